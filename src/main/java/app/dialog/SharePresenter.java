@@ -1,0 +1,9 @@
+package app.dialog;
+
+import base.BasePresenter;
+
+/**
+ * Carries no behaviour of its own beyond attaching ShareDialog as its view.
+ */
+public class SharePresenter extends BasePresenter<DialogContracts.DialogView> implements DialogContracts.Presenter {
+}

@@ -1,0 +1,89 @@
+package app.util;
+
+import android.text.TextUtils;
+
+import com.selrivel.mwbox.app.App;
+
+import net.grandcentrix.tray.AppPreferences;
+import net.grandcentrix.tray.core.WrongTypeException;
+
+public class SpUtils {
+    public static AppPreferences preferences;
+
+    /**
+     * Lazily creates one shared AppPreferences from the application instance, with a second null
+     * check inside the lock.
+     */
+    public static AppPreferences getPreferences() {
+        if (preferences == null) {
+            synchronized (AppPreferences.class) {
+                if (preferences == null) {
+                    preferences = new AppPreferences(App.getInstance());
+                }
+            }
+        }
+        return preferences;
+    }
+
+    public static String getString5(String key) {
+        return getPreferences().getString(key, "");
+    }
+
+    public static void putString(String key, String value) {
+        getPreferences().put(key, value);
+    }
+
+    public static int getInt2(String key) {
+        return getIntOrDefault(key, 0);
+    }
+
+    /**
+     * An empty or null key returns defaultValue without touching storage. A value stored under
+     * another type returns 0, not defaultValue.
+     */
+    public static int getIntOrDefault(String key, int defaultValue) {
+        if (TextUtils.isEmpty(key)) {
+            return defaultValue;
+        }
+        try {
+            return getPreferences().getInt(key, defaultValue);
+        } catch (WrongTypeException e) {
+        }
+        return 0;
+    }
+
+    public static void putInt(String key, int value) {
+        getPreferences().e(key, value);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        getPreferences().b(key, value);
+    }
+
+    public static boolean getBooleanOrDefault(String key, boolean defaultValue) {
+        return getPreferences().getBoolean(key, defaultValue);
+    }
+
+    public static boolean getBoolean2(String key) {
+        return getPreferences().getBoolean(key, false);
+    }
+
+    public static void remove2(String key) {
+        getPreferences().remove(key);
+    }
+
+    public static long getLong2(String key) {
+        return getPreferences().getLong(key, 0);
+    }
+
+    /**
+     * The int default is widened to long.
+     */
+    public static long getLongOrDefault(String key, int defaultValue) {
+        return getPreferences().getLong(key, defaultValue);
+    }
+
+    public static void putLong(String key, long value) {
+        getPreferences().f(key, value);
+    }
+}

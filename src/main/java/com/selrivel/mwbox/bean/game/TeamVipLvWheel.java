@@ -1,0 +1,22 @@
+package com.selrivel.mwbox.bean.game;
+
+import na.DepositContract;
+
+public class TeamVipLvWheel implements DepositContract {
+
+    public String id;
+    public String name;
+
+    public TeamVipLvWheel(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    /**
+     * The wheel shows only the name, so two entries with the same name look identical.
+     */
+    @Override
+    public String provideText() {
+        return name;
+    }
+}

@@ -1,0 +1,157 @@
+package com.selrivel.mwbox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.widget.CircleImageView;
+import com.selrivel.mwbox.widget.RefreshView;
+
+/**
+ * Binds the views of the R.layout.D4 layout, with a ConstraintLayout root, one avatar, one image
+ * and six RefreshViews.
+ */
+public final class ItemTeamUserJoinBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final CircleImageView avatarView;
+
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final RefreshView refreshViewFive;
+
+  @NonNull
+  public final RefreshView refreshViewFour;
+
+  @NonNull
+  public final RefreshView refreshViewOne;
+
+  @NonNull
+  public final RefreshView refreshViewSix;
+
+  @NonNull
+  public final RefreshView refreshViewThree;
+
+  @NonNull
+  public final RefreshView refreshViewTwo;
+
+  /**
+   * Takes every view non-null, in this parameter order. bind passes them the same way, so
+   * reordering the parameters means changing both.
+   */
+  public ItemTeamUserJoinBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CircleImageView avatarView, @NonNull AppCompatImageView imageView,
+      @NonNull RefreshView refreshViewFive, @NonNull RefreshView refreshViewFour,
+      @NonNull RefreshView refreshViewOne, @NonNull RefreshView refreshViewSix,
+      @NonNull RefreshView refreshViewThree, @NonNull RefreshView refreshViewTwo) {
+    this.rootView = rootView;
+    this.avatarView = avatarView;
+    this.imageView = imageView;
+    this.refreshViewFive = refreshViewFive;
+    this.refreshViewFour = refreshViewFour;
+    this.refreshViewOne = refreshViewOne;
+    this.refreshViewSix = refreshViewSix;
+    this.refreshViewThree = refreshViewThree;
+    this.refreshViewTwo = refreshViewTwo;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTeamUserJoinBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out with its id for the error message.
+    int id;
+    missingId: {
+      id = R.id.V1;
+      CircleImageView avatarView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.q9;
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.Qi;
+      RefreshView refreshViewFive = ViewBindings.findChildViewById(rootView, id);
+      if (refreshViewFive == null) {
+        break missingId;
+      }
+
+      id = R.id.fl;
+      RefreshView refreshViewFour = ViewBindings.findChildViewById(rootView, id);
+      if (refreshViewFour == null) {
+        break missingId;
+      }
+
+      id = R.id.cm;
+      RefreshView refreshViewOne = ViewBindings.findChildViewById(rootView, id);
+      if (refreshViewOne == null) {
+        break missingId;
+      }
+
+      id = R.id.km;
+      RefreshView refreshViewSix = ViewBindings.findChildViewById(rootView, id);
+      if (refreshViewSix == null) {
+        break missingId;
+      }
+
+      id = R.id.Rm;
+      RefreshView refreshViewThree = ViewBindings.findChildViewById(rootView, id);
+      if (refreshViewThree == null) {
+        break missingId;
+      }
+
+      id = R.id.Sm;
+      RefreshView refreshViewTwo = ViewBindings.findChildViewById(rootView, id);
+      if (refreshViewTwo == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root view is not a ConstraintLayout.
+      return new ItemTeamUserJoinBinding((ConstraintLayout) rootView, avatarView, imageView,
+          refreshViewFive, refreshViewFour, refreshViewOne, refreshViewSix, refreshViewThree,
+          refreshViewTwo);
+    }
+    // id still holds the id of the lookup that failed, because every step assigns it before
+    // searching.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ItemTeamUserJoinBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemTeamUserJoinBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach false and then calling addView keeps the return value as the root view
+    // rather than the parent.
+    View root = inflater.inflate(R.layout.D4, parent, false);
+    // When attachToParent is true, parent must be non-null.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,161 @@
+package com.selrivel.mwbox.dialog.sh.tbj;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.base.BaseActivity;
+import com.selrivel.mwbox.bean.sh.ShRankNewBean;
+import com.selrivel.mwbox.utils.AppUtils;
+
+import java.util.List;
+
+import base.BaseDialog;
+
+/**
+ * <p>tbj小丑排行榜.</p>
+ */
+public class TbjClownDialog extends BaseDialog<CclxjPlayerPresenter> implements CclxjPlayerContract.CclxjPlayerView, LifecycleObserver {
+
+    private TbjClownAdapter adapter;
+
+    /**
+     * Portrait uses a centred dialog style, landscape uses a right-side style; the layout in
+     * onCreate reads the actual orientation, not this flag.
+     */
+    public TbjClownDialog(@NonNull BaseActivity activity, boolean portrait) {
+        super(activity, portrait ? R.style.center_dialog : R.style.right_theme);
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new CclxjPlayerPresenter();
+        presenter.attachView(this);
+    }
+
+    /**
+     * Every dismissal also runs onDestroy, so the lifecycle observer is always removed however the
+     * dialog closes.
+     */
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        onDestroy();
+    }
+
+    /**
+     * 加载排行榜信息.
+     */
+    public void loadRank() {
+        // Without a network the dialog is never shown; onDestroy releases the observer right away.
+        if (AppUtils.isNetworkAvailable()) {
+            // Board type 3 selects this board's rank list.
+            presenter.getShRank(3);
+        } else {
+            showToast(getString(R.string.network_error));
+            onDestroy();
+        }
+    }
+
+    @Override
+    public void showRank(boolean success, List<ShRankNewBean> list) {
+        // show() runs before the data update so onCreate has created the adapter; reversing them
+        // would hit a null adapter.
+        if (success) {
+            show();
+            adapter.notifyDataChanged(true, list);
+        } else {
+            onDestroy();
+        }
+    }
+
+    /**
+     * Closes the dialog when the hosting activity is destroyed, avoiding a leaked window.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onActivityDestroy() {
+        if (isShowing()) {
+            dismiss();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This dialog uses the dialog_bbl_score layout and needs the same ids, ll_root, ll_title,
+        // ll_bottom, rv and v_close.
+        setContentView(R.layout.dialog_bbl_score);
+        Window window = getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            // 竖屏 普通
+            int width = AppUtils.getScreenWidth(activity);
+            // Portrait width is capped at 325dp plus 20dp.
+            int max = getDimen(R.dimen.dimen_325dp) + getDimen(R.dimen.dimen_20dp);
+            if (width >= max) {
+                width = max;
+            }
+            params.width = width;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.gravity = Gravity.CENTER;
+            window.setAttributes(params);
+            // set height
+            LinearLayout llRoot = findViewById(R.id.ll_root);
+            ViewGroup.LayoutParams llParams = llRoot.getLayoutParams();
+            // Root height follows width at ratio 0.9785; a 345px width gives 337px.
+            llParams.height = (int) ((double) width * 0.9785);
+            llRoot.setLayoutParams(llParams);
+            // title
+            findViewById(R.id.ll_title).setBackgroundResource(R.mipmap.mgc_pk8);
+        } else {
+            // 横屏 宽屏
+            params.width = (int) ((double) AppUtils.getScreenHeight(activity) * 0.79075);
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.gravity = Gravity.END;
+            window.setAttributes(params);
+            // set height
+            LinearLayout llRoot = findViewById(R.id.ll_root);
+            ViewGroup.LayoutParams llParams = llRoot.getLayoutParams();
+            llParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            llRoot.setLayoutParams(llParams);
+            // bottom
+            findViewById(R.id.ll_bottom).setVisibility(View.GONE);
+            // title
+            findViewById(R.id.ll_title).setBackgroundResource(R.mipmap.mgc_pk7);
+        }
+        // Registered after layout so onActivityDestroy can dismiss; removed again in onDestroy.
+        activity.getLifecycle().addObserver(this);
+        // rv
+        RecyclerView rv = findViewById(R.id.rv);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.setAdapter(adapter = new TbjClownAdapter());
+        // btn
+        findViewById(R.id.v_close).setOnClickListener(this::onCloseClicked);
+    }
+
+    private void onCloseClicked(View v) {
+        dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // activity may be null here, so the removal is guarded.
+        if (activity != null) {
+            activity.getLifecycle().removeObserver(this);
+        }
+    }
+}

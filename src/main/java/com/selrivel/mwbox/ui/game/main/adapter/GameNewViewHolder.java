@@ -1,0 +1,522 @@
+package com.selrivel.mwbox.ui.game.main.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.bean.game.DeviceLitBean;
+import com.selrivel.mwbox.databinding.ItemGameListNewBinding;
+import com.selrivel.mwbox.widget.CircleImageView;
+import com.selrivel.mwbox.widget.RefreshView;
+
+import java.util.Arrays;
+
+import app.util.ImageLoader;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class GameNewViewHolder extends RecyclerView.ViewHolder {
+
+    @NotNull
+    public GameNewAdapter adapter;
+    @Nullable
+    public GameNewAdapter.OnGameClickListener gameClickListener;
+    public int itemHeight;
+    @NotNull
+    public ItemGameListNewBinding binding;
+
+    /**
+     * The image heights are applied only here, so a later setItemHeight call changes the field but
+     * does not resize views already built by this holder.
+     */
+    public GameNewViewHolder(@NotNull GameNewAdapter gameNewAdapter, @Nullable GameNewAdapter.OnGameClickListener onGameClickListener, int itemHeight, @NotNull ItemGameListNewBinding binding) {
+        super(binding.getRoot());
+        this.adapter = gameNewAdapter;
+        this.gameClickListener = onGameClickListener;
+        this.itemHeight = itemHeight;
+        this.binding = binding;
+        // Both cover images get the same fixed height. When no params exist yet, new ones are
+        // created with width -1 (MATCH_PARENT) and height itemHeight.
+        ViewGroup.LayoutParams roomNormalMask = binding.oneGameIv.getLayoutParams();
+        if (roomNormalMask == null) {
+            roomNormalMask = new ViewGroup.LayoutParams(-1, this.itemHeight);
+        } else {
+            roomNormalMask.height = this.itemHeight;
+        }
+        binding.oneGameIv.setLayoutParams(roomNormalMask);
+        ViewGroup.LayoutParams roomPvpMask = binding.twoGameIv.getLayoutParams();
+        if(roomPvpMask == null) {
+            roomPvpMask = new ViewGroup.LayoutParams(-1, this.itemHeight);
+        } else {
+            roomPvpMask.height = this.itemHeight;
+        }
+        binding.twoGameIv.setLayoutParams(roomPvpMask);
+    }
+    
+    /**
+     * An empty or null id hides the avatar: GONE (8) when goneWhenEmpty is true, otherwise
+     * INVISIBLE (4) so it keeps its space. The literal "empty" shows the default head without a
+     * network load. Any other value is loaded as a URL, with the default head as placeholder and
+     * error image.
+     */
+    public final void loadUserHead(boolean goneWhenEmpty, CircleImageView circleImageView, String userHeadId) {
+        if (TextUtils.isEmpty(userHeadId)) {
+            circleImageView.setVisibility(goneWhenEmpty ? 8 : 4);
+            return;
+        }
+        circleImageView.setVisibility(0);
+        if (TextUtils.equals("empty", userHeadId)) {
+            ImageLoader.loadResource(circleImageView, R.drawable.ic_head_default);
+        } else {
+            ImageLoader.loadUrl(circleImageView, userHeadId, R.drawable.ic_head_default, R.drawable.ic_head_default);
+        }
+    }
+
+    public final void setClickListener(@NotNull View view) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(@Nullable View v) {
+                // The listener is read again after the position check because the field can be
+                // replaced through setMOnGameClickListener at any time.
+                if (getGameClickListener() == null || v == null) {
+                    return;
+                }
+                int adapterPosition = getAdapterPosition();
+                // -1 is RecyclerView.NO_POSITION, returned while the holder is detached or its
+                // position is not yet known. Such clicks are dropped so the listener never gets an
+                // invalid index.
+                if (adapterPosition == -1) {
+                    return;
+                }
+                GameNewAdapter.OnGameClickListener gameClickListener = getGameClickListener();
+                if (gameClickListener != null) {
+                    gameClickListener.onGameClick(adapterPosition, v, getAdapter());
+                }
+            }
+        });
+    }
+
+    public final void setItemHeight(int i) {
+        this.itemHeight = i;
+    }
+
+    // i: 1 = first seat style, 2 = last seat style, other = middle; i2: seat number; i3 != 0 hides the seat
+    public final void bindSeatState(int i, int i2, int i3, DeviceLitBean deviceLitBean, View root, AppCompatImageView state, AppCompatImageView background, AppCompatImageView header, RefreshView foot) {
+        if (i3 != 0) {
+            root.setVisibility(8);
+            return;
+        }
+        // An unusable seat shows one of two texts, chosen by isShowStatus, and the disabled frame
+        // for its position.
+        if (!deviceLitBean.isGameUsable(i2)) {
+            root.setVisibility(0);
+            foot.setTextColorRes(R.color.seat_text_normal);
+            foot.refreshText(deviceLitBean.isShowStatus(i2) ? "维护中" : "隐藏");
+            background.setVisibility(8);
+            // Setting resource 0 clears any card image left over from a recycled binding. Hiding
+            // the view alone would keep the drawable.
+            background.setImageResource(0);
+            if (header != null) {
+                header.setVisibility(8);
+            }
+            if (i != 1) {
+                if (i != 2) {
+                    ImageLoader.loadResource(state, R.drawable.bg_seat_disabled);
+                    return;
+                } else {
+                    ImageLoader.loadResource(state, R.drawable.bg_seat_disabled_last);
+                    return;
+                }
+            }
+            ImageLoader.loadResource(state, R.drawable.bg_seat_disabled_first);
+            return;
+        }
+
+        // A usable but not hot seat shows the enter text with the seat number. For example, i2 = 3
+        // gives "进入3P".
+        if (!deviceLitBean.isGameHot(i2)) {
+            root.setVisibility(0);
+            foot.setTextColorRes(R.color.seat_text_normal);
+            String format = String.format("进入%sP", Arrays.copyOf(new Object[]{String.valueOf(i2)}, 1));
+            foot.refreshText(format);
+            background.setVisibility(8);
+            background.setImageResource(0);
+            if (header != null) {
+                header.setVisibility(8);
+            }
+            if (i != 1) {
+                if (i != 2) {
+                    ImageLoader.loadResource(state, R.drawable.bg_seat_free);
+                    return;
+                } else {
+                    ImageLoader.loadResource(state, R.drawable.bg_seat_free_last);
+                    return;
+                }
+            }
+            ImageLoader.loadResource(state, R.drawable.bg_seat_free_first);
+            return;
+        }
+
+        root.setVisibility(0);
+        // In the dare state, a nonzero card id shows the card image with just "3P" (for seat 3).
+        // Otherwise it shows "3P挑战中". Both use the dare text colour and the busy frame.
+        if (deviceLitBean.getDareStatus(i2)) {
+            if (deviceLitBean.getCardId(i2) != 0) {
+                String format2 = String.format("%sP", Arrays.copyOf(new Object[]{String.valueOf(i2)}, 1));
+                foot.refreshText(format2);
+                background.setVisibility(0);
+                ImageLoader.loadResource(background, R.drawable.ic_seat_card);
+            } else {
+                String format3 = String.format("%sP挑战中", Arrays.copyOf(new Object[]{String.valueOf(i2)}, 1));
+                foot.refreshText(format3);
+                background.setVisibility(8);
+                background.setImageResource(0);
+            }
+            foot.setTextColorRes(R.color.seat_text_dare);
+            if (header != null) {
+                header.setVisibility(8);
+            }
+            if (i != 1) {
+                if (i != 2) {
+                    ImageLoader.loadResource(state, R.drawable.bg_seat_busy);
+                    return;
+                } else {
+                    ImageLoader.loadResource(state, R.drawable.bg_seat_busy_last);
+                    return;
+                }
+            }
+            ImageLoader.loadResource(state, R.drawable.bg_seat_busy_first);
+            return;
+        } else if (deviceLitBean.getCardId(i2) != 0) {
+            String format4 = String.format("%sP", Arrays.copyOf(new Object[]{String.valueOf(i2)}, 1));
+            foot.refreshText(format4);
+            background.setVisibility(0);
+            ImageLoader.loadResource(background, R.drawable.ic_seat_card);
+            if (header != null) {
+                header.setVisibility(8);
+            }
+            foot.setTextColorRes(R.color.seat_text_normal);
+            if (i != 1) {
+                if (i != 2) {
+                    ImageLoader.loadResource(state, R.drawable.bg_seat_watch);
+                    return;
+                } else {
+                    ImageLoader.loadResource(state, R.drawable.bg_seat_watch_last);
+                    return;
+                }
+            }
+            ImageLoader.loadResource(state, R.drawable.bg_seat_watch_first);
+            return;
+        } else if (deviceLitBean.getTeamStatus(i2) != 0) {
+            foot.refreshText("组队中");
+            background.setVisibility(8);
+            background.setImageResource(0);
+            if (header != null) {
+                header.setVisibility(0);
+                ImageLoader.loadResource(header, R.drawable.ic_seat_team);
+            }
+            foot.setTextColorRes(R.color.seat_text_team);
+            if (i != 1) {
+                if (i != 2) {
+                    ImageLoader.loadResource(state, R.drawable.bg_seat_busy);
+                    return;
+                } else {
+                    ImageLoader.loadResource(state, R.drawable.bg_seat_busy_last);
+                    return;
+                }
+            }
+            ImageLoader.loadResource(state, R.drawable.bg_seat_busy_first);
+            return;
+        } else {
+            String format5 = String.format("围观%sP", Arrays.copyOf(new Object[]{String.valueOf(i2)}, 1));
+            foot.refreshText(format5);
+            background.setVisibility(8);
+            background.setImageResource(0);
+            if (header != null) {
+                header.setVisibility(8);
+            }
+            foot.setTextColorRes(R.color.seat_text_normal);
+            if (i != 1) {
+                if (i != 2) {
+                    ImageLoader.loadResource(state, R.drawable.bg_seat_watch);
+                    return;
+                } else {
+                    ImageLoader.loadResource(state, R.drawable.bg_seat_watch_last);
+                    return;
+                }
+            }
+            ImageLoader.loadResource(state, R.drawable.bg_seat_watch_first);
+            return;
+        }
+    }
+
+    public final void setMOnGameClickListener(@Nullable GameNewAdapter.OnGameClickListener onGameClickListener) {
+        this.gameClickListener = onGameClickListener;
+    }
+
+    @NotNull
+    public final GameNewAdapter getAdapter() {
+        return adapter;
+    }
+
+    @NotNull
+    public final ItemGameListNewBinding getBinding() {
+        return binding;
+    }
+
+    @Nullable
+    public final GameNewAdapter.OnGameClickListener getGameClickListener() {
+        return this.gameClickListener;
+    }
+
+    public final int getItemHeight() {
+        return this.itemHeight;
+    }
+
+    public final void setAdapter(@NotNull GameNewAdapter gameNewAdapter) {
+        this.adapter = gameNewAdapter;
+    }
+
+    public final void setBinding(@NotNull ItemGameListNewBinding itemGameListNewBinding) {
+        this.binding = itemGameListNewBinding;
+    }
+
+    /**
+     * roomUserNum selects the layout. 1 fills the "two" views and shows a single seat. 3, 4 and 8
+     * fill the "one" views and show a seat grid. For any other value the "one" views are filled,
+     * but no root visibility or seat slot is touched, so those keep their earlier state.
+     */
+    public final void bindItem(@NotNull DeviceLitBean item) {
+        if (item.roomUserNum == 1) {
+            ImageLoader.loadUrl(this.binding.twoGameIv, item.gameImage, R.drawable.ic_game_default, R.drawable.ic_game_default);
+            this.binding.twoGameName.refreshText(item.gameName);
+            this.binding.twoScore.refreshText(item.score);
+            ImageLoader.loadResource(this.binding.twoScoreIv, R.drawable.ic_game_score);
+            if (TextUtils.isEmpty(item.gameTime)) {
+                this.binding.twoGameTime.setVisibility(8);
+            } else {
+                this.binding.twoGameTime.setVisibility(0);
+                this.binding.twoGameTime.refreshTextRes(R.string.game_time_format, item.gameTime);
+            }
+            // The viewer row is hidden when inRoom is empty or exactly "0". When shown, up to four
+            // avatars are loaded from getUserImage(0..3), and each empty one is GONE.
+            if (TextUtils.isEmpty(item.inRoom) || TextUtils.equals(item.inRoom, "0")) {
+                this.binding.twoNpRoot.setVisibility(8);
+            } else {
+                this.binding.twoNpRoot.setVisibility(0);
+                RefreshView refreshView = this.binding.twoNpNum;
+                String format = String.format("%s人围观", Arrays.copyOf(new Object[]{item.inRoom}, 1));
+                refreshView.refreshText(format);
+                CircleImageView twoNpHead0 = this.binding.twoNpHead0;
+                loadUserHead(true, twoNpHead0, item.getUserImage(0));
+                CircleImageView twoNpHead1 = this.binding.twoNpHead1;
+                loadUserHead(true, twoNpHead1, item.getUserImage(1));
+                CircleImageView twoNpHead2 = this.binding.twoNpHead2;
+                loadUserHead(true, twoNpHead2, item.getUserImage(2));
+                CircleImageView twoNpHead3 = this.binding.twoNpHead3;
+                loadUserHead(true, twoNpHead3, item.getUserImage(3));
+            }
+            CharSequence gameRankName = item.gameRankName;
+            // An empty or null rank name means no level limit. Otherwise the name is wrapped as
+            // "限<name>及以上".
+            if (gameRankName == null || gameRankName.length() == 0) {
+                ImageLoader.loadResource(this.binding.twoRankIv, R.drawable.ic_rank_unlimited);
+                this.binding.twoRank.refreshText("不限等级");
+            } else {
+                ImageLoader.loadResource(this.binding.twoRankIv, R.drawable.ic_rank_limit);
+                this.binding.twoRank.refreshText("限" + item.gameRankName + "及以上");
+            }
+            CharSequence dareNum = item.dareNum;
+            // The dare count is only shown for gameType 1, 5 or 7 with a nonzero, non-empty count.
+            // All other cases use INVISIBLE rather than GONE, so the row keeps its height.
+            if (dareNum == null || dareNum.length() == 0 || TextUtils.equals("0", item.dareNum)) {
+                this.binding.twoDareNum.setVisibility(4);
+            } else if (item.gameType == 1 || item.gameType == 5 || item.gameType == 7) {
+                this.binding.twoDareNum.setVisibility(0);
+                RefreshView refreshView2 = this.binding.twoDareNum;
+                String format2 = String.format("本月已挑战%s次", Arrays.copyOf(new Object[]{item.dareNum}, 1));
+                refreshView2.refreshText(format2);
+            } else {
+                this.binding.twoDareNum.setVisibility(4);
+            }
+        } else {
+            ImageLoader.loadUrl(this.binding.oneGameIv, item.gameImage, R.drawable.ic_game_default, R.drawable.ic_game_default);
+            this.binding.oneGameName.refreshText(item.gameName);
+            this.binding.oneScore.refreshText(item.score);
+            ImageLoader.loadResource(this.binding.oneScoreIv, R.drawable.ic_game_score);
+            if (TextUtils.isEmpty(item.gameTime)) {
+                this.binding.oneGameTime.setVisibility(8);
+            } else {
+                this.binding.oneGameTime.setVisibility(0);
+                this.binding.oneGameTime.refreshTextRes(R.string.game_time_format, item.gameTime);
+            }
+            if (TextUtils.isEmpty(item.inRoom) || TextUtils.equals(item.inRoom, "0")) {
+                this.binding.oneNpRoot.setVisibility(8);
+            } else {
+                this.binding.oneNpRoot.setVisibility(0);
+                RefreshView refreshView3 = this.binding.oneNpNum;
+                String format3 = String.format("%s人围观", Arrays.copyOf(new Object[]{item.inRoom}, 1));
+                refreshView3.refreshText(format3);
+                CircleImageView oneNpHead0 = this.binding.oneNpHead0;
+                loadUserHead(true, oneNpHead0, item.getUserImage(0));
+                CircleImageView oneNpHead1 = this.binding.oneNpHead1;
+                loadUserHead(true, oneNpHead1, item.getUserImage(1));
+                CircleImageView oneNpHead2 = this.binding.oneNpHead2;
+                loadUserHead(true, oneNpHead2, item.getUserImage(2));
+                CircleImageView oneNpHead3 = this.binding.oneNpHead3;
+                loadUserHead(true, oneNpHead3, item.getUserImage(3));
+            }
+            CharSequence gameRankName2 = item.gameRankName;
+            if (gameRankName2 == null || gameRankName2.length() == 0) {
+                ImageLoader.loadResource(this.binding.oneRankIv, R.drawable.ic_rank_unlimited);
+                this.binding.oneRank.refreshText("不限等级");
+            } else {
+                ImageLoader.loadResource(this.binding.oneRankIv, R.drawable.ic_rank_limit);
+                this.binding.oneRank.refreshText("限" + item.gameRankName + "及以上");
+            }
+            CharSequence dareNum2 = item.dareNum;
+            if (dareNum2 == null || dareNum2.length() == 0 || TextUtils.equals("0", item.dareNum)) {
+                this.binding.oneDareNum.setVisibility(4);
+            } else if (item.gameType == 1 || item.gameType == 5 || item.gameType == 7) {
+                this.binding.oneDareNum.setVisibility(0);
+                RefreshView refreshView4 = this.binding.oneDareNum;
+                String format4 = String.format("本月已挑战%s次", Arrays.copyOf(new Object[]{item.dareNum}, 1));
+                refreshView4.refreshText(format4);
+            } else {
+                this.binding.oneDareNum.setVisibility(4);
+            }
+        }
+        // Eight seats fill both rows. Seat 5 starts the bottom row, so it takes the first style
+        // (1), and seat 8 takes the last style (2). Seats 1 to 4 all use the middle style.
+        if (item.roomUserNum == 8) {
+            this.binding.oneRoot.setVisibility(0);
+            this.binding.twoRoot.setVisibility(8);
+            this.binding.oneStateTop.setVisibility(0);
+            this.binding.oneStateBottom.setVisibility(0);
+            ConstraintLayout constraintLayout = this.binding.one1StateRoot;
+            AppCompatImageView appCompatImageView = this.binding.one1StateBg;
+            AppCompatImageView appCompatImageView2 = this.binding.one1StateIv;
+            AppCompatImageView appCompatImageView3 = this.binding.one1StateTeam;
+            RefreshView refreshView5 = this.binding.one1StateSeat;
+            bindSeatState(0, 1, 0, item, constraintLayout, appCompatImageView, appCompatImageView2, appCompatImageView3, refreshView5);
+            ConstraintLayout constraintLayout2 = this.binding.one2StateRoot;
+            AppCompatImageView appCompatImageView4 = this.binding.one2StateBg;
+            AppCompatImageView appCompatImageView5 = this.binding.one2StateIv;
+            AppCompatImageView appCompatImageView6 = this.binding.one2StateTeam;
+            RefreshView refreshView6 = this.binding.one2StateSeat;
+            bindSeatState(0, 2, 0, item, constraintLayout2, appCompatImageView4, appCompatImageView5, appCompatImageView6, refreshView6);
+            ConstraintLayout constraintLayout3 = this.binding.one3StateRoot;
+            AppCompatImageView appCompatImageView7 = this.binding.one3StateBg;
+            AppCompatImageView appCompatImageView8 = this.binding.one3StateIv;
+            AppCompatImageView appCompatImageView9 = this.binding.one3StateTeam;
+            RefreshView refreshView7 = this.binding.one3StateSeat;
+            bindSeatState(0, 3, 0, item, constraintLayout3, appCompatImageView7, appCompatImageView8, appCompatImageView9, refreshView7);
+            ConstraintLayout constraintLayout4 = this.binding.one4StateRoot;
+            AppCompatImageView appCompatImageView10 = this.binding.one4StateBg;
+            AppCompatImageView appCompatImageView11 = this.binding.one4StateIv;
+            AppCompatImageView appCompatImageView12 = this.binding.one4StateTeam;
+            RefreshView refreshView8 = this.binding.one4StateSeat;
+            bindSeatState(0, 4, 0, item, constraintLayout4, appCompatImageView10, appCompatImageView11, appCompatImageView12, refreshView8);
+            ConstraintLayout constraintLayout5 = this.binding.one5StateRoot;
+            AppCompatImageView appCompatImageView13 = this.binding.one5StateBg;
+            AppCompatImageView appCompatImageView14 = this.binding.one5StateIv;
+            AppCompatImageView appCompatImageView15 = this.binding.one5StateTeam;
+            RefreshView refreshView9 = this.binding.one5StateSeat;
+            bindSeatState(1, 5, 0, item, constraintLayout5, appCompatImageView13, appCompatImageView14, appCompatImageView15, refreshView9);
+            ConstraintLayout constraintLayout6 = this.binding.one6StateRoot;
+            AppCompatImageView appCompatImageView16 = this.binding.one6StateBg;
+            AppCompatImageView appCompatImageView17 = this.binding.one6StateIv;
+            AppCompatImageView appCompatImageView18 = this.binding.one6StateTeam;
+            RefreshView refreshView10 = this.binding.one6StateSeat;
+            bindSeatState(0, 6, 0, item, constraintLayout6, appCompatImageView16, appCompatImageView17, appCompatImageView18, refreshView10);
+            ConstraintLayout constraintLayout7 = this.binding.one7StateRoot;
+            AppCompatImageView appCompatImageView19 = this.binding.one7StateBg;
+            AppCompatImageView appCompatImageView20 = this.binding.one7StateIv;
+            AppCompatImageView appCompatImageView21 = this.binding.one7StateTeam;
+            RefreshView refreshView11 = this.binding.one7StateSeat;
+            bindSeatState(0, 7, 0, item, constraintLayout7, appCompatImageView19, appCompatImageView20, appCompatImageView21, refreshView11);
+            ConstraintLayout constraintLayout8 = this.binding.one8StateRoot;
+            AppCompatImageView appCompatImageView22 = this.binding.one8StateBg;
+            AppCompatImageView appCompatImageView23 = this.binding.one8StateIv;
+            AppCompatImageView appCompatImageView24 = this.binding.one8StateTeam;
+            RefreshView refreshView12 = this.binding.one8StateSeat;
+            bindSeatState(2, 8, 0, item, constraintLayout8, appCompatImageView22, appCompatImageView23, appCompatImageView24, refreshView12);
+        } else if (item.roomUserNum == 4) {
+            this.binding.oneRoot.setVisibility(0);
+            this.binding.twoRoot.setVisibility(8);
+            this.binding.oneStateTop.setVisibility(0);
+            this.binding.oneStateBottom.setVisibility(8);
+            ConstraintLayout constraintLayout9 = this.binding.one1StateRoot;
+            AppCompatImageView appCompatImageView25 = this.binding.one1StateBg;
+            AppCompatImageView appCompatImageView26 = this.binding.one1StateIv;
+            AppCompatImageView appCompatImageView27 = this.binding.one1StateTeam;
+            RefreshView refreshView13 = this.binding.one1StateSeat;
+            bindSeatState(1, 1, 0, item, constraintLayout9, appCompatImageView25, appCompatImageView26, appCompatImageView27, refreshView13);
+            ConstraintLayout constraintLayout10 = this.binding.one2StateRoot;
+            AppCompatImageView appCompatImageView28 = this.binding.one2StateBg;
+            AppCompatImageView appCompatImageView29 = this.binding.one2StateIv;
+            AppCompatImageView appCompatImageView30 = this.binding.one2StateTeam;
+            RefreshView refreshView14 = this.binding.one2StateSeat;
+            bindSeatState(0, 2, 0, item, constraintLayout10, appCompatImageView28, appCompatImageView29, appCompatImageView30, refreshView14);
+            ConstraintLayout constraintLayout11 = this.binding.one3StateRoot;
+            AppCompatImageView appCompatImageView31 = this.binding.one3StateBg;
+            AppCompatImageView appCompatImageView32 = this.binding.one3StateIv;
+            AppCompatImageView appCompatImageView33 = this.binding.one3StateTeam;
+            RefreshView refreshView15 = this.binding.one3StateSeat;
+            bindSeatState(0, 3, 0, item, constraintLayout11, appCompatImageView31, appCompatImageView32, appCompatImageView33, refreshView15);
+            ConstraintLayout constraintLayout12 = this.binding.one4StateRoot;
+            AppCompatImageView appCompatImageView34 = this.binding.one4StateBg;
+            AppCompatImageView appCompatImageView35 = this.binding.one4StateIv;
+            AppCompatImageView appCompatImageView36 = this.binding.one4StateTeam;
+            RefreshView refreshView16 = this.binding.one4StateSeat;
+            bindSeatState(2, 4, 0, item, constraintLayout12, appCompatImageView34, appCompatImageView35, appCompatImageView36, refreshView16);
+        } else if (item.roomUserNum == 3) {
+            this.binding.oneRoot.setVisibility(0);
+            this.binding.twoRoot.setVisibility(8);
+            this.binding.oneStateTop.setVisibility(0);
+            this.binding.oneStateBottom.setVisibility(8);
+            ConstraintLayout constraintLayout13 = this.binding.one1StateRoot;
+            AppCompatImageView appCompatImageView37 = this.binding.one1StateBg;
+            AppCompatImageView appCompatImageView38 = this.binding.one1StateIv;
+            AppCompatImageView appCompatImageView39 = this.binding.one1StateTeam;
+            RefreshView refreshView17 = this.binding.one1StateSeat;
+            bindSeatState(1, 1, 0, item, constraintLayout13, appCompatImageView37, appCompatImageView38, appCompatImageView39, refreshView17);
+            ConstraintLayout constraintLayout14 = this.binding.one2StateRoot;
+            AppCompatImageView appCompatImageView40 = this.binding.one2StateBg;
+            AppCompatImageView appCompatImageView41 = this.binding.one2StateIv;
+            AppCompatImageView appCompatImageView42 = this.binding.one2StateTeam;
+            RefreshView refreshView18 = this.binding.one2StateSeat;
+            bindSeatState(0, 2, 0, item, constraintLayout14, appCompatImageView40, appCompatImageView41, appCompatImageView42, refreshView18);
+            ConstraintLayout constraintLayout15 = this.binding.one3StateRoot;
+            AppCompatImageView appCompatImageView43 = this.binding.one3StateBg;
+            AppCompatImageView appCompatImageView44 = this.binding.one3StateIv;
+            AppCompatImageView appCompatImageView45 = this.binding.one3StateTeam;
+            RefreshView refreshView19 = this.binding.one3StateSeat;
+            bindSeatState(0, 3, 8, item, constraintLayout15, appCompatImageView43, appCompatImageView44, appCompatImageView45, refreshView19);
+            ConstraintLayout constraintLayout16 = this.binding.one4StateRoot;
+            AppCompatImageView appCompatImageView46 = this.binding.one4StateBg;
+            AppCompatImageView appCompatImageView47 = this.binding.one4StateIv;
+            AppCompatImageView appCompatImageView48 = this.binding.one4StateTeam;
+            RefreshView refreshView20 = this.binding.one4StateSeat;
+            bindSeatState(2, 3, 0, item, constraintLayout16, appCompatImageView46, appCompatImageView47, appCompatImageView48, refreshView20);
+        } else if (item.roomUserNum == 1) {
+            this.binding.oneRoot.setVisibility(8);
+            this.binding.twoRoot.setVisibility(0);
+            this.binding.oneStateTop.setVisibility(8);
+            this.binding.oneStateBottom.setVisibility(8);
+            ConstraintLayout constraintLayout17 = this.binding.twoStateRoot;
+            AppCompatImageView appCompatImageView49 = this.binding.twoStateBg;
+            AppCompatImageView appCompatImageView50 = this.binding.twoStateIv;
+            AppCompatImageView appCompatImageView51 = this.binding.twoStateTeam;
+            RefreshView refreshView21 = this.binding.twoStateSeat;
+            bindSeatState(2, 1, 0, item, constraintLayout17, appCompatImageView49, appCompatImageView50, appCompatImageView51, refreshView21);
+        }
+    }
+
+}

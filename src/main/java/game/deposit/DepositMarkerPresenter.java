@@ -1,0 +1,9 @@
+package game.deposit;
+
+import base.BasePresenter;
+
+/**
+ * Presenter bound to DepositView. It adds no behaviour beyond BasePresenter.
+ */
+public class DepositMarkerPresenter extends BasePresenter<DepositContract.DepositView> implements DepositContract.DepositMarker {
+}
