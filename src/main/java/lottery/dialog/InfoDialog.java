@@ -33,7 +33,7 @@ public class InfoDialog extends BaseDialog {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
-        findViewById(R.ViewId.p8).setOnClickListener(this::onCloseClicked);
+        findViewById(R.id.p8).setOnClickListener(this::onCloseClicked);
     }
 
     private void onCloseClicked(View v) {

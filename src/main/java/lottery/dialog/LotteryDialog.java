@@ -154,19 +154,19 @@ public class LotteryDialog extends BaseDialog<LotteryPresenter>
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == R.ViewId.p8) {
+        if (vId == R.id.p8) {
             if (!canStartDraw()) {
                 return;
             }
             // Close is refused during a spin, so the pending result runnable is not removed before
             // it runs.
             dismiss();
-        } else if (vId == R.ViewId.pm) {
+        } else if (vId == R.id.pm) {
             if (AndroidUtils.isFastClick()) {
                 return;
             }
             new InfoDialog(activity).show();
-        } else if (vId == R.ViewId.c1 || vId == R.ViewId.R0) {
+        } else if (vId == R.id.c1 || vId == R.id.R0) {
             // 抽一次
             if (!canStartDraw()) {
                 return;
@@ -177,7 +177,7 @@ public class LotteryDialog extends BaseDialog<LotteryPresenter>
             // Single draw; the fast-click check keeps a double tap from sending two requests
             // before drawing is set.
             presenter.getLotteryReceive(1);
-        } else if (vId == R.ViewId.d1 || vId == R.ViewId.S0) {
+        } else if (vId == R.id.d1 || vId == R.id.S0) {
             // 抽10次
             if (!canStartDraw()) {
                 return;

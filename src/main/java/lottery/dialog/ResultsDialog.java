@@ -49,12 +49,12 @@ public class ResultsDialog extends BaseDialog {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
-        RecyclerView resultsView = findViewById(R.ViewId.og);
+        RecyclerView resultsView = findViewById(R.id.og);
         resultsView.setLayoutManager(new GridLayoutManager(activity, portrait ? 2 : 5));
         // The adapter is created in onCreate, which runs on the first show(); showResults
         // therefore has to call show() before it uses the adapter.
         resultsView.setAdapter(adapter = new LotteryReceiveAdapter(portrait));
-        AppCompatImageView closeImage = findViewById(R.ViewId.i8);
+        AppCompatImageView closeImage = findViewById(R.id.i8);
         closeImage.setOnClickListener(this::onCloseClicked);
         ImageLoader.loadResource(closeImage, R.drawable.l7);
     }

@@ -41,10 +41,10 @@ public class RewardDialog extends BaseDialog {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
-        rewardText = findViewById(R.ViewId.tm);
-        rewardIcon = findViewById(R.ViewId.K8);
-        AppCompatImageView closeImage = findViewById(R.ViewId.i8);
-        ImageLoader.loadResource(findViewById(R.ViewId.Q8), R.drawable.i7);
+        rewardText = findViewById(R.id.tm);
+        rewardIcon = findViewById(R.id.K8);
+        AppCompatImageView closeImage = findViewById(R.id.i8);
+        ImageLoader.loadResource(findViewById(R.id.Q8), R.drawable.i7);
         ImageLoader.loadResource(closeImage, R.drawable.l7);
         closeImage.setOnClickListener(this::onCloseClicked);
     }

@@ -75,16 +75,16 @@ public final class ActivityAuthMgBinding implements ViewBinding {
     public static ActivityAuthMgBinding bind(@NonNull View rootView) {
         // viewId is updated before each lookup so the exception below names the first child that
         // was not found.
-        int viewId = R.ViewId.q1;
+        int viewId = R.id.q1;
         final LinearLayout topLayout = ViewBindings.findChildViewById(rootView, viewId);
         if (topLayout != null) {
-            viewId = R.ViewId.N5;
+            viewId = R.id.N5;
             final LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, viewId);
             if (bottomLayout != null) {
-                viewId = R.ViewId.d8;
+                viewId = R.id.d8;
                 final AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, viewId);
                 if (imageView != null) {
-                    viewId = R.ViewId.yi;
+                    viewId = R.id.yi;
                     final ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, viewId);
                     if (contentLayout != null) {
                         // Every child must exist; a missing one falls through to the exception

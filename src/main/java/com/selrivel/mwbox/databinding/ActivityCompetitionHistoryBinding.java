@@ -87,23 +87,23 @@ public final class ActivityCompetitionHistoryBinding implements ViewBinding {
     public static ActivityCompetitionHistoryBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order and stop at the first missing child, whose id then names
         // the failure.
-        int viewId = R.ViewId.w2;
+        int viewId = R.id.w2;
         final ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, viewId);
         if (headerLayout != null) {
-            viewId = R.ViewId.i3;
+            viewId = R.id.i3;
             final SlidingCompetitionHistoryLayout slidingLayout = ViewBindings.findChildViewById(rootView, viewId);
             if (slidingLayout != null) {
-                viewId = R.ViewId.d8;
+                viewId = R.id.d8;
                 final AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, viewId);
                 if (imageView != null) {
                     // The refresh layout is not looked up by id: the root itself is cast, so the
                     // layout's root must stay a FixRefreshLayout or this throws
                     // ClassCastException.
                     final FixRefreshLayout refreshLayout = (FixRefreshLayout) rootView;
-                    viewId = R.ViewId.Zl;
+                    viewId = R.id.Zl;
                     final RefreshView refreshView = ViewBindings.findChildViewById(rootView, viewId);
                     if (refreshView != null) {
-                        viewId = R.ViewId.mo;
+                        viewId = R.id.mo;
                         final MyViewPager viewPager = ViewBindings.findChildViewById(rootView, viewId);
                         if (viewPager != null) {
                             // The same root object is passed twice, once as root and once as

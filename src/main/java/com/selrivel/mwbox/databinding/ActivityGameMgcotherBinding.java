@@ -536,7 +536,7 @@ public final class ActivityGameMgcotherBinding implements ViewBinding {
     // Each failed lookup breaks out of this labeled block instead of returning. All failures then
     // reach one shared throw at the end, and the only normal exit is the return inside the block.
     missingId: {
-      id = R.ViewId.S;
+      id = R.id.S;
       // findChildViewById searches the descendants of rootView, not rootView itself. An ID that
       // belongs only to the root view would not be found here and would be reported as missing.
       CircleImageView circleImage1 = ViewBindings.findChildViewById(rootView, id);
@@ -544,157 +544,157 @@ public final class ActivityGameMgcotherBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.T;
+      id = R.id.T;
       CircleImageView circleImage2 = ViewBindings.findChildViewById(rootView, id);
       if (circleImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.U;
+      id = R.id.U;
       CircleImageView circleImage3 = ViewBindings.findChildViewById(rootView, id);
       if (circleImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.V;
+      id = R.id.V;
       CircleImageView circleImage4 = ViewBindings.findChildViewById(rootView, id);
       if (circleImage4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.W;
+      id = R.id.W;
       CircleImageView circleImage5 = ViewBindings.findChildViewById(rootView, id);
       if (circleImage5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.X;
+      id = R.id.X;
       CircleImageView circleImage6 = ViewBindings.findChildViewById(rootView, id);
       if (circleImage6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Y;
+      id = R.id.Y;
       CircleImageView circleImage7 = ViewBindings.findChildViewById(rootView, id);
       if (circleImage7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Z;
+      id = R.id.Z;
       CircleImageView circleImage8 = ViewBindings.findChildViewById(rootView, id);
       if (circleImage8 == null) {
         break missingId;
       }
 
-      id = R.ViewId.a0;
+      id = R.id.a0;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.e1;
+      id = R.id.e1;
       AppCompatImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.f1;
+      id = R.id.f1;
       RefreshView refreshView1 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.g1;
+      id = R.id.g1;
       RefreshView refreshView2 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.h1;
+      id = R.id.h1;
       AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.i1;
+      id = R.id.i1;
       RefreshView refreshView3 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.j1;
+      id = R.id.j1;
       RefreshView refreshView4 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.k1;
+      id = R.id.k1;
       AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.l1;
+      id = R.id.l1;
       RefreshView refreshView5 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.m1;
+      id = R.id.m1;
       RefreshView refreshView6 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.n1;
+      id = R.id.n1;
       BuffConstraintLayout buffLayout = ViewBindings.findChildViewById(rootView, id);
       if (buffLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.u1;
+      id = R.id.u1;
       RefreshView refreshView7 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.x1;
+      id = R.id.x1;
       FrameLayout frameLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.B1;
+      id = R.id.B1;
       FrameLayout frameLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.V1;
+      id = R.id.V1;
       CircleImageView circleImage9 = ViewBindings.findChildViewById(rootView, id);
       if (circleImage9 == null) {
         break missingId;
       }
 
-      id = R.ViewId.b2;
+      id = R.id.b2;
       CircleImageView circleImage10 = ViewBindings.findChildViewById(rootView, id);
       if (circleImage10 == null) {
         break missingId;
       }
 
-      id = R.ViewId.c5;
+      id = R.id.c5;
       JoystickView joystickView = ViewBindings.findChildViewById(rootView, id);
       if (joystickView == null) {
         break missingId;
       }
 
-      id = R.ViewId.F5;
+      id = R.id.F5;
       ExitGameLayout exitGameLayout = ViewBindings.findChildViewById(rootView, id);
       if (exitGameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.J5;
+      id = R.id.J5;
       AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
@@ -707,391 +707,391 @@ public final class ActivityGameMgcotherBinding implements ViewBinding {
 
       // Lookups run in a fixed order. When several views are absent, only the first one in this
       // order is named in the exception, so fixing that one may reveal the next.
-      id = R.ViewId.x6;
+      id = R.id.x6;
       BannerViewPager bannerPager = ViewBindings.findChildViewById(rootView, id);
       if (bannerPager == null) {
         break missingId;
       }
 
-      id = R.ViewId.T6;
+      id = R.id.T6;
       AppCompatImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.V6;
+      id = R.id.V6;
       CircleImageView circleImage11 = ViewBindings.findChildViewById(rootView, id);
       if (circleImage11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.W6;
+      id = R.id.W6;
       AppCompatImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.X6;
+      id = R.id.X6;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Y6;
+      id = R.id.Y6;
       RefreshView refreshView8 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView8 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Z6;
+      id = R.id.Z6;
       RefreshView refreshView9 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView9 == null) {
         break missingId;
       }
 
-      id = R.ViewId.b7;
+      id = R.id.b7;
       GxGameLayout gxGameLayout = ViewBindings.findChildViewById(rootView, id);
       if (gxGameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.c7;
+      id = R.id.c7;
       RefreshView refreshView10 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView10 == null) {
         break missingId;
       }
 
-      id = R.ViewId.a8;
+      id = R.id.a8;
       AppCompatImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.d8;
+      id = R.id.d8;
       AppCompatImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.f8;
+      id = R.id.f8;
       AppCompatImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
-      id = R.ViewId.G8;
+      id = R.id.G8;
       AppCompatImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
       if (imageView9 == null) {
         break missingId;
       }
 
-      id = R.ViewId.L8;
+      id = R.id.L8;
       AppCompatImageView imageView10 = ViewBindings.findChildViewById(rootView, id);
       if (imageView10 == null) {
         break missingId;
       }
 
-      id = R.ViewId.X8;
+      id = R.id.X8;
       AppCompatImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
       if (imageView11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Y8;
+      id = R.id.Y8;
       AppCompatImageView imageView12 = ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.a9;
+      id = R.id.a9;
       MgcLongImageKzlnView longImageView = ViewBindings.findChildViewById(rootView, id);
       if (longImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.c9;
+      id = R.id.c9;
       AppCompatImageView imageView13 = ViewBindings.findChildViewById(rootView, id);
       if (imageView13 == null) {
         break missingId;
       }
 
-      id = R.ViewId.w9;
+      id = R.id.w9;
       AppCompatImageView imageView14 = ViewBindings.findChildViewById(rootView, id);
       if (imageView14 == null) {
         break missingId;
       }
 
-      id = R.ViewId.F9;
+      id = R.id.F9;
       AppCompatImageView imageView15 = ViewBindings.findChildViewById(rootView, id);
       if (imageView15 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ta;
+      id = R.id.ta;
       ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.va;
+      id = R.id.va;
       CircleImageView circleImage12 = ViewBindings.findChildViewById(rootView, id);
       if (circleImage12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.wa;
+      id = R.id.wa;
       AppCompatImageView imageView16 = ViewBindings.findChildViewById(rootView, id);
       if (imageView16 == null) {
         break missingId;
       }
 
-      id = R.ViewId.xa;
+      id = R.id.xa;
       ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ya;
+      id = R.id.ya;
       RefreshView refreshView11 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.za;
+      id = R.id.za;
       LiveGiftSvgaLayout giftSvgaLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftSvgaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Aa;
+      id = R.id.Aa;
       RefreshView refreshView12 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ba;
+      id = R.id.Ba;
       AppCompatImageView imageView17 = ViewBindings.findChildViewById(rootView, id);
       if (imageView17 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ca;
+      id = R.id.Ca;
       DanmuContainerView danmuContainer = ViewBindings.findChildViewById(rootView, id);
       if (danmuContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.Da;
+      id = R.id.Da;
       AppCompatImageView imageView18 = ViewBindings.findChildViewById(rootView, id);
       if (imageView18 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Fa;
+      id = R.id.Fa;
       MyEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ga;
+      id = R.id.Ga;
       RefreshView refreshView13 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView13 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ha;
+      id = R.id.Ha;
       LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ia;
+      id = R.id.Ia;
       RefreshView refreshView14 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView14 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ja;
+      id = R.id.Ja;
       AppCompatImageView imageView19 = ViewBindings.findChildViewById(rootView, id);
       if (imageView19 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ka;
+      id = R.id.Ka;
       RefreshView refreshView15 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView15 == null) {
         break missingId;
       }
 
-      id = R.ViewId.La;
+      id = R.id.La;
       LiveGiftLayout giftLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ma;
+      id = R.id.Ma;
       AppCompatImageView imageView20 = ViewBindings.findChildViewById(rootView, id);
       if (imageView20 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ra;
+      id = R.id.Ra;
       AppCompatImageView imageView21 = ViewBindings.findChildViewById(rootView, id);
       if (imageView21 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Sa;
+      id = R.id.Sa;
       View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ta;
+      id = R.id.Ta;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ua;
+      id = R.id.Ua;
       ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Xa;
+      id = R.id.Xa;
       RefreshView refreshView16 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView16 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ya;
+      id = R.id.Ya;
       AppCompatImageView imageView22 = ViewBindings.findChildViewById(rootView, id);
       if (imageView22 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Za;
+      id = R.id.Za;
       AppCompatImageView imageView23 = ViewBindings.findChildViewById(rootView, id);
       if (imageView23 == null) {
         break missingId;
       }
 
-      id = R.ViewId.cb;
+      id = R.id.cb;
       SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
-      id = R.ViewId.eb;
+      id = R.id.eb;
       DragConstraintLayout dragConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (dragConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.fb;
+      id = R.id.fb;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.gb;
+      id = R.id.gb;
       SVGAImageView svgaImageView = ViewBindings.findChildViewById(rootView, id);
       if (svgaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.hb;
+      id = R.id.hb;
       AppCompatImageView imageView24 = ViewBindings.findChildViewById(rootView, id);
       if (imageView24 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ib;
+      id = R.id.ib;
       FrameLayout frameLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.jb;
+      id = R.id.jb;
       LiveDateRefreshView liveDateRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (liveDateRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.kb;
+      id = R.id.kb;
       FrameLayout frameLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.lb;
+      id = R.id.lb;
       LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Eb;
+      id = R.id.Eb;
       LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Fb;
+      id = R.id.Fb;
       GameHeadView gameHeadView = ViewBindings.findChildViewById(rootView, id);
       if (gameHeadView == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ib;
+      id = R.id.Ib;
       LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ub;
+      id = R.id.Ub;
       LinearLayout linearLayout7 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.mc;
+      id = R.id.mc;
       LinearLayout linearLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout8 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Gc;
+      id = R.id.Gc;
       AppCompatImageView imageView25 = ViewBindings.findChildViewById(rootView, id);
       if (imageView25 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Hc;
+      id = R.id.Hc;
       RefreshView refreshView17 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView17 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ic;
+      id = R.id.Ic;
       MgcAutoView autoView = ViewBindings.findChildViewById(rootView, id);
       if (autoView == null) {
         break missingId;
       }
 
-      id = R.ViewId.Jc;
+      id = R.id.Jc;
       RefreshView refreshView18 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView18 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ed;
+      id = R.id.Ed;
       NofFrameLayout nofFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nofFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Fd;
+      id = R.id.Fd;
       RefreshView refreshView19 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView19 == null) {
         break missingId;
@@ -1099,49 +1099,49 @@ public final class ActivityGameMgcotherBinding implements ViewBinding {
 
       // The trailing underscore-and-digit form of this ID name is how it is spelled in R and must
       // be used as it stands.
-      id = R.ViewId.if__2;
+      id = R.id.if__2;
       GamePView gamePView = ViewBindings.findChildViewById(rootView, id);
       if (gamePView == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ag;
+      id = R.id.Ag;
       CircleImageView circleImage13 = ViewBindings.findChildViewById(rootView, id);
       if (circleImage13 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Bg;
+      id = R.id.Bg;
       LinearLayout linearLayout9 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout9 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Cg;
+      id = R.id.Cg;
       AppCompatImageView imageView26 = ViewBindings.findChildViewById(rootView, id);
       if (imageView26 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Dg;
+      id = R.id.Dg;
       RefreshView refreshView20 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView20 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Eg;
+      id = R.id.Eg;
       RefreshView refreshView21 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView21 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Fg;
+      id = R.id.Fg;
       FrameLayout frameLayout7 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.eh;
+      id = R.id.eh;
       // This view comes from the WebRTC library rather than from this app. Its ID must still be
       // declared in this layout, or binding fails here like any other missing child.
       SurfaceViewRenderer surfaceViewRenderer = ViewBindings.findChildViewById(rootView, id);
@@ -1149,115 +1149,115 @@ public final class ActivityGameMgcotherBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.Rh;
+      id = R.id.Rh;
       AppCompatImageView imageView27 = ViewBindings.findChildViewById(rootView, id);
       if (imageView27 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Sh;
+      id = R.id.Sh;
       OvalTextView ovalTextView = ViewBindings.findChildViewById(rootView, id);
       if (ovalTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.Xh;
+      id = R.id.Xh;
       GameTeamView gameTeamView = ViewBindings.findChildViewById(rootView, id);
       if (gameTeamView == null) {
         break missingId;
       }
 
-      id = R.ViewId.pj;
+      id = R.id.pj;
       RefreshView refreshView22 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView22 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Lj;
+      id = R.id.Lj;
       DateTextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.Zj;
+      id = R.id.Zj;
       RefreshView refreshView23 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView23 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tk;
+      id = R.id.tk;
       RefreshView refreshView24 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView24 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ok;
+      id = R.id.Ok;
       RefreshView refreshView25 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView25 == null) {
         break missingId;
       }
 
-      id = R.ViewId.al;
+      id = R.id.al;
       RefreshView refreshView26 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView26 == null) {
         break missingId;
       }
 
-      id = R.ViewId.el;
+      id = R.id.el;
       AppCompatImageView imageView28 = ViewBindings.findChildViewById(rootView, id);
       if (imageView28 == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl;
+      id = R.id.fl;
       RefreshView refreshView27 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView27 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ml;
+      id = R.id.ml;
       RefreshView refreshView28 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView28 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Dl;
+      id = R.id.Dl;
       RefreshView refreshView29 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView29 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Fl;
+      id = R.id.Fl;
       RefreshView refreshView30 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView30 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Am;
+      id = R.id.Am;
       RefreshView refreshView31 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView31 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Lm;
+      id = R.id.Lm;
       RefreshView refreshView32 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView32 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Pm;
+      id = R.id.Pm;
       RefreshView refreshView33 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView33 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Rm;
+      id = R.id.Rm;
       MyTimeTextView timeTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.yo;
+      id = R.id.yo;
       VisitorLayout visitorLayout = ViewBindings.findChildViewById(rootView, id);
       if (visitorLayout == null) {
         break missingId;

@@ -262,7 +262,7 @@ public final class ActivityGameSfdbzBinding implements ViewBinding {
         // findChildViewById call. Lookups run in layout order and stop at the first missing view,
         // so only that one is reported even if several are absent.
         missingId: {
-            id = R.ViewId.imageView1;
+            id = R.id.imageView1;
             // findChildViewById searches the descendants of rootView. A view with the wrong type
             // under a matching ID fails with a ClassCastException here, not with the missing-view
             // message.
@@ -271,91 +271,91 @@ public final class ActivityGameSfdbzBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.imageView2;
+            id = R.id.imageView2;
             AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageView3;
+            id = R.id.imageView3;
             AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageView4;
+            id = R.id.imageView4;
             AppCompatImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
             if (imageView4 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.linearLayout1;
+            id = R.id.linearLayout1;
             LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.dividerTop;
+            id = R.id.dividerTop;
             View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
 
-            id = R.ViewId.linearLayout2;
+            id = R.id.linearLayout2;
             LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.linearLayout3;
+            id = R.id.linearLayout3;
             LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout3 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.refreshView1;
+            id = R.id.refreshView1;
             RefreshView refreshView1 = ViewBindings.findChildViewById(rootView, id);
             if (refreshView1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.refreshView2;
+            id = R.id.refreshView2;
             RefreshView refreshView2 = ViewBindings.findChildViewById(rootView, id);
             if (refreshView2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.avatarGroup;
+            id = R.id.avatarGroup;
             ExpandableAvatarGroup avatarGroup = ViewBindings.findChildViewById(rootView, id);
             if (avatarGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.refreshView3;
+            id = R.id.refreshView3;
             RefreshView refreshView3 = ViewBindings.findChildViewById(rootView, id);
             if (refreshView3 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.panelLayout;
+            id = R.id.panelLayout;
             ConstraintLayout panelLayout = ViewBindings.findChildViewById(rootView, id);
             if (panelLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.refreshView4;
+            id = R.id.refreshView4;
             RefreshView refreshView4 = ViewBindings.findChildViewById(rootView, id);
             if (refreshView4 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageView5;
+            id = R.id.imageView5;
             AppCompatImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
             if (imageView5 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.playerMsgView;
+            id = R.id.playerMsgView;
             // The local name differs from the field name playerMsgView. It is passed in that
             // field's position in the constructor call.
             GamePlayerMsgView2 gamePlayerMsgView2 = ViewBindings.findChildViewById(rootView, id);
@@ -368,133 +368,133 @@ public final class ActivityGameSfdbzBinding implements ViewBinding {
             // top-level element is not a ConstraintLayout, this cast throws a ClassCastException.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewId.imageView6;
+            id = R.id.imageView6;
             AppCompatImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
             if (imageView6 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.seatLayout;
+            id = R.id.seatLayout;
             LinearLayout seatLayout = ViewBindings.findChildViewById(rootView, id);
             if (seatLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.seat1Avatar;
+            id = R.id.seat1Avatar;
             CircleImageView seat1Avatar = ViewBindings.findChildViewById(rootView, id);
             if (seat1Avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.seat2Avatar;
+            id = R.id.seat2Avatar;
             CircleImageView seat2Avatar = ViewBindings.findChildViewById(rootView, id);
             if (seat2Avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.seat3Avatar;
+            id = R.id.seat3Avatar;
             CircleImageView seat3Avatar = ViewBindings.findChildViewById(rootView, id);
             if (seat3Avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.seat4Avatar;
+            id = R.id.seat4Avatar;
             CircleImageView seat4Avatar = ViewBindings.findChildViewById(rootView, id);
             if (seat4Avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.seat5Avatar;
+            id = R.id.seat5Avatar;
             CircleImageView seat5Avatar = ViewBindings.findChildViewById(rootView, id);
             if (seat5Avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.seat6Avatar;
+            id = R.id.seat6Avatar;
             CircleImageView seat6Avatar = ViewBindings.findChildViewById(rootView, id);
             if (seat6Avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.linearLayout4;
+            id = R.id.linearLayout4;
             LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout4 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.gameIdTime;
+            id = R.id.gameIdTime;
             GameIdTimeTextView gameIdTime = ViewBindings.findChildViewById(rootView, id);
             if (gameIdTime == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageView7;
+            id = R.id.imageView7;
             AppCompatImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
             if (imageView7 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageView8;
+            id = R.id.imageView8;
             AppCompatImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
             if (imageView8 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageView9;
+            id = R.id.imageView9;
             AppCompatImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
             if (imageView9 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageView10;
+            id = R.id.imageView10;
             AppCompatImageView imageView10 = ViewBindings.findChildViewById(rootView, id);
             if (imageView10 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageView11;
+            id = R.id.imageView11;
             AppCompatImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
             if (imageView11 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageView12;
+            id = R.id.imageView12;
             AppCompatImageView imageView12 = ViewBindings.findChildViewById(rootView, id);
             if (imageView12 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageView13;
+            id = R.id.imageView13;
             AppCompatImageView imageView13 = ViewBindings.findChildViewById(rootView, id);
             if (imageView13 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.loadingTip;
+            id = R.id.loadingTip;
             LoadingTipVView loadingTip = ViewBindings.findChildViewById(rootView, id);
             if (loadingTip == null) {
                 break missingId;
             }
 
-            id = R.ViewId.netImage;
+            id = R.id.netImage;
             NetImageView netImage = ViewBindings.findChildViewById(rootView, id);
             if (netImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.playerList;
+            id = R.id.playerList;
             RecyclerView playerList = ViewBindings.findChildViewById(rootView, id);
             if (playerList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.viewerList;
+            id = R.id.viewerList;
             RecyclerView viewerList = ViewBindings.findChildViewById(rootView, id);
             if (viewerList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.remoteVideo;
+            id = R.id.remoteVideo;
             // Only the view is bound here. The renderer still needs its own WebRTC setup elsewhere
             // before frames can be drawn.
             SurfaceViewRenderer remoteVideo = ViewBindings.findChildViewById(rootView, id);
@@ -502,67 +502,67 @@ public final class ActivityGameSfdbzBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.refresh1;
+            id = R.id.refresh1;
             RefreshView refresh1 = ViewBindings.findChildViewById(rootView, id);
             if (refresh1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.refresh2;
+            id = R.id.refresh2;
             RefreshView refresh2 = ViewBindings.findChildViewById(rootView, id);
             if (refresh2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.refresh3;
+            id = R.id.refresh3;
             RefreshView refresh3 = ViewBindings.findChildViewById(rootView, id);
             if (refresh3 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.exitGameLayout;
+            id = R.id.exitGameLayout;
             ExitGame2Layout exitGameLayout = ViewBindings.findChildViewById(rootView, id);
             if (exitGameLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.refresh4;
+            id = R.id.refresh4;
             RefreshView refresh4 = ViewBindings.findChildViewById(rootView, id);
             if (refresh4 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.refresh5;
+            id = R.id.refresh5;
             RefreshView refresh5 = ViewBindings.findChildViewById(rootView, id);
             if (refresh5 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.refresh6;
+            id = R.id.refresh6;
             RefreshView refresh6 = ViewBindings.findChildViewById(rootView, id);
             if (refresh6 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.footerLeft;
+            id = R.id.footerLeft;
             LinearLayout footerLeft = ViewBindings.findChildViewById(rootView, id);
             if (footerLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewId.footerRight;
+            id = R.id.footerRight;
             LinearLayout footerRight = ViewBindings.findChildViewById(rootView, id);
             if (footerRight == null) {
                 break missingId;
             }
 
-            id = R.ViewId.viewerHead;
+            id = R.id.viewerHead;
             ViewerHeadView viewerHead = ViewBindings.findChildViewById(rootView, id);
             if (viewerHead == null) {
                 break missingId;
             }
 
-            id = R.ViewId.dividerBottom;
+            id = R.id.dividerBottom;
             View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;

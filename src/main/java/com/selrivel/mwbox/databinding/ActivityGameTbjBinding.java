@@ -376,7 +376,7 @@ public final class ActivityGameTbjBinding implements ViewBinding {
     // the code after the block, and the only normal exit is the return at its end. id is declared
     // outside so it still holds the failing id after the break.
     missingId: {
-      id = R.ViewId.t;
+      id = R.id.t;
       // findChildViewById searches all descendants of rootView, not only direct children, and
       // returns null when nothing matches. Its result is cast to the declared local type. A view
       // found under this id but of another class fails with a ClassCastException instead of being
@@ -386,7 +386,7 @@ public final class ActivityGameTbjBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.p0;
+      id = R.id.p0;
       // Lookups run in field order. When several ids are missing, only the first one in this
       // sequence is named in the exception.
       AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
@@ -394,361 +394,361 @@ public final class ActivityGameTbjBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.r0;
+      id = R.id.r0;
       AppCompatImageView topImage = ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.U0;
+      id = R.id.U0;
       GameAt2View gameAtView = ViewBindings.findChildViewById(rootView, id);
       if (gameAtView == null) {
         break missingId;
       }
 
-      id = R.ViewId.V0;
+      id = R.id.V0;
       AppCompatImageView atImage = ViewBindings.findChildViewById(rootView, id);
       if (atImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.W0;
+      id = R.id.W0;
       LinearLayout atLayout = ViewBindings.findChildViewById(rootView, id);
       if (atLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.X0;
+      id = R.id.X0;
       View atDivider = ViewBindings.findChildViewById(rootView, id);
       if (atDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.Y0;
+      id = R.id.Y0;
       RefreshView atRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (atRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.Z0;
+      id = R.id.Z0;
       AppCompatImageView atIconImage = ViewBindings.findChildViewById(rootView, id);
       if (atIconImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.a1;
+      id = R.id.a1;
       View atLineStart = ViewBindings.findChildViewById(rootView, id);
       if (atLineStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.b1;
+      id = R.id.b1;
       View atLineEnd = ViewBindings.findChildViewById(rootView, id);
       if (atLineEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.V2;
+      id = R.id.V2;
       AppCompatImageView menuImage = ViewBindings.findChildViewById(rootView, id);
       if (menuImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.Y2;
+      id = R.id.Y2;
       LinearLayout menuLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Z2;
+      id = R.id.Z2;
       AppCompatImageView menuIconImage = ViewBindings.findChildViewById(rootView, id);
       if (menuIconImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.a3;
+      id = R.id.a3;
       LinearLayout menuItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuItemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.b3;
+      id = R.id.b3;
       RefreshView menuRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (menuRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.c3;
+      id = R.id.c3;
       LinearLayout menuListLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuListLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.d3;
+      id = R.id.d3;
       LinearLayout menuBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.e3;
+      id = R.id.e3;
       RefreshView menuRefreshView2 = ViewBindings.findChildViewById(rootView, id);
       if (menuRefreshView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.g3;
+      id = R.id.g3;
       RefreshView menuRefreshView3 = ViewBindings.findChildViewById(rootView, id);
       if (menuRefreshView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.d5;
+      id = R.id.d5;
       ExpandableAvatarGroup avatarGroup = ViewBindings.findChildViewById(rootView, id);
       if (avatarGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.D5;
+      id = R.id.D5;
       RefreshView leftRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (leftRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.E5;
+      id = R.id.E5;
       RefreshView rightRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (rightRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.F5;
+      id = R.id.F5;
       ConstraintLayout controlLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.G5;
+      id = R.id.G5;
       RefreshView controlRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (controlRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.H5;
+      id = R.id.H5;
       LinearLayout controlButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.I5;
+      id = R.id.I5;
       RefreshView controlRefreshView2 = ViewBindings.findChildViewById(rootView, id);
       if (controlRefreshView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.J5;
+      id = R.id.J5;
       RefreshView controlRefreshView3 = ViewBindings.findChildViewById(rootView, id);
       if (controlRefreshView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.K5;
+      id = R.id.K5;
       RefreshView controlRefreshView4 = ViewBindings.findChildViewById(rootView, id);
       if (controlRefreshView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.T5;
+      id = R.id.T5;
       FlyNumView flyNumView = ViewBindings.findChildViewById(rootView, id);
       if (flyNumView == null) {
         break missingId;
       }
 
-      id = R.ViewId.c6;
+      id = R.id.c6;
       AppCompatImageView playerImage = ViewBindings.findChildViewById(rootView, id);
       if (playerImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.d6;
+      id = R.id.d6;
       ConstraintLayout playerLayout = ViewBindings.findChildViewById(rootView, id);
       if (playerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.e6;
+      id = R.id.e6;
       GamePlayerMsgView playerMsgView = ViewBindings.findChildViewById(rootView, id);
       if (playerMsgView == null) {
         break missingId;
       }
 
-      id = R.ViewId.z6;
+      id = R.id.z6;
       GameIdTimeTextView gameIdTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (gameIdTimeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.d8;
+      id = R.id.d8;
       AppCompatImageView coinImage = ViewBindings.findChildViewById(rootView, id);
       if (coinImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.Dc;
+      id = R.id.Dc;
       LoadingTipVView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewId.yd;
+      id = R.id.yd;
       NetImageView netImage = ViewBindings.findChildViewById(rootView, id);
       if (netImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.Qe;
+      id = R.id.Qe;
       RefreshView listRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (listRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.Re;
+      id = R.id.Re;
       RefreshView listRefreshView2 = ViewBindings.findChildViewById(rootView, id);
       if (listRefreshView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Se;
+      id = R.id.Se;
       AppCompatImageView listImage = ViewBindings.findChildViewById(rootView, id);
       if (listImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.Te;
+      id = R.id.Te;
       RefreshView listRefreshView3 = ViewBindings.findChildViewById(rootView, id);
       if (listRefreshView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ue;
+      id = R.id.Ue;
       RefreshView listRefreshView4 = ViewBindings.findChildViewById(rootView, id);
       if (listRefreshView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ve;
+      id = R.id.Ve;
       RefreshView listRefreshView5 = ViewBindings.findChildViewById(rootView, id);
       if (listRefreshView5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.We;
+      id = R.id.We;
       RefreshView listRefreshView6 = ViewBindings.findChildViewById(rootView, id);
       if (listRefreshView6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Xe;
+      id = R.id.Xe;
       RefreshView listRefreshView7 = ViewBindings.findChildViewById(rootView, id);
       if (listRefreshView7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ye;
+      id = R.id.Ye;
       RefreshView listRefreshView8 = ViewBindings.findChildViewById(rootView, id);
       if (listRefreshView8 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ze;
+      id = R.id.Ze;
       LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.qg;
+      id = R.id.qg;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rg;
+      id = R.id.rg;
       RecyclerView recyclerView3 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.eh;
+      id = R.id.eh;
       SurfaceViewRenderer surfaceRenderer = ViewBindings.findChildViewById(rootView, id);
       if (surfaceRenderer == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl;
+      id = R.id.fl;
       RefreshView optionRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (optionRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.pl;
+      id = R.id.pl;
       RefreshView optionRefreshView2 = ViewBindings.findChildViewById(rootView, id);
       if (optionRefreshView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.El;
+      id = R.id.El;
       RefreshView optionRefreshView3 = ViewBindings.findChildViewById(rootView, id);
       if (optionRefreshView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.zm;
+      id = R.id.zm;
       TimeRefresh2View timeRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (timeRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ln;
+      id = R.id.Ln;
       ExitGame2Layout exitGameLayout = ViewBindings.findChildViewById(rootView, id);
       if (exitGameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Mn;
+      id = R.id.Mn;
       RefreshView sideRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (sideRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.Nn;
+      id = R.id.Nn;
       RefreshView sideRefreshView2 = ViewBindings.findChildViewById(rootView, id);
       if (sideRefreshView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.On;
+      id = R.id.On;
       RefreshView sideRefreshView3 = ViewBindings.findChildViewById(rootView, id);
       if (sideRefreshView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Pn;
+      id = R.id.Pn;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Qn;
+      id = R.id.Qn;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.to;
+      id = R.id.to;
       ViewerHeadView viewerHeadView = ViewBindings.findChildViewById(rootView, id);
       if (viewerHeadView == null) {
         break missingId;
       }
 
-      id = R.ViewId.cp;
+      id = R.id.cp;
       View coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;

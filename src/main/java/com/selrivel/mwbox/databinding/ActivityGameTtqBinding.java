@@ -250,7 +250,7 @@ public final class ActivityGameTtqBinding implements ViewBinding {
         // Any missing child view breaks out to the error below with its id.
         missingId:
         {
-            id = R.ViewId.t;
+            id = R.id.t;
             // ViewBindings.findChildViewById searches the descendants of rootView, not rootView
             // itself. That is why the root is cast directly further down instead of being looked
             // up by id.
@@ -259,67 +259,67 @@ public final class ActivityGameTtqBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.M;
+            id = R.id.M;
             AppCompatImageView micButton = ViewBindings.findChildViewById(rootView, id);
             if (micButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.N;
+            id = R.id.N;
             AppCompatImageView cameraButton = ViewBindings.findChildViewById(rootView, id);
             if (cameraButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.q0;
+            id = R.id.q0;
             AppCompatImageView settingsButton = ViewBindings.findChildViewById(rootView, id);
             if (settingsButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.Y2;
+            id = R.id.Y2;
             LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
-            id = R.ViewId.d3;
+            id = R.id.d3;
             LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }
 
-            id = R.ViewId.e3;
+            id = R.id.e3;
             RefreshView topSeat = ViewBindings.findChildViewById(rootView, id);
             if (topSeat == null) {
                 break missingId;
             }
 
-            id = R.ViewId.g3;
+            id = R.id.g3;
             RefreshView leftSeat = ViewBindings.findChildViewById(rootView, id);
             if (leftSeat == null) {
                 break missingId;
             }
 
-            id = R.ViewId.d5;
+            id = R.id.d5;
             ExpandableAvatarGroup avatarGroup = ViewBindings.findChildViewById(rootView, id);
             if (avatarGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.F5;
+            id = R.id.F5;
             ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.J5;
+            id = R.id.J5;
             RefreshView rightSeat = ViewBindings.findChildViewById(rootView, id);
             if (rightSeat == null) {
                 break missingId;
             }
 
-            id = R.ViewId.e6;
+            id = R.id.e6;
             GamePlayerMsgView playerMsgView = ViewBindings.findChildViewById(rootView, id);
             if (playerMsgView == null) {
                 break missingId;
@@ -330,55 +330,55 @@ public final class ActivityGameTtqBinding implements ViewBinding {
             // reaching the missing-view error below.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewId.z6;
+            id = R.id.z6;
             GameIdTimeTextView gameIdTimeView = ViewBindings.findChildViewById(rootView, id);
             if (gameIdTimeView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.b8;
+            id = R.id.b8;
             AppCompatImageView chatButton = ViewBindings.findChildViewById(rootView, id);
             if (chatButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.d8;
+            id = R.id.d8;
             AppCompatImageView shareButton = ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.B9;
+            id = R.id.B9;
             AppCompatImageView giftButton = ViewBindings.findChildViewById(rootView, id);
             if (giftButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.Dc;
+            id = R.id.Dc;
             LoadingTipVView loadingTipView = ViewBindings.findChildViewById(rootView, id);
             if (loadingTipView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.yd;
+            id = R.id.yd;
             NetImageView netImageView = ViewBindings.findChildViewById(rootView, id);
             if (netImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.qg;
+            id = R.id.qg;
             RecyclerView playerListView = ViewBindings.findChildViewById(rootView, id);
             if (playerListView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rg;
+            id = R.id.rg;
             RecyclerView chatListView = ViewBindings.findChildViewById(rootView, id);
             if (chatListView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.eh;
+            id = R.id.eh;
             // This is the WebRTC SurfaceViewRenderer from the layout. It is found and stored like
             // the other views, and nothing in this class initialises it or releases it.
             SurfaceViewRenderer videoRenderer = ViewBindings.findChildViewById(rootView, id);
@@ -386,73 +386,73 @@ public final class ActivityGameTtqBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.Si;
+            id = R.id.Si;
             RefreshView seatTopLeft = ViewBindings.findChildViewById(rootView, id);
             if (seatTopLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewId.fl;
+            id = R.id.fl;
             RefreshView seatTopRight = ViewBindings.findChildViewById(rootView, id);
             if (seatTopRight == null) {
                 break missingId;
             }
 
-            id = R.ViewId.pl;
+            id = R.id.pl;
             RefreshView seatMidLeft = ViewBindings.findChildViewById(rootView, id);
             if (seatMidLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewId.El;
+            id = R.id.El;
             RefreshView seatMidRight = ViewBindings.findChildViewById(rootView, id);
             if (seatMidRight == null) {
                 break missingId;
             }
 
-            id = R.ViewId.Ln;
+            id = R.id.Ln;
             ExitGame2Layout exitGameLayout = ViewBindings.findChildViewById(rootView, id);
             if (exitGameLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.Mn;
+            id = R.id.Mn;
             RefreshView seatBottomLeft = ViewBindings.findChildViewById(rootView, id);
             if (seatBottomLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewId.Nn;
+            id = R.id.Nn;
             RefreshView seatBottomMid = ViewBindings.findChildViewById(rootView, id);
             if (seatBottomMid == null) {
                 break missingId;
             }
 
-            id = R.ViewId.On;
+            id = R.id.On;
             RefreshView seatBottomRight = ViewBindings.findChildViewById(rootView, id);
             if (seatBottomRight == null) {
                 break missingId;
             }
 
-            id = R.ViewId.Pn;
+            id = R.id.Pn;
             LinearLayout footerLeft = ViewBindings.findChildViewById(rootView, id);
             if (footerLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewId.Qn;
+            id = R.id.Qn;
             LinearLayout footerRight = ViewBindings.findChildViewById(rootView, id);
             if (footerRight == null) {
                 break missingId;
             }
 
-            id = R.ViewId.to;
+            id = R.id.to;
             ViewerHeadView viewerHeadView = ViewBindings.findChildViewById(rootView, id);
             if (viewerHeadView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.cp;
+            id = R.id.cp;
             // This field is typed as a plain View, so any view type with this id is accepted here
             // without a type mismatch.
             View dividerView = ViewBindings.findChildViewById(rootView, id);

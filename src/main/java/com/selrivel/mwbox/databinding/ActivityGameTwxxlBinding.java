@@ -271,109 +271,109 @@ public final class ActivityGameTwxxlBinding implements ViewBinding {
     // id, so a break leaves the id of the first missing view for the message after the block.
     // Reaching the end of the block always returns, so the throw runs only after a break.
     missingId: {
-      id = R.ViewId.top_start_image;
+      id = R.id.top_start_image;
       AppCompatImageView topStartImage = ViewBindings.findChildViewById(rootView, id);
       if (topStartImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_end_image;
+      id = R.id.top_end_image;
       AppCompatImageView topEndImage = ViewBindings.findChildViewById(rootView, id);
       if (topEndImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_center_image;
+      id = R.id.top_center_image;
       AppCompatImageView topCenterImage = ViewBindings.findChildViewById(rootView, id);
       if (topCenterImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.top_bar_layout;
+      id = R.id.top_bar_layout;
       LinearLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (topBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider_view;
+      id = R.id.divider_view;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.left_panel;
+      id = R.id.left_panel;
       LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
-      id = R.ViewId.center_panel;
+      id = R.id.center_panel;
       LinearLayout centerPanel = ViewBindings.findChildViewById(rootView, id);
       if (centerPanel == null) {
         break missingId;
       }
 
-      id = R.ViewId.right_panel;
+      id = R.id.right_panel;
       LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_first;
+      id = R.id.refresh_first;
       RefreshView refreshFirst = ViewBindings.findChildViewById(rootView, id);
       if (refreshFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_second;
+      id = R.id.refresh_second;
       RefreshView refreshSecond = ViewBindings.findChildViewById(rootView, id);
       if (refreshSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.avatar_group;
+      id = R.id.avatar_group;
       ExpandableAvatarGroup avatarGroup = ViewBindings.findChildViewById(rootView, id);
       if (avatarGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_third;
+      id = R.id.refresh_third;
       RefreshView refreshThird = ViewBindings.findChildViewById(rootView, id);
       if (refreshThird == null) {
         break missingId;
       }
 
-      id = R.ViewId.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_fourth;
+      id = R.id.refresh_fourth;
       RefreshView refreshFourth = ViewBindings.findChildViewById(rootView, id);
       if (refreshFourth == null) {
         break missingId;
       }
 
-      id = R.ViewId.start_icon;
+      id = R.id.start_icon;
       AppCompatImageView startIcon = ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.end_icon;
+      id = R.id.end_icon;
       AppCompatImageView endIcon = ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.player_layout;
+      id = R.id.player_layout;
       ConstraintLayout playerLayout = ViewBindings.findChildViewById(rootView, id);
       if (playerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.player_msg_view;
+      id = R.id.player_msg_view;
       GamePlayerMsgView2 playerMsgView = ViewBindings.findChildViewById(rootView, id);
       if (playerMsgView == null) {
         break missingId;
@@ -384,145 +384,145 @@ public final class ActivityGameTwxxlBinding implements ViewBinding {
       // check.
       ConstraintLayout infoLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.game_id_time_text;
+      id = R.id.game_id_time_text;
       GameIdTimeTextView gameIdTimeText = ViewBindings.findChildViewById(rootView, id);
       if (gameIdTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_a;
+      id = R.id.icon_a;
       AppCompatImageView iconA = ViewBindings.findChildViewById(rootView, id);
       if (iconA == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_b;
+      id = R.id.icon_b;
       AppCompatImageView iconB = ViewBindings.findChildViewById(rootView, id);
       if (iconB == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_c;
+      id = R.id.icon_c;
       AppCompatImageView iconC = ViewBindings.findChildViewById(rootView, id);
       if (iconC == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_d;
+      id = R.id.icon_d;
       AppCompatImageView iconD = ViewBindings.findChildViewById(rootView, id);
       if (iconD == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_e;
+      id = R.id.icon_e;
       AppCompatImageView iconE = ViewBindings.findChildViewById(rootView, id);
       if (iconE == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_f;
+      id = R.id.icon_f;
       AppCompatImageView iconF = ViewBindings.findChildViewById(rootView, id);
       if (iconF == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_g;
+      id = R.id.icon_g;
       AppCompatImageView iconG = ViewBindings.findChildViewById(rootView, id);
       if (iconG == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_tip_view;
+      id = R.id.loading_tip_view;
       LoadingTipVView loadingTipView = ViewBindings.findChildViewById(rootView, id);
       if (loadingTipView == null) {
         break missingId;
       }
 
-      id = R.ViewId.net_image;
+      id = R.id.net_image;
       NetImageView netImage = ViewBindings.findChildViewById(rootView, id);
       if (netImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.primary_recycler_view;
+      id = R.id.primary_recycler_view;
       RecyclerView primaryRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (primaryRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.secondary_recycler_view;
+      id = R.id.secondary_recycler_view;
       RecyclerView secondaryRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (secondaryRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.remote_video_renderer;
+      id = R.id.remote_video_renderer;
       SurfaceViewRenderer remoteVideoRenderer = ViewBindings.findChildViewById(rootView, id);
       if (remoteVideoRenderer == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_a;
+      id = R.id.refresh_a;
       RefreshView refreshA = ViewBindings.findChildViewById(rootView, id);
       if (refreshA == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_b;
+      id = R.id.refresh_b;
       RefreshView refreshB = ViewBindings.findChildViewById(rootView, id);
       if (refreshB == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_c;
+      id = R.id.refresh_c;
       RefreshView refreshC = ViewBindings.findChildViewById(rootView, id);
       if (refreshC == null) {
         break missingId;
       }
 
-      id = R.ViewId.exit_game_layout;
+      id = R.id.exit_game_layout;
       ExitGame2Layout exitGameLayout = ViewBindings.findChildViewById(rootView, id);
       if (exitGameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_d;
+      id = R.id.refresh_d;
       RefreshView refreshD = ViewBindings.findChildViewById(rootView, id);
       if (refreshD == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_e;
+      id = R.id.refresh_e;
       RefreshView refreshE = ViewBindings.findChildViewById(rootView, id);
       if (refreshE == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_f;
+      id = R.id.refresh_f;
       RefreshView refreshF = ViewBindings.findChildViewById(rootView, id);
       if (refreshF == null) {
         break missingId;
       }
 
-      id = R.ViewId.left_status_layout;
+      id = R.id.left_status_layout;
       LinearLayout leftStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.right_status_layout;
+      id = R.id.right_status_layout;
       LinearLayout rightStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewer_head_view;
+      id = R.id.viewer_head_view;
       ViewerHeadView viewerHeadView = ViewBindings.findChildViewById(rootView, id);
       if (viewerHeadView == null) {
         break missingId;
       }
 
-      id = R.ViewId.footer_divider;
+      id = R.id.footer_divider;
       View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;

@@ -146,67 +146,67 @@ public final class ActivityLauncherBinding implements ViewBinding {
     // for the exception after the block. The block's last statement returns, so that exception
     // follows only a break.
     missingId: {
-      id = R.ViewId.launcher_icon_first;
+      id = R.id.launcher_icon_first;
       AppCompatImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_icon_second;
+      id = R.id.launcher_icon_second;
       AppCompatImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_agreement_text;
+      id = R.id.launcher_agreement_text;
       AgreementTextView agreementText = ViewBindings.findChildViewById(rootView, id);
       if (agreementText == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_icon_third;
+      id = R.id.launcher_icon_third;
       AppCompatImageView iconThird = ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_icon_fourth;
+      id = R.id.launcher_icon_fourth;
       AppCompatImageView iconFourth = ViewBindings.findChildViewById(rootView, id);
       if (iconFourth == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_refresh_a;
+      id = R.id.launcher_refresh_a;
       RefreshView refreshA = ViewBindings.findChildViewById(rootView, id);
       if (refreshA == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_linear_a;
+      id = R.id.launcher_linear_a;
       LinearLayout linearA = ViewBindings.findChildViewById(rootView, id);
       if (linearA == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_linear_b;
+      id = R.id.launcher_linear_b;
       LinearLayout linearB = ViewBindings.findChildViewById(rootView, id);
       if (linearB == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_linear_c;
+      id = R.id.launcher_linear_c;
       LinearLayout linearC = ViewBindings.findChildViewById(rootView, id);
       if (linearC == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_linear_d;
+      id = R.id.launcher_linear_d;
       LinearLayout linearD = ViewBindings.findChildViewById(rootView, id);
       if (linearD == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_refresh_b;
+      id = R.id.launcher_refresh_b;
       RefreshView refreshB = ViewBindings.findChildViewById(rootView, id);
       if (refreshB == null) {
         break missingId;
@@ -216,37 +216,37 @@ public final class ActivityLauncherBinding implements ViewBinding {
       // is the same object as rootLayout and is never reported as missing.
       ConstraintLayout panelLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.launcher_title_text;
+      id = R.id.launcher_title_text;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_refresh_c;
+      id = R.id.launcher_refresh_c;
       RefreshView refreshC = ViewBindings.findChildViewById(rootView, id);
       if (refreshC == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_linear_e;
+      id = R.id.launcher_linear_e;
       LinearLayout linearE = ViewBindings.findChildViewById(rootView, id);
       if (linearE == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_secondary_agreement_text;
+      id = R.id.launcher_secondary_agreement_text;
       AgreementTextView secondaryAgreementText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryAgreementText == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_refresh_d;
+      id = R.id.launcher_refresh_d;
       RefreshView refreshD = ViewBindings.findChildViewById(rootView, id);
       if (refreshD == null) {
         break missingId;
       }
 
-      id = R.ViewId.launcher_refresh_e;
+      id = R.id.launcher_refresh_e;
       RefreshView refreshE = ViewBindings.findChildViewById(rootView, id);
       if (refreshE == null) {
         break missingId;

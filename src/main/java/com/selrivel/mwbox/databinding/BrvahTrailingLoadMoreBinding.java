@@ -61,22 +61,22 @@ public final class BrvahTrailingLoadMoreBinding implements ViewBinding {
     public static BrvahTrailingLoadMoreBinding bind(@NonNull View rootView) {
         // The variable i always holds the ID being looked up, so when a lookup fails it still
         // names the view that was missing. The error message below relies on this.
-        int i = R.ViewId.yc;
+        int i = R.id.yc;
         FrameLayout extraLoadMoreFail = ViewBindings.findChildViewById(rootView, i);
         if (extraLoadMoreFail != null) {
-            i = R.ViewId.zc;
+            i = R.id.zc;
             FrameLayout extraLoadMoreLoading = ViewBindings.findChildViewById(rootView, i);
             if (extraLoadMoreLoading != null) {
-                i = R.ViewId.Ac;
+                i = R.id.Ac;
                 FrameLayout extraLoadMoreLoadingFull = ViewBindings.findChildViewById(rootView, i);
                 if (extraLoadMoreLoadingFull != null) {
-                    i = R.ViewId.Bc;
+                    i = R.id.Bc;
                     LinearLayout llContent = ViewBindings.findChildViewById(rootView, i);
                     if (llContent != null) {
-                        i = R.ViewId.Ec;
+                        i = R.id.Ec;
                         ProgressBar loadMoreLoading = ViewBindings.findChildViewById(rootView, i);
                         if (loadMoreLoading != null) {
-                            i = R.ViewId.Fc;
+                            i = R.id.Fc;
                             TextView tvLoadText = ViewBindings.findChildViewById(rootView, i);
                             if (tvLoadText != null) {
                                 // The cast assumes the layout's root is a FrameLayout; binding a

@@ -220,131 +220,131 @@ public final class DialogAdminBinding implements ViewBinding {
     public static DialogAdminBinding bind(@NonNull View rootView) {
         // Each lookup is nested inside the previous success, so the first missing view stops the
         // chain. Later IDs are then never checked, and only the first absent view is reported.
-        int i = R.ViewId.v;
+        int i = R.id.v;
         // findChildViewById searches the descendants of rootView. An ID placed on rootView itself
         // would not be found here.
         RefreshView tvLabelOne = ViewBindings.findChildViewById(rootView, i);
         if (tvLabelOne != null) {
-            i = R.ViewId.w;
+            i = R.id.w;
             RefreshView tvLabelTwo = ViewBindings.findChildViewById(rootView, i);
             if (tvLabelTwo != null) {
-                i = R.ViewId.x;
+                i = R.id.x;
                 ConstraintLayout clOne = ViewBindings.findChildViewById(rootView, i);
                 if (clOne != null) {
-                    i = R.ViewId.y;
+                    i = R.id.y;
                     RecyclerView rvList = ViewBindings.findChildViewById(rootView, i);
                     if (rvList != null) {
-                        i = R.ViewId.z;
+                        i = R.id.z;
                         RefreshView tvList = ViewBindings.findChildViewById(rootView, i);
                         if (tvList != null) {
-                            i = R.ViewId.C1;
+                            i = R.id.C1;
                             // The eight checkboxes are looked up in a fixed order. Adding or
                             // removing one means editing the field, the constructor parameter,
                             // this chain and the final constructor call together.
                             AppCompatCheckBox vtCbOptionNone = ViewBindings.findChildViewById(rootView, i);
                             if (vtCbOptionNone != null) {
-                                i = R.ViewId.D1;
+                                i = R.id.D1;
                                 AppCompatCheckBox vtCbOptionOrange = ViewBindings.findChildViewById(rootView, i);
                                 if (vtCbOptionOrange != null) {
-                                    i = R.ViewId.E1;
+                                    i = R.id.E1;
                                     AppCompatCheckBox vtCbOptionPink = ViewBindings.findChildViewById(rootView, i);
                                     if (vtCbOptionPink != null) {
-                                        i = R.ViewId.F1;
+                                        i = R.id.F1;
                                         AppCompatCheckBox vtCbOptionPurple = ViewBindings.findChildViewById(rootView, i);
                                         if (vtCbOptionPurple != null) {
-                                            i = R.ViewId.G1;
+                                            i = R.id.G1;
                                             AppCompatCheckBox vtCbOptionRed = ViewBindings.findChildViewById(rootView, i);
                                             if (vtCbOptionRed != null) {
-                                                i = R.ViewId.H1;
+                                                i = R.id.H1;
                                                 AppCompatCheckBox vtCbOptionSkyBlue = ViewBindings.findChildViewById(rootView, i);
                                                 if (vtCbOptionSkyBlue != null) {
-                                                    i = R.ViewId.I1;
+                                                    i = R.id.I1;
                                                     AppCompatCheckBox vtCbOptionYellow = ViewBindings.findChildViewById(rootView, i);
                                                     if (vtCbOptionYellow != null) {
-                                                        i = R.ViewId.J1;
+                                                        i = R.id.J1;
                                                         AppCompatCheckBox vtCbOptionYellowGreen = ViewBindings.findChildViewById(rootView, i);
                                                         if (vtCbOptionYellowGreen != null) {
-                                                            i = R.ViewId.f2;
+                                                            i = R.id.f2;
                                                             ConstraintLayout vtClTwo = ViewBindings.findChildViewById(rootView, i);
                                                             if (vtClTwo != null) {
-                                                                i = R.ViewId.o2;
+                                                                i = R.id.o2;
                                                                 ConstraintLayout vtClWarning = ViewBindings.findChildViewById(rootView, i);
                                                                 if (vtClWarning != null) {
-                                                                    i = R.ViewId.y2;
+                                                                    i = R.id.y2;
                                                                     ConstraintLayout vtDataPanel = ViewBindings.findChildViewById(rootView, i);
                                                                     if (vtDataPanel != null) {
-                                                                        i = R.ViewId.o5;
+                                                                        i = R.id.o5;
                                                                         // Both text inputs use MyEditText, so the layout
                                                                         // must declare that exact widget class under these
                                                                         // IDs; a plain EditText would fail the cast at run
                                                                         // time.
                                                                         MyEditText vtEtGold = ViewBindings.findChildViewById(rootView, i);
                                                                         if (vtEtGold != null) {
-                                                                            i = R.ViewId.oc;
+                                                                            i = R.id.oc;
                                                                             // The pagination row is required; a layout variant
                                                                             // without it cannot be bound by this class.
                                                                             LinearLayout vtLlPagination = ViewBindings.findChildViewById(rootView, i);
                                                                             if (vtLlPagination != null) {
-                                                                                i = R.ViewId.xh;
+                                                                                i = R.id.xh;
                                                                                 // Note that the period label and its input sit in a
                                                                                 // different position here than the other label
                                                                                 // fields. The order only has to match the
                                                                                 // constructor.
                                                                                 RefreshView tvPeriodLabel = ViewBindings.findChildViewById(rootView, i);
                                                                                 if (tvPeriodLabel != null) {
-                                                                                    i = R.ViewId.yh;
+                                                                                    i = R.id.yh;
                                                                                     MyEditText vtEtPeriod = ViewBindings.findChildViewById(rootView, i);
                                                                                     if (vtEtPeriod != null) {
-                                                                                        i = R.ViewId.zh;
+                                                                                        i = R.id.zh;
                                                                                         ConstraintLayout vtInputPanel = ViewBindings.findChildViewById(rootView, i);
                                                                                         if (vtInputPanel != null) {
-                                                                                            i = R.ViewId.mj;
+                                                                                            i = R.id.mj;
                                                                                             RefreshView vtManageOptionPink = ViewBindings.findChildViewById(rootView, i);
                                                                                             if (vtManageOptionPink != null) {
-                                                                                                i = R.ViewId.wk;
+                                                                                                i = R.id.wk;
                                                                                                 RefreshView vtManageOptionPurple = ViewBindings.findChildViewById(rootView, i);
                                                                                                 if (vtManageOptionPurple != null) {
-                                                                                                    i = R.ViewId.Hk;
+                                                                                                    i = R.id.Hk;
                                                                                                     RefreshView vtManageOptionRed = ViewBindings.findChildViewById(rootView, i);
                                                                                                     if (vtManageOptionRed != null) {
-                                                                                                        i = R.ViewId.Ik;
+                                                                                                        i = R.id.Ik;
                                                                                                         RefreshView vtManageOptionSkyBlue = ViewBindings.findChildViewById(rootView, i);
                                                                                                         if (vtManageOptionSkyBlue != null) {
-                                                                                                            i = R.ViewId.Jk;
+                                                                                                            i = R.id.Jk;
                                                                                                             // The HuiSet, One and Three cell groups are fixed at
                                                                                                             // four, four and three views. Changing a group's
                                                                                                             // size changes both this chain and the constructor
                                                                                                             // signature.
                                                                                                             RefreshView vtRcHuiSet1 = ViewBindings.findChildViewById(rootView, i);
                                                                                                             if (vtRcHuiSet1 != null) {
-                                                                                                                i = R.ViewId.Kk;
+                                                                                                                i = R.id.Kk;
                                                                                                                 RefreshView vtRcHuiSet2 = ViewBindings.findChildViewById(rootView, i);
                                                                                                                 if (vtRcHuiSet2 != null) {
-                                                                                                                    i = R.ViewId.Pk;
+                                                                                                                    i = R.id.Pk;
                                                                                                                     RefreshView vtRcHuiSet3 = ViewBindings.findChildViewById(rootView, i);
                                                                                                                     if (vtRcHuiSet3 != null) {
-                                                                                                                        i = R.ViewId.Qk;
+                                                                                                                        i = R.id.Qk;
                                                                                                                         RefreshView vtRcHuiSet4 = ViewBindings.findChildViewById(rootView, i);
                                                                                                                         if (vtRcHuiSet4 != null) {
-                                                                                                                            i = R.ViewId.Rk;
+                                                                                                                            i = R.id.Rk;
                                                                                                                             RefreshView vtRcOne1 = ViewBindings.findChildViewById(rootView, i);
                                                                                                                             if (vtRcOne1 != null) {
-                                                                                                                                i = R.ViewId.Sk;
+                                                                                                                                i = R.id.Sk;
                                                                                                                                 RefreshView vtRcOne2 = ViewBindings.findChildViewById(rootView, i);
                                                                                                                                 if (vtRcOne2 != null) {
-                                                                                                                                    i = R.ViewId.Tk;
+                                                                                                                                    i = R.id.Tk;
                                                                                                                                     RefreshView vtRcOne3 = ViewBindings.findChildViewById(rootView, i);
                                                                                                                                     if (vtRcOne3 != null) {
-                                                                                                                                        i = R.ViewId.Uk;
+                                                                                                                                        i = R.id.Uk;
                                                                                                                                         RefreshView vtRcOne4 = ViewBindings.findChildViewById(rootView, i);
                                                                                                                                         if (vtRcOne4 != null) {
-                                                                                                                                            i = R.ViewId.ql;
+                                                                                                                                            i = R.id.ql;
                                                                                                                                             RefreshView vtRcThree1 = ViewBindings.findChildViewById(rootView, i);
                                                                                                                                             if (vtRcThree1 != null) {
-                                                                                                                                                i = R.ViewId.lm;
+                                                                                                                                                i = R.id.lm;
                                                                                                                                                 RefreshView vtRcThree2 = ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                 if (vtRcThree2 != null) {
-                                                                                                                                                    i = R.ViewId.in;
+                                                                                                                                                    i = R.id.in;
                                                                                                                                                     RefreshView vtRcThree3 = ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                     if (vtRcThree3 != null) {
                                                                                                                                                         // The cast assumes the layout root is a

@@ -51,16 +51,16 @@ public final class DialogBirthdayBinding implements ViewBinding {
     public static DialogBirthdayBinding bind(@NonNull View rootView) {
         // This ID is also the first lookup in DialogChallengeBinding, so the same resource ID
         // names a view in both layouts.
-        int i = R.ViewId.p8;
+        int i = R.id.p8;
         AppCompatImageView ivItemOne = ViewBindings.findChildViewById(rootView, i);
         if (ivItemOne != null) {
-            i = R.ViewId.q8;
+            i = R.id.q8;
             AppCompatImageView ivItemThree = ViewBindings.findChildViewById(rootView, i);
             if (ivItemThree != null) {
-                i = R.ViewId.Q8;
+                i = R.id.Q8;
                 AppCompatImageView ivItemTwo = ViewBindings.findChildViewById(rootView, i);
                 if (ivItemTwo != null) {
-                    i = R.ViewId.Sm;
+                    i = R.id.Sm;
                     RefreshView tvItemOne = ViewBindings.findChildViewById(rootView, i);
                     if (tvItemOne != null) {
                         // Throws ClassCastException if the root is not a ConstraintLayout.

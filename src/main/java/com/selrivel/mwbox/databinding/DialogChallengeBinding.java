@@ -90,37 +90,37 @@ public final class DialogChallengeBinding implements ViewBinding {
     public static DialogChallengeBinding bind(@NonNull View rootView) {
         // The header image uses the same ID that DialogBirthdayBinding uses for its first image;
         // lookups stay within this root, so the two do not clash.
-        int i = R.ViewId.p8;
+        int i = R.id.p8;
         AppCompatImageView ivHeader = ViewBindings.findChildViewById(rootView, i);
         if (ivHeader != null) {
-            i = R.ViewId.qb;
+            i = R.id.qb;
             LinearLayout llOne = ViewBindings.findChildViewById(rootView, i);
             if (llOne != null) {
-                i = R.ViewId.rb;
+                i = R.id.rb;
                 LinearLayout llThree = ViewBindings.findChildViewById(rootView, i);
                 if (llThree != null) {
-                    i = R.ViewId.sb;
+                    i = R.id.sb;
                     LinearLayout llTwo = ViewBindings.findChildViewById(rootView, i);
                     if (llTwo != null) {
-                        i = R.ViewId.gj;
+                        i = R.id.gj;
                         RefreshView tvOne = ViewBindings.findChildViewById(rootView, i);
                         if (tvOne != null) {
-                            i = R.ViewId.qj;
+                            i = R.id.qj;
                             RefreshView tvSix = ViewBindings.findChildViewById(rootView, i);
                             if (tvSix != null) {
-                                i = R.ViewId.uj;
+                                i = R.id.uj;
                                 RefreshView tvThree = ViewBindings.findChildViewById(rootView, i);
                                 if (tvThree != null) {
-                                    i = R.ViewId.wj;
+                                    i = R.id.wj;
                                     RefreshView tvTwo = ViewBindings.findChildViewById(rootView, i);
                                     if (tvTwo != null) {
-                                        i = R.ViewId.zm;
+                                        i = R.id.zm;
                                         RefreshView vtItemFive = ViewBindings.findChildViewById(rootView, i);
                                         if (vtItemFive != null) {
-                                            i = R.ViewId.Tm;
+                                            i = R.id.Tm;
                                             RefreshView vtItemFour = ViewBindings.findChildViewById(rootView, i);
                                             if (vtItemFour != null) {
-                                                i = R.ViewId.Um;
+                                                i = R.id.Um;
                                                 RefreshView vtItemSeven = ViewBindings.findChildViewById(rootView, i);
                                                 if (vtItemSeven != null) {
                                                     // Throws ClassCastException if the layout root is

@@ -98,47 +98,47 @@ public final class DialogChallengeRankBinding implements ViewBinding {
         // Breaking out of this labelled block is the only path to the exception; falling through
         // to its end is impossible because the block always returns.
         missingId: {
-            id = R.id_2.e5;
+            id = R.id.e5;
             RefreshView refreshView = ViewBindings.findChildViewById(rootView, id);
             if (refreshView == null) {
                 break missingId;
             }
-            id = R.id_2.d8;
+            id = R.id.d8;
             AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
-            id = R.id_2.Gf;
+            id = R.id.Gf;
             AppCompatRadioButton firstRadioButton = ViewBindings.findChildViewById(rootView, id);
             if (firstRadioButton == null) {
                 break missingId;
             }
-            id = R.id_2.Lf;
+            id = R.id.Lf;
             AppCompatRadioButton secondRadioButton = ViewBindings.findChildViewById(rootView, id);
             if (secondRadioButton == null) {
                 break missingId;
             }
-            id = R.id_2.Pf;
+            id = R.id.Pf;
             AppCompatRadioButton thirdRadioButton = ViewBindings.findChildViewById(rootView, id);
             if (thirdRadioButton == null) {
                 break missingId;
             }
-            id = R.id_2.dg;
+            id = R.id.dg;
             RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
-            id = R.id_2.Sm;
+            id = R.id.Sm;
             RefreshView secondRefreshView = ViewBindings.findChildViewById(rootView, id);
             if (secondRefreshView == null) {
                 break missingId;
             }
-            id = R.id_2.Vm;
+            id = R.id.Vm;
             RefreshView thirdRefreshView = ViewBindings.findChildViewById(rootView, id);
             if (thirdRefreshView == null) {
                 break missingId;
             }
-            id = R.id_2.mo;
+            id = R.id.mo;
             MyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

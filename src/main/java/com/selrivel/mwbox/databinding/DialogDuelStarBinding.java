@@ -100,52 +100,52 @@ public final class DialogDuelStarBinding implements ViewBinding {
         // Control leaves this block either through the return or through a break, and only a break
         // reaches the exception.
         missingId: {
-            id = R.id_2.Z3;
+            id = R.id.Z3;
             AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
-            id = R.id_2.a4;
+            id = R.id.a4;
             AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
-            id = R.id_2.b4;
+            id = R.id.b4;
             AppCompatImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
             if (thirdImage == null) {
                 break missingId;
             }
-            id = R.id_2.c4;
+            id = R.id.c4;
             AppCompatImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
             if (fourthImage == null) {
                 break missingId;
             }
-            id = R.id_2.d4;
+            id = R.id.d4;
             AppCompatImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
             if (fifthImage == null) {
                 break missingId;
             }
-            id = R.id_2.e4;
+            id = R.id.e4;
             AppCompatImageView sixthImage = ViewBindings.findChildViewById(rootView, id);
             if (sixthImage == null) {
                 break missingId;
             }
-            id = R.id_2.f4;
+            id = R.id.f4;
             RefreshView firstRefreshView = ViewBindings.findChildViewById(rootView, id);
             if (firstRefreshView == null) {
                 break missingId;
             }
-            id = R.id_2.g4;
+            id = R.id.g4;
             RefreshView secondRefreshView = ViewBindings.findChildViewById(rootView, id);
             if (secondRefreshView == null) {
                 break missingId;
             }
-            id = R.id_2.d9;
+            id = R.id.d9;
             AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
-            id = R.id_2.Vi;
+            id = R.id.Vi;
             TimeRefreshView timeRefreshView = ViewBindings.findChildViewById(rootView, id);
             if (timeRefreshView == null) {
                 break missingId;

@@ -65,17 +65,17 @@ public final class DialogGameCoin2Binding implements ViewBinding {
     public static DialogGameCoin2Binding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id_2.d8;
+            id = R.id.d8;
             AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
-            id = R.id_2.og;
+            id = R.id.og;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            id = R.id_2.Vm;
+            id = R.id.Vm;
             RefreshView refreshView = ViewBindings.findChildViewById(rootView, id);
             if (refreshView == null) {
                 break missingId;

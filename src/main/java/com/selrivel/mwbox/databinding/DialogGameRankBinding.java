@@ -79,32 +79,32 @@ public final class DialogGameRankBinding implements ViewBinding {
     public static DialogGameRankBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id_2.z0;
+            id = R.id.z0;
             AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
-            id = R.id_2.kg;
+            id = R.id.kg;
             AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
-            id = R.id_2.og;
+            id = R.id.og;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            id = R.id_2.oi;
+            id = R.id.oi;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
-            id = R.id_2.si;
+            id = R.id.si;
             AppCompatImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
             if (thirdImage == null) {
                 break missingId;
             }
-            id = R.id_2.ao;
+            id = R.id.ao;
             // Typed as plain View, so any widget carrying this id satisfies the lookup.
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {

@@ -79,31 +79,31 @@ public final class DialogShareLiveBinding implements ViewBinding {
     // Only the first missing view is reported, because each check exits the block before later ids
     // are tried.
     missingId: {
-      id = R.ViewId.ej;
+      id = R.id.ej;
       RefreshView firstRefresh = ViewBindings.findChildViewById(rootView, id);
       if (firstRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Gj;
+      id = R.id.Gj;
       RefreshView secondRefresh = ViewBindings.findChildViewById(rootView, id);
       if (secondRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ck;
+      id = R.id.Ck;
       RefreshView thirdRefresh = ViewBindings.findChildViewById(rootView, id);
       if (thirdRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.dl;
+      id = R.id.dl;
       RefreshView fourthRefresh = ViewBindings.findChildViewById(rootView, id);
       if (fourthRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Vm;
+      id = R.id.Vm;
       RefreshView fifthRefresh = ViewBindings.findChildViewById(rootView, id);
       if (fifthRefresh == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class DialogStopTimerBinding implements ViewBinding {
     int id;
     // The order of the checks decides which id the error names when several views are absent.
     missingId: {
-      id = R.ViewId.ej;
+      id = R.id.ej;
       RefreshView initialRefresh = ViewBindings.findChildViewById(rootView, id);
       if (initialRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Dj;
+      id = R.id.Dj;
       RefreshView firstRefresh = ViewBindings.findChildViewById(rootView, id);
       if (firstRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.ik;
+      id = R.id.ik;
       // The id must resolve to a TimeRefreshView; a plain view under this id fails at this
       // assignment with a cast error, not the missing-view message.
       TimeRefreshView secondRefresh = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class DialogStopTimerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.Vm;
+      id = R.id.Vm;
       RefreshView thirdRefresh = ViewBindings.findChildViewById(rootView, id);
       if (thirdRefresh == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class DialogTbjCoinSettingBinding implements ViewBinding {
     // Views are looked up in this fixed order, and the first absent id is the one named in the
     // thrown message.
     missingId: {
-      id = R.ViewId.w9;
+      id = R.id.w9;
       AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ej;
+      id = R.id.ej;
       RefreshView firstRefresh = ViewBindings.findChildViewById(rootView, id);
       if (firstRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Cj;
+      id = R.id.Cj;
       RefreshView secondRefresh = ViewBindings.findChildViewById(rootView, id);
       if (secondRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Em;
+      id = R.id.Em;
       RefreshView thirdRefresh = ViewBindings.findChildViewById(rootView, id);
       if (thirdRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Vm;
+      id = R.id.Vm;
       RefreshView fourthRefresh = ViewBindings.findChildViewById(rootView, id);
       if (fourthRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Xo;
+      id = R.id.Xo;
       // The view under this id must be this WheelView type; a wrong type fails on assignment
       // rather than as a missing view.
       WheelView wheelView = ViewBindings.findChildViewById(rootView, id);

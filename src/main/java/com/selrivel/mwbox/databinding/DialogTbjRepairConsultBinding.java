@@ -73,7 +73,7 @@ public final class DialogTbjRepairConsultBinding implements ViewBinding {
     int id;
     // A missing view exits this block with its id held in id; later lookups are skipped.
     missingId: {
-      id = R.ViewId.p5;
+      id = R.id.p5;
       // A view of another type under this id fails with a cast error, not with the missing-view
       // message.
       MyEditText editText = ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +81,19 @@ public final class DialogTbjRepairConsultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ej;
+      id = R.id.ej;
       RefreshView firstRefresh = ViewBindings.findChildViewById(rootView, id);
       if (firstRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Mk;
+      id = R.id.Mk;
       RefreshView secondRefresh = ViewBindings.findChildViewById(rootView, id);
       if (secondRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.wm;
+      id = R.id.wm;
       RefreshView thirdRefresh = ViewBindings.findChildViewById(rootView, id);
       if (thirdRefresh == null) {
         break missingId;

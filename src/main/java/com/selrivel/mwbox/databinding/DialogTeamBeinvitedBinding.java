@@ -92,50 +92,50 @@ public final class DialogTeamBeinvitedBinding implements ViewBinding {
     int id;
     // Eight lookups run in order; the first null one ends the block and its id is reported.
     missingId: {
-      id = R.ViewId.V1;
+      id = R.id.V1;
       // The avatar must be a CircleImageView; another type under this id fails on this assignment.
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.p8;
+      id = R.id.p8;
       AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.q9;
+      id = R.id.q9;
       AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.Qi;
+      id = R.id.Qi;
       RefreshView firstRefresh = ViewBindings.findChildViewById(rootView, id);
       if (firstRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl;
+      id = R.id.fl;
       RefreshView secondRefresh = ViewBindings.findChildViewById(rootView, id);
       if (secondRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.cm;
+      id = R.id.cm;
       RefreshView thirdRefresh = ViewBindings.findChildViewById(rootView, id);
       if (thirdRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.km;
+      id = R.id.km;
       RefreshView fourthRefresh = ViewBindings.findChildViewById(rootView, id);
       if (fourthRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Sm;
+      id = R.id.Sm;
       RefreshView fifthRefresh = ViewBindings.findChildViewById(rootView, id);
       if (fifthRefresh == null) {
         break missingId;

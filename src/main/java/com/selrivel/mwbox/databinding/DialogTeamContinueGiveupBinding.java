@@ -68,7 +68,7 @@ public final class DialogTeamContinueGiveupBinding implements ViewBinding {
     int id;
     // The first absent id of the three ends the lookups and is the one named in the error.
     missingId: {
-      id = R.ViewId.Ej;
+      id = R.id.Ej;
       // A non-TimeRefreshView under this id fails here with a cast error rather than the
       // missing-view message.
       TimeRefreshView timeRefresh = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class DialogTeamContinueGiveupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.Il;
+      id = R.id.Il;
       RefreshView firstRefresh = ViewBindings.findChildViewById(rootView, id);
       if (firstRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Vm;
+      id = R.id.Vm;
       RefreshView secondRefresh = ViewBindings.findChildViewById(rootView, id);
       if (secondRefresh == null) {
         break missingId;

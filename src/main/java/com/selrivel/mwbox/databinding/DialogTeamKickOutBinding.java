@@ -67,19 +67,19 @@ public final class DialogTeamKickOutBinding implements ViewBinding {
     int id;
     // Checks run in the listed order, so the earliest missing id is the one reported.
     missingId: {
-      id = R.ViewId.Vi;
+      id = R.id.Vi;
       RefreshView firstRefresh = ViewBindings.findChildViewById(rootView, id);
       if (firstRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Dj;
+      id = R.id.Dj;
       RefreshView secondRefresh = ViewBindings.findChildViewById(rootView, id);
       if (secondRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Vm;
+      id = R.id.Vm;
       RefreshView thirdRefresh = ViewBindings.findChildViewById(rootView, id);
       if (thirdRefresh == null) {
         break missingId;

@@ -71,25 +71,25 @@ public final class DialogTeamOutCloseBinding implements ViewBinding {
     int id;
     // Each lookup exits on null, so the message names the first id absent in this order.
     missingId: {
-      id = R.ViewId.Nk;
+      id = R.id.Nk;
       RefreshView firstRefresh = ViewBindings.findChildViewById(rootView, id);
       if (firstRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Jl;
+      id = R.id.Jl;
       RefreshView secondRefresh = ViewBindings.findChildViewById(rootView, id);
       if (secondRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.om;
+      id = R.id.om;
       RefreshView thirdRefresh = ViewBindings.findChildViewById(rootView, id);
       if (thirdRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Vm;
+      id = R.id.Vm;
       RefreshView fourthRefresh = ViewBindings.findChildViewById(rootView, id);
       if (fourthRefresh == null) {
         break missingId;

@@ -135,7 +135,7 @@ public final class FragmentCompetitionNewBinding implements ViewBinding {
     missingId: {
       // Each step writes the id before the lookup, so a break always leaves the id of the view
       // that was not found.
-      id = R.ViewId.competition_app_bar;
+      id = R.id.competition_app_bar;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
@@ -143,97 +143,97 @@ public final class FragmentCompetitionNewBinding implements ViewBinding {
 
       // tab_layout is not prefixed like the other ids, so the same id can appear in other layouts;
       // only the copy under this rootView is found.
-      id = R.ViewId.tab_layout;
+      id = R.id.tab_layout;
       SlidingPageBeanLineLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_divider;
+      id = R.id.competition_divider;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_left_layout;
+      id = R.id.competition_left_layout;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_top_refresh;
+      id = R.id.competition_top_refresh;
       RefreshView topRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (topRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_mid_refresh;
+      id = R.id.competition_mid_refresh;
       RefreshView midRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (midRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_bottom_refresh;
+      id = R.id.competition_bottom_refresh;
       RefreshView bottomRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (bottomRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_first_icon;
+      id = R.id.competition_first_icon;
       AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_second_icon;
+      id = R.id.competition_second_icon;
       AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_third_icon;
+      id = R.id.competition_third_icon;
       AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_left_refresh;
+      id = R.id.competition_left_refresh;
       RefreshView leftRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (leftRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_center_refresh;
+      id = R.id.competition_center_refresh;
       RefreshView centerRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (centerRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_right_refresh;
+      id = R.id.competition_right_refresh;
       RefreshView rightRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (rightRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_right_layout;
+      id = R.id.competition_right_layout;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_bottom_divider;
+      id = R.id.competition_bottom_divider;
       View bottomDividerView = ViewBindings.findChildViewById(rootView, id);
       if (bottomDividerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_lower_refresh;
+      id = R.id.competition_lower_refresh;
       RefreshView lowerRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (lowerRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.competition_view_pager;
+      id = R.id.competition_view_pager;
       MyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -233,49 +233,49 @@ public final class FragmentGameMainBinding implements ViewBinding {
     int id;
     missingId: {
       // The id is assigned before each lookup so a break carries the id of the view that failed.
-      id = R.ViewId.game_app_bar;
+      id = R.id.game_app_bar;
       MyAppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_banner;
+      id = R.id.game_banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_indicator;
+      id = R.id.game_indicator;
       DrawableIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_first_refresh;
+      id = R.id.game_first_refresh;
       RefreshView firstRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (firstRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_second_layout;
+      id = R.id.game_second_layout;
       ConstraintLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_divider;
+      id = R.id.game_divider;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_banner_pager;
+      id = R.id.game_banner_pager;
       BannerViewPager bannerPager = ViewBindings.findChildViewById(rootView, id);
       if (bannerPager == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_coordinator;
+      id = R.id.game_coordinator;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
@@ -283,7 +283,7 @@ public final class FragmentGameMainBinding implements ViewBinding {
 
       // tab_layout is also used by the competition layout. The lookup is limited to descendants of
       // rootView, so reusing the id across layouts does not mix up their views.
-      id = R.ViewId.tab_layout;
+      id = R.id.tab_layout;
       // The declared type is SlidingPageBeanLine2Layout. If a view with this id has another class,
       // the generic lookup fails with a ClassCastException here instead of the missing-view error.
       SlidingPageBeanLine2Layout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -291,85 +291,85 @@ public final class FragmentGameMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.game_fly_view;
+      id = R.id.game_fly_view;
       FlyGxView flyView = ViewBindings.findChildViewById(rootView, id);
       if (flyView == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_second_refresh;
+      id = R.id.game_second_refresh;
       RefreshView secondRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (secondRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_avatar;
+      id = R.id.game_avatar;
       CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_first_icon;
+      id = R.id.game_first_icon;
       AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_first_layout;
+      id = R.id.game_first_layout;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_third_refresh;
+      id = R.id.game_third_refresh;
       RefreshView thirdRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (thirdRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_fourth_refresh;
+      id = R.id.game_fourth_refresh;
       RefreshView fourthRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (fourthRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_second_linear_layout;
+      id = R.id.game_second_linear_layout;
       LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_first_frame;
+      id = R.id.game_first_frame;
       FrameLayout firstFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_first_recycler;
+      id = R.id.game_first_recycler;
       RecyclerView firstRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (firstRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_second_icon;
+      id = R.id.game_second_icon;
       AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_drag_layout;
+      id = R.id.game_drag_layout;
       DragConstraintLayout dragLayout = ViewBindings.findChildViewById(rootView, id);
       if (dragLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_third_icon;
+      id = R.id.game_third_icon;
       AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_third_layout;
+      id = R.id.game_third_layout;
       LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
@@ -377,31 +377,31 @@ public final class FragmentGameMainBinding implements ViewBinding {
 
       // A SurfaceView is looked up like any other child. Only its presence is checked here; its
       // surface is not created yet when bind runs.
-      id = R.ViewId.game_surface;
+      id = R.id.game_surface;
       SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_fourth_layout;
+      id = R.id.game_fourth_layout;
       LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_second_recycler;
+      id = R.id.game_second_recycler;
       RecyclerView secondRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (secondRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_third_recycler;
+      id = R.id.game_third_recycler;
       RecyclerView thirdRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (thirdRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_fourth_recycler;
+      id = R.id.game_fourth_recycler;
       RecyclerView fourthRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (fourthRecyclerView == null) {
         break missingId;
@@ -409,73 +409,73 @@ public final class FragmentGameMainBinding implements ViewBinding {
 
       // This FixRefreshLayout is nested inside the root and is stored as innerRefreshLayout, apart
       // from the root itself.
-      id = R.ViewId.game_refresh_layout;
+      id = R.id.game_refresh_layout;
       FixRefreshLayout innerRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (innerRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_marquee;
+      id = R.id.game_marquee;
       MarqueeTextView marqueeText = ViewBindings.findChildViewById(rootView, id);
       if (marqueeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_fifth_refresh;
+      id = R.id.game_fifth_refresh;
       RefreshView fifthRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (fifthRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_second_frame;
+      id = R.id.game_second_frame;
       FrameLayout secondFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_second_avatar;
+      id = R.id.game_second_avatar;
       CircleImageView secondAvatarImage = ViewBindings.findChildViewById(rootView, id);
       if (secondAvatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_fourth_icon;
+      id = R.id.game_fourth_icon;
       AppCompatImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_fifth_layout;
+      id = R.id.game_fifth_layout;
       LinearLayout fifthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fifthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_sixth_refresh;
+      id = R.id.game_sixth_refresh;
       RefreshView sixthRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (sixthRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_seventh_refresh;
+      id = R.id.game_seventh_refresh;
       RefreshView seventhRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (seventhRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_eighth_refresh;
+      id = R.id.game_eighth_refresh;
       RefreshView eighthRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (eighthRefreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_third_frame;
+      id = R.id.game_third_frame;
       FrameLayout thirdFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.game_view_pager;
+      id = R.id.game_view_pager;
       MyViewPager mainViewPager = ViewBindings.findChildViewById(rootView, id);
       if (mainViewPager == null) {
         break missingId;

@@ -175,7 +175,7 @@ public final class FragmentMainTaskBinding implements ViewBinding {
     // The labeled block runs the lookups in order, and the first null stops at the first missing
     // view. When that happens, id still holds that view's id, which the error message reports.
     missingId: {
-      id = R.ViewId.t1;
+      id = R.id.t1;
       // findChildViewById searches the whole subtree, not just direct children, so the view may
       // sit at any depth below rootView.
       AppCompatImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
@@ -183,91 +183,91 @@ public final class FragmentMainTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.u1;
+      id = R.id.u1;
       RefreshView refreshView1 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.v1;
+      id = R.id.v1;
       RefreshView refreshView2 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.w1;
+      id = R.id.w1;
       RefreshView refreshView3 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.z1;
+      id = R.id.z1;
       RefreshView refreshView4 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.A1;
+      id = R.id.A1;
       RefreshView refreshView5 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.s2;
+      id = R.id.s2;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.i3;
+      id = R.id.i3;
       SlidingPageBeanLineLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.d8;
+      id = R.id.d8;
       AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Q8;
+      id = R.id.Q8;
       AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.G9;
+      id = R.id.G9;
       RefreshView refreshView6 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.of;
+      id = R.id.of;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.Jg;
+      id = R.id.Jg;
       RefreshView refreshView7 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Mg;
+      id = R.id.Mg;
       RefreshView refreshView8 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView8 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Og;
+      id = R.id.Og;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Pg;
+      id = R.id.Pg;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -277,37 +277,37 @@ public final class FragmentMainTaskBinding implements ViewBinding {
       // throws ClassCastException instead of the missing-view error below.
       FixRefreshLayout refreshLayout = (FixRefreshLayout) rootView;
 
-      id = R.ViewId.ei;
+      id = R.id.ei;
       RefreshView refreshView9 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView9 == null) {
         break missingId;
       }
 
-      id = R.ViewId.fi;
+      id = R.id.fi;
       RefreshView refreshView10 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView10 == null) {
         break missingId;
       }
 
-      id = R.ViewId.gi;
+      id = R.id.gi;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.hi;
+      id = R.id.hi;
       RefreshView refreshView11 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Sl;
+      id = R.id.Sl;
       RefreshView refreshView12 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.mo;
+      id = R.id.mo;
       MyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

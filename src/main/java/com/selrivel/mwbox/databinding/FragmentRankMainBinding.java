@@ -105,43 +105,43 @@ public final class FragmentRankMainBinding implements ViewBinding {
     // Lookups run in a fixed order, and the first missing view breaks out with id still set to
     // that view's id. Later views are not checked, so the error names only one view at a time.
     missingId: {
-      id = R.ViewId.C;
+      id = R.id.C;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.s2;
+      id = R.id.s2;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.i3;
+      id = R.id.i3;
       SlidingPageBeanLineLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ub;
+      id = R.id.ub;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.If;
+      id = R.id.If;
       AppCompatRadioButton radioButton1 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Mf;
+      id = R.id.Mf;
       AppCompatRadioButton radioButton2 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.eg;
+      id = R.id.eg;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class FragmentRankMainBinding implements ViewBinding {
       // type fails here with ClassCastException.
       FixRefreshLayout refreshLayout = (FixRefreshLayout) rootView;
 
-      id = R.ViewId.mo;
+      id = R.id.mo;
       MyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class ItemBannerViewPageBinding implements ViewBinding {
     // Checks the six children in order and stops at the first one that is missing. If none is
     // missing, the binding is returned.
     missingId: {
-      id = R.ViewId.c0;
+      id = R.id.c0;
       RefreshView refreshView1 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.d0;
+      id = R.id.d0;
       RefreshView refreshView2 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.e0;
+      id = R.id.e0;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.h0;
+      id = R.id.h0;
       RefreshView refreshView3 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.k0;
+      id = R.id.k0;
       RefreshView refreshView4 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.l0;
+      id = R.id.l0;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;

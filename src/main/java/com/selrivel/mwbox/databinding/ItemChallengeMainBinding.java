@@ -180,145 +180,145 @@ public final class ItemChallengeMainBinding implements ViewBinding {
     // when several views are absent.
     missingId: {
       // id is updated before each lookup so that after a break it still holds the id that failed.
-      id = R.ViewId.Q;
+      id = R.id.Q;
       AutoViewSwitcher viewSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (viewSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewId.e8;
+      id = R.id.e8;
       AppCompatImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.n8;
+      id = R.id.n8;
       AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.t8;
+      id = R.id.t8;
       AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.v9;
+      id = R.id.v9;
       AppCompatImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.A9;
+      id = R.id.A9;
       AppCompatImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.nb;
+      id = R.id.nb;
       LinearLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ob;
+      id = R.id.ob;
       LinearLayout layout2 = ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.qb;
+      id = R.id.qb;
       LinearLayout layout3 = ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.rb;
+      id = R.id.rb;
       LinearLayout layout4 = ViewBindings.findChildViewById(rootView, id);
       if (layout4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.sb;
+      id = R.id.sb;
       LinearLayout layout5 = ViewBindings.findChildViewById(rootView, id);
       if (layout5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.bc;
+      id = R.id.bc;
       LinearLayout layout6 = ViewBindings.findChildViewById(rootView, id);
       if (layout6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.cc;
+      id = R.id.cc;
       LinearLayout layout7 = ViewBindings.findChildViewById(rootView, id);
       if (layout7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.fj;
+      id = R.id.fj;
       RefreshView refreshView1 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.pj;
+      id = R.id.pj;
       RefreshView refreshView2 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.qj;
+      id = R.id.qj;
       RefreshView refreshView3 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.uj;
+      id = R.id.uj;
       RefreshView refreshView4 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.wj;
+      id = R.id.wj;
       RefreshView refreshView5 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.sl;
+      id = R.id.sl;
       RefreshView refreshView6 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.sm;
+      id = R.id.sm;
       RefreshView refreshView7 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ym;
+      id = R.id.ym;
       RefreshView refreshView8 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView8 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Rm;
+      id = R.id.Rm;
       RefreshView refreshView9 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView9 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Vm;
+      id = R.id.Vm;
       RefreshView refreshView10 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView10 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Xm;
+      id = R.id.Xm;
       RefreshView refreshView11 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView11 == null) {
         break missingId;

@@ -114,7 +114,7 @@ public final class ItemChallengeRankBinding implements ViewBinding {
     // Lookup order sets which id is reported when several are missing: the first absent one in
     // field order.
     missingId: {
-      id = R.ViewId.V1;
+      id = R.id.V1;
       CircleImageView circleImageView = ViewBindings.findChildViewById(rootView, id);
       if (circleImageView == null) {
         break missingId;
@@ -122,67 +122,67 @@ public final class ItemChallengeRankBinding implements ViewBinding {
 
       // The same id names can appear in other layouts; the lookup is scoped to this rootView, so
       // only this tree is searched.
-      id = R.ViewId.t8;
+      id = R.id.t8;
       AppCompatImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.x8;
+      id = R.id.x8;
       AppCompatImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.y8;
+      id = R.id.y8;
       AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.p9;
+      id = R.id.p9;
       AppCompatImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.M9;
+      id = R.id.M9;
       AppCompatImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.pj;
+      id = R.id.pj;
       RefreshView refreshView1 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.yj;
+      id = R.id.yj;
       RefreshView refreshView2 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Jj;
+      id = R.id.Jj;
       RefreshView refreshView3 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl;
+      id = R.id.fl;
       RefreshView refreshView4 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Zl;
+      id = R.id.Zl;
       RefreshView refreshView5 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.mn;
+      id = R.id.mn;
       RefreshView refreshView6 = ViewBindings.findChildViewById(rootView, id);
       if (refreshView6 == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class ItemGameBtnHBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.Q8;
+      id = R.id.Q8;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl;
+      id = R.id.fl;
       RefreshView refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ul;
+      id = R.id.ul;
       OvalTextView ovalTextView = ViewBindings.findChildViewById(rootView, id);
       if (ovalTextView == null) {
         break missingId;

@@ -421,475 +421,475 @@ public final class ItemGameListNewBinding implements ViewBinding {
       // Lookups run in field order and stop at the first null. There are 79 required child views,
       // so a layout missing several of them reports only the earliest one in this sequence. Each
       // lookup searches the views under root, and root itself is never matched.
-      id = R.ViewId.Kd;
+      id = R.id.Kd;
       AppCompatImageView game1Icon1 = ViewBindings.findChildViewById(root, id);
       if (game1Icon1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ld;
+      id = R.id.Ld;
       AppCompatImageView game1Icon2 = ViewBindings.findChildViewById(root, id);
       if (game1Icon2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Md;
+      id = R.id.Md;
       ConstraintLayout game1Layout = ViewBindings.findChildViewById(root, id);
       if (game1Layout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Nd;
+      id = R.id.Nd;
       RefreshView game1Refresh = ViewBindings.findChildViewById(root, id);
       if (game1Refresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Od;
+      id = R.id.Od;
       AppCompatImageView game2Icon1 = ViewBindings.findChildViewById(root, id);
       if (game2Icon1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Pd;
+      id = R.id.Pd;
       AppCompatImageView game2Icon2 = ViewBindings.findChildViewById(root, id);
       if (game2Icon2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Qd;
+      id = R.id.Qd;
       AppCompatImageView game2Icon3 = ViewBindings.findChildViewById(root, id);
       if (game2Icon3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Rd;
+      id = R.id.Rd;
       ConstraintLayout game2Layout = ViewBindings.findChildViewById(root, id);
       if (game2Layout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Sd;
+      id = R.id.Sd;
       RefreshView game2Refresh = ViewBindings.findChildViewById(root, id);
       if (game2Refresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Td;
+      id = R.id.Td;
       AppCompatImageView game3Icon1 = ViewBindings.findChildViewById(root, id);
       if (game3Icon1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ud;
+      id = R.id.Ud;
       AppCompatImageView game3Icon2 = ViewBindings.findChildViewById(root, id);
       if (game3Icon2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Vd;
+      id = R.id.Vd;
       AppCompatImageView game3Icon3 = ViewBindings.findChildViewById(root, id);
       if (game3Icon3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Wd;
+      id = R.id.Wd;
       ConstraintLayout game3Layout = ViewBindings.findChildViewById(root, id);
       if (game3Layout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Xd;
+      id = R.id.Xd;
       RefreshView game3Refresh = ViewBindings.findChildViewById(root, id);
       if (game3Refresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Yd;
+      id = R.id.Yd;
       AppCompatImageView game4Icon1 = ViewBindings.findChildViewById(root, id);
       if (game4Icon1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Zd;
+      id = R.id.Zd;
       AppCompatImageView game4Icon2 = ViewBindings.findChildViewById(root, id);
       if (game4Icon2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ae;
+      id = R.id.ae;
       AppCompatImageView game4Icon3 = ViewBindings.findChildViewById(root, id);
       if (game4Icon3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.be;
+      id = R.id.be;
       ConstraintLayout game4Layout = ViewBindings.findChildViewById(root, id);
       if (game4Layout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ce;
+      id = R.id.ce;
       RefreshView game4Refresh = ViewBindings.findChildViewById(root, id);
       if (game4Refresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.de;
+      id = R.id.de;
       AppCompatImageView game5Icon1 = ViewBindings.findChildViewById(root, id);
       if (game5Icon1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ee;
+      id = R.id.ee;
       AppCompatImageView game5Icon2 = ViewBindings.findChildViewById(root, id);
       if (game5Icon2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.fe;
+      id = R.id.fe;
       AppCompatImageView game5Icon3 = ViewBindings.findChildViewById(root, id);
       if (game5Icon3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ge;
+      id = R.id.ge;
       ConstraintLayout game5Layout = ViewBindings.findChildViewById(root, id);
       if (game5Layout == null) {
         break missingId;
       }
 
-      id = R.ViewId.he;
+      id = R.id.he;
       RefreshView game5Refresh = ViewBindings.findChildViewById(root, id);
       if (game5Refresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.ie;
+      id = R.id.ie;
       AppCompatImageView game6Icon1 = ViewBindings.findChildViewById(root, id);
       if (game6Icon1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.je;
+      id = R.id.je;
       AppCompatImageView game6Icon2 = ViewBindings.findChildViewById(root, id);
       if (game6Icon2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ke;
+      id = R.id.ke;
       AppCompatImageView game6Icon3 = ViewBindings.findChildViewById(root, id);
       if (game6Icon3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.le;
+      id = R.id.le;
       ConstraintLayout game6Layout = ViewBindings.findChildViewById(root, id);
       if (game6Layout == null) {
         break missingId;
       }
 
-      id = R.ViewId.me;
+      id = R.id.me;
       RefreshView game6Refresh = ViewBindings.findChildViewById(root, id);
       if (game6Refresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.ne;
+      id = R.id.ne;
       AppCompatImageView game7Icon1 = ViewBindings.findChildViewById(root, id);
       if (game7Icon1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.oe;
+      id = R.id.oe;
       AppCompatImageView game7Icon2 = ViewBindings.findChildViewById(root, id);
       if (game7Icon2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.pe;
+      id = R.id.pe;
       AppCompatImageView game7Icon3 = ViewBindings.findChildViewById(root, id);
       if (game7Icon3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.qe;
+      id = R.id.qe;
       ConstraintLayout game7Layout = ViewBindings.findChildViewById(root, id);
       if (game7Layout == null) {
         break missingId;
       }
 
-      id = R.ViewId.re;
+      id = R.id.re;
       RefreshView game7Refresh = ViewBindings.findChildViewById(root, id);
       if (game7Refresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.se;
+      id = R.id.se;
       AppCompatImageView game8Icon1 = ViewBindings.findChildViewById(root, id);
       if (game8Icon1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.te;
+      id = R.id.te;
       AppCompatImageView game8Icon2 = ViewBindings.findChildViewById(root, id);
       if (game8Icon2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ue;
+      id = R.id.ue;
       AppCompatImageView game8Icon3 = ViewBindings.findChildViewById(root, id);
       if (game8Icon3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ve;
+      id = R.id.ve;
       ConstraintLayout game8Layout = ViewBindings.findChildViewById(root, id);
       if (game8Layout == null) {
         break missingId;
       }
 
-      id = R.ViewId.we;
+      id = R.id.we;
       RefreshView game8Refresh = ViewBindings.findChildViewById(root, id);
       if (game8Refresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.xe;
+      id = R.id.xe;
       AppCompatImageView firstImage1 = ViewBindings.findChildViewById(root, id);
       if (firstImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ye;
+      id = R.id.ye;
       AppCompatImageView firstImage2 = ViewBindings.findChildViewById(root, id);
       if (firstImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ze;
+      id = R.id.ze;
       RefreshView firstRefresh1 = ViewBindings.findChildViewById(root, id);
       if (firstRefresh1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ae;
+      id = R.id.Ae;
       RefreshView firstRefresh2 = ViewBindings.findChildViewById(root, id);
       if (firstRefresh2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Be;
+      id = R.id.Be;
       RoundedImageView firstRoundedImage = ViewBindings.findChildViewById(root, id);
       if (firstRoundedImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ce;
+      id = R.id.Ce;
       ConstraintLayout firstAvatarLayout = ViewBindings.findChildViewById(root, id);
       if (firstAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.De;
+      id = R.id.De;
       CircleImageView firstAvatar1 = ViewBindings.findChildViewById(root, id);
       if (firstAvatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ee;
+      id = R.id.Ee;
       CircleImageView firstAvatar2 = ViewBindings.findChildViewById(root, id);
       if (firstAvatar2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Fe;
+      id = R.id.Fe;
       CircleImageView firstAvatar3 = ViewBindings.findChildViewById(root, id);
       if (firstAvatar3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ge;
+      id = R.id.Ge;
       CircleImageView firstAvatar4 = ViewBindings.findChildViewById(root, id);
       if (firstAvatar4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.He;
+      id = R.id.He;
       RefreshView firstAvatarRefresh = ViewBindings.findChildViewById(root, id);
       if (firstAvatarRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ie;
+      id = R.id.Ie;
       ConstraintLayout firstInfoLayout = ViewBindings.findChildViewById(root, id);
       if (firstInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Je;
+      id = R.id.Je;
       RefreshView firstInfoRefresh = ViewBindings.findChildViewById(root, id);
       if (firstInfoRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ke;
+      id = R.id.Ke;
       LinearLayout firstLinear1 = ViewBindings.findChildViewById(root, id);
       if (firstLinear1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Le;
+      id = R.id.Le;
       LinearLayout firstLinear2 = ViewBindings.findChildViewById(root, id);
       if (firstLinear2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Me;
+      id = R.id.Me;
       LinearLayout firstLinear3 = ViewBindings.findChildViewById(root, id);
       if (firstLinear3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ne;
+      id = R.id.Ne;
       RefreshView firstRefresh3 = ViewBindings.findChildViewById(root, id);
       if (firstRefresh3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Oe;
+      id = R.id.Oe;
       AppCompatImageView firstImage3 = ViewBindings.findChildViewById(root, id);
       if (firstImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Pe;
+      id = R.id.Pe;
       RefreshView firstRefresh4 = ViewBindings.findChildViewById(root, id);
       if (firstRefresh4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.qn;
+      id = R.id.qn;
       AppCompatImageView secondImage1 = ViewBindings.findChildViewById(root, id);
       if (secondImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.rn;
+      id = R.id.rn;
       RefreshView secondRefresh1 = ViewBindings.findChildViewById(root, id);
       if (secondRefresh1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.sn;
+      id = R.id.sn;
       RefreshView secondRefresh2 = ViewBindings.findChildViewById(root, id);
       if (secondRefresh2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tn;
+      id = R.id.tn;
       RoundedImageView secondRoundedImage = ViewBindings.findChildViewById(root, id);
       if (secondRoundedImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.un;
+      id = R.id.un;
       ConstraintLayout secondAvatarLayout = ViewBindings.findChildViewById(root, id);
       if (secondAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.vn;
+      id = R.id.vn;
       CircleImageView secondAvatar1 = ViewBindings.findChildViewById(root, id);
       if (secondAvatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.wn;
+      id = R.id.wn;
       CircleImageView secondAvatar2 = ViewBindings.findChildViewById(root, id);
       if (secondAvatar2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.xn;
+      id = R.id.xn;
       CircleImageView secondAvatar3 = ViewBindings.findChildViewById(root, id);
       if (secondAvatar3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.yn;
+      id = R.id.yn;
       CircleImageView secondAvatar4 = ViewBindings.findChildViewById(root, id);
       if (secondAvatar4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.zn;
+      id = R.id.zn;
       RefreshView secondAvatarRefresh = ViewBindings.findChildViewById(root, id);
       if (secondAvatarRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.An;
+      id = R.id.An;
       ConstraintLayout secondInfoLayout = ViewBindings.findChildViewById(root, id);
       if (secondInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Bn;
+      id = R.id.Bn;
       RefreshView secondInfoRefresh = ViewBindings.findChildViewById(root, id);
       if (secondInfoRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.Cn;
+      id = R.id.Cn;
       LinearLayout secondLinear = ViewBindings.findChildViewById(root, id);
       if (secondLinear == null) {
         break missingId;
       }
 
-      id = R.ViewId.Dn;
+      id = R.id.Dn;
       AppCompatImageView secondImage2 = ViewBindings.findChildViewById(root, id);
       if (secondImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.En;
+      id = R.id.En;
       AppCompatImageView secondImage3 = ViewBindings.findChildViewById(root, id);
       if (secondImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Fn;
+      id = R.id.Fn;
       ConstraintLayout secondLayout = ViewBindings.findChildViewById(root, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Gn;
+      id = R.id.Gn;
       RefreshView secondRefresh3 = ViewBindings.findChildViewById(root, id);
       if (secondRefresh3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Hn;
+      id = R.id.Hn;
       AppCompatImageView secondImage4 = ViewBindings.findChildViewById(root, id);
       if (secondImage4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.In;
+      id = R.id.In;
       RefreshView secondRefresh4 = ViewBindings.findChildViewById(root, id);
       if (secondRefresh4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Jn;
+      id = R.id.Jn;
       AppCompatImageView secondImage5 = ViewBindings.findChildViewById(root, id);
       if (secondImage5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.Kn;
+      id = R.id.Kn;
       RefreshView secondRefresh5 = ViewBindings.findChildViewById(root, id);
       if (secondRefresh5 == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemLotteryTipBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below; only a complete set of views
     // reaches the constructor.
     missingId: {
-      id = R.ViewId.am;
+      id = R.id.am;
       RefreshView refreshFirst = ViewBindings.findChildViewById(rootView, id);
       if (refreshFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.sm;
+      id = R.id.sm;
       RefreshView refreshSecond = ViewBindings.findChildViewById(rootView, id);
       if (refreshSecond == null) {
         break missingId;

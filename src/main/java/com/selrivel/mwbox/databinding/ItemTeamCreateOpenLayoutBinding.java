@@ -218,97 +218,97 @@ public final class ItemTeamCreateOpenLayoutBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches below rootView only, so an id placed on the root itself is not
       // found here.
-      id = R.ViewId.C2;
+      id = R.id.C2;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.D2;
+      id = R.id.D2;
       RecyclerView recyclerFirst = ViewBindings.findChildViewById(rootView, id);
       if (recyclerFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.E2;
+      id = R.id.E2;
       RefreshView refreshFirst = ViewBindings.findChildViewById(rootView, id);
       if (refreshFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.F2;
+      id = R.id.F2;
       RefreshView refreshSecond = ViewBindings.findChildViewById(rootView, id);
       if (refreshSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.G2;
+      id = R.id.G2;
       AppCompatImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.H2;
+      id = R.id.H2;
       RecyclerView recyclerSecond = ViewBindings.findChildViewById(rootView, id);
       if (recyclerSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.I2;
+      id = R.id.I2;
       RefreshView refreshThird = ViewBindings.findChildViewById(rootView, id);
       if (refreshThird == null) {
         break missingId;
       }
 
-      id = R.ViewId.J2;
+      id = R.id.J2;
       RecyclerView recyclerThird = ViewBindings.findChildViewById(rootView, id);
       if (recyclerThird == null) {
         break missingId;
       }
 
-      id = R.ViewId.K2;
+      id = R.id.K2;
       LinearLayout linearSecond = ViewBindings.findChildViewById(rootView, id);
       if (linearSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.L2;
+      id = R.id.L2;
       LinearLayout linearThird = ViewBindings.findChildViewById(rootView, id);
       if (linearThird == null) {
         break missingId;
       }
 
-      id = R.ViewId.M2;
+      id = R.id.M2;
       AppCompatImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.N2;
+      id = R.id.N2;
       RefreshView refreshFourth = ViewBindings.findChildViewById(rootView, id);
       if (refreshFourth == null) {
         break missingId;
       }
 
-      id = R.ViewId.O2;
+      id = R.id.O2;
       RefreshView refreshFifth = ViewBindings.findChildViewById(rootView, id);
       if (refreshFifth == null) {
         break missingId;
       }
 
-      id = R.ViewId.P2;
+      id = R.id.P2;
       LinearLayout linearFourth = ViewBindings.findChildViewById(rootView, id);
       if (linearFourth == null) {
         break missingId;
       }
 
-      id = R.ViewId.Q2;
+      id = R.id.Q2;
       AppCompatImageView imageThird = ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = R.ViewId.R2;
+      id = R.id.R2;
       AppCompatImageView imageFourth = ViewBindings.findChildViewById(rootView, id);
       if (imageFourth == null) {
         break missingId;
@@ -316,86 +316,86 @@ public final class ItemTeamCreateOpenLayoutBinding implements ViewBinding {
 
       // The id sequence jumps from the R2 group to lower-case t3; order follows the field list,
       // not the id names.
-      id = R.ViewId.t3;
+      id = R.id.t3;
       RefreshView refreshSixth = ViewBindings.findChildViewById(rootView, id);
       if (refreshSixth == null) {
         break missingId;
       }
 
-      id = R.ViewId.u3;
+      id = R.id.u3;
       // Typed as plain View, so the element with this id may be of any view class.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.v3;
+      id = R.id.v3;
       RefreshView refreshSeventh = ViewBindings.findChildViewById(rootView, id);
       if (refreshSeventh == null) {
         break missingId;
       }
 
-      id = R.ViewId.w3;
+      id = R.id.w3;
       RefreshView refreshEighth = ViewBindings.findChildViewById(rootView, id);
       if (refreshEighth == null) {
         break missingId;
       }
 
-      id = R.ViewId.x3;
+      id = R.id.x3;
       RefreshView refreshNinth = ViewBindings.findChildViewById(rootView, id);
       if (refreshNinth == null) {
         break missingId;
       }
 
-      id = R.ViewId.y3;
+      id = R.id.y3;
       RefreshView refreshTenth = ViewBindings.findChildViewById(rootView, id);
       if (refreshTenth == null) {
         break missingId;
       }
 
-      id = R.ViewId.z3;
+      id = R.id.z3;
       RefreshView refreshEleventh = ViewBindings.findChildViewById(rootView, id);
       if (refreshEleventh == null) {
         break missingId;
       }
 
-      id = R.ViewId.A3;
+      id = R.id.A3;
       LinearLayout linearFifth = ViewBindings.findChildViewById(rootView, id);
       if (linearFifth == null) {
         break missingId;
       }
 
-      id = R.ViewId.B3;
+      id = R.id.B3;
       RefreshView refreshTwelfth = ViewBindings.findChildViewById(rootView, id);
       if (refreshTwelfth == null) {
         break missingId;
       }
 
-      id = R.ViewId.C3;
+      id = R.id.C3;
       RefreshView refreshThirteenth = ViewBindings.findChildViewById(rootView, id);
       if (refreshThirteenth == null) {
         break missingId;
       }
 
-      id = R.ViewId.D3;
+      id = R.id.D3;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.E3;
+      id = R.id.E3;
       RecyclerView recyclerFourth = ViewBindings.findChildViewById(rootView, id);
       if (recyclerFourth == null) {
         break missingId;
       }
 
-      id = R.ViewId.F3;
+      id = R.id.F3;
       AppCompatImageView imageFifth = ViewBindings.findChildViewById(rootView, id);
       if (imageFifth == null) {
         break missingId;
       }
 
-      id = R.ViewId.G3;
+      id = R.id.G3;
       // A view of a different class under this id compiles but fails with ClassCastException at
       // this assignment.
       SlidingPageBeanLineLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -403,19 +403,19 @@ public final class ItemTeamCreateOpenLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.H3;
+      id = R.id.H3;
       LinearLayout linearSixth = ViewBindings.findChildViewById(rootView, id);
       if (linearSixth == null) {
         break missingId;
       }
 
-      id = R.ViewId.I3;
+      id = R.id.I3;
       AppCompatImageView imageSixth = ViewBindings.findChildViewById(rootView, id);
       if (imageSixth == null) {
         break missingId;
       }
 
-      id = R.ViewId.J3;
+      id = R.id.J3;
       MyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -155,25 +155,25 @@ public final class ItemTeamJoinOpenLayoutBinding implements ViewBinding {
     // The first null lookup leaves this block, skipping all later lookups and the constructor, and
     // falls through to the throw.
     missingId: {
-      id = R.ViewId.O9;
+      id = R.id.O9;
       RecyclerView recyclerFirst = ViewBindings.findChildViewById(rootView, id);
       if (recyclerFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.P9;
+      id = R.id.P9;
       RefreshView refreshFirst = ViewBindings.findChildViewById(rootView, id);
       if (refreshFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.Q9;
+      id = R.id.Q9;
       RefreshView refreshSecond = ViewBindings.findChildViewById(rootView, id);
       if (refreshSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.R9;
+      id = R.id.R9;
       // MyEditText is the declared type; a view of another class under this id fails with
       // ClassCastException at this assignment.
       MyEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
@@ -181,98 +181,98 @@ public final class ItemTeamJoinOpenLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.S9;
+      id = R.id.S9;
       LinearLayout linearFirst = ViewBindings.findChildViewById(rootView, id);
       if (linearFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.T9;
+      id = R.id.T9;
       RecyclerView recyclerSecond = ViewBindings.findChildViewById(rootView, id);
       if (recyclerSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.U9;
+      id = R.id.U9;
       AppCompatImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.V9;
+      id = R.id.V9;
       RefreshView refreshThird = ViewBindings.findChildViewById(rootView, id);
       if (refreshThird == null) {
         break missingId;
       }
 
-      id = R.ViewId.W9;
+      id = R.id.W9;
       RefreshView refreshFourth = ViewBindings.findChildViewById(rootView, id);
       if (refreshFourth == null) {
         break missingId;
       }
 
-      id = R.ViewId.X9;
+      id = R.id.X9;
       // Typed as plain View, so the element with this id may be of any class.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.Y9;
+      id = R.id.Y9;
       RefreshView refreshFifth = ViewBindings.findChildViewById(rootView, id);
       if (refreshFifth == null) {
         break missingId;
       }
 
-      id = R.ViewId.Z9;
+      id = R.id.Z9;
       RefreshView refreshSixth = ViewBindings.findChildViewById(rootView, id);
       if (refreshSixth == null) {
         break missingId;
       }
 
-      id = R.ViewId.aa;
+      id = R.id.aa;
       RefreshView refreshSeventh = ViewBindings.findChildViewById(rootView, id);
       if (refreshSeventh == null) {
         break missingId;
       }
 
-      id = R.ViewId.ba;
+      id = R.id.ba;
       RefreshView refreshEighth = ViewBindings.findChildViewById(rootView, id);
       if (refreshEighth == null) {
         break missingId;
       }
 
-      id = R.ViewId.ca;
+      id = R.id.ca;
       RefreshView refreshNinth = ViewBindings.findChildViewById(rootView, id);
       if (refreshNinth == null) {
         break missingId;
       }
 
-      id = R.ViewId.da;
+      id = R.id.da;
       LinearLayout linearSecond = ViewBindings.findChildViewById(rootView, id);
       if (linearSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.ea;
+      id = R.id.ea;
       RefreshView refreshTenth = ViewBindings.findChildViewById(rootView, id);
       if (refreshTenth == null) {
         break missingId;
       }
 
-      id = R.ViewId.fa;
+      id = R.id.fa;
       RefreshView refreshEleventh = ViewBindings.findChildViewById(rootView, id);
       if (refreshEleventh == null) {
         break missingId;
       }
 
-      id = R.ViewId.ga;
+      id = R.id.ga;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ha;
+      id = R.id.ha;
       RecyclerView recyclerThird = ViewBindings.findChildViewById(rootView, id);
       if (recyclerThird == null) {
         break missingId;

@@ -49,16 +49,16 @@ public class TimeDMHSView extends LinearLayout {
 
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View mView = mInflater.inflate(R.layout.d5, this);
-        dayView = mView.findViewById(R.ViewId.ci);
-        dayLabelView = mView.findViewById(R.ViewId.di);
+        dayView = mView.findViewById(R.id.ci);
+        dayLabelView = mView.findViewById(R.id.di);
         if (!hasDay) {
             dayView.setVisibility(GONE);
             dayLabelView.setVisibility(GONE);
         }
-        hourView = mView.findViewById(R.ViewId.ei);
-        minuteView = mView.findViewById(R.ViewId.fi);
-        secondView = mView.findViewById(R.ViewId.hi);
-        RefreshView unitView = mView.findViewById(R.ViewId.ii);
+        hourView = mView.findViewById(R.id.ei);
+        minuteView = mView.findViewById(R.id.fi);
+        secondView = mView.findViewById(R.id.hi);
+        RefreshView unitView = mView.findViewById(R.id.ii);
         if (unitTextId == 0) {
             unitView.setVisibility(GONE);
         } else {

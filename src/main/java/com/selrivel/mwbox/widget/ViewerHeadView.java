@@ -31,10 +31,10 @@ public class ViewerHeadView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View mView = mInflater.inflate(R.layout.R4, this);
-        headerView = mView.findViewById(R.ViewId.uo);
-        firstHeadView = mView.findViewById(R.ViewId.qo);
-        secondHeadView = mView.findViewById(R.ViewId.ro);
-        thirdHeadView = mView.findViewById(R.ViewId.so);
+        headerView = mView.findViewById(R.id.uo);
+        firstHeadView = mView.findViewById(R.id.qo);
+        secondHeadView = mView.findViewById(R.id.ro);
+        thirdHeadView = mView.findViewById(R.id.so);
     }
 
     /**

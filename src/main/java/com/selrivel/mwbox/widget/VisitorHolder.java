@@ -16,9 +16,9 @@ public class VisitorHolder extends RecyclerView.ViewHolder {
 
     public VisitorHolder(@NonNull View itemView) {
         super(itemView);
-        avatarView = itemView.findViewById(R.ViewId.V1);
-        nameView = itemView.findViewById(R.ViewId.fl);
-        rankIconView = itemView.findViewById(R.ViewId.c9);
-        rankView = itemView.findViewById(R.ViewId.Ok);
+        avatarView = itemView.findViewById(R.id.V1);
+        nameView = itemView.findViewById(R.id.fl);
+        rankIconView = itemView.findViewById(R.id.c9);
+        rankView = itemView.findViewById(R.id.Ok);
     }
 }

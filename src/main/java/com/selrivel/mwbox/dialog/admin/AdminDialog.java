@@ -101,22 +101,22 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
         int viewId = view.getId();
         // Each button sends a fixed action code to the presenter. The code alone tells the server
         // which operation to run over the same remove endpoint.
-        if (viewId == R.ViewId.mj) {//关闭
+        if (viewId == R.id.mj) {//关闭
             dismiss();
-        } else if (viewId == R.ViewId.Ik) {//指定删除
+        } else if (viewId == R.id.Ik) {//指定删除
             // An empty name returns silently, without a toast, unlike the level buttons.
             String userName = binding.inputFieldOne.getTextString();
             if (TextUtils.isEmpty(userName)) {
                 return;
             }
             presenter.removeById(9, userId, roomId, mode, userName);
-        } else if (viewId == R.ViewId.Kk) {
+        } else if (viewId == R.id.Kk) {
             presenter.removeByType(6, userId, roomId, mode, "");
-        } else if (viewId == R.ViewId.Jk) {
+        } else if (viewId == R.id.Jk) {
             presenter.removeByType(5, userId, roomId, mode, "");
-        } else if (viewId == R.ViewId.Hk) {
+        } else if (viewId == R.id.Hk) {
             presenter.removeByType(4, userId, roomId, mode, "");
-        } else if (viewId == R.ViewId.wk) {
+        } else if (viewId == R.id.wk) {
             // The level buttons need at least one visible, checked box. An empty selection shows
             // the string A toast and sends nothing.
             String data = getSelectedLevels();
@@ -125,14 +125,14 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
                 return;
             }
             presenter.removeByType(2, userId, roomId, mode, data);
-        } else if (viewId == R.ViewId.in) {
+        } else if (viewId == R.id.in) {
             String data = getSelectedLevels();
             if (TextUtils.isEmpty(data)) {
                 showToastMessage(getStringById(R.string.A));
                 return;
             }
             presenter.removeByType(13, userId, roomId, mode, data);
-        } else if (viewId == R.ViewId.lm) {
+        } else if (viewId == R.id.lm) {
             // When retryCount is above 1, the button sends action 8 with the checked levels.
             // Otherwise it sends action 1 with no data.
             if (isAdvancedLevel()) { // 高级
@@ -145,7 +145,7 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
                 return;
             }
             presenter.removeByType(1, userId, roomId, mode, "");
-        } else if (viewId == R.ViewId.ql) {
+        } else if (viewId == R.id.ql) {
             // This is the same split as above: action 7 with levels when retryCount is above 1,
             // otherwise action 0.
             if (isAdvancedLevel()) { // 高级
@@ -158,7 +158,7 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
                 return;
             }
             presenter.removeByType(0, userId, roomId, mode, "");
-        } else if (viewId == R.ViewId.Pk) {
+        } else if (viewId == R.id.Pk) {
             // Visibility toggles 1, 2 and 3 must stay contiguous. Selecting 1 while 3 is on and 2
             // is off would leave a gap, so it is refused.
             if (binding.refreshCellC.isSelected()) {
@@ -170,7 +170,7 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
                     setOptionOne(true);
                 }
             }
-        } else if (viewId == R.ViewId.Qk) {
+        } else if (viewId == R.id.Qk) {
             if (binding.refreshCellD.isSelected()) {
                 // Clearing 2 while 1 and 3 are both on would split the range, so it is refused.
                 if (binding.refreshCellC.isSelected() && binding.refreshCellE.isSelected()) {
@@ -181,7 +181,7 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
             } else {
                 setOptionTwo(true);
             }
-        } else if (viewId == R.ViewId.Rk) {
+        } else if (viewId == R.id.Rk) {
             if (binding.refreshCellE.isSelected()) {
                 setOptionThree(false);
             } else {
@@ -192,7 +192,7 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
                     setOptionThree(true);
                 }
             }
-        } else if (viewId == R.ViewId.Tk) {
+        } else if (viewId == R.id.Tk) {
             String level = getVisibilityOptions();
             if (TextUtils.isEmpty(level)) {
                 showToastMessage("请选择可见性");
@@ -201,10 +201,10 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
             // mode 0 is sent as an empty string rather than "0". An empty level is refused here,
             // because clearing is the Sk button's job.
             presenter.removeLevel(10, userId, roomId, mode != 0 ? String.valueOf(mode) : "", level);
-        } else if (viewId == R.ViewId.Sk) {
+        } else if (viewId == R.id.Sk) {
             // 重置取消可见性限制
             presenter.removeLevel(10, userId, roomId, mode != 0 ? String.valueOf(mode) : "", "");
-        } else if (viewId == R.ViewId.v) {
+        } else if (viewId == R.id.v) {
             String scene = typeAdapter.getSelectedTypes();
             if (TextUtils.isEmpty(scene)) {
                 showToastMessage("请选择需要控制的机器类型");
@@ -213,14 +213,14 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
             // The v and w buttons both send action 12 and differ only in the roomId slot: "1" for
             // v, "0" for w.
             presenter.removeLevel(12, userId, String.valueOf(1), "", scene);
-        } else if (viewId == R.ViewId.w) {
+        } else if (viewId == R.id.w) {
             String scene = typeAdapter.getSelectedTypes();
             if (TextUtils.isEmpty(scene)) {
                 showToastMessage("请选择需要控制的机器类型");
                 return;
             }
             presenter.removeLevel(12, userId, String.valueOf(0), "", scene);
-        } else if (viewId == R.ViewId.xh) { //设置推币速度
+        } else if (viewId == R.id.xh) { //设置推币速度
             String speed = binding.inputFieldTwo.getTextString();
             if (TextUtils.isEmpty(speed) || !ValidationUtils.isValidNumber(speed)) {
                 showToastMessage("请输入正确得推币速度");

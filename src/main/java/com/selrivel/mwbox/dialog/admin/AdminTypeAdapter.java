@@ -20,10 +20,10 @@ public class AdminTypeAdapter extends BaseQuickAdapter<BannerBean, BaseViewHolde
 
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, BannerBean item) {
-        baseViewHolder.addTextNull(R.ViewId.fl, item.activityName); // 描述
+        baseViewHolder.addTextNull(R.id.fl, item.activityName); // 描述
         // isLogin 0 means unselected and uses the same "ab" and "bb" backgrounds as the dialog's
         // toggles.
-        baseViewHolder.setBackgroundRes(R.ViewId.Wb, item.isLogin == 0 ? R.drawable.ab : R.drawable.bb); // 选中状态背景
+        baseViewHolder.setBackgroundRes(R.id.Wb, item.isLogin == 0 ? R.drawable.ab : R.drawable.bb); // 选中状态背景
     }
 
 

@@ -51,10 +51,10 @@ public class BblCollectDialog extends BaseDialog<BblPresenter> implements BblCon
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
-        FixRefreshLayout fixRefreshLayout = findViewById(R.ViewId.refresh_layout);
+        FixRefreshLayout fixRefreshLayout = findViewById(R.id.refresh_layout);
         // 不使用下拉刷新
         fixRefreshLayout.setEnableRefresh(false);
-        collectLayout = findViewById(R.ViewId.bbl_collect_layout);
+        collectLayout = findViewById(R.id.bbl_collect_layout);
         collectLayout.setBblCollectListener(this);
     }
 

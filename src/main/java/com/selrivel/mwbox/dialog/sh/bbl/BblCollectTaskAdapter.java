@@ -101,7 +101,7 @@ public class BblCollectTaskAdapter extends BaseQuickAdapter<ShTaskBean, BblColle
 
         // The exchange click goes through the adapter's child-click listener, not a listener on
         // the holder.
-        holder.addOnClickListener(R.ViewId.btn_exchange);
+        holder.addOnClickListener(R.id.btn_exchange);
     }
 
     /**
@@ -140,39 +140,39 @@ public class BblCollectTaskAdapter extends BaseQuickAdapter<ShTaskBean, BblColle
 
         public ViewHolder(View view) {
             super(view);
-            typeNameView = view.findViewById(R.ViewId.tv_type_name);
-            coinView = view.findViewById(R.ViewId.tv_coin);
-            exStateView = view.findViewById(R.ViewId.btn_exchange);
+            typeNameView = view.findViewById(R.id.tv_type_name);
+            coinView = view.findViewById(R.id.tv_coin);
+            exStateView = view.findViewById(R.id.btn_exchange);
 
-            oneContainer = view.findViewById(R.ViewId.ll_task_one);
-            oneIcon = view.findViewById(R.ViewId.iv_task_one);
-            oneNameView = view.findViewById(R.ViewId.tv_task_one_name);
-            oneCountView = view.findViewById(R.ViewId.tv_task_one_num);
+            oneContainer = view.findViewById(R.id.ll_task_one);
+            oneIcon = view.findViewById(R.id.iv_task_one);
+            oneNameView = view.findViewById(R.id.tv_task_one_name);
+            oneCountView = view.findViewById(R.id.tv_task_one_num);
 
-            twoContainer = view.findViewById(R.ViewId.ll_task_two);
-            twoIcon = view.findViewById(R.ViewId.iv_task_two);
-            twoNameView = view.findViewById(R.ViewId.tv_task_two_name);
-            twoCountView = view.findViewById(R.ViewId.tv_task_two_num);
+            twoContainer = view.findViewById(R.id.ll_task_two);
+            twoIcon = view.findViewById(R.id.iv_task_two);
+            twoNameView = view.findViewById(R.id.tv_task_two_name);
+            twoCountView = view.findViewById(R.id.tv_task_two_num);
 
-            threeContainer = view.findViewById(R.ViewId.ll_task_three);
-            threeIcon = view.findViewById(R.ViewId.iv_task_three);
-            threeNameView = view.findViewById(R.ViewId.tv_task_three_name);
-            threeCountView = view.findViewById(R.ViewId.tv_task_three_num);
+            threeContainer = view.findViewById(R.id.ll_task_three);
+            threeIcon = view.findViewById(R.id.iv_task_three);
+            threeNameView = view.findViewById(R.id.tv_task_three_name);
+            threeCountView = view.findViewById(R.id.tv_task_three_num);
 
-            fourContainer = view.findViewById(R.ViewId.ll_task_four);
-            fourIcon = view.findViewById(R.ViewId.iv_task_four);
-            fourNameView = view.findViewById(R.ViewId.tv_task_four_name);
-            fourCountView = view.findViewById(R.ViewId.tv_task_four_num);
+            fourContainer = view.findViewById(R.id.ll_task_four);
+            fourIcon = view.findViewById(R.id.iv_task_four);
+            fourNameView = view.findViewById(R.id.tv_task_four_name);
+            fourCountView = view.findViewById(R.id.tv_task_four_num);
 
-            fiveContainer = view.findViewById(R.ViewId.ll_task_five);
-            fiveIcon = view.findViewById(R.ViewId.iv_task_five);
-            fiveNameView = view.findViewById(R.ViewId.tv_task_five_name);
-            fiveCountView = view.findViewById(R.ViewId.tv_task_five_num);
+            fiveContainer = view.findViewById(R.id.ll_task_five);
+            fiveIcon = view.findViewById(R.id.iv_task_five);
+            fiveNameView = view.findViewById(R.id.tv_task_five_name);
+            fiveCountView = view.findViewById(R.id.tv_task_five_num);
 
-            sixContainer = view.findViewById(R.ViewId.ll_task_six);
-            sixIcon = view.findViewById(R.ViewId.iv_task_six);
-            sixNameView = view.findViewById(R.ViewId.tv_task_six_name);
-            sixCountView = view.findViewById(R.ViewId.tv_task_six_num);
+            sixContainer = view.findViewById(R.id.ll_task_six);
+            sixIcon = view.findViewById(R.id.iv_task_six);
+            sixNameView = view.findViewById(R.id.tv_task_six_name);
+            sixCountView = view.findViewById(R.id.tv_task_six_num);
         }
     }
 

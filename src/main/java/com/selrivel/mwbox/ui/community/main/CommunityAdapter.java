@@ -184,17 +184,17 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
         // These ids are registered on every bind, so the click listener set on the adapter
         // receives taps on each of these child views.
         holder.addOnClickListener(
-                R.ViewId.V1,
-                R.ViewId.Qj,
-                R.ViewId.nm,
-                R.ViewId.Vb,
-                R.ViewId.Qb,
-                R.ViewId.Ol,
-                R.ViewId.Kl,
-                R.ViewId.km,
-                R.ViewId.Zm,
-                R.ViewId.Hl,
-                R.ViewId.Gl
+                R.id.V1,
+                R.id.Qj,
+                R.id.nm,
+                R.id.Vb,
+                R.id.Qb,
+                R.id.Ol,
+                R.id.Kl,
+                R.id.km,
+                R.id.Zm,
+                R.id.Hl,
+                R.id.Gl
         );
     }
 
@@ -268,37 +268,37 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean, CommunityA
 
         public CommunityViewHolder(@NonNull View itemView) {
             super(itemView);
-            headWear = itemView.findViewById(R.ViewId.b2);
-            avatar = itemView.findViewById(R.ViewId.V1);
-            nickName = itemView.findViewById(R.ViewId.ol);
-            topBadge = itemView.findViewById(R.ViewId.Vb);
-            tagView = itemView.findViewById(R.ViewId.im);
-            badgeIcon = itemView.findViewById(R.ViewId.s9);
-            extraView = itemView.findViewById(R.ViewId.hm);
-            statusIcon = itemView.findViewById(R.ViewId.C9);
-            levelIcon = itemView.findViewById(R.ViewId.f9);
-            level = itemView.findViewById(R.ViewId.Xk);
-            rankContainer = itemView.findViewById(R.ViewId.Ib);
-            rankIcon = itemView.findViewById(R.ViewId.c9);
-            rankName = itemView.findViewById(R.ViewId.Ok);
-            contentText = itemView.findViewById(R.ViewId.Dj);
+            headWear = itemView.findViewById(R.id.b2);
+            avatar = itemView.findViewById(R.id.V1);
+            nickName = itemView.findViewById(R.id.ol);
+            topBadge = itemView.findViewById(R.id.Vb);
+            tagView = itemView.findViewById(R.id.im);
+            badgeIcon = itemView.findViewById(R.id.s9);
+            extraView = itemView.findViewById(R.id.hm);
+            statusIcon = itemView.findViewById(R.id.C9);
+            levelIcon = itemView.findViewById(R.id.f9);
+            level = itemView.findViewById(R.id.Xk);
+            rankContainer = itemView.findViewById(R.id.Ib);
+            rankIcon = itemView.findViewById(R.id.c9);
+            rankName = itemView.findViewById(R.id.Ok);
+            contentText = itemView.findViewById(R.id.Dj);
             // The null check allows a layout without the expandable text view; in that case no
             // width is passed on.
             if (null != contentText) contentText.initWidth(itemWidth);
-            timeView = itemView.findViewById(R.ViewId.Rm);
-            praiseLayout = itemView.findViewById(R.ViewId.Qb);
-            praiseCount = itemView.findViewById(R.ViewId.Pl);
-            praiseIcon = itemView.findViewById(R.ViewId.l9);
-            actionLeft = itemView.findViewById(R.ViewId.Kl);
-            actionRight = itemView.findViewById(R.ViewId.km);
-            hotTopView = itemView.findViewById(R.ViewId.Zm);
-            manageButton = itemView.findViewById(R.ViewId.Hl);
-            extraButton = itemView.findViewById(R.ViewId.Gl);
-            reasonIcon = itemView.findViewById(R.ViewId.k9);
-            reasonView = itemView.findViewById(R.ViewId.Ol);
-            imageGrid = itemView.findViewById(R.ViewId.xd);
-            deleteButton = itemView.findViewById(R.ViewId.nm);
-            editButton = itemView.findViewById(R.ViewId.Qj);
+            timeView = itemView.findViewById(R.id.Rm);
+            praiseLayout = itemView.findViewById(R.id.Qb);
+            praiseCount = itemView.findViewById(R.id.Pl);
+            praiseIcon = itemView.findViewById(R.id.l9);
+            actionLeft = itemView.findViewById(R.id.Kl);
+            actionRight = itemView.findViewById(R.id.km);
+            hotTopView = itemView.findViewById(R.id.Zm);
+            manageButton = itemView.findViewById(R.id.Hl);
+            extraButton = itemView.findViewById(R.id.Gl);
+            reasonIcon = itemView.findViewById(R.id.k9);
+            reasonView = itemView.findViewById(R.id.Ol);
+            imageGrid = itemView.findViewById(R.id.xd);
+            deleteButton = itemView.findViewById(R.id.nm);
+            editButton = itemView.findViewById(R.id.Qj);
         }
 
         /**

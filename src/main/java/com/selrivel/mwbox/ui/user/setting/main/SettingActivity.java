@@ -74,10 +74,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         titleBar.applyStatusBar();
         titleBar.showLeft(R.drawable.c, "设置");
 
-        avatarView = findViewById(R.ViewId.V1);
-        nicknameView = findViewById(R.ViewId.fl);
+        avatarView = findViewById(R.id.V1);
+        nicknameView = findViewById(R.id.fl);
 
-        RefreshView appCaseView = findViewById(R.ViewId.zk);
+        RefreshView appCaseView = findViewById(R.id.zk);
         // The filing label shown depends on the flavor package; any package not listed here falls
         // through to the final else.
         if (TextUtils.equals("com.syvobex.mwdk", App.getInstance().getFlavorPackage())) {
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         }
 
         //音效开关
-        soundSwitch = findViewById(R.ViewId.I9);
+        soundSwitch = findViewById(R.id.I9);
         // Sound is stored as an int: 1 means on and 2 means off. A missing key defaults to 1, so
         // it shows as on, and any value other than 1 shows as off.
         int type = SpUtils.getIntOrDefault( "user_key_tznof",1);
@@ -120,22 +120,22 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         }
 
 
-        // R.ViewId.fo and R.ViewId.Sb are hidden in both branches. Only R.ViewId.bo and
-        // R.ViewId.zb depend on limited mode.
+        // R.id.fo and R.id.Sb are hidden in both branches. Only R.id.bo and
+        // R.id.zb depend on limited mode.
         if(App.getAppConfig().isLimitedMode()){
-            findViewById(R.ViewId.fo).setVisibility(View.GONE);
-            findViewById(R.ViewId.Sb).setVisibility(View.GONE);
-            findViewById(R.ViewId.bo).setVisibility(View.GONE);
-            findViewById(R.ViewId.zb).setVisibility(View.GONE);
+            findViewById(R.id.fo).setVisibility(View.GONE);
+            findViewById(R.id.Sb).setVisibility(View.GONE);
+            findViewById(R.id.bo).setVisibility(View.GONE);
+            findViewById(R.id.zb).setVisibility(View.GONE);
         }else {
-            findViewById(R.ViewId.fo).setVisibility(View.GONE);
-            findViewById(R.ViewId.Sb).setVisibility(View.GONE);
-            findViewById(R.ViewId.bo).setVisibility(View.VISIBLE);
-            findViewById(R.ViewId.zb).setVisibility(View.VISIBLE);
+            findViewById(R.id.fo).setVisibility(View.GONE);
+            findViewById(R.id.Sb).setVisibility(View.GONE);
+            findViewById(R.id.bo).setVisibility(View.VISIBLE);
+            findViewById(R.id.zb).setVisibility(View.VISIBLE);
         }
 
         //推送提醒
-        pushSwitch = findViewById(R.ViewId.n9);
+        pushSwitch = findViewById(R.id.n9);
         // A missing key defaults to on. Clicks on this switch are ignored in onClick, so it only
         // ever shows the stored value.
         boolean isPush = SpUtils.getBooleanOrDefault( "user_key_push",true);
@@ -147,8 +147,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             pushSwitch.setBackgroundResource( R.drawable.I0 );
         }
         // 充值提前购
-        depositSwitch = findViewById(R.ViewId.A8);
-        // A missing key defaults to on. Only the click handler for R.ViewId.A8 writes this key.
+        depositSwitch = findViewById(R.id.A8);
+        // A missing key defaults to on. Only the click handler for R.id.A8 writes this key.
         boolean depositState = SpUtils.getBooleanOrDefault("user_key_deposit", true);
         if (depositState) {
             depositSwitch.setSelected(true);
@@ -158,17 +158,17 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             depositSwitch.setBackgroundResource(R.drawable.I0);
         }
         // This row is shown only while config flag 0 is enabled.
-        findViewById(R.ViewId.lc).setVisibility(App.getAppConfig().isEnabled(0) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.lc).setVisibility(App.getAppConfig().isEnabled(0) ? View.VISIBLE : View.GONE);
         soundSwitch.setOnClickListener(this);
         pushSwitch.setOnClickListener(this);
         depositSwitch.setOnClickListener(this);
 
-        findViewById(R.ViewId.Fb).setOnClickListener(this);
-        findViewById(R.ViewId.Mb).setOnClickListener(this);
-        findViewById(R.ViewId.Lb).setOnClickListener(this);
-        findViewById(R.ViewId.mb).setOnClickListener(this);
-        findViewById(R.ViewId.Jb).setOnClickListener(this);
-        findViewById(R.ViewId.Il).setOnClickListener(this);
+        findViewById(R.id.Fb).setOnClickListener(this);
+        findViewById(R.id.Mb).setOnClickListener(this);
+        findViewById(R.id.Lb).setOnClickListener(this);
+        findViewById(R.id.mb).setOnClickListener(this);
+        findViewById(R.id.Jb).setOnClickListener(this);
+        findViewById(R.id.Il).setOnClickListener(this);
 
 
         // The nickname and avatar come from the locally cached prefs. Line 171 and
@@ -295,20 +295,20 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         // Rapid repeat taps are dropped so dialogs and activities are not opened twice.
         if (AndroidUtils.isFastClick()) return;
         int id = view.getId();
-        if(id == R.ViewId.Lb){  //音频设置
+        if(id == R.id.Lb){  //音频设置
             new GameSettingDialog(this,true).allShow((dialog, allSounds, reconnectSwitch, backgroundSounds) ->
                     applyAudioSettings(dialog, allSounds, reconnectSwitch, backgroundSounds));
-        }else if(id == R.ViewId.Il){  //退出登录
+        }else if(id == R.id.Il){  //退出登录
             presenter.outLogin();
-        }else if(id == R.ViewId.Fb){   //修改头像
+        }else if(id == R.id.Fb){   //修改头像
             openImagePicker();
-        }else if(id == R.ViewId.Mb){   //修改昵称
+        }else if(id == R.id.Mb){   //修改昵称
             startActivityForResult(new Intent(this, SettingNameActivity.class), 10086);
-        }else if(id == R.ViewId.mb){  //修改手机号码或密码
+        }else if(id == R.id.mb){  //修改手机号码或密码
             startActivity(new Intent(this, AuthMgActivity.class));
-        }else if(id == R.ViewId.Jb){  //账号注销
+        }else if(id == R.id.Jb){  //账号注销
             new LogoutDialog(this).queryStatus();
-        }else if(id == R.ViewId.I9){  //音效开关
+        }else if(id == R.id.I9){  //音效开关
             // Keep the same 1/2 encoding that initView reads. The live socket is updated only if
             // one already exists; otherwise only the stored value changes.
             if (soundSwitch.isSelected()) {
@@ -326,8 +326,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 }
                 SpUtils.putInt( "user_key_tznof",  1);
             }
-        }else if(id == R.ViewId.n9){  //推送提醒开关，点击不做处理
-        }else if (id == R.ViewId.A8) { //充值提前购
+        }else if(id == R.id.n9){  //推送提醒开关，点击不做处理
+        }else if (id == R.id.A8) { //充值提前购
             // Flip the stored flag so that it matches the switch's selected state.
             if (depositSwitch.isSelected()) {
                 depositSwitch.setSelected(false);
