@@ -29,7 +29,7 @@ public class DzTimeRefreshView extends RefreshView {
                     setText(String.format("%ss", 0));
                     stopTimer();
                     if (getVisibility() == VISIBLE && null != stopListener) {
-                        stopListener.onCountdownStop();
+                        stopListener.onFinish();
                     }
                 } else {
                     setText(String.format("%ss", secondsLeft));

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrivel.mwbox.R;
 
-import callback.CountdownFinishListener;
+import listener.CountdownListener;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -24,7 +24,7 @@ public class ExitGame2Layout extends ConstraintLayout {
     public int textViewId;
     public int remainingSeconds;
     public int maxSeconds = 60; // 倒计时秒数
-    public CountdownFinishListener stopListener;
+    public CountdownListener stopListener;
     public Timer timer;
     public boolean blocked = false; // 暂停挂起
     public boolean hideOnFinish = true; // 是否在倒计时结束时停止计时
@@ -50,7 +50,7 @@ public class ExitGame2Layout extends ConstraintLayout {
                             tzTimeView.setSpannableText(time);
                         }
                         if (null != stopListener) {
-                            stopListener.onCountdownFinish();
+                            stopListener.onFinish();
                         }
                     } else {
                         stopTimer();
@@ -184,7 +184,7 @@ public class ExitGame2Layout extends ConstraintLayout {
         resetCountdown();
     }
 
-    public void setStopTimerListener(CountdownFinishListener listener) {
+    public void setStopTimerListener(CountdownListener listener) {
         this.stopListener = listener;
     }
 

@@ -39,7 +39,7 @@ public class ExitGameLayout extends LinearLayout {
                         // On finish the label shows the full maximum again, not zero.
                         timeTextView.setText(String.format("%sS", maxSeconds));
                         if (null != stopListener) {
-                            stopListener.onCountdownStop();
+                            stopListener.onFinish();
                         }
                     }
                 } else {

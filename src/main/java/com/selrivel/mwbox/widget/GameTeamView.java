@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import timer.CountdownListener;
+import listener.CountdownListener;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.bean.game.DeviceUserBaseBean;

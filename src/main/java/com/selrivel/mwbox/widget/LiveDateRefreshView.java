@@ -38,7 +38,7 @@ public class LiveDateRefreshView extends RefreshView {
             //倒计时结束
             if(msg.what == 1 && stopTimerListener != null){
                 stopTimer();
-                stopTimerListener.onTimerStop();
+                stopTimerListener.onFinish();
             }
         }
     };

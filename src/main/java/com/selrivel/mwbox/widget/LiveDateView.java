@@ -48,7 +48,7 @@ public class LiveDateView extends LinearLayout {
             if(msg.what == 1 && stopTimerListener != null){
                 // The timer is not stopped here, so the finished message and this callback repeat
                 // every second until stopTimer() or release() is called.
-                stopTimerListener.onTimerStop();
+                stopTimerListener.onFinish();
             }
         }
     };

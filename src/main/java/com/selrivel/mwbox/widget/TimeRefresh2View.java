@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import listener.CountdownFinishListener;
+import listener.CountdownListener;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -22,7 +22,7 @@ public class TimeRefresh2View extends RefreshView {
     public String format = "%sS";
     public String endText;
     public Timer timer;
-    public CountdownFinishListener stopTimerListener;
+    public CountdownListener stopTimerListener;
     /**
      * Runs on the main thread. remaining is decremented on the timer thread before each message is
      * sent, so this handler only reads it.
@@ -40,7 +40,7 @@ public class TimeRefresh2View extends RefreshView {
                         if (isRepeat()) {
                             stopTimer();
                         }
-                        getStopTimerListener().onCountdownFinish();
+                        getStopTimerListener().onFinish();
                     } else {
                         // With no listener, or while the view is hidden, the countdown always
                         // stops at zero.
@@ -119,7 +119,7 @@ public class TimeRefresh2View extends RefreshView {
         resetCount();
     }
 
-    public void setStopTimerListener(CountdownFinishListener stopTimerListener) {
+    public void setStopTimerListener(CountdownListener stopTimerListener) {
         this.stopTimerListener = stopTimerListener;
     }
 
@@ -147,7 +147,7 @@ public class TimeRefresh2View extends RefreshView {
         return timer;
     }
 
-    private CountdownFinishListener getStopTimerListener() {
+    private CountdownListener getStopTimerListener() {
         return stopTimerListener;
     }
 

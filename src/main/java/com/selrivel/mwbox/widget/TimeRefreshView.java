@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import callback.CountdownListener;
+import listener.CountdownListener;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -39,7 +39,7 @@ public class TimeRefreshView extends RefreshView {
                 if (getRemaining() <= 0) {
                     stopTimer();
                     if (getVisibility() == VISIBLE && getStopTimerListener() != null) {
-                        getStopTimerListener().onCountdownEnd();
+                        getStopTimerListener().onFinish();
                     }
                 }
             }

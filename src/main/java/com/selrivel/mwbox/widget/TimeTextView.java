@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import callback.CountdownListener;
+import listener.CountdownListener;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -29,7 +29,7 @@ public class TimeTextView extends AppCompatTextView {
                     // 设置实时倒计时
                     TimeTextView.this.setText("00:00");
                     if (getStopTimerListener() != null) {
-                        getStopTimerListener().onCountdownEnd();
+                        getStopTimerListener().onFinish();
                     }
                 } else if (msg.what == 1) {
                     // 设置实时倒计时

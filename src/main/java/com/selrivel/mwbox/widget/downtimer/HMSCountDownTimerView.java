@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import callback.CountdownListener;
+import listener.CountdownListener;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.widget.RefreshView;

@@ -26,7 +26,7 @@ import java.util.TimerTask;
 
 import app.util.DateUtils2;
 import app.util.ImageLoader;
-import callback.CountdownFinishListener;
+import listener.CountdownListener;
 
 /**
  * 自定义可展开/收起头像分组视图
@@ -54,7 +54,7 @@ public class ExpandableAvatarGroup extends LinearLayout {
     public int resourceId;                                 // XML属性中的资源ID
     public int state = 0;                                  // 状态
     public AvatarSwitchListener avatarSwitchListener;      // 头像切换监听器
-    public CountdownFinishListener stopTimerListener;      // 计时结束监听器
+    public CountdownListener stopTimerListener;      // 计时结束监听器
     public long lastUpdateTime = 0;
     /**
      * Bound to the main looper so the TimerTask, which runs on the Timer's own thread, can hand
@@ -435,7 +435,7 @@ public class ExpandableAvatarGroup extends LinearLayout {
     /**
      * 设置计时结束监听器
      */
-    public void setStopTimerListener(CountdownFinishListener stopTimerListener) {
+    public void setStopTimerListener(CountdownListener stopTimerListener) {
         this.stopTimerListener = stopTimerListener;
     }
 
