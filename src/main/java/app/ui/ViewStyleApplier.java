@@ -19,15 +19,15 @@ public class ViewStyleApplier {
         DepositContract DepositContract) {
         if (attributeSet != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.d2);
-            int type = typedArray.getInt(R.styleable.g2, 0);
-            int style = typedArray.getInt(R.styleable.k2, 0);
+            int type = typedArray.getInt(R.styleable.d2_type, 0);
+            int style = typedArray.getInt(R.styleable.d2_indicatorStyle, 0);
             // Unset colors fall back to fixed defaults; the secondary default includes an alpha
             // byte.
-            int color = typedArray.getColor(R.styleable.h2, Color.parseColor("#6C6D72"));
-            int secondaryColor = typedArray.getColor(R.styleable.i2, Color.parseColor("#8C18171C"));
-            int mode = typedArray.getInt(R.styleable.e2, 0);
+            int color = typedArray.getColor(R.styleable.d2_primaryColor, Color.parseColor("#6C6D72"));
+            int secondaryColor = typedArray.getColor(R.styleable.d2_secondaryColor, Color.parseColor("#8C18171C"));
+            int mode = typedArray.getInt(R.styleable.d2_mode, 0);
             // Falls back to 8dp converted to pixels when the attribute is absent.
-            float dimension = typedArray.getDimension(R.styleable.j2, display.DimenUtils.dpToPx(8.0f));
+            float dimension = typedArray.getDimension(R.styleable.d2_dimension, display.DimenUtils.dpToPx(8.0f));
             DepositContract.setPrimaryColor(color);
             DepositContract.setSecondaryColor(secondaryColor);
             DepositContract.setMode(mode);

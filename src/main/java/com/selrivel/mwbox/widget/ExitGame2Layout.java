@@ -80,11 +80,11 @@ public class ExitGame2Layout extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.w1);
-        textViewId = typedArray.getResourceId(R.styleable.y1, 0);
-        hideOnFinish = typedArray.getBoolean(R.styleable.B1, true);
-        highlightLowTime = typedArray.getBoolean(R.styleable.A1, false);
-        maxSeconds = typedArray.getInt(R.styleable.z1, 60); // 默认60s
-        timeFormat = typedArray.getInt(R.styleable.x1, 0);
+        textViewId = typedArray.getResourceId(R.styleable.w1_textViewId, 0);
+        hideOnFinish = typedArray.getBoolean(R.styleable.w1_hideOnFinish, true);
+        highlightLowTime = typedArray.getBoolean(R.styleable.w1_highlightLowTime, false);
+        maxSeconds = typedArray.getInt(R.styleable.w1_maxSeconds, 60); // 默认60s
+        timeFormat = typedArray.getInt(R.styleable.w1_timeFormat, 0);
         typedArray.recycle();
     }
 

@@ -41,8 +41,8 @@ public class LoadingTipVView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // tipType defaults to -1 and the delay to 3000 ms when the attributes are absent.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.y2, 0, 0);
-        tipType = ta.getInt(R.styleable.A2, -1);
-        durationMs = ta.getInt(R.styleable.z2, 3000);
+        tipType = ta.getInt(R.styleable.y2_tipType, -1);
+        durationMs = ta.getInt(R.styleable.y2_durationMs, 3000);
         ta.recycle();
         setVisibility(GONE);
         // Types 12, 21, 23 and 24 use layout h5, all others g5. Both start with the image shown

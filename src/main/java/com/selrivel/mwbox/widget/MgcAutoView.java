@@ -67,8 +67,8 @@ public class MgcAutoView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.B2);
         // Defaults to 600 seconds when the attribute is absent.
-        maxSeconds = typedArray.getInteger(R.styleable.D2, 10 * 60);
-        timeFormat = typedArray.getString(R.styleable.C2);
+        maxSeconds = typedArray.getInteger(R.styleable.B2_maxSeconds, 10 * 60);
+        timeFormat = typedArray.getString(R.styleable.B2_timeFormatText);
         // Captured once here, so text set later is not what stopTimer restores.
         originalText = getTextNull();
         typedArray.recycle();

@@ -30,7 +30,7 @@ public class OvalTextView extends AppCompatTextView {
         // Attributes come from the N3 styleable; O3 falls back to transparent when absent, so an
         // unstyled view shows no fill.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.N3);
-        int backgroundColor = typedArray.getColor(R.styleable.O3, Color.TRANSPARENT);
+        int backgroundColor = typedArray.getColor(R.styleable.N3_backgroundColor, Color.TRANSPARENT);
         // Recycled before building the drawable because only the color value is needed afterwards.
         typedArray.recycle();
 

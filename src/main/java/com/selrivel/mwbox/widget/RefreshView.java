@@ -523,12 +523,12 @@ public class RefreshView extends AppCompatTextView {
 
     public final void readStyleAttributes(@Nullable AttributeSet attrs) {
         TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.P3, 0, 0);
-        fontType = t.getInt(R.styleable.U3, 0);
-        rotation = t.getInt(R.styleable.Q3, 0);
-        strokeWidth = t.getDimension(R.styleable.T3, 0);
+        fontType = t.getInt(R.styleable.P3_fontType, 0);
+        rotation = t.getInt(R.styleable.P3_rotation, 0);
+        strokeWidth = t.getDimension(R.styleable.P3_strokeWidth, 0);
         // Stroke color defaults to opaque black when the attribute is absent.
-        strokeColor = t.getColor(R.styleable.S3, Color.parseColor("#000000"));
-        fakeBold = t.getBoolean(R.styleable.R3, false);
+        strokeColor = t.getColor(R.styleable.P3_strokeColor, Color.parseColor("#000000"));
+        fakeBold = t.getBoolean(R.styleable.P3_fakeBold, false);
         t.recycle();
     }
 

@@ -42,8 +42,8 @@ public class ResetDownTextView extends AppCompatTextView {
         // Both format and finish text come from XML attributes; a missing attribute leaves
         // countingFormat null, not "%sS".
         TypedArray t = context.getTheme().obtainStyledAttributes(attrs, R.styleable.X0, defStyleAttr, 0);
-        countingFormat = t.getString(R.styleable.Z0);
-        finishText = t.getString(R.styleable.a1);
+        countingFormat = t.getString(R.styleable.X0_countingFormat);
+        finishText = t.getString(R.styleable.X0_finishText);
         t.recycle();
         initTimer();
     }

@@ -39,12 +39,12 @@ public class TimeDMHSView extends LinearLayout {
     public TimeDMHSView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.B5);
-        boolean hasHandler = typedArray.getBoolean(R.styleable.D5, false);
-        boolean hasDay = typedArray.getBoolean(R.styleable.C5, false);
-        int unitTextId = typedArray.getResourceId(R.styleable.E5, 0);
+        boolean hasHandler = typedArray.getBoolean(R.styleable.B5_hasHandler, false);
+        boolean hasDay = typedArray.getBoolean(R.styleable.B5_hasDay, false);
+        int unitTextId = typedArray.getResourceId(R.styleable.B5_unitText, 0);
         // Message code for a normal tick. Code 0 is reserved for "finished", so a messageType of 0
         // makes every tick take the first branch and the stop listener is never called.
-        messageType = typedArray.getInt(R.styleable.F5, 0);
+        messageType = typedArray.getInt(R.styleable.B5_messageType, 0);
         typedArray.recycle();
 
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

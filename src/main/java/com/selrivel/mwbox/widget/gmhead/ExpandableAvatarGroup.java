@@ -120,13 +120,13 @@ public class ExpandableAvatarGroup extends LinearLayout {
         // 解析自定义XML属性
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.C1);
-            maxVisibleAvatars = typedArray.getInt(R.styleable.E1, 4);
-            maxColumns = typedArray.getInt(R.styleable.D1, 4);
-            resourceId = typedArray.getResourceId(R.styleable.G1, 0);
-            timerEnabled = typedArray.getBoolean(R.styleable.J1, true);
-            showCountdown = typedArray.getBoolean(R.styleable.I1, false);
-            max = typedArray.getInt(R.styleable.H1, 60);
-            timeFormat = typedArray.getInt(R.styleable.F1, 0);
+            maxVisibleAvatars = typedArray.getInt(R.styleable.C1_maxVisibleAvatars, 4);
+            maxColumns = typedArray.getInt(R.styleable.C1_maxColumns, 4);
+            resourceId = typedArray.getResourceId(R.styleable.C1_avatarLayout, 0);
+            timerEnabled = typedArray.getBoolean(R.styleable.C1_timerEnabled, true);
+            showCountdown = typedArray.getBoolean(R.styleable.C1_showCountdown, false);
+            max = typedArray.getInt(R.styleable.C1_max, 60);
+            timeFormat = typedArray.getInt(R.styleable.C1_timeFormat, 0);
             typedArray.recycle();
         }
 

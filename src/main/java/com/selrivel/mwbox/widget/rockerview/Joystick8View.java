@@ -91,11 +91,11 @@ public class Joystick8View extends RockerView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.l2);
         // Radius defaults to 200 px.
         backgroundRadius = typedArray
-            .getDimensionPixelSize(R.styleable.m2, 200);
+            .getDimensionPixelSize(R.styleable.l2_backgroundRadius, 200);
         // The rocker defaults to half the background radius, e.g. 100 for 200.
         rockerRadius = typedArray
-            .getDimensionPixelSize(R.styleable.o2, backgroundRadius / 2);
-        rockerColor = typedArray.getColor(R.styleable.n2,
+            .getDimensionPixelSize(R.styleable.l2_rockerRadius, backgroundRadius / 2);
+        rockerColor = typedArray.getColor(R.styleable.l2_rockerColor,
             getResources().getColor(R.color.a3));
         typedArray.recycle();
     }
