@@ -1,5 +1,6 @@
 package team;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,13 +35,13 @@ import app.welvomex.LoadingDialog;
 import app.util.AndroidUtils;
 import app.util.ImageLoader;
 
-import kb.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Lists players and their invite status over InviteSocket. List pages arrive as message 1003
  * through handleTeamMessage, not as direct replies to the send calls.
  */
-public class TeamDialog extends BaseDialog<TeamPresenter> implements TeamContract.TeamView, View.OnClickListener, h_2,
+public class TeamDialog extends BaseDialog<TeamPresenter> implements TeamContract.TeamView, View.OnClickListener, OnRefreshLoadMoreListener,
         BaseQuickAdapter.OnItemChildClickListener {
 
     public DialogTeamUserBinding binding;
@@ -112,9 +113,9 @@ public class TeamDialog extends BaseDialog<TeamPresenter> implements TeamContrac
      * last full page received.
      */
     @Override
-    public void Y0(@NonNull hb.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         InviteSocket.getInstance().send(GameRequestBuilder.buildInviteInfoRequest(this.pageIndex));
-        binding.refreshLayout.g();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -141,10 +142,10 @@ public class TeamDialog extends BaseDialog<TeamPresenter> implements TeamContrac
     }
 
     @Override
-    public void l1(@NonNull hb.f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex= 1;
         InviteSocket.getInstance().send(GameRequestBuilder.buildInviteInfoRequest(this.pageIndex));
-        binding.refreshLayout.O();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -189,7 +190,7 @@ public class TeamDialog extends BaseDialog<TeamPresenter> implements TeamContrac
         this.adapter.setEmptyView(inflate);
         this.adapter.setOnItemChildClickListener(this);
         binding.secondImage.setOnClickListener(this);
-        binding.refreshLayout.j0(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
         binding.firstImage.setOnClickListener(this);
         // Clearing the flag first makes setSwitchSelected(0) see a change, so it loads D0 and
         // marks the image selected.
@@ -282,7 +283,7 @@ public class TeamDialog extends BaseDialog<TeamPresenter> implements TeamContrac
             // The first flag is true only while pageIndex is at most 1, that is, for the first
             // page.
             this.adapter.notifyDataChanged(this.pageIndex<= 1, teamInviteBean.resultList);
-            binding.refreshLayout.q0(hasMore);
+            binding.refreshLayout.setEnableLoadMore(hasMore);
             if (hasMore) {
                 this.pageIndex++;
             }

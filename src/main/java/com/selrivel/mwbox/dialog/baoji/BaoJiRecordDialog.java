@@ -21,13 +21,13 @@ import com.selrivel.mwbox.bean.sh.BaoJiRecordBean;
 import com.selrivel.mwbox.widget.FixRefreshLayout;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
-import hb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
 import app.util.AndroidUtils;
 
-import kb.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.base.BaseDialog;
 
@@ -36,7 +36,7 @@ import app.base.BaseDialog;
  * the host activity's lifecycle.
  */
 public class BaoJiRecordDialog extends BaseDialog<BaoJiRecordPresenter> implements BaoJiRecordContract.View2,
-        h_2, LifecycleObserver {
+        OnRefreshLoadMoreListener, LifecycleObserver {
 
     public FixRefreshLayout refreshLayout;
     public BaoJiRecordAdapter adapter;
@@ -89,7 +89,7 @@ public class BaoJiRecordDialog extends BaseDialog<BaoJiRecordPresenter> implemen
         recordRv.setAdapter(adapter = new BaoJiRecordAdapter());
         adapter.setEmptyView(LayoutInflater.from(activity).inflate(R.layout.layout_empty_view, null));
         adapter.setOnItemChildClickListener(this::onItemReceiveClick);
-        refreshLayout.j0(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     public final void onCloseClick(View view) {
@@ -109,10 +109,10 @@ public class BaoJiRecordDialog extends BaseDialog<BaoJiRecordPresenter> implemen
     }
 
     @Override
-    public void Y0(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Requests the stored pageIndex without a loading indicator.
         loadRecords(false, false);
-        this.refreshLayout.g();
+        this.refreshLayout.finishLoadMore();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -138,17 +138,17 @@ public class BaoJiRecordDialog extends BaseDialog<BaoJiRecordPresenter> implemen
             }
             // The first argument is true only for page 1.
             adapter.notifyDataChanged(this.pageIndex == 1, list);
-            refreshLayout.q0(more);
+            refreshLayout.setEnableLoadMore(more);
             if (more)
                 this.pageIndex = this.pageIndex + 1;
         }
     }
 
     @Override
-    public void l1(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Requests page 1 again without a loading indicator.
         loadRecords(false, true);
-        this.refreshLayout.O();
+        this.refreshLayout.finishRefresh();
     }
 
     public final void onItemReceiveClick(BaseQuickAdapter adapter, View view, int position) {

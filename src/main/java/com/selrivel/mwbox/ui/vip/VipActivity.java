@@ -29,9 +29,9 @@ import app.util.AndroidUtils;
 import app.util.ImageLoader;
 import app.util.SpUtils;
 
-import hb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import kb.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.widget.TitleBar;
 
@@ -39,7 +39,7 @@ import app.widget.TitleBar;
  * @desc : VIP 体系页面
  */
 public class VipActivity extends BaseActivity<VipPresenter> implements VipContract.VipView, View.OnClickListener,
-        g_2, BaseQuickAdapter.OnItemChildClickListener {
+        OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
     public FixRefreshLayout refreshLayout;
     public CircleImageView avatarView;
     public RefreshView nicknameView;
@@ -108,7 +108,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipContra
 
         // Registers this activity as the pull-to-refresh listener; l1 below is called on each
         // pull.
-        refreshLayout.q(this);
+        refreshLayout.setOnRefreshListener(this);
         // Hidden with INVISIBLE, not GONE, so the header keeps its layout when the deposit switch
         // is off.
         nextRankView.setVisibility(taskAdapter.depositEnabled ? View.VISIBLE : View.INVISIBLE);
@@ -213,13 +213,13 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipContra
      * @param refreshLayout 刷新控件
      */
     @Override
-    public void l1(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Starts all three requests and ends the refresh animation right away, without waiting for
         // the responses.
         presenter.getVipInfo();
         presenter.getVipTask();
         presenter.getVipDepositGift();
-        this.refreshLayout.O();
+        this.refreshLayout.finishRefresh();
     }
 
     /**

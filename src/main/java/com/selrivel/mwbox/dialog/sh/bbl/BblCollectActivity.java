@@ -13,13 +13,13 @@ import com.selrivel.mwbox.bean.sh.ShTaskBean;
 import com.selrivel.mwbox.ui.deposit.DepositActivity;
 import com.selrivel.mwbox.widget.FixRefreshLayout;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
 import callback.CardTipCallback;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import loading.LoadingDialog;
 

@@ -59,7 +59,7 @@ public class MgcDialog extends BaseDialog<MgcPresenter> implements MgcRankContra
         FixRefreshLayout mRefreshLayout = findViewById(R.id.refresh_layout);
         // Turns the refresh layout's behaviour off with false; the dialog reloads through
         // reloadShCard and onRefreshCard instead.
-        mRefreshLayout.H(false);
+        mRefreshLayout.setEnableRefresh(false);
         rankLayout = findViewById(R.id.rank_layout);
         rankLayout.setRankListener(this);
     }

@@ -16,13 +16,13 @@ import com.selrivel.mwbox.widget.FixRefreshLayout;
 
 import app.team.dialog.TeamActionDialog;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
 import callback.CardTipCallback;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import loading.LoadingDialog;
 

@@ -15,18 +15,18 @@ import com.selrivel.mwbox.widget.FixRefreshLayout;
 
 import app.team.dialog.TeamActionDialog;
 
-import hb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
 import callback.CardTipCallback;
 
-import kb.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import loading.LoadingDialog;
 
 /** 活动界面 */
-public class TbjHappyActivity extends BaseActivity<CardTaskPresenter> implements TbjHappyContract.TbjHappyView, TgjConstraintLayout.OnTgjHappyListener, g_2 {
+public class TbjHappyActivity extends BaseActivity<CardTaskPresenter> implements TbjHappyContract.TbjHappyView, TgjConstraintLayout.OnTgjHappyListener, OnRefreshListener {
 
     public TgjConstraintLayout happyLayout;
     public FixRefreshLayout refreshLayout;
@@ -50,7 +50,7 @@ public class TbjHappyActivity extends BaseActivity<CardTaskPresenter> implements
         happyLayout = findViewById(R.id.Ah);
         refreshLayout = findViewById(R.id.Tg);
         happyLayout.setOnTgjHappyListener(this);
-        refreshLayout.q(this);
+        refreshLayout.setOnRefreshListener(this);
         // The buy-card dialog is created once here; later calls keep the first callback because
         // createBuyCardTip ignores them while the dialog exists.
         createBuyCardTip(this::openDepositPage);
@@ -187,12 +187,12 @@ public class TbjHappyActivity extends BaseActivity<CardTaskPresenter> implements
      * instead of waiting for the response.
      */
     @Override
-    public void l1(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (happyLayout.getTab() == 0) {
             requestHappyData();
         } else {
             presenter.getTbjTask();
         }
-        this.refreshLayout.O();
+        this.refreshLayout.finishRefresh();
     }
 }

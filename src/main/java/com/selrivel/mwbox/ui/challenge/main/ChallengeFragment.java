@@ -30,9 +30,9 @@ import com.selrivel.mwbox.widget.banner.BannerFlingAdapter;
 
 import charge.ChargeLauncher;
 
-import g7.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import j7.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ import common.StringHelper;
  * 游戏挑战
  */
 public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> implements ChallengeContract.ChallengeView,
-        View.OnClickListener, g, BannerFlingAdapter.OnShowPicBannerListener, BannerFlingAdapter.OnClickBannerListener {
+        View.OnClickListener, OnRefreshListener, BannerFlingAdapter.OnShowPicBannerListener, BannerFlingAdapter.OnClickBannerListener {
 
     public static ChallengeFragment instance;
     public FixRefreshLayout refreshLayout;
@@ -141,7 +141,7 @@ public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> impl
 
     @Override
     public void initListener() {
-        refreshLayout.L(this);
+        refreshLayout.setOnRefreshListener(this);
         challengeAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onItemChildClick(adapter, view, position);
         });
@@ -163,12 +163,12 @@ public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> impl
     }
 
     @Override
-    public void e1(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         ((ChallengePresenter) mPresenter).getChallengeInfo();
         ((ChallengePresenter) mPresenter).getBannerList();
         // The refresh indicator is finished at once; the requests above complete later on their
         // own.
-        this.refreshLayout.N();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override

@@ -26,9 +26,9 @@ import app.dialog.challenge.ChallengeCardDialog;
 
 import device.ChallengeStartDialog;
 
-import hb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import kb.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import mvp.BaseFragment;
 
@@ -42,9 +42,9 @@ import app.util.ImageLoader;
 
 /**
  * Challenge tab screen: renders the info header and the challenge list, gates entry into a
- * challenge, and listens for pull-to-refresh through g_2.
+ * challenge, and listens for pull-to-refresh through OnRefreshListener.
  */
-public final class ChallengeMainView extends BaseFragment<ChallengePresenter, FragmentChallengeMainNewBinding> implements ChallengeContract.ChallengeView, View.OnClickListener, g_2 {
+public final class ChallengeMainView extends BaseFragment<ChallengePresenter, FragmentChallengeMainNewBinding> implements ChallengeContract.ChallengeView, View.OnClickListener, OnRefreshListener {
     public ChallengeNewAdapter adapter;
     public int offset;
 
@@ -393,11 +393,11 @@ public final class ChallengeMainView extends BaseFragment<ChallengePresenter, Fr
     }
 
     @Override
-    public void l1(@NotNull f_2 refreshLayout) {
+    public void onRefresh(@NotNull RefreshLayout refreshLayout) {
         refreshData();
         // The refresh indicator is closed right after the requests are sent, without waiting for
         // their results.
-        refreshLayout.O();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -35,11 +35,11 @@ import app.user.ItemInfo;
 
 import noticedialog.NofDialog;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import refreshlistener.OnRefreshListener2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.util.AndroidUtils;
 import utils.ClickUtils;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * It is driven by CommunityPresenter and also by ItemInfo events posted on the event bus.
  */
 public class CommunityFragment extends BaseMainFragment<CommunityPresenter> implements CommunityContract.CommunityView,
-        OnRefreshListener2, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
+        OnRefreshLoadMoreListener, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public FixRefreshLayout refreshLayout;
     public RefreshView praiseTotalView;

@@ -29,14 +29,14 @@ import app.user.ItemInfo;
 
 import java.util.List;
 
-import listener.OnRefreshListener2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import notice.NofDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.widget.TitleBar;
 
@@ -47,7 +47,7 @@ import app.util.AndroidUtils;
  * Lists the current user's own posts, with paging, praise, edit and delete actions.
  */
 public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter>
-        implements PostsContract.PostsView, OnRefreshListener2, BaseQuickAdapter.OnItemChildClickListener {
+        implements PostsContract.PostsView, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
     /**
      * Holds the next page to request once a full page has arrived.

@@ -15,7 +15,7 @@ import com.selrivel.mwbox.bean.competition.CompetitionHistoryListBean;
 import com.selrivel.mwbox.databinding.ActivityCompetitionHistoryBinding;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 import app.util.ActivityUtils;
 import app.util.DateUtils2;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.team.callback.IndexCallback;
 

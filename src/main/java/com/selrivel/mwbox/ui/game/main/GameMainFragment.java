@@ -38,7 +38,7 @@ import gift.GiftDialog;
 
 import java.util.List;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.user.ResultInfo;
 import message.UserSession;
@@ -48,7 +48,7 @@ import ui.deposit.VipLevelDialog;
 
 import rank.LiveRankDialog;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import h8.GameTabManager;
 

@@ -20,9 +20,9 @@ import com.selrivel.mwbox.widget.SlideRecyclerView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.tab.SlidingPageLayout;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.RecordListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import tablistener.OnTabSelectListener;
  * order is 0 game, 1 current, 2 deposit, 3 tz, 4 other; loadRecords, the load callbacks and
  * onTabSelected all depend on that order.
  */
-public class GameRecordActivity extends BaseActivity<BasePresenter> implements GameRecordContract.RecordView, OnTabSelectListener, RecordListener {
+public class GameRecordActivity extends BaseActivity<BasePresenter> implements GameRecordContract.RecordView, OnTabSelectListener, OnRefreshLoadMoreListener {
   private int curRecordPage = 1; // 当前
   private int coinPage = 1;
   private int gameRecordPage = 1; // 游戏记录

@@ -19,14 +19,14 @@ import com.selrivel.mwbox.databinding.FragmentRankMainBinding;
 import com.selrivel.mwbox.dialog.report.ReportDialog;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AndroidUtils;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.team.callback.IndexCallback;
 

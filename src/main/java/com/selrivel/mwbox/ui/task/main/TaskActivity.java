@@ -15,7 +15,7 @@ import com.selrivel.mwbox.bean.task.VipTaskItemBean;
 import com.selrivel.mwbox.ui.deposit.DepositActivity;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.selrivel.mwbox.bean.task.SignGiftBean
 import com.selrivel.mwbox.databinding.FragmentMainTaskBinding
 import com.selrivel.mwbox.ui.vip.VipAdapter
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.Timer
 import java.util.TimerTask
 import sign.SignGiftDialog

@@ -13,7 +13,7 @@ import com.selrivel.mwbox.bean.task.VipTaskItemBean
 import com.selrivel.mwbox.ui.deposit.DepositActivity
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter
 
-import hb.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import app.util.AndroidUtils
 import app.util.DecimalUtils
@@ -150,10 +150,10 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         }
     }
 
-    override fun onRefresh(refreshLayout: f?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         loadCurrentTab(true)
         // Refresh is ended right away, so it does not wait for the requests to return.
-        refreshLayout?.O()
+        refreshLayout?.finishRefresh()
     }
 
     override fun onDataRefresh() {

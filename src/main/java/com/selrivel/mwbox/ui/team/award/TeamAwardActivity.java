@@ -13,11 +13,11 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
 import app.team.dialog.TeamAwardDialog;
 
-import hb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import kb.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -29,9 +29,9 @@ import app.widget.TitleBar;
 
 /**
  * Screen listing team award boxes with paged loading, pull-to-refresh and opening of a box; it is
- * the refresh listener (h_2) and the item-child click listener.
+ * the refresh listener (OnRefreshLoadMoreListener) and the item-child click listener.
  */
-public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenterImpl> implements TeamAwardContract.TeamAwardView, h_2, BaseQuickAdapter.OnItemChildClickListener {
+public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenterImpl> implements TeamAwardContract.TeamAwardView, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
     public ActivityTeamAwardBinding binding;
 
     public TeamAwardAdapter mTeamAwardAdapter;
@@ -86,7 +86,7 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenterImpl
         binding.recyclerView.setAdapter(mTeamAwardAdapter);
         mTeamAwardAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.Q4, null));
         mTeamAwardAdapter.setOnItemChildClickListener(this);
-        binding.refreshLayout.j0(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenterImpl
         boolean canLoadMore = list != null && list.size() >= 10;
         // Page 1 replaces the list, later pages append.
         mTeamAwardAdapter.notifyDataChanged(mPageIndex == 1, list);
-        binding.refreshLayout.q0(canLoadMore);
+        binding.refreshLayout.setEnableLoadMore(canLoadMore);
         // Advanced after the adapter update so the flag above still reads the page just shown.
         if (canLoadMore) mPageIndex = mPageIndex + 1;
     }
@@ -143,15 +143,15 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenterImpl
     }
 
     @Override
-    public void l1(@NotNull f_2 refreshLayout) {
+    public void onRefresh(@NotNull RefreshLayout refreshLayout) {
         loadAwards(true);
-        binding.refreshLayout.O();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override
-    public void Y0(@NotNull f_2 refreshLayout) {
+    public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
         loadAwards(false);
-        binding.refreshLayout.g();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override

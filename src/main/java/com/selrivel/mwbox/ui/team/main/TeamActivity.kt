@@ -48,8 +48,8 @@ import app.request.GameRequestBuilder
 import app.request.InviteSocket
 import invitedialog.ApplyDialog
 import loading.LoadingDialog
-import refreshlistener.OnRefreshListener2
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import events.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class TeamActivity : BaseActivity<TeamPresenter>(),
     TeamMainContract.TeamMainView,
-    View.OnClickListener, OnRefreshListener2 {
+    View.OnClickListener, OnRefreshLoadMoreListener {
     // 队伍管理对话框
     private var manageDialog: TeamActionDialog? = null
 

@@ -42,9 +42,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import owt.conference.ConferenceSession;
 
-import refresh.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.request.GameRequestBuilder;
 import app.request.GameRoomSocket;

@@ -19,14 +19,14 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import refreshlayout.RefreshableLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import tablayout.TabSelectListener;
 
 import utils.UrlRouterKt;
 import utils.WindowUtilsKt;
 
-import refreshlistener.RefreshLoadListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 我的道具卡页面
@@ -142,9 +142,9 @@ public class PropCardActivity extends BaseActivity<CardListPresenter> implements
             }
         });
 
-        binding.refreshLayout.setRefreshLoadListener(new RefreshLoadListener() {
+        binding.refreshLayout.setRefreshLoadListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshableLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Loading finishes at once without waiting for the request; the result comes back
                 // later through onCardsLoaded.
                 loadCurrentPage(false);
@@ -152,7 +152,7 @@ public class PropCardActivity extends BaseActivity<CardListPresenter> implements
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshableLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCurrentPage(true);
                 binding.refreshLayout.finishRefreshing();
             }

@@ -39,16 +39,16 @@ import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
 import app.util.SpUtils;
 
-import hb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import kb.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import of.c_2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class UserFragment extends BaseMainFragment<UserPresenter> implements UserContract.View2, g_2,
+public class UserFragment extends BaseMainFragment<UserPresenter> implements UserContract.View2, OnRefreshListener,
         View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public static UserFragment instance = null;
@@ -269,10 +269,10 @@ public class UserFragment extends BaseMainFragment<UserPresenter> implements Use
      * called right after the requests are issued, not when they return.
      */
     @Override
-    public void l1(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.loadGameScore();
         presenter.loadRzInfo();
-        this.refreshLayout.O();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -454,7 +454,7 @@ public class UserFragment extends BaseMainFragment<UserPresenter> implements Use
         phoneView.setOnClickListener(this);
         realNameView.setOnClickListener(this);
         idView.setOnClickListener(this);
-        refreshLayout.q(this);
+        refreshLayout.setOnRefreshListener(this);
         String channelId = App.getInstance().getChannelId();
         RecyclerView listView = view.findViewById(R.id.og);
         listView.setLayoutManager(new LinearLayoutManager(hostActivity));

@@ -17,7 +17,7 @@ import com.selrivel.mwbox.databinding.ActivityGameRecordBinding;
 import com.selrivel.mwbox.widget.SlideRecyclerView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
-import hb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.team.callback.IndexCallback;
 import app.team.dialog.TeamActionDialog;
@@ -29,14 +29,14 @@ import app.util.DateUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import kb.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Screen listing game records across five tabs; only tab 2 supports swipe-to-delete, and only tab
  * 4 shows the sub-type radio group.
  */
 public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> implements GameRecordContract.GameRecordView,
-        IndexCallback, h_2 {
+        IndexCallback, OnRefreshLoadMoreListener {
     public ActivityGameRecordBinding binding;
 
     public GameRecordAdapter adapterTab0, adapterTab1, adapterTab2, adapterTab3, adapterTab4;
@@ -126,7 +126,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
         // current tab from page 1.
         binding.tabRadioGroup.setOnCheckedChangeListener(this::onYearChecked);
         binding.pageLayout.setOnTabSelectListener(this);
-        binding.contentRefreshLayout.j0(this);
+        binding.contentRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     private void onBackClicked(View v) {
@@ -300,7 +300,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
         // The shared refresh layout reflects only the visible tab, so a late reply for another tab
         // cannot change its load-more state.
         if (binding.pageLayout.getCurrentTabX() == 0) {
-            binding.contentRefreshLayout.q0(full);
+            binding.contentRefreshLayout.setEnableLoadMore(full);
         }
         if (full) {
             pageTab0++;
@@ -316,7 +316,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
         }
         adapterTab1.notifyDataChanged(pageTab1 == 1, pagination);
         if (binding.pageLayout.getCurrentTabX() == 1) {
-            binding.contentRefreshLayout.q0(full);
+            binding.contentRefreshLayout.setEnableLoadMore(full);
         }
         if (full) {
             pageTab1++;
@@ -332,7 +332,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
         }
         adapterTab2.notifyDataChanged(pageTab2 == 1, pagination);
         if (binding.pageLayout.getCurrentTabX() == 2) {
-            binding.contentRefreshLayout.q0(full);
+            binding.contentRefreshLayout.setEnableLoadMore(full);
         }
         if (full) {
             pageTab2++;
@@ -348,7 +348,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
         }
         adapterTab3.notifyDataChanged(pageTab3 == 1, pagination);
         if (binding.pageLayout.getCurrentTabX() == 3) {
-            binding.contentRefreshLayout.q0(full);
+            binding.contentRefreshLayout.setEnableLoadMore(full);
         }
         if (full) {
             pageTab3++;
@@ -368,7 +368,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
             }
             adapterTab4.updateRecords(type, pageTab4 == 1, pagination);
             if (binding.pageLayout.getCurrentTabX() == 4) {
-                binding.contentRefreshLayout.q0(full);
+                binding.contentRefreshLayout.setEnableLoadMore(full);
             }
             if (full) {
                 pageTab4++;
@@ -382,14 +382,14 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
     }
 
     @Override
-    public void l1(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadRecords(true);
-        binding.contentRefreshLayout.O();
+        binding.contentRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void Y0(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadRecords(false);
-        binding.contentRefreshLayout.g();
+        binding.contentRefreshLayout.finishLoadMore();
     }
 }
