@@ -32,14 +32,14 @@ import dialog.DeleteDialog;
 import util.DateUtils;
 import util.StatusBarUtils;
 
-import tablistener.OnTabSelectListener;
+import app.team.callback.IndexCallback;
 
 /**
  * Hosts five record tabs in one pager, each with its own adapter and next-page counter. Tab index
  * order is 0 game, 1 current, 2 deposit, 3 tz, 4 other; loadRecords, the load callbacks and
- * onTabSelected all depend on that order.
+ * onIndexChanged all depend on that order.
  */
-public class GameRecordActivity extends BaseActivity<BasePresenter> implements GameRecordContract.RecordView, OnTabSelectListener, OnRefreshLoadMoreListener {
+public class GameRecordActivity extends BaseActivity<BasePresenter> implements GameRecordContract.RecordView, IndexCallback, OnRefreshLoadMoreListener {
   private int curRecordPage = 1; // 当前
   private int coinPage = 1;
   private int gameRecordPage = 1; // 游戏记录
@@ -326,7 +326,7 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
   }
 
   @Override
-  public void onTabSelected(int position) {
+  public void onIndexChanged(int position) {
     // Leaving the deposit tab while slide-to-delete is on turns it off silently, so the pager can
     // scroll again.
     if (position != 2 && !viewPager.isCanScroll()) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import tablayout.TabSelectListener;
+import app.team.callback.IndexCallback;
 
 import utils.UrlRouterKt;
 import utils.WindowUtilsKt;
@@ -129,9 +129,9 @@ public class PropCardActivity extends BaseActivity<CardListPresenter> implements
             }
         });
         // 设置点击事件,根据索引刷新
-        binding.tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        binding.tabLayout.setOnTabSelectListener(new IndexCallback() {
             @Override
-            public void onTabSelect(int position) {
+            public void onIndexChanged(int position) {
                 // 延迟刷新tab索引记录
                 binding.tabLayout.postDelayed(() ->
                         this.refreshTabDelayed(), 100);
