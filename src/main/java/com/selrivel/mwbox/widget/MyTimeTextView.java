@@ -133,6 +133,17 @@ public class MyTimeTextView extends AppCompatTextView {
         this.running = running;
     }
 
+    public void setCounting(boolean counting) {
+        setRunning(counting);
+    }
+
+    /** Counts down again from the full time, running. */
+    public void restart() {
+        reset();
+        running = true;
+        start();
+    }
+
     public void setBlock(boolean blocked) {
         this.blocked = blocked;
     }

@@ -45,7 +45,7 @@ import common.StringHelper;
  * 游戏挑战
  */
 public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> implements ChallengeContract.ChallengeView,
-        View.OnClickListener, OnRefreshListener, BannerFlingAdapter.OnShowPicBannerListener, BannerFlingAdapter.OnClickBannerListener {
+        View.OnClickListener, OnRefreshListener, BannerFlingAdapter.OnShowPicListener, BannerFlingAdapter.OnBannerClickListener {
 
     public static ChallengeFragment instance;
     public FixRefreshLayout refreshLayout;
@@ -148,7 +148,7 @@ public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> impl
     }
 
     @Override
-    public void onClickBanner(String title, String link, int slideshowType, int isLogin, int position) {
+    public void onBannerClicked(String title, String link, int slideshowType, int isLogin, int position) {
         // The position is checked against the current banner count because the list may be
         // replaced while a tap is pending.
         if (bannerAdapter.getBannerCount() > position) {
@@ -158,7 +158,7 @@ public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> impl
     }
 
     @Override
-    public void onShowPicBanner(ImageView imageView, String path) {
+    public void loadImage(ImageView imageView, String path) {
         ImageLoader.loadUrl(imageView, path, R.mipmap.home_default, R.mipmap.home_default);
     }
 

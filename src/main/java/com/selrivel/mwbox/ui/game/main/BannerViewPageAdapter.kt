@@ -15,7 +15,7 @@ import com.selrivel.mwbox.databinding.ItemBannerViewPageBinding
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager
 import com.selrivel.mwbox.widget.bannerview.BaseBannerAdapter
 import com.selrivel.mwbox.widget.bannerview.BaseViewHolder
-import util.PositionUtil
+import com.selrivel.mwbox.widget.bannerview.utils.BannerUtils
 import java.util.Timer
 import java.util.TimerTask
 
@@ -105,7 +105,7 @@ class BannerViewPageAdapter(val viewPage: BannerViewPager<BannerBean>) : BaseBan
                                         // Adapter positions can exceed the data size when the
                                         // pager loops, so they are folded back into 0 until
                                         // realCount().
-                                        val position = PositionUtil.mod(i, realCount())
+                                        val position = BannerUtils.getRealPosition(i, realCount())
                                         if (position < realCount()) {
                                             val message = Message()
                                             message.arg1 = position

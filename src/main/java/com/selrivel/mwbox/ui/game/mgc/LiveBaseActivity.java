@@ -616,18 +616,18 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
     public void bindBanner(List<GiftNewUserBean> giftBeanList) {
         if (giftBeanList == null || giftBeanList.size() == 0) {
             bannerPager.setVisibility(View.GONE);
-            bannerPager.K0();
+            bannerPager.stopLoop();
             return;
         }
         if (!App.getAppConfig().showGiftBanner()) {
             bannerPager.setVisibility(View.GONE);
-            bannerPager.K0();
+            bannerPager.stopLoop();
             return;
         }
         bannerPager.setVisibility(View.VISIBLE);
-        bannerPager.l(giftBeanList);
-        bannerPager.P();
-        bannerPager.H0();
+        bannerPager.create(giftBeanList);
+        bannerPager.refresh();
+        bannerPager.startLoop();
     }
 
     /**
@@ -662,14 +662,14 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
      */
     private void initBanner() {
         bannerPager = findViewById(R.id.banner_view);
-        bannerPager.V(new BannerGameGiftKAdapter());
-        bannerPager.m0(8);
-        bannerPager.d0(4);
-        bannerPager.E0(800);
-        bannerPager.n(true);
+        bannerPager.setAdapter(new BannerGameGiftKAdapter());
+        bannerPager.setIndicatorVisibility(8);
+        bannerPager.setIndicatorStyle(4);
+        bannerPager.setScrollDuration(800);
+        bannerPager.setAutoPlay(true);
         bannerPager.setVisibility(View.GONE);
 
-        bannerPager.q0((view, position) -> {
+        bannerPager.setOnPageClickListener((view, position) -> {
             LiveBaseActivity.this.onGiftItemClick(view, position);
         });
     }

@@ -869,24 +869,24 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
                 || list.size() == 0
                 || !App.getAppConfig().isPrivileged()) {
             bannerPager.setVisibility(View.GONE);
-            bannerPager.K0();
+            bannerPager.stopLoop();
             return;
         }
         bannerPager.setVisibility(View.VISIBLE);
-        bannerPager.l(list);
-        bannerPager.P();
-        bannerPager.H0();
+        bannerPager.create(list);
+        bannerPager.refresh();
+        bannerPager.startLoop();
     }
 
     private void initBanner() {
         bannerPager = findViewById(R.id.x6);
-        bannerPager.V(new BannerGameGiftKAdapter());
-        bannerPager.m0(8);
-        bannerPager.d0(4);
-        bannerPager.E0(800);
-        bannerPager.n(true);
+        bannerPager.setAdapter(new BannerGameGiftKAdapter());
+        bannerPager.setIndicatorVisibility(8);
+        bannerPager.setIndicatorStyle(4);
+        bannerPager.setScrollDuration(800);
+        bannerPager.setAutoPlay(true);
         bannerPager.setVisibility(View.GONE);
-        bannerPager.q0(this::onBannerGiftClick);
+        bannerPager.setOnPageClickListener(this::onBannerGiftClick);
     }
 
     /**

@@ -26,7 +26,7 @@ import java.util.TimerTask;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import index.IndexUtils;
+import com.selrivel.mwbox.widget.bannerview.utils.BannerUtils;
 
 /**
  * Banner adapter whose visible items are rebound once a second, with the timer thread doing the
@@ -125,7 +125,7 @@ public final class BannerViewPageAdapter extends BaseBannerAdapter<BannerBean> {
                                         // Adapter positions may be larger than the data size when
                                         // the banner loops, so they are mapped back to a data
                                         // index before the bean is read.
-                                        int realPosition = IndexUtils.getRealPosition(findFirstVisibleItemPosition, getDataSize());
+                                        int realPosition = BannerUtils.getRealPosition(findFirstVisibleItemPosition, getDataSize());
                                         if (realPosition < getDataSize()) {
                                             // The holder is passed in the message because views
                                             // may only be bound on the main thread, not on the
