@@ -103,7 +103,7 @@ public final class LoginDialog extends BaseDialog<LoginPresenterImpl> implements
         // cleared.
         DialogLogonPhoneBinding current = binding;
         if (current != null) {
-            current.countDownText.n();
+            current.countDownText.cancelCountDown();
         }
     }
 
@@ -126,7 +126,7 @@ public final class LoginDialog extends BaseDialog<LoginPresenterImpl> implements
                 showToast(R.string.V7);
             } else if (!AndroidUtils.isFastClick()) {
                 // The countdown starts before the request, whether or not sending later fails.
-                getBinding().countDownText.m();
+                getBinding().countDownText.startCountDown();
                 presenter.sendSms(mobile);
             }
         } else if (id != null && id == R.id.ej) {
