@@ -37,7 +37,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.VisitorLayout;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
-import com.selrivel.mwbox.widget.rockerview.JoystickView;
+import com.selrivel.mwbox.widget.rockerview.Joystick8View;
 import com.selrivel.mwbox.widget.xdanmuku.DanmuContainerView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -100,7 +100,7 @@ public final class ActivityGameMgcotherBinding implements ViewBinding {
   @NonNull
   public final CircleImageView circleImage10;
   @NonNull
-  public final JoystickView joystickView;
+  public final Joystick8View joystickView;
   @NonNull
   public final ExitGameLayout exitGameLayout;
   @NonNull
@@ -314,7 +314,7 @@ public final class ActivityGameMgcotherBinding implements ViewBinding {
       @NonNull BuffConstraintLayout buffLayout, @NonNull RefreshView refreshView7,
       @NonNull FrameLayout frameLayout2, @NonNull FrameLayout frameLayout3,
       @NonNull CircleImageView circleImage9, @NonNull CircleImageView circleImage10,
-      @NonNull JoystickView joystickView, @NonNull ExitGameLayout exitGameLayout,
+      @NonNull Joystick8View joystickView, @NonNull ExitGameLayout exitGameLayout,
       @NonNull AppCompatTextView textView, @NonNull FrameLayout frameLayout4,
       @NonNull BannerViewPager bannerPager, @NonNull AppCompatImageView imageView4,
       @NonNull CircleImageView circleImage11, @NonNull AppCompatImageView imageView5,
@@ -683,7 +683,7 @@ public final class ActivityGameMgcotherBinding implements ViewBinding {
       }
 
       id = R.id.c5;
-      JoystickView joystickView = ViewBindings.findChildViewById(rootView, id);
+      Joystick8View joystickView = ViewBindings.findChildViewById(rootView, id);
       if (joystickView == null) {
         break missingId;
       }

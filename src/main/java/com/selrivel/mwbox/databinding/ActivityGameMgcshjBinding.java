@@ -37,7 +37,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.VisitorLayout;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
-import com.selrivel.mwbox.widget.rockerview.JoystickView;
+import com.selrivel.mwbox.widget.rockerview.Joystick8View;
 import com.selrivel.mwbox.widget.xdanmuku.DanmuContainerView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -125,7 +125,7 @@ public final class ActivityGameMgcshjBinding implements ViewBinding {
   public final CircleImageView circleImageView10;
 
   @NonNull
-  public final JoystickView joystickView;
+  public final Joystick8View joystickView;
 
   @NonNull
   public final ExitGameLayout exitGameLayout;
@@ -441,7 +441,7 @@ public final class ActivityGameMgcshjBinding implements ViewBinding {
       @NonNull BuffConstraintLayout buffLayout, @NonNull RefreshView refreshView7,
       @NonNull FrameLayout frameLayout1, @NonNull FrameLayout frameLayout2,
       @NonNull CircleImageView circleImageView9, @NonNull CircleImageView circleImageView10,
-      @NonNull JoystickView joystickView, @NonNull ExitGameLayout exitGameLayout,
+      @NonNull Joystick8View joystickView, @NonNull ExitGameLayout exitGameLayout,
       @NonNull AppCompatTextView textView, @NonNull FrameLayout rootLayout,
       @NonNull BannerViewPager bannerViewPager, @NonNull AppCompatImageView imageView4,
       @NonNull CircleImageView circleImageView11, @NonNull AppCompatImageView imageView5,
@@ -815,7 +815,7 @@ public final class ActivityGameMgcshjBinding implements ViewBinding {
       }
 
       id = R.id.joystick_view;
-      JoystickView joystickView = ViewBindings.findChildViewById(rootView, id);
+      Joystick8View joystickView = ViewBindings.findChildViewById(rootView, id);
       if (joystickView == null) {
         break missingId;
       }

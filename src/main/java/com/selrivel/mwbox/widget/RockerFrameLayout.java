@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.selrivel.mwbox.widget.rockerview.JoystickView;
+import com.selrivel.mwbox.widget.rockerview.Joystick8View;
 
 /**
  * Frame that slides a joystick under the first touch and, after the slide ends, forwards every
@@ -19,7 +19,7 @@ import com.selrivel.mwbox.widget.rockerview.JoystickView;
  */
 public class RockerFrameLayout extends FrameLayout {
 
-    public JoystickView joystick;
+    public Joystick8View joystick;
 
     public boolean joystickActive = false;
 
@@ -96,7 +96,7 @@ public class RockerFrameLayout extends FrameLayout {
         return super.onTouchEvent(event);
     }
 
-    public void setDvRocker(JoystickView joystick) {
+    public void setDvRocker(Joystick8View joystick) {
         this.joystick = joystick;
     }
 }

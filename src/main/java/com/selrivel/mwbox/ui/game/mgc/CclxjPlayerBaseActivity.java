@@ -44,7 +44,7 @@ import com.selrivel.mwbox.widget.MyTimeTextView;
 import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.VisitorLayout;
 import com.selrivel.mwbox.widget.rockerview.Direction;
-import com.selrivel.mwbox.widget.rockerview.JoystickView;
+import com.selrivel.mwbox.widget.rockerview.Joystick8View;
 
 import java.io.File;
 
@@ -89,7 +89,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     public MgcAutoView autoView;
     public MgcLongImageKzlnView launchView;
     public AppCompatImageView levelIconView, gradeIconView, fireView;
-    public JoystickView rockerView;
+    public Joystick8View rockerView;
     public MyTimeTextView timeView;
     public BgmPlayer audioController;
     public String ownerMac, deviceMac, gameName, roomNum, dareId, sessionId;

@@ -44,7 +44,7 @@ import com.selrivel.mwbox.widget.MyTimeTextView;
 import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.VisitorLayout;
 import com.selrivel.mwbox.widget.rockerview.Direction;
-import com.selrivel.mwbox.widget.rockerview.JoystickView;
+import com.selrivel.mwbox.widget.rockerview.Joystick8View;
 
 import java.io.File;
 
@@ -102,7 +102,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     // 多人
     public VisitorLayout visitorView;
     // 摇杆
-    public JoystickView rockerView;
+    public Joystick8View rockerView;
     // 上机,下机
     public RefreshView openView;
     public View offView;

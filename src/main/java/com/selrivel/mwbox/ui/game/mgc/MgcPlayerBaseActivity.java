@@ -49,7 +49,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.VisitorLayout;
 import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 import com.selrivel.mwbox.widget.rockerview.Direction;
-import com.selrivel.mwbox.widget.rockerview.JoystickView;
+import com.selrivel.mwbox.widget.rockerview.Joystick8View;
 
 import java.io.File;
 
@@ -97,7 +97,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public GameHeadView headView;
 
     public VisitorLayout visitorLayout;//观众
-    public JoystickView rockerView;//摇杆
+    public Joystick8View rockerView;//摇杆
     public View leftRootView;
     public RefreshView openView;//开分
     public View offView;//下分

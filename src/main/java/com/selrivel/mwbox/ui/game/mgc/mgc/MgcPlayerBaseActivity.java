@@ -80,7 +80,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.VisitorLayout;
 import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 import com.selrivel.mwbox.widget.rockerview.Direction;
-import com.selrivel.mwbox.widget.rockerview.JoystickView;
+import com.selrivel.mwbox.widget.rockerview.Joystick8View;
 
 import java.io.File;
 
@@ -106,7 +106,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public View cardView, seatHeadView;
     public View actionView, lockView, seatView, adminView;
     public View micView;
-    public JoystickView joystickView;
+    public Joystick8View joystickView;
     public MyTimeTextView timeTextView;
     public AppCompatImageView voiceImageView, frameImageView, rankIconView, levelIconView;
     public MgcLongImageView longImageView;
