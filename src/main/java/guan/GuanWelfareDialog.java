@@ -22,7 +22,7 @@ import com.selrivel.mwbox.widget.switcher.AutoViewSwitcher;
 
 import java.util.List;
 
-import switcher.AutoSwitcherHelper;
+import com.selrivel.mwbox.widget.switcher.AutoViewSwitcherHelper;
 
 /**
  * 关会员等级彈窗
@@ -42,7 +42,7 @@ public class GuanWelfareDialog extends BaseDialog<GuanPresenterImpl> implements 
     /**
      * 滚动列表
      */
-    public AutoSwitcherHelper coinSwitcher;
+    public AutoViewSwitcherHelper coinSwitcher;
 
     public GuanWelfareDialog(@NonNull BaseActivity activity) {
         super(activity, R.style.DialogGuanStyle);
@@ -69,7 +69,7 @@ public class GuanWelfareDialog extends BaseDialog<GuanPresenterImpl> implements 
         lastCoinView = findViewById(R.id.tv_last_coin);
         receiveButton = findViewById(R.id.iv_receive);
         AutoViewSwitcher coinLayout = findViewById(R.id.auto_switcher);
-        coinSwitcher = new AutoSwitcherHelper(coinLayout);
+        coinSwitcher = new AutoViewSwitcherHelper(coinLayout);
         findViewById(R.id.iv_close).setOnClickListener(this);
         findViewById(R.id.tv_record).setOnClickListener(this);
         receiveButton.setOnClickListener(this);

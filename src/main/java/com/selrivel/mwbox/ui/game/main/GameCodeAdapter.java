@@ -208,8 +208,8 @@ public class GameCodeAdapter extends RecyclerView.Adapter<GameCodeAdapter.ViewHo
         this.layoutManager = layoutManager;
         this.recyclerView = recyclerView;
         this.appBarLayout = appBarLayout;
-        this.appBarLayout.b();
-        this.recyclerView.b();
+        this.appBarLayout.trackVerticalOffset();
+        this.recyclerView.trackHorizontalOffset();
     }
 
     @NonNull
