@@ -1,11 +1,11 @@
 package com.selrivel.mwbox.bean.base;
 
-import contract.DepositContract;
+import com.selrivel.mwbox.widget.picker.wheelview.contract.TextProvider;
 
 /**
  * The tip text is what provideText exposes.
  */
-public class WheelBean implements DepositContract {
+public class WheelBean implements TextProvider {
 
     public int time;
 

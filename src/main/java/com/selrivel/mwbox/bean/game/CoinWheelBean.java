@@ -1,12 +1,12 @@
 package com.selrivel.mwbox.bean.game;
 
-import wheel.DepositContract;
+import com.selrivel.mwbox.widget.picker.wheelview.contract.TextProvider;
 
 /**
  * 类  描  述  咪币转盘几币
  */
 
-public class CoinWheelBean implements DepositContract {
+public class CoinWheelBean implements TextProvider {
 
     /**
      * The number shown on a coin wheel slot.

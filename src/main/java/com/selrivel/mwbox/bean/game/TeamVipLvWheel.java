@@ -1,8 +1,8 @@
 package com.selrivel.mwbox.bean.game;
 
-import na.DepositContract;
+import com.selrivel.mwbox.widget.picker.wheelview.contract.TextProvider;
 
-public class TeamVipLvWheel implements DepositContract {
+public class TeamVipLvWheel implements TextProvider {
 
     public String id;
     public String name;
