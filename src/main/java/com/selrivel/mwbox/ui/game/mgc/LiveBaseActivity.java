@@ -471,7 +471,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
             depositButton.setVisibility(View.GONE);
 
             danmuView.setVisibility(View.GONE);
-            danmuView.h();
+            danmuView.clear();
             svgaGiftLayout.setVisibility(View.GONE);
             svgaGiftLayout.stopTimer();
             stopPlayer();
@@ -504,7 +504,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
                 danmuView.setVisibility(View.VISIBLE);
             } else {
                 danmuView.setVisibility(View.GONE);
-                danmuView.h();
+                danmuView.clear();
                 svgaGiftLayout.setVisibility(View.GONE);
                 svgaGiftLayout.stopTimer();
             }
@@ -594,7 +594,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
             surfaceView.postDelayed(this::startPlayback, 100);
         }
         if (dragVisible) {
-            danmuView.g();
+            danmuView.resetLanes();
         }
     }
 
@@ -724,7 +724,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
                 showToastMessage(msgBean.msg);
             } else {
                 if (msgBean.userRoom != null) {
-                    danmuView.e(msgBean.userRoom);
+                    danmuView.addDanmu(msgBean.userRoom);
                 }
             }
         } else if (event.what == 10003) {
@@ -813,7 +813,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
                 giftLayout.stopCountdown();
             }
             if (danmuView != null) {
-                danmuView.h();
+                danmuView.clear();
             }
             if (svgaGiftLayout != null) {
                 svgaGiftLayout.release();
