@@ -190,6 +190,56 @@ public class RefreshView extends AppCompatTextView {
         setTextAndStroke(text);
     }
 
+    // The screens call setSpannableText and the span setters by these names too.
+
+    public void refreshText(CharSequence text) {
+        setSpannableText(text);
+    }
+
+    public void setContent(CharSequence text) {
+        setSpannableText(text);
+    }
+
+    public void setTextValue(CharSequence text) {
+        setSpannableText(text);
+    }
+
+    public void setRefreshText(CharSequence text) {
+        setSpannableText(text);
+    }
+
+    public void updateText(CharSequence text) {
+        setSpannableText(text);
+    }
+
+    public void showText(CharSequence text) {
+        setSpannableText(text);
+    }
+
+    public void setValue(CharSequence text) {
+        setSpannableText(text);
+    }
+
+    public void updateTextRes(@StringRes int id) {
+        setTextFromRes(id);
+    }
+
+    public void updateHighlightText(@ColorRes int colorId, @StringRes int formatId, String text) {
+        setHighlightText(colorId, text, formatId);
+    }
+
+    public void setColoredText(int startSpan, int endSpan, int colorInt, String text) {
+        setColorSpan(startSpan, endSpan, colorInt, text);
+    }
+
+    public void setStyle(int start, int end, int color, String content) {
+        setSpanColorFromEnd(start, end, color, content);
+    }
+
+    public void setStyle(@ColorRes int colorId, @StringRes int formatId, @StringRes int textId) {
+        setColorBoldFormatted(colorId, formatId, getResources().getString(textId));
+    }
+
     public void setBoldSpan(int startSpan, int endSpan, String text) {
         try {
             SpannableString spannableString = new SpannableString(text);

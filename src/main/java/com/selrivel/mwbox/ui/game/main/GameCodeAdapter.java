@@ -84,7 +84,7 @@ public class GameCodeAdapter extends RecyclerView.Adapter<GameCodeAdapter.ViewHo
                 if (item.mType == 0) {
                     holder.countdown.setTime(item);
                 } else if (item.mType == 1) {
-                    holder.expireDate.g(item.endTime);
+                    holder.expireDate.setSpannableText(item.endTime);
                 }
             }
         } catch (Exception e) {
@@ -321,16 +321,16 @@ public class GameCodeAdapter extends RecyclerView.Adapter<GameCodeAdapter.ViewHo
                 exNum.setVisibility(View.INVISIBLE);
             } else {
                 exNum.setVisibility(View.VISIBLE);
-                exNum.g(String.format("%s人已兑换", item.receiveNum));
+                exNum.setSpannableText(String.format("%s人已兑换", item.receiveNum));
             }
             // Users below the bean's rankLevel get the greyed image, a level-limit label and a red
             // expiry date.
             if (App.getInstance().userLevel < item.rankLevel) {
                 ImageLoader.loadResource(image, R.mipmap.cm_bhh);
                 title.setTextColor(getColor(title.getContext(), R.color.color_808080));
-                title.g(item.showTitle);
+                title.setSpannableText(item.showTitle);
                 vip.setVisibility(View.VISIBLE);
-                vip.g(String.format("限%s以上", item.rankName));
+                vip.setSpannableText(String.format("限%s以上", item.rankName));
                 exIcon.setVisibility(View.GONE);
                 // Every branch sets each view's visibility and clears icons it hides, because
                 // recycled holders keep whatever the previous row set.
@@ -341,7 +341,7 @@ public class GameCodeAdapter extends RecyclerView.Adapter<GameCodeAdapter.ViewHo
             } else {
                 ImageLoader.loadResource(image, R.mipmap.cm_bhy);
                 title.setTextColor(getColor(title.getContext(), R.color.color_000000));
-                title.g(item.showTitle);
+                title.setSpannableText(item.showTitle);
                 vip.setVisibility(View.GONE);
                 if (item.codeReceiveFlag) {
                     exIcon.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class GameCodeAdapter extends RecyclerView.Adapter<GameCodeAdapter.ViewHo
             }
             copy.setVisibility(View.GONE);
             expireDate.setVisibility(View.VISIBLE);
-            expireDate.g(item.endTime);
+            expireDate.setSpannableText(item.endTime);
 
             countdown.setVisibility(View.GONE);
             countdownTip.setVisibility(View.GONE);
@@ -367,22 +367,22 @@ public class GameCodeAdapter extends RecyclerView.Adapter<GameCodeAdapter.ViewHo
                 exNum.setVisibility(View.INVISIBLE);
             } else {
                 exNum.setVisibility(View.VISIBLE);
-                exNum.g(String.format("%s人已兑换", item.receiveNum));
+                exNum.setSpannableText(String.format("%s人已兑换", item.receiveNum));
             }
             if (App.getInstance().userLevel < item.rankLevel) {
                 ImageLoader.loadResource(image, R.mipmap.cm_bhh);
                 title.setTextColor(getColor(title.getContext(), R.color.color_808080));
-                title.g(item.showTitle);
+                title.setSpannableText(item.showTitle);
                 copy.setVisibility(View.GONE);
                 vip.setVisibility(View.VISIBLE);
-                vip.g(String.format("限%s以上", item.rankName));
+                vip.setSpannableText(String.format("限%s以上", item.rankName));
                 exIcon.setVisibility(View.GONE);
                 exIcon.setImageResource(0);
                 expireDate.setTextColor(getColor(expireDate.getContext(), R.color.color_FD3D3D));
             } else {
                 ImageLoader.loadResource(image, R.mipmap.cm_bhy);
                 title.setTextColor(getColor(title.getContext(), R.color.color_000000));
-                title.g(item.showTitle);
+                title.setSpannableText(item.showTitle);
                 // An unredeemed code shows the copy button, and a redeemed one shows the redeemed
                 // icon instead.
                 if (item.codeReceiveFlag) {
@@ -400,7 +400,7 @@ public class GameCodeAdapter extends RecyclerView.Adapter<GameCodeAdapter.ViewHo
             etIcon.setVisibility(View.GONE);
             etIcon.setImageResource(0);
             expireDate.setVisibility(View.VISIBLE);
-            expireDate.g(item.endTime);
+            expireDate.setSpannableText(item.endTime);
 
             countdown.setVisibility(View.GONE);
             countdownTip.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class GameCodeAdapter extends RecyclerView.Adapter<GameCodeAdapter.ViewHo
         public void bindInactive(CodeBean item) {
             ImageLoader.loadResource(image, R.mipmap.cm_bhh);
             title.setTextColor(getColor(title.getContext(), R.color.color_808080));
-            title.g(item.showTitle);
+            title.setSpannableText(item.showTitle);
             copy.setVisibility(View.GONE);
             vip.setVisibility(View.GONE);
             exIcon.setVisibility(View.GONE);

@@ -44,8 +44,8 @@ public class GameDzAdapter extends BaseQuickAdapter<DeviceLitBean, GameDzAdapter
         helper.bindState(helper.state4Layout, helper.state4Icon, helper.state4Text, 5, 4, item);
         helper.bindState(helper.state5Layout, helper.state5Icon, helper.state5Text, 5, 5, item);
         helper.dzList.setData(item.mDzRankList);
-        helper.name.g(item.gameName);
-        helper.coin.g(item.score);
+        helper.name.setSpannableText(item.gameName);
+        helper.coin.setSpannableText(item.score);
         ImageLoader.loadResource(helper.dzIcon, R.mipmap.gmdz_dz);
         ImageLoader.load(helper.image, item.gameImage, R.mipmap.home_default, R.mipmap.home_default);
         // The icon animation is started only when the icon has none attached, so rebinding a row
@@ -162,7 +162,7 @@ public class GameDzAdapter extends BaseQuickAdapter<DeviceLitBean, GameDzAdapter
                 npLayout.setVisibility(View.GONE);
             } else {
                 npLayout.setVisibility(View.VISIBLE);
-                npText.g(String.format("%s人围观", item.inRoom));
+                npText.setSpannableText(String.format("%s人围观", item.inRoom));
                 bindHead(true, head0, item.getUserImage(0));
                 bindHead(true, head1, item.getUserImage(1));
                 bindHead(true, head2, item.getUserImage(2));
@@ -180,11 +180,11 @@ public class GameDzAdapter extends BaseQuickAdapter<DeviceLitBean, GameDzAdapter
                 if (item.isGameHot(position)) {
                     if (item.getDareStatus(position)) {
                         if (item.getCardId(position) != 0) {
-                            stateText.g(String.format("%sP", String.valueOf(position)));
+                            stateText.setSpannableText(String.format("%sP", String.valueOf(position)));
                             stateIcon.setVisibility(View.VISIBLE);
                             ImageLoader.loadResource(stateIcon, R.mipmap.card_jzh);
                         } else {
-                            stateText.g(String.format("%sP挑战中", String.valueOf(position)));
+                            stateText.setSpannableText(String.format("%sP挑战中", String.valueOf(position)));
                             // The icon is cleared only when it is visible, to avoid redundant view
                             // updates on rows that already hide it.
                             if (stateIcon.getVisibility() == View.VISIBLE) {
@@ -196,17 +196,17 @@ public class GameDzAdapter extends BaseQuickAdapter<DeviceLitBean, GameDzAdapter
                         stateLayout.setBackground(ContextCompat.getDrawable(mContext, R.mipmap.gm_bch));
                     } else {
                         if (item.getCardId(position) != 0) {
-                            stateText.g(String.format("%sP", String.valueOf(position)));
+                            stateText.setSpannableText(String.format("%sP", String.valueOf(position)));
                             stateIcon.setVisibility(View.VISIBLE);
                             ImageLoader.loadResource(stateIcon, R.mipmap.card_jzh);
                         } else if (item.getTeamStatus(position) != 0) {
-                            stateText.g("组队中");
+                            stateText.setSpannableText("组队中");
                             if (stateIcon.getVisibility() == View.VISIBLE) {
                                 stateIcon.setVisibility(View.GONE);
                                 stateIcon.setImageResource(0);
                             }
                         } else {
-                            stateText.g(String.format("围观%sP", String.valueOf(position)));
+                            stateText.setSpannableText(String.format("围观%sP", String.valueOf(position)));
                             if (stateIcon.getVisibility() == View.VISIBLE) {
                                 stateIcon.setVisibility(View.GONE);
                                 stateIcon.setImageResource(0);
@@ -217,7 +217,7 @@ public class GameDzAdapter extends BaseQuickAdapter<DeviceLitBean, GameDzAdapter
                     }
                 } else {
                     stateText.setTextColor(getColor(R.color.color_FFFFFF));
-                    stateText.g(String.format("进入%sP", String.valueOf(position)));
+                    stateText.setSpannableText(String.format("进入%sP", String.valueOf(position)));
                     if (stateIcon.getVisibility() == View.VISIBLE) {
                         stateIcon.setVisibility(View.GONE);
                         stateIcon.setImageResource(0);
@@ -229,9 +229,9 @@ public class GameDzAdapter extends BaseQuickAdapter<DeviceLitBean, GameDzAdapter
                 // An unusable slot reads as under maintenance when isShowStatus is true, and as
                 // hidden otherwise.
                 if (item.isShowStatus(position)) {
-                    stateText.g("维护中");
+                    stateText.setSpannableText("维护中");
                 } else {
-                    stateText.g("隐藏");
+                    stateText.setSpannableText("隐藏");
                 }
                 if (stateIcon.getVisibility() == View.VISIBLE) {
                     stateIcon.setVisibility(View.GONE);
