@@ -59,4 +59,18 @@ public class DateTextView extends RefreshView {
             handler.removeCallbacks(tickRunnable);
         }
     }
+
+    // Names the screens call these members by.
+
+    public void setTime(long time) {
+        start(time);
+    }
+
+    public void setDate(long time) {
+        start(time);
+    }
+
+    public void setCurrentTime(long time) {
+        start(time);
+    }
 }

@@ -99,4 +99,14 @@ public class DzTimeRefreshView extends RefreshView {
     public void setStopTimerListener(CountdownListener listener) {
         this.stopListener = listener;
     }
+
+    // Names the screens call these members by.
+
+    public void resetTimer() {
+        resetCountdown();
+    }
+
+    public void startTimer() {
+        start();
+    }
 }

@@ -128,4 +128,52 @@ public class ExitGameLayout extends LinearLayout {
     public void setStopTimerListener(CountdownListener listener) {
         this.stopListener = listener;
     }
+
+    // Names the screens call these members by.
+
+    public void startTimer() {
+        start();
+    }
+
+    public void startTime() {
+        start();
+    }
+
+    /** Stops the countdown where it is; start() begins it again from the full time. */
+    public void pause() {
+        stopTimer();
+    }
+
+    public void pauseTimer() {
+        stopTimer();
+    }
+
+    public void collapse() {
+        stopTimer();
+    }
+
+    public void stop() {
+        stopTimer();
+    }
+
+    public void stopTime() {
+        stopTimer();
+    }
+
+    public void reset() {
+        resetCountdown();
+    }
+
+    public void resetTime() {
+        resetCountdown();
+    }
+
+    /** A card in play shortens the wait (see limitRemaining). */
+    public void showCard() {
+        limitRemaining();
+    }
+
+    public void showCardTip() {
+        limitRemaining();
+    }
 }

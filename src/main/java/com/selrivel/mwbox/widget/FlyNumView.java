@@ -195,4 +195,18 @@ public class FlyNumView extends RelativeLayout {
                 .with(fadeOut(tvView));
         animatorSet.start();
     }
+
+    // Names the screens call these members by.
+
+    public void fly(String text) {
+        showNumber(text);
+    }
+
+    public void showNum(String text) {
+        showNumber(text);
+    }
+
+    public void release() {
+        clearViews();
+    }
 }

@@ -126,5 +126,25 @@ public class GameAtView extends RefreshView {
         void onTick();
     }
 
+    // Names the screens call these members by.
 
+    public boolean isAuto() {
+        return isRunning();
+    }
+
+    public boolean isAutoCoin() {
+        return isRunning();
+    }
+
+    public void startAuto(int target, int rate) {
+        start(target, rate);
+    }
+
+    public void stop() {
+        stopTimer();
+    }
+
+    public void stopAuto() {
+        stopTimer();
+    }
 }

@@ -109,4 +109,10 @@ public class GameHeadView extends LinearLayout {
     }
 
     public int cardId = 0;
+
+    // Names the screens call these members by.
+
+    public void setRoomInfo(List<DeviceUserBean> users, String name) {
+        showUsers(users, name);
+    }
 }

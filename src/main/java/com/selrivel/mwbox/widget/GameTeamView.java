@@ -177,4 +177,18 @@ public class GameTeamView extends LinearLayout {
     public final int getColor(int colorId) {
         return ContextCompat.getColor(getContext(), colorId);
     }
+
+    // Names the screens call these members by.
+
+    public void release() {
+        stopTimer();
+    }
+
+    public void pauseTimer() {
+        resumeTimer();
+    }
+
+    public void stopTeam() {
+        resumeTimer();
+    }
 }

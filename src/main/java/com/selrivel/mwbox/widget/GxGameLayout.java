@@ -163,4 +163,22 @@ public class GxGameLayout extends LinearLayout {
             }
         });
     }
+
+    // Names the screens call these members by.
+
+    public void add(GameGxBean bean) {
+        show(bean);
+    }
+
+    public void setData(GameGxBean bean) {
+        show(bean);
+    }
+
+    public void showGx(GameGxBean bean) {
+        show(bean);
+    }
+
+    public void update(GameGxBean bean) {
+        show(bean);
+    }
 }

@@ -117,4 +117,10 @@ public class LiveDateRefreshView extends RefreshView {
     public void setStopTimerListener(CountdownListener listener){
         this.stopTimerListener = listener;
     }
+
+    // Names the screens call these members by.
+
+    public void setTime(long now, long localStartTime, long endTime) {
+        setTimes(now, localStartTime, endTime);
+    }
 }

@@ -156,4 +156,26 @@ public class MgcAutoView extends AppCompatTextView {
 
         void onTimerStop();
     }
+
+    // Names the screens call these members by.
+
+    public boolean isAuto() {
+        return isRunning();
+    }
+
+    public void start() {
+        startTimer();
+    }
+
+    public void startAuto() {
+        startTimer();
+    }
+
+    public void stop() {
+        stopTimer();
+    }
+
+    public void stopAuto() {
+        stopTimer();
+    }
 }

@@ -154,4 +154,23 @@ public class MyTimeProgress extends ProgressBar {
         uiHandler = null;
         stopListener = null;
     }
+
+    // Names the screens call these members by.
+
+    /** False holds the countdown (it stops counting), true lets it count again. */
+    public void setActive(boolean active) {
+        held = !active;
+    }
+
+    /** Counting again from the full time (true), or held (false). */
+    public void show(boolean active) {
+        setActive(active);
+        if (active) {
+            reset();
+        }
+    }
+
+    public void show() {
+        show(true);
+    }
 }

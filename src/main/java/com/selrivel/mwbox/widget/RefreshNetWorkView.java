@@ -136,4 +136,14 @@ public class RefreshNetWorkView extends RefreshView {
             e.printStackTrace();
         }
     }
+
+    // Names the screens call these members by.
+
+    public void pause() {
+        stopMonitoring();
+    }
+
+    public void resume() {
+        startMonitoring();
+    }
 }

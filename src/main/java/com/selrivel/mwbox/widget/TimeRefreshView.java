@@ -127,4 +127,9 @@ public class TimeRefreshView extends RefreshView {
         return handler;
     }
 
+    // Names the screens call these members by.
+
+    public void setCountdown(int max, String format) {
+        configure(max, format);
+    }
 }

@@ -150,4 +150,14 @@ public class VisitorLayout extends RecyclerView {
             e.printStackTrace();
         }
     }
+
+    // Names the screens call these members by.
+
+    public void setRoomInfo(List<DeviceUserBean> users) {
+        showVisitors(users);
+    }
+
+    public void setData(List<DeviceUserBean> users) {
+        showVisitors(users);
+    }
 }
