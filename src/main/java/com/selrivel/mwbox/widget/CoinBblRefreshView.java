@@ -1,6 +1,8 @@
 package com.selrivel.mwbox.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
@@ -20,6 +22,7 @@ public class CoinBblRefreshView extends AppCompatTextView {
         void onTap();
     }
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private long finishDelayMs = 500;
     private OnCoinListener listener;
     private boolean inBatch;
@@ -57,13 +60,13 @@ public class CoinBblRefreshView extends AppCompatTextView {
             listener.onBegin();
         }
         listener.onTap();
-        removeCallbacks(finishBatch);
-        postDelayed(finishBatch, finishDelayMs);
+        handler.removeCallbacks(finishBatch);
+        handler.postDelayed(finishBatch, finishDelayMs);
     }
 
     /** Drops a batch under way without finishing it. */
     public void pause() {
-        removeCallbacks(finishBatch);
+        handler.removeCallbacks(finishBatch);
         inBatch = false;
     }
 
