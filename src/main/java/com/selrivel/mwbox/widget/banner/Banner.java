@@ -234,4 +234,22 @@ public class Banner extends LinearLayout {
             }
         }
     }
+
+    // Names the screens call these members by.
+
+    public void setRatio(float scale, int bottomId) {
+        setIndicatorBottomCenter(scale, bottomId);
+    }
+
+    public void setAspectRatio(float scale, int bottomId, int rightId) {
+        setIndicatorBottomRight(scale, bottomId, rightId);
+    }
+
+    public void startPlay() {
+        startAutoPlay();
+    }
+
+    public void stopPlay() {
+        stopAutoPlay();
+    }
 }

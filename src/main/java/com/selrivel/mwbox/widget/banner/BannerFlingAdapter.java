@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.bean.base.BannerBean;
 
+import java.util.List;
+
 /**
  * Banner adapter that shows one image per BannerBean. The image itself is loaded by the
  * showPicListener.
@@ -79,6 +81,24 @@ public class BannerFlingAdapter extends BaseAutoFlingAdapter<BannerBean> {
 
     public void setmOnTipBannerListener(OnTipListener tipListener) {
         this.tipListener = tipListener;
+    }
+
+    // Names the screens call the item accessors by.
+
+    public int getBannerCount() {
+        return getRealCount();
+    }
+
+    public BannerBean getBanner(int index) {
+        return getRealItem(index);
+    }
+
+    public void setBannerList(List<BannerBean> list) {
+        setItems(list);
+    }
+
+    public void setData(List<BannerBean> list) {
+        setItems(list);
     }
 
     public interface OnBannerClickListener {
