@@ -229,9 +229,9 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
         binding.ivRight.setOnClickListener(this::onViewClick);
         // The go button repeats onGopStop every 100 while it is held; onStart and onStop swap the
         // selected image so it shows as pressed.
-        binding.ivGo.setLongPressListener(100, new GameStopLongImageView.OnLongPressListener() {
+        binding.ivGo.configure(100, new GameStopLongImageView.PressListener() {
             @Override
-            public void onRepeat() {
+            public void onTick() {
                 onGopStop();
             }
 

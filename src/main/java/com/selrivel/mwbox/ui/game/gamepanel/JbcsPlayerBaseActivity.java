@@ -597,12 +597,12 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         timeText.setStopTimerListener(this::onAutoTimeOut);
         autoView.setAutoTimerListener(new MgcAutoView.AutoTimerListener() {
             @Override
-            public void onStarted() {
+            public void onTimerStart() {
                 onAutoStart();
             }
 
             @Override
-            public void onStopped() {
+            public void onTimerStop() {
                 onAutoStop();
             }
         });

@@ -341,7 +341,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
         timeTextView.setStopTimerListener(this::toggleAutoTimer);
         autoView.setAutoTimerListener(new MgcAutoView.AutoTimerListener() {
             @Override
-            public void onStarted() {
+            public void onTimerStart() {
 
                 // The bar is blocked during auto mode only with the default countdown; a custom
                 // countdown keeps running.
@@ -354,7 +354,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
             }
 
             @Override
-            public void onStopped() {
+            public void onTimerStop() {
                 timeProgress.setBlock(false);
                 actionView.setEnabled(true);
                 longPressButton.setEnabled(true);

@@ -230,21 +230,21 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         openView.setOnClickListener(this::onOpenClick);
         fireView.setOnClickListener(this::onFireClick);
 
-        launchView.setOnGameLongEventListener(new MgcLongImageKzlnView.OnGameLongEventListener() {
+        launchView.setOnGameLongEventListener(new MgcLongImageKzlnView.KzlnLongEventListener() {
             @Override
-            public void onOperate() {
+            public void onCycleComplete() {
                 if (timerMode == 0) {
                     timeView.reset();
                 }
             }
 
             @Override
-            public void onManual() {
+            public void onEventEnd() {
                 autoView.stop();
             }
 
             @Override
-            public void onLaunch() {
+            public void onTick() {
                 // Every launch reports the current seat to the subclass.
                 onSeatChanged(seatIndex);
             }
@@ -253,17 +253,17 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         autoView.setOnClickListener(this::onAutoClick);
         autoView.setAutoTimerListener(new MgcAutoView.AutoTimerListener() {
             @Override
-            public void onAutoStart() {
+            public void onTimerStart() {
                 // While auto play runs, manual long-press input is disabled. It is enabled again
                 // when auto play stops.
                 launchView.setEnabled(false);
-                launchView.startAuto();
+                launchView.resumeTicking();
             }
 
             @Override
-            public void onAutoStop() {
+            public void onTimerStop() {
                 launchView.setEnabled(true);
-                launchView.stopAuto();
+                launchView.pauseTicking();
             }
         });
         launchSwitchView.setOnClickListener(this::onSwitchClick);

@@ -446,21 +446,21 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
         openView.setOnClickListener(this::onOpenClick);
         fireView.setOnClickListener(this::onFireClick);
         // 发射的 listener
-        launchView.setOnGameLongEventListener(new MgcLongImageKzlnView.OnGameLongEventListener() {
+        launchView.setOnGameLongEventListener(new MgcLongImageKzlnView.KzlnLongEventListener() {
             @Override
-            public void onPress() {
+            public void onCycleComplete() {
                 if (timerMode == 0) {
                     timeView.reset();
                 }
             }
 
             @Override
-            public void onLongPress() {
+            public void onEventEnd() {
                 autoView.stop();
             }
 
             @Override
-            public void onLaunch() {
+            public void onTick() {
                 onLaunchEnd(seatIndex);
             }
         });
@@ -469,15 +469,15 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
         // restores it.
         autoView.setAutoTimerListener(new MgcAutoView.AutoTimerListener() {
             @Override
-            public void onStart() {
+            public void onTimerStart() {
                 launchView.setEnabled(false);
-                launchView.pauseLaunch();
+                launchView.pauseTicking();
             }
 
             @Override
-            public void onStop() {
+            public void onTimerStop() {
                 launchView.setEnabled(true);
-                launchView.resumeLaunch();
+                launchView.resumeTicking();
             }
         });
         qhView.setOnClickListener(this::toggleQh);

@@ -319,9 +319,9 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         disembarkView.setOnClickListener(v -> onDisembarkClick(v));
         openView.setOnClickListener(v -> onOpenClick(v));
         fireImage.setOnClickListener(v -> onFireClick(v));
-        launchImage.setOnGameLongEventListener(new MgcLongImageView.OnGameLongEventListener() {
+        launchImage.setOnGameLongEventListener(new MgcLongImageView.LongEventListener() {
             @Override
-            public void onDown() {
+            public void onTick() {
                 // Only the default timer restarts on a press; a custom countdown keeps running.
                 if (timerMode == 0) {
                     timeText.resetTime();
@@ -338,13 +338,13 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             }
 
             @Override
-            public void onLongPress(boolean isAuto) {
+            public void onRelease(boolean isAuto) {
                 if (!isAuto) autoView.stopAuto();
                 if (seatIndex != -1) sendLongPress(seatIndex, 2);
             }
 
             @Override
-            public void onRelease(boolean isAuto) {
+            public void onClick(boolean isAuto) {
                 if (!isAuto) autoView.stopAuto();
                 if (seatIndex != -1) sendLongPress(seatIndex, 0);
             }
@@ -352,17 +352,17 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         autoView.setOnClickListener(v -> onAutoClick(v));
         autoView.setAutoTimerListener(new MgcAutoView.AutoTimerListener() {
             @Override
-            public void onAutoStart() {
+            public void onTimerStart() {
                 // Manual launching is disabled while auto-fire drives the button, so the two
                 // inputs do not mix.
                 launchImage.setEnabled(false);
-                launchImage.startAutoLaunch();
+                launchImage.beginPress();
             }
 
             @Override
-            public void onAutoStop() {
+            public void onTimerStop() {
                 launchImage.setEnabled(true);
-                launchImage.stopAutoLaunch();
+                launchImage.endPress();
             }
         });
         switchButton.setOnClickListener(v -> onSwitchClick(v));

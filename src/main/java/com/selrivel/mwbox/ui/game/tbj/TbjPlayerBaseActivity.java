@@ -308,7 +308,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
         atView.setOnClickListener(this::onOpenClick);
         atView.setOnGameAtListener(new GameAtView.GameAtListener() {
             @Override
-            public void onAutoBet() {
+            public void onTick() {
                 // An auto-bet tick bets one coin only while playing is false. Nothing shown in
                 // this class ever sets playing to true.
                 if (!playing) {
@@ -317,12 +317,12 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
             }
 
             @Override
-            public void onBetCancel(int coin) {
+            public void onFinish(int coin) {
                 resetBet();
             }
 
             @Override
-            public void onBetTick(int i) {
+            public void onStart(int i) {
             }
         });
 
