@@ -2,7 +2,7 @@ package com.selrivel.mwbox.widget.buff;
 
 import dialog.BuffTipDialog;
 
-import presenter.ShjPresenterCallback;
+import callback.ShjPresenterCallback;
 
 import android.content.Context;
 import android.os.Handler;
@@ -302,5 +302,35 @@ public class BuffConstraintLayout extends ConstraintLayout implements View.OnCli
             buffThreeView.setVisibility(VISIBLE);
             buffThreeExtraView.setVisibility(VISIBLE);
         }
+    }
+
+    // Names the screens call these members by.
+
+    public void bind(BaseActivity activity, ShjPresenterCallback listener) {
+        setup(activity, listener);
+    }
+
+    public void init(BaseActivity activity, ShjPresenterCallback listener) {
+        setup(activity, listener);
+    }
+
+    public void initialize(BaseActivity activity, ShjPresenterCallback listener) {
+        setup(activity, listener);
+    }
+
+    public void setListener(BaseActivity activity, ShjPresenterCallback listener) {
+        setup(activity, listener);
+    }
+
+    public void setBuff(BuffBean buff) {
+        bindBuff(buff);
+    }
+
+    public void showBuff(BuffBean buff) {
+        bindBuff(buff);
+    }
+
+    public void bind(BuffBean buff) {
+        bindBuff(buff);
     }
 }
