@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import buff.MgcCallback;
+import callback.ShjPresenterCallback;
 import dialog.BuffDialog;
 import helper.BannerNavigator;
 import helper.ImageLoader;
@@ -39,7 +39,7 @@ import socket.DzMessageFactory;
 import socket.DzSocketClient;
 import storage.StorageUtils;
 
-public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> implements MgcContract.MgcPlayerView, MgcCallback {
+public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> implements MgcContract.MgcPlayerView, ShjPresenterCallback {
 
 
 	@Override

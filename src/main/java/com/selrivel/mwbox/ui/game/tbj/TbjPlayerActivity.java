@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import buff.BuffDialog;
 import cache.FileCache;
-import callback.PlayerCallback;
+import callback.ShjPresenterCallback;
 import helper.BannerNavigator;
 import helper.ImageLoader;
 import helper.StringHelper;
@@ -41,7 +41,7 @@ import socket.DzSocketClient;
  * Game room screen: forwards socket events from EventBus and presenter results to the views and
  * the task bar.
  */
-public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> implements CclxjPlayerPresenter.View, PlayerCallback {
+public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> implements CclxjPlayerPresenter.View, ShjPresenterCallback {
     /**
      * Last value passed to onNumberChanged; onTaskRefresh sends "0" while it is still unset or
      * empty.

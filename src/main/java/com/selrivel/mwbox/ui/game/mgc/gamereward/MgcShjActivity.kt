@@ -42,7 +42,7 @@ import app.request.VideoWebRtc
 
 import buff.BuffDialog
 
-import listener.ShjPresenterCallback
+import callback.ShjPresenterCallback
 
 import cache.CacheCleaner
 

@@ -44,7 +44,7 @@ import app.request.GameRequestBuilder;
 import app.request.GameRoomSocket;
 import app.request.VideoWebRtc;
 
-public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> implements MgcPlayerContract.MgcPlayerView, listener.ShjPresenterCallback {
+public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> implements MgcPlayerContract.MgcPlayerView, callback.ShjPresenterCallback {
 
     @Override
     public void initData() {
