@@ -138,15 +138,15 @@ public class WeChatPresenter implements IPickerPresenter {
     @Override
     public void overMaxCountTip(Context context, int maxSelectCount) {
         // The limit is passed as a string to fill the placeholder in over_max_count_tip.
-        WeChatPresenter.this.tip(context, String.format(context.getString(res.R.string.over_max_count_tip), String.valueOf(maxSelectCount)));
+        WeChatPresenter.this.tip(context, String.format(context.getString(com.selrivel.mwbox.R.string.over_max_count_tip), String.valueOf(maxSelectCount)));
     }
 
     @Override
     public DialogInterface showProgressDialog(@Nullable Activity activity, ProgressSceneEnum sceneEnum) {
         // Without an activity both tips fall back to an empty message. The crop scene shows the
         // crop tip, and every other scene shows the load tip.
-        String cropTips = activity != null ? activity.getString(res.R.string.crop_progress_tip) : "";
-        String loadTips = activity != null ? activity.getString(res.R.string.load_progress_tip) : "";
+        String cropTips = activity != null ? activity.getString(com.selrivel.mwbox.R.string.crop_progress_tip) : "";
+        String loadTips = activity != null ? activity.getString(com.selrivel.mwbox.R.string.load_progress_tip) : "";
         return ProgressDialog.show(activity, null, sceneEnum == ProgressSceneEnum.crop ? cropTips : loadTips);
     }
 
