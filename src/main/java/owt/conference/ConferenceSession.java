@@ -32,7 +32,7 @@ import owt.base.MediaCodecs;
 import owt.base.VideoCodecParameters;
 
 public class ConferenceSession {
-    private static ConferenceSession instance;
+    public static ConferenceSession instance;
     private EglBase eglBase;
     private ConferenceClient client;
     private Subscription subscription;
