@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.selrivel.mwbox.R;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
