@@ -4,18 +4,18 @@ import com.selrivel.mwbox.http.ActivityLifeCycleEvent;
 import com.selrivel.mwbox.http.HttpSubscriber;
 import com.selrivel.mwbox.http.RxHelper;
 
-import subscriptions.SubscriptionGroup;
+import rx.subscriptions.CompositeSubscription;
 
 import java.io.File;
 
-import reactive.ResultConsumer;
-import reactive.SubscriptionHandle;
+import rx.Subscriber;
+import rx.Subscription;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.c_2;
+import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
@@ -31,7 +31,7 @@ public abstract class BasePresenter<T extends BaseView> {
     /**
      * RxJava订阅组
      */
-    public SubscriptionGroup subscriptions;
+    public CompositeSubscription subscriptions;
     //Activity生命周期事件分发
     public final PublishSubject<ActivityLifeCycleEvent> lifecycleSubject = PublishSubject.create();
 
@@ -92,46 +92,46 @@ public abstract class BasePresenter<T extends BaseView> {
     /**
      * The subscription group is created lazily on first use and holds every request until destroy.
      */
-    public void subscribeSimple(c_2 observable, ResultConsumer subscriber) {
+    public void subscribeSimple(Observable observable, Subscriber subscriber) {
         if (subscriptions == null) {
-            subscriptions = new SubscriptionGroup();
+            subscriptions = new CompositeSubscription();
         }
-        SubscriptionHandle subscription = observable.q0(RxHelper.handleSimplyResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
-                .o5(subscriber);
+        Subscription subscription = observable.compose(RxHelper.handleSimplyResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
+                .subscribe(subscriber);
         subscriptions.add(subscription);
     }
 
     /**
      * Same pipeline and bookkeeping as subscribeSimple.
      */
-    public void subscribeSimpleAlt(c_2 observable, ResultConsumer subscriber) {
+    public void subscribeSimpleAlt(Observable observable, Subscriber subscriber) {
         if (subscriptions == null) {
-            subscriptions = new SubscriptionGroup();
+            subscriptions = new CompositeSubscription();
         }
-        SubscriptionHandle subscription = observable.q0(RxHelper.handleSimplyResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
-                .o5(subscriber);
+        Subscription subscription = observable.compose(RxHelper.handleSimplyResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
+                .subscribe(subscriber);
         subscriptions.add(subscription);
     }
 
 
-    public void subscribeResult(c_2 observable, HttpSubscriber subscriber) {
+    public void subscribeResult(Observable observable, HttpSubscriber subscriber) {
         if (subscriptions == null) {
-            subscriptions = new SubscriptionGroup();
+            subscriptions = new CompositeSubscription();
         }
-        SubscriptionHandle subscription = observable.q0(RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
-                .o5(subscriber);
+        Subscription subscription = observable.compose(RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
+                .subscribe(subscriber);
         subscriptions.add(subscription);
     }
 
     /**
      * Differs from subscribeResult only in using RxHelper.handleResultThread.
      */
-    public void subscribeResultThread(c_2 observable, HttpSubscriber subscriber) {
+    public void subscribeResultThread(Observable observable, HttpSubscriber subscriber) {
         if (subscriptions == null) {
-            subscriptions = new SubscriptionGroup();
+            subscriptions = new CompositeSubscription();
         }
-        SubscriptionHandle subscription = observable.q0(RxHelper.handleResultThread(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
-                .o5(subscriber);
+        Subscription subscription = observable.compose(RxHelper.handleResultThread(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
+                .subscribe(subscriber);
         subscriptions.add(subscription);
     }
 }

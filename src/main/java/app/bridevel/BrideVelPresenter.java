@@ -7,7 +7,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 import java.util.List;
 
 import base.BasePresenter;
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 /**
  * Every callback hides the loading indicator that _onStart showed before passing the result on.
@@ -16,7 +16,7 @@ public class BrideVelPresenter extends BasePresenter<BrideVelContract.View2> imp
 
     @Override
     public void loadTeamTips() {
-        addSubscribe(HttpManager.getApi().getBrideVel(ApiConfig.BASE_URL + "team/user/v1/rank/desc"), new HttpSubscriber<List<BrideVelBean>>() {
+        addSubscribe(HttpManager.getApi().getBrideVel(ApiConfig.sGameBaseUrl + "team/user/v1/rank/desc"), new HttpSubscriber<List<BrideVelBean>>() {
             @Override
             public void _onError(String toastMsg, int errCode) {
                 super._onError(toastMsg, errCode);

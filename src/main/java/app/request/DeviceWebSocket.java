@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.api.ApiConfig;
+import app.settings.ApiConfig;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -189,7 +189,7 @@ public class DeviceWebSocket {
             setHeartbeatTime(System.currentTimeMillis());
             // The URL is just the base address plus the user id, with no signature, unlike the
             // live socket.
-            socket = httpClient.newWebSocket(new Request.Builder().get().url(ApiConfig.deviceSocketUrl + App.getAppConfig().userId).build(), listener);
+            socket = httpClient.newWebSocket(new Request.Builder().get().url(ApiConfig.sGameSocketUrl + App.getAppConfig().userId).build(), listener);
         }
     }
 

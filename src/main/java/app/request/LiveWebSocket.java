@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.api.ApiConfig;
+import app.settings.ApiConfig;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -160,7 +160,7 @@ public class LiveWebSocket {
         String userId = App.getAppConfig().userId;
         if (httpClient != null && listener != null && !TextUtils.isEmpty(userId)) {
             long currentTime = System.currentTimeMillis();
-            StringBuilder url2 = new StringBuilder(ApiConfig.liveSocketUrl);
+            StringBuilder url2 = new StringBuilder(ApiConfig.sLiveSocketUrl);
             url2.append(App.getAppConfig().socketKey).append("?userId=").append(App.getAppConfig().userId).append("&time=")
                     .append(currentTime).append("&version=").append(App.getAppConfig().getVersion())
                     .append("&sign=").append(CryptoUtil.sign(App.getAppConfig().userId

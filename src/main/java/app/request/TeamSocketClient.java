@@ -11,7 +11,7 @@ import app.util.CryptoUtil;
 import app.util.DateUtils2;
 import app.util.Logger2;
 
-import app.config.ApiConfig;
+import app.settings.ApiConfig;
 
 import java.net.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -155,7 +155,7 @@ public class TeamSocketClient {
             return;
         }
         long time = System.currentTimeMillis();
-        StringBuilder sb = new StringBuilder(ApiConfig.socketUrl);
+        StringBuilder sb = new StringBuilder(ApiConfig.sTeamSocketUrl);
         // signed query: userId, time, path and version plus the decoded salt
         sb.append(App.getInstance().socketPath)
                 .append("?userId=").append(App.getInstance().userId)

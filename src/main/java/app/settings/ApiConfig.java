@@ -53,6 +53,24 @@ public class ApiConfig {
     public static final String URL_GROUP_RULE =  ApiConfig.sServerUrl + "client/grouprule";
     public static final String URL_PROBLEM =  ApiConfig.sServerUrl + "client/problem";
 
+    // Names the callers use for the same h5 pages; like the addresses above, fixed at class load.
+    public static final String USER_AGREEMENT_URL = URL_USER_PROTOCOL;
+    public static final String PRIVACY_URL = ApiConfig.sServerUrl + "client/privacyMW";//隐私政策
+    public static final String PRIVACY_POLICY_URL = PRIVACY_URL;
+    public static final String ABOUT_URL = URL_ABOUT;
+    public static final String SHARE_URL = URL_SHARE;
+    public static final String TASK_URL = ApiConfig.sServerUrl + "client/task";
+    public static final String INVITE_URL = ApiConfig.sServerUrl + "client/invite";
+    public static final String LOGOUT_NOTICE_URL = ApiConfig.sServerUrl + "client/logoutNotice";
+    public static final String CUSTOMER_SERVICE_URL = ApiConfig.sServerUrl + "client/service";
+    /** Rule pages: callers append only the rule value, as with URL_RULE. */
+    public static final String RULE_URL = URL_RULE;
+    public static final String WEB_URL = URL_RULE;
+    public static final String WEB_BASE_URL = URL_RULE;
+    public static final String HELP_URL = URL_RULE;
+    public static final String GAME_HELP_URL = URL_RULE;
+    public static final String DZ_RULE_URL = URL_RULE_MW;
+
     /**
      * TYPE_2 is the one type shown when the game display config is empty; see
      * AppConfig.isGameShownFor.

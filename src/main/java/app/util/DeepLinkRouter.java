@@ -36,7 +36,7 @@ import app.welfare.GuanWelfareDialog;
 import app.welfare.GuanWelfareNewDialog;
 import app.account.RestoreAccountDialog;
 import app.service.CustomerServiceDialog;
-import app.config.ApiConfig;
+import app.settings.ApiConfig;
 
 public class DeepLinkRouter {
 

@@ -1,14 +1,13 @@
 package app.zaltano;
 
-import reactive.EventObserver;
-
-import rx.c_2;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Subject that can convert itself into a {@link ForwardingSubject}.
  */
-public abstract class BaseSubject<T, R> extends c_2<R> implements EventObserver<T> {
-    public BaseSubject(a_2<R> onSubscribe) {
+public abstract class BaseSubject<T, R> extends Observable<R> implements Observer<T> {
+    public BaseSubject(OnSubscribe<R> onSubscribe) {
         super(onSubscribe);
     }
 

@@ -1,8 +1,7 @@
 package app.zaltano;
 
-import observers.ObserverForwarder;
-
-import reactive.EventSubscriber;
+import rx.Subscriber;
+import rx.observers.SerializedObserver;
 
 /**
  * Wraps a subject so it can be passed around as a ForwardingSubject while upstream keeps doing the
@@ -10,7 +9,7 @@ import reactive.EventSubscriber;
  */
 public class ForwardingSubject<T, R> extends BaseSubject<T, R> {
     public final BaseSubject<T, R> upstream;
-    public final ObserverForwarder<T> forwarder;
+    public final SerializedObserver<T> forwarder;
 
     /**
      * Creates a ForwardingSubject.
@@ -20,15 +19,15 @@ public class ForwardingSubject<T, R> extends BaseSubject<T, R> {
      */
     public ForwardingSubject(BaseSubject<T, R> upstream) {
         // Each subscriber is handed to upstream; this wrapper keeps no subscriber list of its own.
-        super(new a_2<R>() {
+        super(new OnSubscribe<R>() {
             @Override
-            public void call(EventSubscriber<? super R> subscriber) {
-                upstream.G6(subscriber);
+            public void call(Subscriber<? super R> subscriber) {
+                upstream.unsafeSubscribe(subscriber);
             }
         });
         this.upstream = upstream;
         // Every event reaches upstream through this forwarder.
-        this.forwarder = new ObserverForwarder<>(upstream);
+        this.forwarder = new SerializedObserver<>(upstream);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 import java.util.List;
 
 import base.BasePresenter;
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 public class GameDepositPresenter extends BasePresenter<GameDepositContract.View2> implements GameDepositContract.Presenter {
 
@@ -121,7 +121,7 @@ public class GameDepositPresenter extends BasePresenter<GameDepositContract.View
 
     @Override
     public void exchangeScore(String coin) {
-        String url = ApiConfig.BASE_URL + "game/user/v1/score/exchange";
+        String url = ApiConfig.sGameBaseUrl + "game/user/v1/score/exchange";
         // The exchange request sends the entered amount with a fixed 2 as its third argument.
         subscribe(HttpManager.getApi().getExGame(url, coin, 2),
                 new HttpSubscriber<JsonNull>() {
@@ -151,7 +151,7 @@ public class GameDepositPresenter extends BasePresenter<GameDepositContract.View
 
     @Override
     public void loadGameScore(String batio) {
-        String url = ApiConfig.BASE_URL + "game/user/v1/score";
+        String url = ApiConfig.sGameBaseUrl + "game/user/v1/score";
         subscribe(HttpManager.getApi().getGameScore(url),
                 new HttpSubscriber<GameScoreCoinBean>() {
                     @Override

@@ -14,13 +14,13 @@ import app.util.SpUtils;
 
 import base.BasePresenter;
 
-import api.ApiConfig;
+import app.settings.ApiConfig;
 
 public class LiveRankPresenter extends BasePresenter<LiveRankContract.View2> implements LiveRankContract.Presenter {
     @Override
     public void loadCrystalRank(boolean showLoading) {
         // Type 1 requests the crystal rank; loadOtherRank uses the same address with type 2.
-        addSubscribe(HttpManager.getApi().getLiveRankInfo(ApiConfig.BASE_URL + "live/user/v1/crystal/rank", 1)
+        addSubscribe(HttpManager.getApi().getLiveRankInfo(ApiConfig.sGameBaseUrl + "live/user/v1/crystal/rank", 1)
                 , new HttpSubscriber<LiveRankBaseBean>() {
 
                     @Override
@@ -126,7 +126,7 @@ public class LiveRankPresenter extends BasePresenter<LiveRankContract.View2> imp
     @Override
     public void loadOtherRank() {
         // Type 2 requests the second rank list; it has no loading indicator and no error toast.
-        addSubscribe(HttpManager.getApi().getLiveRankInfo(ApiConfig.BASE_URL + "live/user/v1/crystal/rank", 2)
+        addSubscribe(HttpManager.getApi().getLiveRankInfo(ApiConfig.sGameBaseUrl + "live/user/v1/crystal/rank", 2)
                 , new HttpSubscriber<LiveRankBaseBean>() {
 
                     @Override

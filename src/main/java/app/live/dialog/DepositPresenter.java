@@ -7,7 +7,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 import base.BasePresenter;
 import base.BaseView;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 /**
  * Loads the limited-time deposit options and forwards them to the dialog.
@@ -44,8 +44,8 @@ public class DepositPresenter extends BasePresenter<LiveDepositContracts.Deposit
     @Override
     public void loadDeposit() {
         // The request is registered through addSubscribe. The URL is formed by appending a fixed
-        // path to ApiConfig.baseUrl.
-        addSubscribe(HttpManager.getApi().getLiveDeposit(ApiConfig.baseUrl + "live/user/v1/limit/gift2"),
+        // path to ApiConfig.sGameBaseUrl.
+        addSubscribe(HttpManager.getApi().getLiveDeposit(ApiConfig.sGameBaseUrl + "live/user/v1/limit/gift2"),
                 new HttpSubscriber<LiveDepositBaseBean>() {
 
                     @Override

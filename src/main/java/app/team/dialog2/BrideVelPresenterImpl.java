@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BasePresenter;
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 /**
  * 团队统计的筛选条件提示
@@ -17,7 +17,7 @@ import config.ApiConfig;
 public class BrideVelPresenterImpl extends BasePresenter<BrideVelContract.BrideVelView> implements BrideVelContract.BrideVelPresenter {
     @Override
     public void loadData(boolean isShow) {
-        String url = ApiConfig.BASE_URL + "team/user/v1/hall/info";
+        String url = ApiConfig.sGameBaseUrl + "team/user/v1/hall/info";
         addSubscribe(HttpManager.getApi().getTeamRealmList(url),
                 new HttpSubscriber<TeamVipLvBean>() {
                     @Override

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BasePresenter;
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 /**
  * Both success and error paths hide the loading view even when it was never shown.
@@ -19,7 +19,7 @@ public class VipLvWheelPresenterImpl extends BasePresenter<VipLvWheelContract.Vi
 
     @Override
     public void loadData(boolean toShow) {
-        String url = ApiConfig.BASE_URL + "team/user/v1/hall/info";
+        String url = ApiConfig.sGameBaseUrl + "team/user/v1/hall/info";
         addSubscribe(HttpManager.getApi().getTeamRealmList(url), new HttpSubscriber<TeamVipLvBean>() {
             @Override
             public void _onError(String msg, int code) {

@@ -19,7 +19,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import app.user.StateHolder;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 import hume.ChannelUtil;
 import adsdk.AdSdkHelper;
 import adsdkconfig.AdSdkSettings;

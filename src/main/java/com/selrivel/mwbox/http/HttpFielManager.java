@@ -10,9 +10,7 @@ import java.net.CookiePolicy;
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
-import config.ApiConfig;
-
-import contract.ChallengeContract;
+import app.settings.ApiConfig;
 
 import okhttp3.Cache;
 import okhttp3.JavaNetCookieJar;
@@ -25,7 +23,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 
-import scheduler.WorkSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import app.util.Logger2;
 
@@ -37,7 +36,7 @@ public class HttpFielManager {
 
     private HttpFielManager() {
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiConfig.baseUrl)
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiConfig.sUserBaseUrl)
                 .client(createOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -60,7 +59,7 @@ public class HttpFielManager {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.t5(WorkSchedulers.background()).F3(ChallengeContract.resultScheduler()).H6(WorkSchedulers.background());
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io());
             }
         };
     }

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.X509TrustManager;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import okhttp3.Cache;
 import okhttp3.HttpUrl;
@@ -57,7 +57,7 @@ public class HttpManager {
 
     public static HttpManager getInstance() {
         if (instance == null) {
-            instance = new HttpManager(ApiConfig.baseUrl);
+            instance = new HttpManager(ApiConfig.sUserBaseUrl);
         }
         return instance;
     }

@@ -5,19 +5,19 @@ import com.selrivel.mwbox.app.App;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import app.request.GameRoomSocket;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import subscriber.BaseSubscriber;
+import rx.Subscriber;
 
-import user.UserSession;
+import app.user.UserSession;
 
 import app.util.AndroidUtils;
 
-public abstract class HttpSubscriber<T> extends BaseSubscriber<T> {
+public abstract class HttpSubscriber<T> extends Subscriber<T> {
     public static final int ERROR_HOST_ERROR = 888;
     public final int ERROR_DEFAULT = -1;//失败
     public final int ERROR_NETWORK = -4;//断网
@@ -41,8 +41,8 @@ public abstract class HttpSubscriber<T> extends BaseSubscriber<T> {
                 ApiException ex = (ApiException) e;
                 if (ex.getCode() == ERROR_TOKET_ERROR_100) {
                     if (App.getAppConfig().isLoggedIn()) {
-                        if (GameRoomSocket.instance == null || GameRoomSocket.getInstance().closed) {
-                            EventBusHelper.getInstance().post(new UserSession(true));
+                        if (GameRoomSocket.instance == null || GameRoomSocket.getInstance().isClosed) {
+                            EventBus.getDefault().post(new UserSession(true));
                         }
                     }
                     _onError("请重新登录App", ex.getCode());

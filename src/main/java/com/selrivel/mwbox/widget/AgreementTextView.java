@@ -19,7 +19,7 @@ import com.selrivel.mwbox.ui.web.WebActivity;
 
 import app.util.AndroidUtils;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 /**
  * A TextView that turns known title strings inside a given text into colored, tappable links. Each

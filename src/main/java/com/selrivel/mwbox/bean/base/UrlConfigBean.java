@@ -6,7 +6,7 @@ import com.selrivel.mwbox.http.HttpManager;
 
 import app.util.SpUtils;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 public class UrlConfigBean {
 
@@ -26,23 +26,23 @@ public class UrlConfigBean {
                 && !TextUtils.isEmpty(initUrlTwo)
                 && !TextUtils.isEmpty(initUrlThree)) {
             // Each host gets a trailing slash so relative paths can be appended.
-            ApiConfig.baseUrl = initUrlOne + "/";
+            ApiConfig.sAppTag = initUrlOne + "/";
 
-            ApiConfig.userBaseUrl = initUrlOne + "/";
-            ApiConfig.userGameBaseUrl = initUrlTwo + "/";
-            ApiConfig.gameBaseUrl = initUrlTwo + "/";
-            ApiConfig.h5BaseUrl = initUrlThree + "/";
+            ApiConfig.sUserBaseUrl = initUrlOne + "/";
+            ApiConfig.sGameBaseUrl = initUrlTwo + "/";
+            ApiConfig.sGameBaseUrlAlt = initUrlTwo + "/";
+            ApiConfig.sServerUrl = initUrlThree + "/";
 
             // The HTTP client is repointed before the values are persisted, so requests use the
             // new host even if saving fails.
-            HttpManager.updateBaseUrl(ApiConfig.userBaseUrl);
+            HttpManager.updateBaseUrl(ApiConfig.sUserBaseUrl);
 
-            SpUtils.put("user_base_user_base", ApiConfig.userBaseUrl);
-            SpUtils.put("user_base_user_game_base", ApiConfig.userGameBaseUrl);
-            SpUtils.put("user_base_user_h5_base", ApiConfig.h5BaseUrl);
+            SpUtils.put("user_base_user_base", ApiConfig.sUserBaseUrl);
+            SpUtils.put("user_base_user_game_base", ApiConfig.sGameBaseUrl);
+            SpUtils.put("user_base_user_h5_base", ApiConfig.sServerUrl);
         } else {
             // Falls back to the user host already held in ApiConfig.
-            ApiConfig.baseUrl = ApiConfig.userBaseUrl;
+            ApiConfig.sAppTag = ApiConfig.sUserBaseUrl;
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.util.DecimalUtils;
 
-import w5.ApiConfig;
+import app.settings.ApiConfig;
 
 /**
  * Holds the daily task state as received, plus fallback titles, targets, rewards, links and type

@@ -4,7 +4,7 @@ import com.selrivel.mwbox.R;
 
 import app.util.DecimalUtils;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 public class TaskInfoWeekBean {
 

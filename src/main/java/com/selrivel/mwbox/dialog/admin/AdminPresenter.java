@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.request.GameRoomSocket;
 
-import api.ApiConfig;
+import app.settings.ApiConfig;
 
 import base.BasePresenter;
 
@@ -22,7 +22,7 @@ import base.BasePresenter;
 public class AdminPresenter extends BasePresenter<AdminContract.View2> implements AdminContract.Presenter {
     @Override
     public void removeLevel(int action, String userId, String roomId, String type, String data) {
-        String url = ApiConfig.baseUrl + "game/user/v1/user/remove";
+        String url = ApiConfig.sGameBaseUrl + "game/user/v1/user/remove";
         // showLoading2 runs on start, and both the error and success paths call hideLoading2, so
         // the loader is always cleared.
         subscribe(HttpManager.getApi().getGameRemoveLevel(url, action, userId, roomId, type, data), new HttpSubscriber<JsonNull>() {
@@ -53,7 +53,7 @@ public class AdminPresenter extends BasePresenter<AdminContract.View2> implement
 
     @Override
     public void removeById(int action, String userId, String roomId, int mode, String optional) {
-        String url = ApiConfig.baseUrl + "game/user/v1/user/remove";
+        String url = ApiConfig.sGameBaseUrl + "game/user/v1/user/remove";
         subscribe(HttpManager.getApi().getGameRemoveID(url, action, userId, roomId, mode, optional), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onError(String s, int i) {
@@ -80,7 +80,7 @@ public class AdminPresenter extends BasePresenter<AdminContract.View2> implement
 
     @Override
     public void removeByType(int action, String userId, String roomId, int mode, String optional) {
-        String url = ApiConfig.baseUrl + "game/user/v1/user/remove";
+        String url = ApiConfig.sGameBaseUrl + "game/user/v1/user/remove";
         // A null or empty ownerId is sent as "" so the request parameter is never null.
         subscribe(HttpManager.getApi().getGameRemove(url, action, userId, roomId, mode, optional, TextUtils.isEmpty(GameRoomSocket.getInstance().ownerId) ? "" : GameRoomSocket.getInstance().ownerId), new HttpSubscriber<JsonNull>() {
             @Override
@@ -142,7 +142,7 @@ public class AdminPresenter extends BasePresenter<AdminContract.View2> implement
 
     @Override
     public void removeMultiple(int action, String userId, String roomId, int type, String data) {
-        String url = ApiConfig.baseUrl + "game/user/v1/user/remove";
+        String url = ApiConfig.sGameBaseUrl + "game/user/v1/user/remove";
         subscribe(HttpManager.getApi().getGameRemoveMore(url, action, userId, roomId, type, data), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onError(String s, int i) {
@@ -169,7 +169,7 @@ public class AdminPresenter extends BasePresenter<AdminContract.View2> implement
 
     @Override
     public void loadLevelTip(int action, String userId) {
-        String url = ApiConfig.baseUrl + "game/user/v1/user/remove";
+        String url = ApiConfig.sGameBaseUrl + "game/user/v1/user/remove";
         // There is no error override, so a failed tip request shows nothing in the dialog.
         subscribe(HttpManager.getApi().getGameLevelTip(url, action, userId), new HttpSubscriber<String>() {
             @Override

@@ -13,7 +13,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import base.BasePresenter;
 
@@ -27,7 +27,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
     public void receiveTask(final int taskId) {
         // Kind 1 marks a daily task claim; receiveWeekTask uses 2 on the same endpoint, so the two
         // must not be swapped.
-        addSubscribe(HttpManager.getApi().getTask(ApiConfig.BASE_URL + "game/task/v1/user/receive",
+        addSubscribe(HttpManager.getApi().getTask(ApiConfig.sGameBaseUrl + "game/task/v1/user/receive",
                 1, taskId), new HttpSubscriber<NullBean>() {
             @Override
             public void _onError(String error, int code) {
@@ -58,7 +58,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
      */
     @Override
     public void requestWeekList(final boolean showLoading) {
-        addSubscribe(HttpManager.getApi().getTaskWeekInfo(ApiConfig.BASE_URL + "game/task/v1/week/list"),
+        addSubscribe(HttpManager.getApi().getTaskWeekInfo(ApiConfig.sGameBaseUrl + "game/task/v1/week/list"),
                 new HttpSubscriber<List<TaskInfoWeekBean>>() {
 
                     @Override
@@ -107,7 +107,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
     @Override
     public void receiveWeekTask(final int taskId) {
         // Kind 2 marks a weekly points task claim.
-        addSubscribe(HttpManager.getApi().getTask(ApiConfig.BASE_URL + "game/task/v1/user/receive",
+        addSubscribe(HttpManager.getApi().getTask(ApiConfig.sGameBaseUrl + "game/task/v1/user/receive",
                 2, taskId), new HttpSubscriber<NullBean>() {
             @Override
             public void _onError(String error, int code) {
@@ -133,7 +133,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
 
     @Override
     public void requestTaskList(final boolean showLoading) {
-        addSubscribe(HttpManager.getApi().getTaskInfo(ApiConfig.BASE_URL + "game/task/v1/list"),
+        addSubscribe(HttpManager.getApi().getTaskInfo(ApiConfig.sGameBaseUrl + "game/task/v1/list"),
                 new HttpSubscriber<TaskInfoBean>() {
                     @Override
                     public void _onError(String error, int code) {

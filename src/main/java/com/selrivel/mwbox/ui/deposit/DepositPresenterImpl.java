@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.util.DateUtils2;
 
-import w5.ApiConfig;
+import app.settings.ApiConfig;
 
 import x5.BasePresenter;
 
@@ -114,7 +114,7 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
     @Override
     public void loadGameScore(String vipLevel) {
         // Full URL built from BASE_URL rather than a fixed endpoint path.
-        String url = ApiConfig.BASE_URL + "game/user/v1/score";
+        String url = ApiConfig.sGameBaseUrl + "game/user/v1/score";
         addSubscribe(HttpManager.getApi().getGameScore(url), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onNext(GameScoreCoinBean bean) {
@@ -134,7 +134,7 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
     @Override
     public void exchangeScore(String exchangeId) {
         // The trailing 1 is a fixed argument sent with every exchange.
-        String path = ApiConfig.BASE_URL + "game/user/v1/score/exchange";
+        String path = ApiConfig.sGameBaseUrl + "game/user/v1/score/exchange";
         addSubscribe(HttpManager.getApi().getExGame(path, exchangeId, 1), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onStart() {

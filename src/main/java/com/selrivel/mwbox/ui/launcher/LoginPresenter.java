@@ -19,7 +19,7 @@ import app.util.AndroidUtils;
 import app.util.AppInfoUtils;
 import app.util.SpUtils;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import base.BasePresenter;
 
@@ -268,9 +268,9 @@ public class LoginPresenter extends BasePresenter<LauncherContract.LauncherView>
 
     @Override
     public void getUrlConfig() {
-        if (TextUtils.isEmpty(ApiConfig.baseUrl)) {
+        if (TextUtils.isEmpty(ApiConfig.sAppTag)) {
             if (AndroidUtils.isNetworkConnected()) {
-                ApiConfig.baseUrl = ApiConfig.defaultBaseUrl;
+                ApiConfig.sAppTag = ApiConfig.sUserBaseUrl;
                 addSubscribe(HttpManager.getApi().getUrlConfig(), new HttpSubscriber<UrlConfigBean>() {
                     @Override
                     public void _onNext(UrlConfigBean bean) {

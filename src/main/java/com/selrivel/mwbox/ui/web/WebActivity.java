@@ -44,7 +44,7 @@ import user.UserSession;
 
 import support.CustomerServiceDialog;
 import share.ShareDialog;
-import config.ApiConfig;
+import app.settings.ApiConfig;
 import bus.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -328,7 +328,7 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
         StringBuilder builder = new StringBuilder();
         if (TextUtils.isEmpty(url))
         {
-            builder.append(ApiConfig.WEB_URL);
+            builder.append(ApiConfig.sServerUrl);
             builder.append("?");
         }
         else

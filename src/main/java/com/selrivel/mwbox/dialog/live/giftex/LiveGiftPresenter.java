@@ -5,7 +5,7 @@ import com.selrivel.mwbox.bean.game.LiveGiftExBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import base.BasePresenter;
 
@@ -15,7 +15,7 @@ public class LiveGiftPresenter extends BasePresenter<LiveGiftContract.View2> imp
     public void loadCrystal() {
         // Only updates balances; a failure here shows nothing and leaves the previous values on
         // screen.
-        request(HttpManager.getApi().getLiveGiftEx(ApiConfig.baseUrl + "live/user/v1/crystal"),
+        request(HttpManager.getApi().getLiveGiftEx(ApiConfig.sGameBaseUrl + "live/user/v1/crystal"),
                 new HttpSubscriber<LiveGiftExBean>() {
                     @Override
                     public void _onNext(LiveGiftExBean data) {
@@ -33,7 +33,7 @@ public class LiveGiftPresenter extends BasePresenter<LiveGiftContract.View2> imp
         // Only the first page of up to 50 gifts is requested, so any further gifts are not listed.
         int page = 1;
         int pageSize = 50;
-        request(HttpManager.getApi().getLiveGiftInfo(ApiConfig.baseUrl + "live/user/v1/gift/list", page, pageSize),
+        request(HttpManager.getApi().getLiveGiftInfo(ApiConfig.sGameBaseUrl + "live/user/v1/gift/list", page, pageSize),
                 new HttpSubscriber<LiveGiftBaseBean>() {
                     @Override
                     public void _onError(String message, int code) {
@@ -69,7 +69,7 @@ public class LiveGiftPresenter extends BasePresenter<LiveGiftContract.View2> imp
     @Override
     public void exchangeCrystal(String num) {
         String backupParams = num;
-        request(HttpManager.getApi().getLiveExchange(ApiConfig.baseUrl + "live/user/v1/crystal/exchange", backupParams),
+        request(HttpManager.getApi().getLiveExchange(ApiConfig.sGameBaseUrl + "live/user/v1/crystal/exchange", backupParams),
                 new HttpSubscriber<String>() {
                     @Override
                     public void _onError(String message, int code) {
@@ -99,7 +99,7 @@ public class LiveGiftPresenter extends BasePresenter<LiveGiftContract.View2> imp
     @Override
     public void refreshGiftDialog(LiveGiftBaseBean baseBean) {
         // 同步电玩币余额后展示礼物列表
-        request(HttpManager.getApi().getLiveGiftEx(ApiConfig.baseUrl + "live/user/v1/crystal"),
+        request(HttpManager.getApi().getLiveGiftEx(ApiConfig.sGameBaseUrl + "live/user/v1/crystal"),
                 new HttpSubscriber<LiveGiftExBean>() {
                     @Override
                     public void _onError(String message, int code) {

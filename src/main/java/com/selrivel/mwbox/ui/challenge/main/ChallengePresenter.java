@@ -24,7 +24,7 @@ import app.util.DecimalUtils;
 
 import base.BasePresenter;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 /**
  * 挑战页面的 Presenter
@@ -278,7 +278,7 @@ public class ChallengePresenter extends BasePresenter<ChallengeContract.Challeng
      */
     @Override
     public void enterChallenge(final ChallengeBean challengeBean) {
-        String httpPath = ApiConfig.BASE_URL + "game/user/v1/score";
+        String httpPath = ApiConfig.sGameBaseUrl + "game/user/v1/score";
         addSubscribe(HttpManager.getApi().getGameScore(httpPath), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onStart() {
@@ -312,7 +312,7 @@ public class ChallengePresenter extends BasePresenter<ChallengeContract.Challeng
      */
     @Override
     public void joinChallenge(final ChallengeBean challengeBean, final int rankId) {
-        String httpPath = ApiConfig.BASE_URL + "game/user/v1/dare/mac";
+        String httpPath = ApiConfig.sGameBaseUrl + "game/user/v1/dare/mac";
         // The last argument sends 1 when isFirstMode is set and 2 otherwise. The coin sent comes
         // from getMGameCoin on the merged bean.
         addSubscribe(HttpManager.getApi().getChallengeDevice(httpPath, challengeBean.gameType,

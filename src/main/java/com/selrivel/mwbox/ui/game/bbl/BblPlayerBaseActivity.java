@@ -45,7 +45,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.VisitorLayout;
 import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import game.deposit.GameDepositDialog;
 

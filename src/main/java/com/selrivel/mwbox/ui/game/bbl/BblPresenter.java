@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
 import app.request.GameRoomSocket;
 import app.request.LiveWebSocketManager;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import base.BasePresenter;
 
@@ -33,7 +33,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
 
     @Override
     public void loadLiveInfo() {
-        subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.LIVE_URL + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
+        subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
 
             @Override
             public void _onStart() {
@@ -71,7 +71,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
     public void checkLiveStatus() {
         // This is a silent check: no loading view is shown, and every outcome, including an error,
         // ends in a single onLiveStatus call.
-        subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.LIVE_URL + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
+        subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
 
             @Override
             public void _onError(String message, int code) {
@@ -99,7 +99,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
     public void loadScoreCoin() {
         // Orientation is sent as 1 for landscape and 2 otherwise, together with the current room
         // and seat from GameRoomSocket.
-        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.GAME_URL + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().isLandscape ? 1 : 2, GameRoomSocket.getInstance().getSeatNo()), new HttpSubscriber<GameScoreCoinBean>() {
+        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().isLandscape ? 1 : 2, GameRoomSocket.getInstance().getSeatNo()), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onStart() {
@@ -198,7 +198,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
     public void startGameScore() {
         // This sends the same request as loadScoreCoin but reports through onStartGameScore, so
         // the view can tell a game start apart from a plain refresh.
-        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.GAME_URL + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().isLandscape ? 1 : 2, GameRoomSocket.getInstance().getSeatNo()), new HttpSubscriber<GameScoreCoinBean>() {
+        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().isLandscape ? 1 : 2, GameRoomSocket.getInstance().getSeatNo()), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onStart() {
@@ -419,7 +419,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
     public void loadGameScore() {
         // This uses the v1 score endpoint without room or seat, and it has no loading view or
         // error handling of its own.
-        subscribe(HttpManager.getApi().getGameScore(ApiConfig.GAME_URL + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
+        subscribe(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
@@ -436,7 +436,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
     public void loadLiveDetail() {
         // This is the same query as loadLiveInfo without the loading view or the socket room
         // update. Errors are left to the default handler.
-        subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.LIVE_URL + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
+        subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
 
             @Override
             public void _onNext(LiveInfoBaseBean liveInfoBaseBean) {

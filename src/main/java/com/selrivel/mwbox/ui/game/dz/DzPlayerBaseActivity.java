@@ -31,7 +31,7 @@ import com.selrivel.mwbox.utils.BgmPlayer;
 import com.selrivel.mwbox.widget.GameStopLongImageView;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 
-import config.UrlConfig;
+import app.settings.ApiConfig;
 
 import exit.ExitDialog;
 
@@ -274,7 +274,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
             if (AppUtils.isFastClick())
                 return;
             new WebDialog(this, 1)
-                    .showUrl(UrlConfig.DZ_RULE_URL);
+                    .showUrl(ApiConfig.DZ_RULE_URL);
         } else if (id == R.id.iv_admin) {
             if (AppUtils.isFastClick())
                 return;

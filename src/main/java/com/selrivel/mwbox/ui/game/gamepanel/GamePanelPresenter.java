@@ -25,7 +25,7 @@ import app.request.GameRoomSocket;
 
 import x5.BasePresenter;
 
-import w5.ApiConfig;
+import app.settings.ApiConfig;
 
 /**
  * Presenter for the game panel. Every request follows the same pattern: the subscriber's super
@@ -52,7 +52,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
 
     @Override
     public void loadScore() {
-        subscribe(HttpManager.getApi().getGameScore(ApiConfig.BASE_URL + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
+        subscribe(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onNext(GameScoreCoinBean t) {
                 super._onNext(t);
@@ -320,7 +320,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
     public void refresh() {
         // The mode sent is 1 when primaryMode is set and 2 otherwise. Room and position come from
         // the current GameRoomSocket at call time.
-        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.BASE_URL + "game/user/v2/score",
+        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score",
                 GameRoomSocket.getInstance().getRoomId(),
                 App.getAppConfig().primaryMode ? 1 : 2,
                 GameRoomSocket.getInstance().getPosition()), new HttpSubscriber<GameScoreCoinBean>() {
@@ -354,7 +354,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
     public void startScoreGame(int scoreMode) {
         // Same request as refresh. scoreMode is not sent to the server; it is only handed back to
         // showScoreStartResult.
-        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.BASE_URL + "game/user/v2/score",
+        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score",
                 GameRoomSocket.getInstance().getRoomId(),
                 App.getAppConfig().primaryMode ? 1 : 2,
                 GameRoomSocket.getInstance().getPosition()), new HttpSubscriber<GameScoreCoinBean>() {

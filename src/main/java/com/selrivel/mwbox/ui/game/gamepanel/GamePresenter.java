@@ -25,7 +25,7 @@ import app.request.GameRoomSocket;
 
 import base.BasePresenter;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 /**
  * Presenter for the game panel. Each request is registered through the BasePresenter subscribe
@@ -34,7 +34,7 @@ import config.ApiConfig;
 public class GamePresenter extends BasePresenter<GameContract.View2> implements GameContract.Presenter {
     @Override
     public void loadScore() {
-        String url = ApiConfig.BASE_URL + "game/user/v1/score";
+        String url = ApiConfig.sGameBaseUrl + "game/user/v1/score";
         addSubscribe(HttpManager.getApi().getGameScore(url), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onNext(GameScoreCoinBean bean) {
@@ -320,7 +320,7 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
 
     @Override
     public void startScoreGame(final int num) {
-        String url = ApiConfig.BASE_URL + "game/user/v2/score";
+        String url = ApiConfig.sGameBaseUrl + "game/user/v2/score";
         // Score type is sent as 1 when useFirstScoreType is set and 2 otherwise. num is not sent
         // to the server. It is only handed back to the view as the position in
         // showScoreStartResult.

@@ -29,7 +29,7 @@ import app.util.DateUtils2;
 import app.util.DecimalUtils;
 import app.util.SpUtils;
 
-import w5.ApiConfig;
+import app.settings.ApiConfig;
 
 import x5.BasePresenter;
 
@@ -78,7 +78,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
             return;
         }
         subscribeQuietly(HttpManager.getApi()
-                        .getDevices(ApiConfig.GAME_BASE_URL + "game/user/v2/mac/list", fromType,
+                        .getDevices(ApiConfig.sGameBaseUrl + "game/user/v2/mac/list", fromType,
                                 App.getAppConfig().channelFlag ? 1 : 2, 0),
                 new HttpSubscriber<List<DeviceLitBean>>() {
                     @Override
@@ -201,7 +201,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
         if (!App.getAppConfig().isLogin()) {
             return;
         }
-        subscribe(HttpManager.getApi().getGameScore(ApiConfig.GAME_BASE_URL + "game/user/v1/score"),
+        subscribe(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score"),
                 new HttpSubscriber<GameScoreCoinBean>() {
                     @Override
                     public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
@@ -220,7 +220,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     @Override
     public void loadScoreAndLive() {
-        subscribe(HttpManager.getApi().getGameScore(ApiConfig.GAME_BASE_URL + "game/user/v1/score"),
+        subscribe(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score"),
                 new HttpSubscriber<GameScoreCoinBean>() {
                     @Override
                     public void _onError(String msg, int code) {
@@ -387,7 +387,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
     public void loadGameTypes() {
         // Despite the method name, this calls the sign-in endpoint, and the message it returns is
         // shown as a toast.
-        subscribe(HttpManager.getApi().getGameSign(ApiConfig.GAME_BASE_URL + "game/user/v1/user/sign"),
+        subscribe(HttpManager.getApi().getGameSign(ApiConfig.sGameBaseUrl + "game/user/v1/user/sign"),
                 new HttpSubscriber<String>() {
                     @Override
                     public void _onError(String msg, int code) {
@@ -599,7 +599,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     @Override
     public void loadTeenagerState() {
-        subscribe(HttpManager.getApi().gameKp(ApiConfig.GAME_BASE_URL + "game/user/v1/mac/continue"),
+        subscribe(HttpManager.getApi().gameKp(ApiConfig.sGameBaseUrl + "game/user/v1/mac/continue"),
                 new HttpSubscriber<DeviceLitBean>() {
                     @Override
                     public void _onError(String msg, int code) {
@@ -645,7 +645,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     @Override
     public void loadRoomList() {
-        subscribe(HttpManager.getApi().getGameUserHot(ApiConfig.GAME_BASE_URL + "game/user/v1/hot/play/list"),
+        subscribe(HttpManager.getApi().getGameUserHot(ApiConfig.sGameBaseUrl + "game/user/v1/hot/play/list"),
                 new HttpSubscriber<List<DeviceUserBean>>() {
                     @Override
                     public void _onNext(List<DeviceUserBean> userBeans) {
@@ -734,7 +734,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     @Override
     public void loadBanner(String fromType, int rankId, int cardId) {
-        subscribe(HttpManager.getApi().getUserHotDevice(ApiConfig.GAME_BASE_URL + "game/user/v1/hot/play/mac",
+        subscribe(HttpManager.getApi().getUserHotDevice(ApiConfig.sGameBaseUrl + "game/user/v1/hot/play/mac",
                         fromType, App.getAppConfig().channelFlag ? 1 : 2),
                 new HttpSubscriber<DeviceLitBean>() {
                     @Override
@@ -763,7 +763,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     @Override
     public void loadLiveInfo() {
-        subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.LIVE_BASE_URL + "live/user/v2/live/list"),
+        subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"),
                 new HttpSubscriber<LiveInfoBaseBean>() {
                     @Override
                     public void _onError(String msg, int code) {
@@ -846,7 +846,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
     @Override
     public void loadGameDetail(String fromType, int cardId, String type) {
         subscribe(HttpManager.getApi()
-                        .getGameScoreStart(ApiConfig.GAME_BASE_URL + "game/user/v2/score", fromType,
+                        .getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", fromType,
                                 App.getAppConfig().channelFlag ? 1 : 2, type),
                 new HttpSubscriber<GameScoreCoinBean>() {
                     @Override
@@ -922,7 +922,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
             view.hideLoading();
             view.enterGame(deviceLitBean, cardId, sticky, scl, gameMode);
         } else {
-            subscribe(HttpManager.getApi().getSFUConfig(ApiConfig.GAME_BASE_URL + "game/user/v1/sfu/config", type),
+            subscribe(HttpManager.getApi().getSFUConfig(ApiConfig.sGameBaseUrl + "game/user/v1/sfu/config", type),
                     new HttpSubscriber<SFUConfigBean>() {
                         @Override
                         public void _onError(String msg, int code) {
@@ -954,7 +954,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
         }
 
         subscribe(HttpManager.getApi().getGameScoreStart(
-                        ApiConfig.GAME_BASE_URL + "game/user/v2/score", deviceLitBean.startGameMac(cardId),
+                        ApiConfig.sGameBaseUrl + "game/user/v2/score", deviceLitBean.startGameMac(cardId),
                         App.getAppConfig().channelFlag || App.getAppConfig().isSpecialChannel() ?
                                 1 : 2, String.valueOf(deviceLitBean.gameType)),
                 new HttpSubscriber<GameScoreCoinBean>() {
@@ -1015,7 +1015,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     @Override
     public void loadGx(int mode) {
-        subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.LIVE_BASE_URL + "live/user/v2/live/list"),
+        subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"),
                 new HttpSubscriber<LiveInfoBaseBean>() {
                     @Override
                     public void _onError(String msg, int code) {

@@ -57,7 +57,7 @@ import chat.ChatDialog;
 
 import compress.CompressListener;
 
-import config.UrlConfig;
+import app.settings.ApiConfig;
 
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
@@ -436,7 +436,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
 
     private void onTipClick(View v) {
         if (!AppUtils.isFastClick()) {
-            new WebDialog(this).showUrl(UrlConfig.WEB_BASE_URL + "8");
+            new WebDialog(this).showUrl(ApiConfig.WEB_BASE_URL + "8");
         }
     }
 

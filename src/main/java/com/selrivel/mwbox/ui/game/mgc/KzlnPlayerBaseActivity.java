@@ -54,7 +54,7 @@ import chat.ChatDialog;
 
 import compress.CompressListener;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import gamedialog.DareDialog;
 import gamedialog.ExitConfirmDialog;

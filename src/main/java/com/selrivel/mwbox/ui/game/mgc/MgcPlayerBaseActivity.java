@@ -62,7 +62,7 @@ import chat.ChatDialog;
 
 import compress.CompressListener;
 
-import config.UrlConfig;
+import app.settings.ApiConfig;
 
 import gamedialog.DareDialog;
 import gamedialog.LeaveConfirmDialog;
@@ -1238,7 +1238,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (AppUtils.isFastClick()) {
             return;
         }
-        new WebDialog(this).showUrl(UrlConfig.HELP_URL + "1");
+        new WebDialog(this).showUrl(ApiConfig.HELP_URL + "1");
     }
 
     private void onReportClick(View view) {

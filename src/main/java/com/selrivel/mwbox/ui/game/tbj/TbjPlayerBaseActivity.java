@@ -60,7 +60,7 @@ import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 
 import compress.CompressListener;
 
-import config.UrlConfig;
+import app.settings.ApiConfig;
 
 import dialogs.ConfirmDialog;
 import dialogs.LoadingDialog;
@@ -1402,7 +1402,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
      */
     private void onHelpClick(View v) {
         if (!AppUtils.isFastClick()) {
-            new WebDialog(this).showDialog(UrlConfig.HELP_URL + "2");
+            new WebDialog(this).showDialog(ApiConfig.HELP_URL + "2");
         }
     }
 

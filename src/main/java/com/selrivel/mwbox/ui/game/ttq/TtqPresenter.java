@@ -26,9 +26,9 @@ public class TtqPresenter extends BasePresenter<TtqContract.TtqView>
 
     @Override
     public void loadScoreCoin() {
-        // The URL is ApiConfig.gameBaseUrl plus the v1 score path. A null bean is dropped and the
+        // The URL is ApiConfig.sGameBaseUrl plus the v1 score path. A null bean is dropped and the
         // view is not told.
-        subscribeResult(HttpManager.getApi().getGameScore(ApiConfig.gameBaseUrl + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
+        subscribeResult(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onNext(@Nullable GameScoreCoinBean bean) {
                 super._onNext(bean);
@@ -76,7 +76,7 @@ public class TtqPresenter extends BasePresenter<TtqContract.TtqView>
     @Override
     public void startGameScore() {
         // Uses the v2 score path. The mode argument is 1 when gameFlag is set, otherwise 2.
-        subscribeResult(HttpManager.getApi().getGameScoreStart(ApiConfig.gameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomName(), (App.getAppConfig().gameFlag ? 1 : 2), GameRoomSocket.getInstance().getRoomIdString()), new HttpSubscriber<GameScoreCoinBean>() {
+        subscribeResult(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomName(), (App.getAppConfig().gameFlag ? 1 : 2), GameRoomSocket.getInstance().getRoomIdString()), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onError(@NotNull String message, int code) {
                 super._onError(message, code);

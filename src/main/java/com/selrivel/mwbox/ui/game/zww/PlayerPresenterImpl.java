@@ -29,7 +29,7 @@ public class PlayerPresenterImpl extends BasePresenter<PlayerContract.PlayerView
     @Override
     public void loadGameScore() {
         // A null bean is ignored. initScoreCoinBean runs before the view reads it.
-        subscribeResult(HttpManager.getApi().getGameScore(ApiConfig.gameBaseUrl + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
+        subscribeResult(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onNext(GameScoreCoinBean bean) {
                 super._onNext(bean);
@@ -197,7 +197,7 @@ public class PlayerPresenterImpl extends BasePresenter<PlayerContract.PlayerView
     @Override
     public void startGameScore() {
         // Same v1 score path as loadGameScore, but it always shows loading and an error toast.
-        subscribeResult(HttpManager.getApi().getGameScore(ApiConfig.gameBaseUrl + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
+        subscribeResult(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onError(String message, int code) {

@@ -4,7 +4,7 @@ import com.selrivel.mwbox.bean.game.LiveInfoBaseBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import api.ApiConfig;
+import app.settings.ApiConfig;
 
 import base.BasePresenter;
 
@@ -12,7 +12,7 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailContract.View2>
     @Override
     public void loadLiveInfo() {
         // Reloads the live list; any result that is not live reaches the view as null.
-        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.BASE_URL + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
+        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
             @Override
             public void _onNext(LiveInfoBaseBean liveInfoBaseBean) {
                 super._onNext(liveInfoBaseBean);

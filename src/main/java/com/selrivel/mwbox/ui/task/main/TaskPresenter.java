@@ -20,7 +20,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import w5.ApiConfig;
+import app.settings.ApiConfig;
 
 import app.util.DecimalUtils;
 import x5.BasePresenter;
@@ -34,7 +34,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
     public void receiveDailyTask(int taskFlag) {
         // Daily and weekly rewards share this endpoint; the second argument, 1 here and 2 in
         // receiveWeeklyTask, selects which kind is claimed.
-        addSubscribe(HttpManager.getApi().getTask(ApiConfig.BASE_URL +
+        addSubscribe(HttpManager.getApi().getTask(ApiConfig.sGameBaseUrl +
                         "game/task/v1/user/receive",
                 1,
                 taskFlag), new HttpSubscriber<NullBean>() {
@@ -62,7 +62,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
 
     @Override
     public void receiveWeeklyTask(int taskFlag) {
-        addSubscribe(HttpManager.getApi().getTask(ApiConfig.BASE_URL +
+        addSubscribe(HttpManager.getApi().getTask(ApiConfig.sGameBaseUrl +
                         "game/task/v1/user/receive",
                 2,
                 taskFlag), new HttpSubscriber<NullBean>() {
@@ -90,7 +90,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
 
     @Override
     public void loadSignInfo() {
-        addSubscribe(HttpManager.getApi().getTaskSignInfo(ApiConfig.BASE_URL +
+        addSubscribe(HttpManager.getApi().getTaskSignInfo(ApiConfig.sGameBaseUrl +
                         "game/user/v1/user/h5/sign/list"),
                 new HttpSubscriber<TaskSignBaseBean>() {
                     @Override
@@ -106,7 +106,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
 
     @Override
     public void loadWeekTasks() {
-        addSubscribe(HttpManager.getApi().getTaskWeekInfo(ApiConfig.BASE_URL +
+        addSubscribe(HttpManager.getApi().getTaskWeekInfo(ApiConfig.sGameBaseUrl +
                         "game/task/v1/week/list"),
                 new HttpSubscriber<List<TaskInfoWeekBean>>() {
                     @Override
@@ -255,7 +255,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
 
     @Override
     public void loadTaskList() {
-        addSubscribe(HttpManager.getApi().getTaskInfo(ApiConfig.BASE_URL +
+        addSubscribe(HttpManager.getApi().getTaskInfo(ApiConfig.sGameBaseUrl +
                         "game/task/v1/list"),
                 new HttpSubscriber<TaskInfoBean>() {
                     @Override
@@ -302,7 +302,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
 
     @Override
     public void signIn() {
-        addSubscribe(HttpManager.getApi().getTaskSign(ApiConfig.BASE_URL + "game/user/v1/user/h5/sign"),
+        addSubscribe(HttpManager.getApi().getTaskSign(ApiConfig.sGameBaseUrl + "game/user/v1/user/h5/sign"),
                 new HttpSubscriber<TaskSignSucBean>() {
                     @Override
                     public void _onError(String message, int code) {

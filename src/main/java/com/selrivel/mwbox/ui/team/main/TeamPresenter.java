@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
 import app.request.GameRequestBuilder;
 import app.request.InviteSocket;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import base.BasePresenter;
 
@@ -125,7 +125,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
 
     @Override
     public void deleteTeam() {
-        addSubscribe(HttpManager.getApi().getTeamRealmList(ApiConfig.BASE_URL + "team/user/v1/hall/info"), new HttpSubscriber<TeamVipLvBean>() {
+        addSubscribe(HttpManager.getApi().getTeamRealmList(ApiConfig.sGameBaseUrl + "team/user/v1/hall/info"), new HttpSubscriber<TeamVipLvBean>() {
             @Override
             public void _onNext(@Nullable TeamVipLvBean t) {
                 super._onNext(t);
@@ -143,7 +143,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
     @Override
     public void editTeam(@Nullable String userId, @Nullable String teamId, @Nullable String teamNotice,
                          @Nullable String roomId, @Nullable String mode) {
-        addSubscribe(HttpManager.getApi().openTeam(ApiConfig.BASE_URL + "game/user/v1/start/team", userId, teamId, teamNotice, roomId, mode), new HttpSubscriber<Boolean>() {
+        addSubscribe(HttpManager.getApi().openTeam(ApiConfig.sGameBaseUrl + "game/user/v1/start/team", userId, teamId, teamNotice, roomId, mode), new HttpSubscriber<Boolean>() {
             @Override
             public void _onStart() {
                 super._onStart();
@@ -175,7 +175,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
 
     @Override
     public void refreshTeam() {
-        addSubscribe(HttpManager.getApi().queryTeam(ApiConfig.BASE_URL + "team/user/v1/exit"), new HttpSubscriber<TeamBean>() {
+        addSubscribe(HttpManager.getApi().queryTeam(ApiConfig.sGameBaseUrl + "team/user/v1/exit"), new HttpSubscriber<TeamBean>() {
             @Override
             public void _onNext(@Nullable TeamBean t) {
                 super._onNext(t);
@@ -227,7 +227,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
 
     @Override
     public void setUserPermission(int showType, @Nullable String userId, int userType, @Nullable String userName, @Nullable String showResult, boolean userKey) {
-        addSubscribe(HttpManager.getApi().joinTeam(ApiConfig.BASE_URL + "game/user/v1/join/team", userType, userName), new HttpSubscriber<TeamBean>() {
+        addSubscribe(HttpManager.getApi().joinTeam(ApiConfig.sGameBaseUrl + "game/user/v1/join/team", userType, userName), new HttpSubscriber<TeamBean>() {
             @Override
             public void _onStart() {
                 super._onStart();
@@ -296,7 +296,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
 
     @Override
     public void dismissTeam() {
-        addSubscribe(HttpManager.getApi().getTeamPublicList(ApiConfig.BASE_URL + "team/user/v1/public"), new HttpSubscriber<List<? extends TeamPublicBean>>() {
+        addSubscribe(HttpManager.getApi().getTeamPublicList(ApiConfig.sGameBaseUrl + "team/user/v1/public"), new HttpSubscriber<List<? extends TeamPublicBean>>() {
             @Override
             public void _onNext(@Nullable List<? extends TeamPublicBean> t) {
                 super._onNext(t);
@@ -311,7 +311,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
                          @Nullable String gameMode) {
         // This call sends an empty mode, while inviteUser sends gameMode to the same endpoint. The
         // socket message still uses gameMode.
-        addSubscribe(HttpManager.getApi().outTeam(ApiConfig.BASE_URL + "game/user/v1/end/team", userId, memberIds, serverId, gameType, ""),
+        addSubscribe(HttpManager.getApi().outTeam(ApiConfig.sGameBaseUrl + "game/user/v1/end/team", userId, memberIds, serverId, gameType, ""),
                 new HttpSubscriber<JsonNull>() {
 
                     @Override
@@ -345,7 +345,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
     @Override
     public void up(@NotNull DeviceLitBean deviceBean) {
         // The score mode sent is 1 if either score flag is set, otherwise 2.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.BASE_URL + "game/user/v2/score",
+        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score",
                 deviceBean.gameMac, (App.getAppConfig().scoreFlag || App.getAppConfig().checkScoreFlag()) ? 1 : 2,
                 String.valueOf(deviceBean.gameType)), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
@@ -375,7 +375,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
                            @Nullable String gameMode) {
         // Same endpoint as kickUser, but the caller's gameMode is passed through. Success shows a
         // fixed toast instead of leaving the team.
-        addSubscribe(HttpManager.getApi().outTeam(ApiConfig.BASE_URL + "game/user/v1/end/team", userId, memberIds, serverId, gameType, gameMode),
+        addSubscribe(HttpManager.getApi().outTeam(ApiConfig.sGameBaseUrl + "game/user/v1/end/team", userId, memberIds, serverId, gameType, gameMode),
                 new HttpSubscriber<JsonNull>() {
 
                     @Override
@@ -409,7 +409,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
                           int gameType) {
         // No loading or error handling here. A failed request leaves the view unchanged and
         // onTeamEnded is not called.
-        addSubscribe(HttpManager.getApi().outTeam(ApiConfig.BASE_URL + "game/user/v1/end/team", userId, memberIds, serverId, gameType, ""
+        addSubscribe(HttpManager.getApi().outTeam(ApiConfig.sGameBaseUrl + "game/user/v1/end/team", userId, memberIds, serverId, gameType, ""
         ), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onNext(@NotNull JsonNull t) {
@@ -424,7 +424,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
                                  @Nullable String roomId, @Nullable String seatId, @Nullable String gameType,
                                  int position) {
         // A null or empty roomId is sent as an empty string, never as null.
-        addSubscribe(HttpManager.getApi().getTeamUserInfo(ApiConfig.BASE_URL + "game/user/v1/flushed/team", userId, teamId, gameMac,
+        addSubscribe(HttpManager.getApi().getTeamUserInfo(ApiConfig.sGameBaseUrl + "game/user/v1/flushed/team", userId, teamId, gameMac,
                 roomId != null && roomId.length() != 0 ? roomId : "",
                 // an empty or "0" seat is sent as empty
                 seatId != null && seatId.length() != 0 && !TextUtils.equals("0", seatId) ? seatId : "",
@@ -441,7 +441,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
     public void updateUserStatus(@Nullable String userId, int nameNum, @Nullable String userName,
                                  int deviceId, @Nullable String userKey, @Nullable String showResult,
                                  boolean teamNum) {
-        addSubscribe(HttpManager.getApi().createTeam(ApiConfig.BASE_URL + "game/user/v1/create/team", userId, nameNum, userName, deviceId, userKey, showResult), new HttpSubscriber<TeamBean>() {
+        addSubscribe(HttpManager.getApi().createTeam(ApiConfig.sGameBaseUrl + "game/user/v1/create/team", userId, nameNum, userName, deviceId, userKey, showResult), new HttpSubscriber<TeamBean>() {
             @Override
             public void _onStart() {
                 super._onStart();
@@ -481,7 +481,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
             deviceBean.setSfuConfig(null);
             mView.showDevice(deviceBean);
         } else {
-            addSubscribe(HttpManager.getApi().getSFUConfig(ApiConfig.BASE_URL + "game/user/v1/sfu/config", userId),
+            addSubscribe(HttpManager.getApi().getSFUConfig(ApiConfig.sGameBaseUrl + "game/user/v1/sfu/config", userId),
                     new HttpSubscriber<SFUConfigBean>() {
                         @Override
                         public void _onError(@Nullable String message, int code) {

@@ -8,7 +8,7 @@ import com.selrivel.mwbox.bean.game.TeamHallBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import mvp.BasePresenter;
 
@@ -19,7 +19,7 @@ public class TeamUserPresenter extends BasePresenter<TeamUserContract.View> impl
 
     @Override
     public void loadTeamHall() {
-        addSubscription(HttpManager.getApi().getTeamHall(ApiConfig.BASE_URL + "team/user/v1/hall"),
+        addSubscription(HttpManager.getApi().getTeamHall(ApiConfig.sGameBaseUrl + "team/user/v1/hall"),
                 new HttpSubscriber<TeamHallBean>() {
                     @Override
                     public void _onNext(TeamHallBean returnT) {
@@ -87,7 +87,7 @@ public class TeamUserPresenter extends BasePresenter<TeamUserContract.View> impl
 
     @Override
     public void joinTeam3(String name, int type, String teamName, int teamPublicM, String teamNo, boolean checkRealName, boolean confirmedTip) {
-        addSubscription(HttpManager.getApi().joinTeam(ApiConfig.BASE_URL + "game/user/v1/join/team", teamPublicM, teamNo),
+        addSubscription(HttpManager.getApi().joinTeam(ApiConfig.sGameBaseUrl + "game/user/v1/join/team", teamPublicM, teamNo),
                 new HttpSubscriber<TeamBean>() {
                     @Override
                     public void _onError(String msg, int code) {
@@ -117,7 +117,7 @@ public class TeamUserPresenter extends BasePresenter<TeamUserContract.View> impl
 
     @Override
     public void exitTeam(String name, int type, String teamName, int teamPublicM, String teamNo) {
-        addSubscription(HttpManager.getApi().queryTeam(ApiConfig.BASE_URL + "team/user/v1/exit"),
+        addSubscription(HttpManager.getApi().queryTeam(ApiConfig.sGameBaseUrl + "team/user/v1/exit"),
                 new HttpSubscriber<TeamBean>() {
                     @Override
                     public void _onError(String msg, int code) {

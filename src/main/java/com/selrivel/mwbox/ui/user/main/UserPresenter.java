@@ -17,7 +17,7 @@ import java.util.List;
 import app.util.AndroidUtils;
 import app.util.SpUtils;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import base.BasePresenter;
 
@@ -29,7 +29,7 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
             mView.showGameScore(null);
             return;
         }
-        addSubscribe(HttpManager.getApi().getGameScoreV3(ApiConfig.BASE_URL + "game/user/v3/score"), new HttpSubscriber<GameScoreCoinV3Bean>() {
+        addSubscribe(HttpManager.getApi().getGameScoreV3(ApiConfig.sGameBaseUrl + "game/user/v3/score"), new HttpSubscriber<GameScoreCoinV3Bean>() {
 
             @Override
             public void _onError(String msg, int code) {

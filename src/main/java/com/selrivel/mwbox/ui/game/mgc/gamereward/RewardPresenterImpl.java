@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
 import app.request.GameRoomSocket;
 import app.request.LiveWebSocketManager;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import base.BasePresenter;
 
@@ -344,7 +344,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
 
     @Override
     public void loadLiveInfo() {
-        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.liveBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
+        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
             @Override
             public void _onNext(LiveInfoBaseBean result) {
                 super._onNext(result);
@@ -365,7 +365,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
     public void startGameScore() {
         // The score flag maps true to 1 and false to 2; the game URL and room come from global
         // state at call time.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.gameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().gameScoreFlag ? 1 : 2, GameRoomSocket.getInstance().getGameType()), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().gameScoreFlag ? 1 : 2, GameRoomSocket.getInstance().getGameType()), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onError(String msg, int msgCode) {
@@ -397,7 +397,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
     public void loadGameScoreLevel(final int type) {
         // Same request as startGameScore; type is only passed through to the view to tell the
         // callers apart.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.gameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().gameScoreFlag ? 1 : 2, GameRoomSocket.getInstance().getGameType()), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().gameScoreFlag ? 1 : 2, GameRoomSocket.getInstance().getGameType()), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onError(String msg, int msgCode) {
                 super._onError(msg, msgCode);
@@ -425,7 +425,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
 
     @Override
     public void checkLiveStreaming() {
-        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.liveBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
+        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
             @Override
             public void _onError(String msg, int msgCode) {
                 super._onError(msg, msgCode);
@@ -450,7 +450,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
 
     @Override
     public void loadLiveStreamInfo() {
-        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.liveBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
+        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
             @Override
             public void _onError(String msg, int msgCode) {
                 super._onError(msg, msgCode);
@@ -483,7 +483,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
     @Override
     public void loadGameScore() {
         // Uses the v1 score endpoint with no room parameters, and shows no loading or error.
-        addSubscribe(HttpManager.getApi().getGameScore(ApiConfig.gameBaseUrl+"game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl+"game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onNext(GameScoreCoinBean result) {

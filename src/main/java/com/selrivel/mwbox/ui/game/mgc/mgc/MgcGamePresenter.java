@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 import app.request.GameRoomSocket;
 import app.request.LiveWebSocketManager;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import base.BasePresenter;
 
@@ -36,7 +36,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
     public void onPlayClicked() {
         // Mode is 1 in single mode and 2 otherwise. The room and position come from the current
         // socket state.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.gameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().singleMode ? 1 : 2, GameRoomSocket.getInstance().getPosition()), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().singleMode ? 1 : 2, GameRoomSocket.getInstance().getPosition()), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
@@ -67,7 +67,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
     public void joinSeat(int index) {
         // Same request as onPlayClicked. The only difference is that the result goes to
         // onSeatScoreStart together with the requested seat index.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.gameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().singleMode ? 1 : 2, GameRoomSocket.getInstance().getPosition()), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().singleMode ? 1 : 2, GameRoomSocket.getInstance().getPosition()), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
@@ -97,7 +97,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
     public void startGame() {
         // This uses the v1 score endpoint with no room or seat arguments, and it shows no loading
         // or errors, so a failure stays silent.
-        addSubscribe(HttpManager.getApi().getGameScore(ApiConfig.gameBaseUrl + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onNext(GameScoreCoinBean scoreBean) {
                 super._onNext(scoreBean);
@@ -111,7 +111,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
 
     @Override
     public void stopGame() {
-        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.liveBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
+        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
             @Override
             public void _onNext(LiveInfoBaseBean liveInfoBean) {
                 super._onNext(liveInfoBean);
@@ -129,7 +129,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
 
     @Override
     public void hideLoading() {
-        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.liveBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
+        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
@@ -191,7 +191,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
 
     @Override
     public void stopRecord() {
-        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.liveBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
+        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import action.ActionDialog;
 
-import api.ApiConfig;
+import app.settings.ApiConfig;
 
 import base.BasePresenter;
 

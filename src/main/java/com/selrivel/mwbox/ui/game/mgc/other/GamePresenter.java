@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 import app.request.GameRoomSocket;
 import app.request.LiveWebSocketManager;
 
-import w5.ApiConfig;
+import app.settings.ApiConfig;
 
 import x5.BasePresenter;
 
@@ -35,7 +35,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
     @Override
     public void getGameScore() {
         // Failures are left to the base subscriber, and a null body never reaches the view.
-        addSubscribe(HttpManager.getApi().getGameScore(ApiConfig.gameBaseUrl + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
                 super._onNext(gameScoreCoinBean);
@@ -330,7 +330,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
 
     @Override
     public void getLiveInfo() {
-        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.liveBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
+        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
             @Override
             public void _onNext(LiveInfoBaseBean liveInfoBaseBean) {
                 super._onNext(liveInfoBaseBean);
@@ -350,7 +350,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
     public void startGame() {
         // Mode is 1 when firstMode is set, otherwise 2. Room id and game type come from the
         // current room socket.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.gameBaseUrl + "game/user/v2/score",
+        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score",
                 GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().firstMode ? 1 : 2, GameRoomSocket.getInstance().getGameType()), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
@@ -381,7 +381,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
     @Override
     public void getStartScore(int time) {
         // Same endpoint and arguments as startGame. Only the callback and the echoed time differ.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.gameBaseUrl + "game/user/v2/score",
+        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score",
                 GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().firstMode ? 1 : 2, GameRoomSocket.getInstance().getGameType()), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
@@ -411,7 +411,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
 
     @Override
     public void checkLive() {
-        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.liveBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
+        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
@@ -437,7 +437,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
 
     @Override
     public void openLive() {
-        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.liveBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
+        addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
 
             @Override
             public void _onStart() {

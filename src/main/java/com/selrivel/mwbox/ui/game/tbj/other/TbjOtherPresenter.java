@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
 
 import app.request.GameRoomSocket;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import base.BasePresenter;
 
@@ -40,7 +40,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
      */
     @Override
     public void loadGameScore() {
-        addSubscribe(HttpManager.getApi().getGameScore(ApiConfig.baseUrl + "game/user/v1/score")
+        addSubscribe(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score")
                 , new HttpSubscriber<GameScoreCoinBean>() {
                     @Override
                     public void _onStart() {
@@ -105,7 +105,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
     public void loadLadderCoin(String ladderId) {
         // The machine id is read from the room socket when the call is made, so it must already be
         // set before this runs.
-        addSubscribe(HttpManager.getApi().getTbjCoinStatistics(ApiConfig.baseUrl + "game/user/v1/ladder/coin", GameRoomSocket.getInstance().getMachineId(), ladderId)
+        addSubscribe(HttpManager.getApi().getTbjCoinStatistics(ApiConfig.sGameBaseUrl + "game/user/v1/ladder/coin", GameRoomSocket.getInstance().getMachineId(), ladderId)
                 , new HttpSubscriber<String>() {
                     @Override
                     public void _onStart() {
@@ -138,7 +138,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
     public void loadGameScoreResult() {
         // Same endpoint as loadGameScore but without spinner or error toast, and the result goes
         // to showScoreResult instead.
-        addSubscribe(HttpManager.getApi().getGameScore(ApiConfig.baseUrl + "game/user/v1/score")
+        addSubscribe(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score")
                 , new HttpSubscriber<GameScoreCoinBean>() {
                     @Override
                     public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
@@ -329,7 +329,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
     public void startGameScore() {
         // Play mode is sent as 1 in free mode and 2 otherwise, read from the app config when the
         // request is built, together with the current seat.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.baseUrl + "game/user/v2/score"
+        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score"
                 , GameRoomSocket.getInstance().getMachineId(), App.getAppConfig().isFreeMode ? 1 : 2, GameRoomSocket.getInstance().getSeatId())
                 , new HttpSubscriber<GameScoreCoinBean>() {
                     @Override
@@ -481,7 +481,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
     @Override
     public void receiveTask(final int taskId) {
         // The 3 sent with the task id is fixed for every claim made by this presenter.
-        addSubscribe(HttpManager.getApi().getTask(ApiConfig.baseUrl + "game/task/v1/user/receive", 3, taskId)
+        addSubscribe(HttpManager.getApi().getTask(ApiConfig.sGameBaseUrl + "game/task/v1/user/receive", 3, taskId)
                 , new HttpSubscriber<NullBean>() {
                     @Override
                     public void _onStart() {

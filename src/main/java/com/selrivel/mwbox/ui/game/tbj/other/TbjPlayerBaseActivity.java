@@ -54,7 +54,7 @@ import base.BasePresenter;
 
 import compress.CompressListener;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import game.deposit.GameDepositDialog;
 

@@ -73,7 +73,7 @@ import base.BasePresenter;
 
 import compress.CompressListener;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import gift.GiftDialog;
 import gift.NormalGiftDialog;

@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
 
 import app.request.GameRoomSocket;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import base.BasePresenter;
 
@@ -36,7 +36,7 @@ import base.BasePresenter;
 public class VideoPresenter extends BasePresenter<VideoContract.Presenter> implements VideoContract.View2 {
     @Override
     public void loadGameScore() {
-        String url = ApiConfig.BASE_URL + "game/user/v1/score";
+        String url = ApiConfig.sGameBaseUrl + "game/user/v1/score";
         addSubscription(HttpManager.getApi().getGameScore(url), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onStart() {
@@ -94,7 +94,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
 
     @Override
     public void loadCoinStatistics(String type) {
-        String url = ApiConfig.BASE_URL + "game/user/v1/ladder/coin";
+        String url = ApiConfig.sGameBaseUrl + "game/user/v1/ladder/coin";
         // The room name comes from the shared socket singleton, so this reports on whatever room
         // it currently holds.
         addSubscription(HttpManager.getApi().getTbjCoinStatistics(url, GameRoomSocket.getInstance().getRoomName(), type), new HttpSubscriber<String>() {
@@ -123,7 +123,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
 
     @Override
     public void refreshGameScore() {
-        String url = ApiConfig.BASE_URL + "game/user/v1/score";
+        String url = ApiConfig.sGameBaseUrl + "game/user/v1/score";
         addSubscription(HttpManager.getApi().getGameScore(url), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
@@ -329,7 +329,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
 
     @Override
     public void startGameScore() {
-        String url = ApiConfig.BASE_URL + "game/user/v2/score";
+        String url = ApiConfig.sGameBaseUrl + "game/user/v2/score";
         // Mode is 1 in primary mode and 2 otherwise.
         addSubscription(HttpManager.getApi().getGameScoreStart(url, GameRoomSocket.getInstance().getRoomName(),
                 (App.getAppConfig().primaryMode ? 1 : 2), GameRoomSocket.getInstance().getRoomIdString()),
@@ -433,7 +433,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
 
     @Override
     public void receiveTask(int taskId) {
-        String url = ApiConfig.BASE_URL + "game/task/v1/user/receive";
+        String url = ApiConfig.sGameBaseUrl + "game/task/v1/user/receive";
         // Type is always 3; the taskId is echoed back on success so the screen knows which task
         // was received.
         addSubscription(HttpManager.getApi().getTask(url, 3, taskId), new HttpSubscriber<NullBean>() {
