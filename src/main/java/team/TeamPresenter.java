@@ -49,7 +49,7 @@ public class TeamPresenter extends BasePresenter<TeamContract.TeamView> implemen
     public void joinTeamWithCheck(int gameType, String rankId, int teamType, String teamNo, int publicM, String joinTeamRet, boolean isTIM) {
         // The server check is skipped when the user is stored locally as verified, or when app
         // function 2 is off. Both cases go straight to joining with isExecute true.
-        if (SpUtils.getBoolean("user_key_real") || !App.getAppConfig().isFunctionOpen(2)) {
+        if (SpUtils.getBoolean("user_key_real") || !App.getAppConfig().isGameEnabled(2)) {
             joinTeamDelayed(gameType, rankId, teamType, teamNo, publicM, joinTeamRet, isTIM, true);
             return;
         }

@@ -380,7 +380,7 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseMvpPage<CompetitionP
                     scrollOffset = if (verticalOffset < 0) -verticalOffset else verticalOffset
                     // The header is updated only when the feature flag at index 0 is on and the
                     // nest fragment is on its first tab.
-                    if (App.getAppConfig().isFeatureEnabled(0) &&
+                    if (App.getAppConfig().isGameEnabled(0) &&
                         CCNestFragment.getInstance().getCurrentTab() == 0){
                         CCNestFragment.getInstance().updateHeaderVisibility(scrollOffset)
                     }

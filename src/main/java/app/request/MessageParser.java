@@ -355,7 +355,7 @@ public class MessageParser {
         }
         if (deviceUserBean.playInfo != null && !deviceUserBean.playInfo.isEmpty()) {
             for (DeviceUserBean playBean : deviceUserBean.playInfo) {
-                playBean.mHeadWear = App.getAppConfig().getHeadWear(playBean.userId);
+                playBean.mHeadWear = App.getAppConfig().getTagResId(playBean.userId);
                 // The level icon is looked up by resource name "cp_v" plus the grade. Grade 5
                 // gives "cp_v5", and the tip text is "Lv05". Grades of 10 and above are shown
                 // unpadded, as in "Lv12".

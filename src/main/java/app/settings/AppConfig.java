@@ -59,6 +59,111 @@ public class AppConfig {
     public boolean isTeenager;
     public String oaid;
 
+    // Request and device details sent with every HTTP call (see HttpManager); filled by loadConfig.
+    public String channel;
+    public String market;
+    public String marketPacBig;
+    public String appMarket;
+    public String deviceId;
+    public String deviceName = android.os.Build.MODEL;
+    public String deviceVersion = android.os.Build.VERSION.RELEASE;
+    /** Key appended to the live socket address. */
+    public String socketKey = "";
+    public String id;
+    public int teamId;
+    public String signature;
+    public String bannerUrl;
+    public String badgeName;
+    public String badgeIconUrl;
+    public String noticeMessage;
+    public String grade;
+    /** Game display list, e.g. ",19,14,", or "OPEN_EMPTY". */
+    public String gameShow;
+    public String mwshukePackage;
+
+    // Game rank of the user, saved by GameScoreCoinBean.setSpLevel.
+    public int rankId;
+    public String rankName;
+    public String rankUrl;
+    public String rankCharge;
+    // VIP data, saved by VipInfoBean.saveLevelData.
+    public String vipGrade;
+    public String vipRankUrl;
+    public String vipRankName;
+    public String vipRankCharge;
+    // Top three of the competition ranking, saved by CompetitionBaseBean.
+    public String rankFirstUserId;
+    public String rankSecondUserId;
+    public String rankThirdUserId;
+
+    public boolean isManager;
+    public boolean isTeamLeader;
+    public boolean hasRecharged;
+    public boolean chatEnabled;
+    public boolean rankEnabled = true;
+    public boolean showRank = true;
+    public boolean showRankExtra = true;
+    public boolean openBlindBox;
+    public boolean specialGameEnabled;
+    public boolean skipCheck;
+    public boolean useAltChatFormat;
+    public boolean variantPackage;
+    public boolean mwsymxtPackage;
+
+    // Flags sent as 1/2 with game requests.
+    public boolean channelFlag;
+    public boolean userTypeOne;
+    public boolean primaryMode;
+    public boolean firstMode;
+    public boolean isFirstMode;
+    public boolean isFreeMode;
+    public boolean singleMode;
+    public boolean isLandscape;
+    public boolean gameFlag;
+    public boolean gameScoreFlag;
+    public boolean scoreFlag;
+    public boolean useFirstScoreType;
+
+    // Player-screen switches; each game screen sets its own from its settings panel and reads them back.
+    public boolean fullScreen;
+    public boolean selfManaged;
+    public boolean screenFullOpen;
+    public boolean coinAnimationAuto;
+    public boolean resumeLive = true;
+    public boolean audioEnabled = true;
+    public boolean audioOn = true;
+    public boolean soundEnabled = true;
+    public boolean voiceEnabled = true;
+    public boolean liveSound = true;
+    public boolean liveAudioOn = true;
+    public boolean streamAudioEnabled = true;
+    public boolean microphoneOn = true;
+    public boolean micOn = true;
+    public boolean sfuEnabled = true;
+    public boolean videoOption = true;
+    public boolean trackMode = true;
+    public boolean trackOptions = true;
+    public boolean rtcConfig = true;
+    public boolean bgmEnabled = true;
+    public boolean musicOn = true;
+    public boolean musicEnabled = true;
+    public boolean bgMusicOn = true;
+    public boolean enableBgAudio = true;
+    public boolean clickSoundEnabled = true;
+    public boolean clickSoundOn = true;
+    public boolean clickSound = true;
+    public boolean clickEnabled = true;
+    public boolean effectSound = true;
+    public boolean effectSoundEnabled = true;
+    public boolean effectOn = true;
+    public boolean soundEffectOn = true;
+    public boolean enableEffectAudio = true;
+    public boolean winSoundOn = true;
+    public boolean winSoundEnabled = true;
+    public boolean resultSoundEnabled = true;
+    public boolean giftSound = true;
+    public boolean soundTip = true;
+
     /**
      * 获取当前用户ID对应的标签图标
      * @return 图标资源ID，若无匹配则返回0
@@ -147,12 +252,75 @@ public class AppConfig {
 
         // 加载管理员状态
         isAdmin = SpUtils.getBooleanOrDefault(KEY_ADMIN, false);
+        isManager = SpUtils.getBooleanOrDefault(ApiConfig.KEY_ADMIN_MANAGE, false);
     }
 
     public void refreshGameSwitches() {
         gameOtherEnabled = readGameSwitch(0);
         gameDisplayEnabled = readGameSwitch(1);
         gameRealEnabled = readGameSwitch(2);
+    }
+
+    /** App version name, sent as "version" with requests and socket frames. */
+    public String getVersion() {
+        return AppInfoUtils.getVersionName();
+    }
+
+    public String getVersionName() {
+        return AppInfoUtils.getVersionName();
+    }
+
+    public String getWxAppId() {
+        return App.getInstance().getWechatAppId();
+    }
+
+    public String getWxAppSecret() {
+        return App.getInstance().getWechatSecret();
+    }
+
+    public boolean isWechatLoginEnabled() {
+        return !TextUtils.isEmpty(getWxAppId());
+    }
+
+    public boolean isUmengEnabled() {
+        return !TextUtils.isEmpty(App.getInstance().getUmengAppKey());
+    }
+
+    public boolean isWhitelistedPackage() {
+        return App.getInstance().isWhitelistedPackage();
+    }
+
+    public boolean isGuest() {
+        return !isLoggedIn();
+    }
+
+    public boolean isManager() {
+        return isManager;
+    }
+
+    /** VIP level from the grade saved by VipInfoBean; 0 when none or not a number. */
+    public int getLevel() {
+        if (TextUtils.isEmpty(vipGrade)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(vipGrade.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public boolean isVip() {
+        return getLevel() > 0;
+    }
+
+    public boolean checkScoreFlag() {
+        return gameScoreFlag;
+    }
+
+    /** Changes whenever one of the saved top-three competition user ids changes. */
+    public int getCompetitionVersion() {
+        return (rankFirstUserId + "|" + rankSecondUserId + "|" + rankThirdUserId).hashCode();
     }
 
     /**
@@ -205,6 +373,19 @@ public class AppConfig {
             if(TextUtils.isEmpty(channelAlias)) {
                 channelAlias = channelCode;
             }
+        }
+
+        if (TextUtils.isEmpty(market)) {
+            market = SpUtils.getString5(ApiConfig.KEY_MARKET_HUME);
+        }
+        if (TextUtils.isEmpty(appMarket)) {
+            appMarket = market;
+        }
+        if (TextUtils.isEmpty(marketPacBig)) {
+            marketPacBig = AppInfoUtils.getPackageName();
+        }
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = AppInfoUtils.getDeviceId();
         }
 
         // The URL fields below are filled only while empty, so a value already set is kept.

@@ -338,7 +338,7 @@ public class DeepLinkRouter {
         intent.putExtra("url", ApiConfig.CUSTOMER_SERVICE_URL);
         intent.putExtra("showTitle", false);
         if(openOther == -1){
-            intent.putExtra("openOther", App.getAppConfig().isEnabled(0) ? 0 : 1);
+            intent.putExtra("openOther", App.getAppConfig().isGameEnabled(0) ? 0 : 1);
         } else {
             intent.putExtra("openOther", openOther);
         }

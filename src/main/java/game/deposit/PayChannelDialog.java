@@ -353,8 +353,8 @@ public abstract class PayChannelDialog<P extends BasePresenter> extends BaseDial
     public final void updateVipBonus(String boxAmount, String depositAmount) {
         // Any missing input, a missing VIP level, or a VIP rate that is empty or "0" hides the
         // line. vipLayout is null in full mode, so the null checks are required.
-        if (TextUtils.isEmpty(boxAmount) || TextUtils.isEmpty(depositAmount) || TextUtils.isEmpty(App.getAppConfig().vipLevel)
-                || TextUtils.isEmpty(App.getAppConfig().vipRate) || TextUtils.equals("0", App.getAppConfig().vipRate)) {
+        if (TextUtils.isEmpty(boxAmount) || TextUtils.isEmpty(depositAmount) || TextUtils.isEmpty(App.getAppConfig().vipGrade)
+                || TextUtils.isEmpty(App.getAppConfig().vipRankCharge) || TextUtils.equals("0", App.getAppConfig().vipRankCharge)) {
             if (vipLayout != null) {
                 vipLayout.setVisibility(View.GONE);
             }
@@ -362,7 +362,7 @@ public abstract class PayChannelDialog<P extends BasePresenter> extends BaseDial
         }
         if (vipLayout != null) {
             // vipRate is treated as a percentage: "15" becomes 0.15 at 2 decimals.
-            String rate = DecimalUtils.divideTruncated(App.getAppConfig().vipRate, "100", 2);
+            String rate = DecimalUtils.divideTruncated(App.getAppConfig().vipRankCharge, "100", 2);
             // bonus = deposit × 10 × rate, truncated to a whole number. For example, 50 × 10 ×
             // 0.15 = 75. A result that truncates to "0" hides the line.
             String vipBonus = DecimalUtils.multiplyThreeTruncated(depositAmount, "10", rate, 0);
@@ -372,11 +372,11 @@ public abstract class PayChannelDialog<P extends BasePresenter> extends BaseDial
             }
             vipLayout.setVisibility(View.VISIBLE);
             String bonusText = "额外+" + vipBonus + "币";
-            String text = String.format("您为%1s级用户 %2s", App.getAppConfig().vipLevel, bonusText);
+            String text = String.format("您为%1s级用户 %2s", App.getAppConfig().vipGrade, bonusText);
             // The first span starts at index 2, just after the two-character prefix "您为", and
             // covers the level text. The second span covers the bonus suffix at the end. Changing
             // the format string means these offsets must change too.
-            vipTextView.setTwoColorSpans(2, 2 + App.getAppConfig().vipLevel.length(), getColor(R.color.text_highlight),
+            vipTextView.setTwoColorSpans(2, 2 + App.getAppConfig().vipGrade.length(), getColor(R.color.text_highlight),
                     text.length() - bonusText.length(), text.length(), getColor(R.color.text_highlight), text);
         }
     }

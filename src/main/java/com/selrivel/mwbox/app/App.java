@@ -258,7 +258,7 @@ public class App extends Application {
                     AppInfoUtils.setOaid(string);
                 }
             });
-            if (getAppConfig().isAdSdkEnabled()) {
+            if (getAppConfig().isAdChannel()) {
                 try {
                     String channel = ChannelUtil.getChannel(getInstance());
                     // An empty channel, or the placeholder "bytedance_hume", is replaced by the
@@ -301,7 +301,7 @@ public class App extends Application {
             // preInit only; full Umeng init waits until the StateHolder event arrives.
             UMConfigure.preInit(this, getUmengAppKey(), getAppConfig().channel);
             // The ad SDK is configured here, but AdSdkHelper.start runs later in initUmeng.
-            if (getAppConfig().isAdSdkEnabled()) {
+            if (getAppConfig().isAdChannel()) {
                 AdSdkSettings adSdkSettings = new AdSdkSettings();
                 adSdkSettings.setLogEnabled(false);
                 adSdkSettings.setAutoTrackEnabled(true);

@@ -122,7 +122,7 @@ public class HttpManager {
                         builder.addQueryParameter("userId", userId);
                         String token = App.getAppConfig().token;
                         builder.addQueryParameter("token", token);
-                        builder.addQueryParameter("blockFlag", String.valueOf(App.getAppConfig().checkBlockFlag(0) ? 0 : 1));
+                        builder.addQueryParameter("blockFlag", String.valueOf(App.getAppConfig().isGameEnabled(0) ? 0 : 1));
 
                         String key = "YOUR_API_KEY";
                         builder.addQueryParameter("key", key);

@@ -178,7 +178,7 @@ public class TaskInfoBean {
      * three getters that follow.
      */
     public String getFirstDareUrl() {
-        if (App.getAppConfig().isEnabled(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             return "ddBox://mall/mall/main?page=3&smPage=0&login=true";
         } else {
             return "ddBox://mall/mall/main?page=0&smPage=0&login=true";
@@ -206,7 +206,7 @@ public class TaskInfoBean {
     }
 
     public String getFirstDareSucUrl() {
-        if (App.getAppConfig().isEnabled(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             return "ddBox://mall/mall/main?page=3&smPage=0&login=true";
         } else {
             return "ddBox://mall/mall/main?page=0&smPage=0&login=true";
@@ -230,7 +230,7 @@ public class TaskInfoBean {
     }
 
     public String getFiveDareUrl() {
-        if (App.getAppConfig().isEnabled(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             return "ddBox://mall/mall/main?page=3&smPage=0&login=true";
         } else {
             return "ddBox://mall/mall/main?page=0&smPage=0&login=true";
@@ -242,7 +242,7 @@ public class TaskInfoBean {
     }
 
     public String getFirstDareFiveSucUrl() {
-        if (App.getAppConfig().isEnabled(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             return "ddBox://mall/mall/main?page=3&smPage=0&login=true";
         } else {
             return "ddBox://mall/mall/main?page=0&smPage=0&login=true";
@@ -907,7 +907,7 @@ public class TaskInfoBean {
         finishNumInt = setFinishNumInt(devilTeamThreeTime, finishNumInt);
 
         // The share row is added only when config flag 0 is enabled.
-        if (App.getAppConfig().isEnabled(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             list.add(new TaskInfoBaseBean(R.drawable.ic_task_daily, getFirstShareType(), firstShare, firstShareFlag,
                     DecimalUtils.stripTrailingZerosString(firstShareNum), getFirstShareTotalNum(),
                     getFirstShareScore(), getFirstShareTitle(), getFirstShareUrl()));

@@ -216,7 +216,7 @@ public class DepositPresenter extends BasePresenter<PayDialogContract.PayDialogV
                                  String realName, String uId, String alipayNumber, String cardId) {
 
         // 当前用户是否实名认证
-        if (!SpUtils.getBoolean("user_key_real") && App.getAppConfig().isOpen(2)) {
+        if (!SpUtils.getBoolean("user_key_real") && App.getAppConfig().isGameEnabled(2)) {
             subscribe(HttpManager.getApi().gameRz("0"),
                     new HttpSubscriber<Boolean>() {
                         @Override

@@ -122,19 +122,19 @@ public class DepositActivity extends BaseActivity<DepositPresenterImpl> implemen
 
     public final void bindVipBonus(View vipView, RefreshView desText) {
         // vip 和充值返利大于0
-        if (TextUtils.isEmpty(App.getAppConfig().vipLevel) || TextUtils.isEmpty(App.getAppConfig().vipRebate) ||
-            TextUtils.equals("0", App.getAppConfig().vipRebate)) {
+        if (TextUtils.isEmpty(App.getAppConfig().vipGrade) || TextUtils.isEmpty(App.getAppConfig().vipRankCharge) ||
+            TextUtils.equals("0", App.getAppConfig().vipRankCharge)) {
             vipView.setVisibility(View.GONE);
         } else {
             vipView.setVisibility(View.VISIBLE);
-            String showBonus = String.format(" 可额外获赠%s电玩币", App.getAppConfig().vipRebate + "%");
-            String message = String.format("您为%1s级用户%2s", App.getAppConfig().vipLevel, showBonus);
+            String showBonus = String.format(" 可额外获赠%s电玩币", App.getAppConfig().vipRankCharge + "%");
+            String message = String.format("您为%1s级用户%2s", App.getAppConfig().vipGrade, showBonus);
             // Colors two spans: the level, from index 2 (after "您为") to 2 plus the level's length,
             // and the trailing bonus text. For level "3" and rebate "5", the message is "您为3级用户
             // 可额外获赠5%电玩币", the first span is [2,3) and the second runs from (length − bonus
             // length) to the end.
             desText.setTwoColorSpans(2,
-                2 + App.getAppConfig().vipLevel.length(), getColorValue(R.color.v2),
+                2 + App.getAppConfig().vipGrade.length(), getColorValue(R.color.v2),
                 message.length() - showBonus.length(), message.length(), getColorValue(R.color.v2),
                 message
             );

@@ -461,7 +461,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         hideLoading2();
         // In novice mode the panel is hidden and the login state is set to false instead of asking
         // the user to log in.
-        if (App.getAppConfig().isNoviceMode()) {
+        if (App.getAppConfig().isTestMode()) {
             viewBinding.panelLayout.setVisibility(View.INVISIBLE);
             presenter.setLoginState(false);
         } else {

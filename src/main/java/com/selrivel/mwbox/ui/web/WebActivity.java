@@ -273,7 +273,7 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
         StringBuilder builder = builderBaseUrl();
         if (getIntent().getBooleanExtra("builderPar", true))
         {
-            if (App.getAppConfig().isLogin())
+            if (App.getAppConfig().isLoggedIn())
             {
                 int page = getIntent().getIntExtra("page", 0);
                 String params = builderJsData(page);
@@ -310,9 +310,9 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
             builder.append("&appType=");
             builder.append(App.getInstance().getChannelId());
             builder.append("&adSdkType=");
-            builder.append(App.getAppConfig().getAdSdkType());
+            builder.append(App.getAppConfig().getChannelType());
             builder.append("&blockFlag=");
-            builder.append(App.getAppConfig().isPermitted(0) ? 0 : 1);
+            builder.append(App.getAppConfig().isGameEnabled(0) ? 0 : 1);
             if (getIntent().hasExtra("openOther"))
             {
                 builder.append("&openOther=");

@@ -186,7 +186,7 @@ public class GameSettingDialog extends BaseDialog implements View.OnClickListene
      * locally instead. The button sound flag is always stored locally.
      */
     public final void confirm(boolean bg, boolean game, boolean btn) {
-        if (App.getAppConfig().isLogin()) {
+        if (App.getAppConfig().isLoggedIn()) {
             if (!bg && !game) {
                 GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildSoundRequest(0));
             } else if (bg && !game) {
@@ -230,7 +230,7 @@ public class GameSettingDialog extends BaseDialog implements View.OnClickListene
         btnCheck.setVisibility(View.VISIBLE);
         // When logged in, the displayed states are fixed at background off and game on, not read
         // from storage. Stored values default to true when missing.
-        if (App.getAppConfig().isLogin()) {
+        if (App.getAppConfig().isLoggedIn()) {
             bgCheck.setSelected(false);
             gameCheck.setSelected(true);
         } else {

@@ -126,7 +126,7 @@ public class CCNestFragment extends BaseMainFragment implements IndexCallback {
         // tab at once.
         if (loadState == 2) {
             // 已加载直接处理
-            if (pendingTab == -1 || !App.getAppConfig().isFeatureUnlocked(0)) {
+            if (pendingTab == -1 || !App.getAppConfig().isGameEnabled(0)) {
                 // 无待处理的页面
                 onIndexChanged(binding.slidingLayout.getCurrentTabX());
             } else {
@@ -179,7 +179,7 @@ public class CCNestFragment extends BaseMainFragment implements IndexCallback {
     // 通知挑战 可见
     public final void resumeChallengeTab(int index) {
         // 是否当前试图，不是不处理
-        if (instance == null || !App.getAppConfig().isFeatureUnlocked(0) || getCurrentTab() != index)
+        if (instance == null || !App.getAppConfig().isGameEnabled(0) || getCurrentTab() != index)
             return;
         // 当前tab需要重新设置数据
         if (challengeMainFragment != null) {
@@ -192,7 +192,7 @@ public class CCNestFragment extends BaseMainFragment implements IndexCallback {
         loadState = 2;
         // A pending tab is used only when feature 0 is unlocked; otherwise the current tab is
         // refreshed and pendingTab stays as it is.
-        if (pendingTab == -1 || !App.getAppConfig().isFeatureUnlocked(0)) {
+        if (pendingTab == -1 || !App.getAppConfig().isGameEnabled(0)) {
             // 无待处理的页面
             onIndexChanged(binding.slidingLayout.getCurrentTabX());
         } else {
@@ -255,7 +255,7 @@ public class CCNestFragment extends BaseMainFragment implements IndexCallback {
     public void updateScrollEnabled() {
         if (binding == null)
             return;
-        if (App.getAppConfig().isFeatureUnlocked(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             // 可以滑动
             binding.viewPager.setCanScroll(true);
             binding.refreshView.setVisibility(View.VISIBLE);

@@ -228,7 +228,7 @@ public class ChallengePresenter extends BasePresenter<ChallengeContract.Challeng
                     while (iterator.hasNext()) {
                         ChallengeBean tempBean = iterator.next();
                         // 此处处理游戏的显示或隐藏
-                        boolean isShow = App.getAppConfig().isGameVisible(false, tempBean.gameType);
+                        boolean isShow = App.getAppConfig().isGameShownFor(false, tempBean.gameType);
                         if (!isShow) {
                             iterator.remove();
                             continue;

@@ -44,7 +44,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
                         for (PraiseBean item : baseBean.praiseList) {
                             // Headwear is resolved on the client per user id and cached on the
                             // item for the adapter to draw.
-                            item.mHeadWear = App.getAppConfig().getHeadWear(item.userId);
+                            item.mHeadWear = App.getAppConfig().getTagResId(item.userId);
                         }
                     }
                 }
@@ -82,7 +82,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View> im
                             // so a wrong phone time does not skew the "ago" text.
                             long timeGap = sysTime - createTime;
                             item.mTime = String.format("%s发布", DateUtils2.formatTimeAgo(timeGap, createTime));
-                            item.mHeadWear = App.getAppConfig().getHeadWear(item.userId);
+                            item.mHeadWear = App.getAppConfig().getTagResId(item.userId);
                             // The level icon is looked up by resource name, for example grade 3
                             // gives "cp_v3". A grade without a matching drawable depends on what
                             // getDrawableId returns.

@@ -59,7 +59,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.PostsVi
         // The list request uses a first argument of 2, a flag of 1 for VIP users and 2 otherwise,
         // then the page and a page size of 7.
         subscribe(HttpManager.getApi().getCommunityList(2,
-                App.getAppConfig().isVip ? 1 : 2, page, 7), new HttpSubscriber<CommunityBaseBean>() {
+                App.getAppConfig().isVip() ? 1 : 2, page, 7), new HttpSubscriber<CommunityBaseBean>() {
 
             @Override
             public void _onNext(CommunityBaseBean bean) {
@@ -80,7 +80,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.PostsVi
                             item.setPraiseName(0, item.detailList);
                             //发布的相对时间
                             item.mTime = String.format("%s发布", DateUtils2.formatRelativeTime(item.sysTime - item.createTime, item.createTime));
-                            item.mHeadWear = App.getAppConfig().getHeadWear(item.userId);
+                            item.mHeadWear = App.getAppConfig().getTagResId(item.userId);
                         }
                     }
                     view.showCommunities(page, bean);

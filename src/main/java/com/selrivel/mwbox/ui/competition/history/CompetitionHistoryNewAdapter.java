@@ -39,7 +39,7 @@ public class CompetitionHistoryNewAdapter extends BaseQuickAdapter<CompetitionHi
         holder.nickNameText.setSpannableText(item.nickName);
 
         //头像
-        boolean isAvatarEnabled = App.getAppConfig().isAvatarEnabled(0);
+        boolean isAvatarEnabled = App.getAppConfig().isGameEnabled(0);
         // Whether avatars are shown comes from app config; when they are off, a fixed drawable
         // replaces the user's picture.
         if (isAvatarEnabled) {

@@ -53,7 +53,7 @@ public class CompetitionRankAdapter extends BaseQuickAdapter<CompetitionRankBean
         }
         // With images turned off for this slot, every row shows the same bundled avatar in place
         // of the user's picture.
-        if (App.getAppConfig().isImageAllowed(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             ImageLoader.loadUrl(holder.userAvatar, bean.userPic);
         } else {
             ImageLoader.loadImage(holder.userAvatar, R.drawable.hg);

@@ -299,7 +299,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         chatClickView.setOnClickListener(this::onChatClick);
 
         View taskView = findViewById(R.id.Lm);
-        if (App.getAppConfig().isFeatureOn(0))
+        if (App.getAppConfig().isGameEnabled(0))
         {
             taskView.setVisibility(View.VISIBLE);
             chatClickView.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         initRoomViews();
 
         // Outside coin mode, the coin and score labels are hidden but keep their space.
-        if (App.getAppConfig().isCoinMode())
+        if (App.getAppConfig().isNotReviewUser())
         {
             View background = findViewById(R.id.ln);
             background.setOnClickListener(BblPlayerBaseActivity::hideView);
@@ -1038,7 +1038,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     public void onExitTimer()
     {
         hideExitLayout();
-        if (!isSeated() && !App.getAppConfig().isAdmin && App.getAppConfig().isCoinMode())
+        if (!isSeated() && !App.getAppConfig().isAdmin && App.getAppConfig().isNotReviewUser())
         {
             finish();
         }
@@ -1306,7 +1306,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
      */
     public boolean checkVipLevel()
     {
-        if (!App.getAppConfig().isAdmin && App.getAppConfig().userLevel < 6)
+        if (!App.getAppConfig().isAdmin && App.getAppConfig().getLevel() < 6)
         {
             showToast(getString(R.string.z5));
             return false;

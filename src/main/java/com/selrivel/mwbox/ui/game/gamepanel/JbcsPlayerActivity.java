@@ -257,7 +257,7 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
     @Override
     public void showCardCount(boolean showDialog, String token, String count) {
         // Logged-out users always see a count of zero, whatever count was loaded.
-        cardRefresh.setRefreshText(App.getAppConfig().isLogin() ? String.format("独享卡x%s", count) : "独享卡x0");
+        cardRefresh.setRefreshText(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", count) : "独享卡x0");
         if (showDialog) {
             getBagDialog().showCard(token, count);
         }
@@ -322,7 +322,7 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
         } else if (event.what == 1009) {
             // 1009 is ignored here
         } else if (event.what == 1010) {
-            if (App.getAppConfig().isLogin()) {
+            if (App.getAppConfig().isLoggedIn()) {
                 // Notifications are shown only to logged-in users.
                 nofFrame.get().showNof((GameNofBean) event.obj);
             }

@@ -381,7 +381,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
      */
     public void onExitGameStop() {
         hideExitGameLayout();
-        if (!isSelfSeated() && !App.getAppConfig().isAdmin && App.getAppConfig().isNormalMode()) finish();
+        if (!isSelfSeated() && !App.getAppConfig().isAdmin && App.getAppConfig().isNotReviewUser()) finish();
     }
 
     /**
@@ -487,7 +487,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         View menuRefresh = findViewById(R.id.Rh);
         menuRefresh.setOnClickListener(this::onMenuClick);
         View taskRefresh = findViewById(R.id.Lm);
-        if (App.getAppConfig().isTaskEnabled(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             taskRefresh.setVisibility(View.VISIBLE);
             menuRefresh.setVisibility(View.VISIBLE);
         } else {
@@ -523,7 +523,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         initCardView();
 
         // Outside normal mode the coin and score counters stay hidden.
-        if (!App.getAppConfig().isNormalMode()) {
+        if (!App.getAppConfig().isNotReviewUser()) {
             coinRefresh.setVisibility(View.INVISIBLE);
             scoreRefresh.setVisibility(View.INVISIBLE);
         }
@@ -774,7 +774,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     public boolean checkPlayPermission() {
         // Admins and users at level 6 or above may start play. Everyone else gets a toast and
         // false.
-        if (App.getAppConfig().isAdmin || App.getAppConfig().userLevel >= 6) return true;
+        if (App.getAppConfig().isAdmin || App.getAppConfig().getLevel() >= 6) return true;
         showToastMessage(getString(R.string.z5));
         return false;
     }
@@ -950,7 +950,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     public void updateBanner(List<GiftNewUserBean> list) {
         // The banner is hidden and its loop stopped when the list is empty or the app is not in
         // normal mode, so no auto scroll runs while it is hidden.
-        if (list == null || list.size() == 0 || !App.getAppConfig().isNormalMode()) {
+        if (list == null || list.size() == 0 || !App.getAppConfig().isNotReviewUser()) {
             bannerPager.setVisibility(View.GONE);
             bannerPager.stopLoop();
             return;
@@ -1070,7 +1070,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
 
         GameRoomSocket.getInstance().setPlayer(user.userId, user.userNick, user.userImage);
         // Outside normal mode the nickname is masked.
-        nickRefresh.setSpannableText(App.getAppConfig().isNormalMode() ? user.userNick : "***");
+        nickRefresh.setSpannableText(App.getAppConfig().isNotReviewUser() ? user.userNick : "***");
         statusRefresh.setSpannableText(getString(R.string.R5));
         statusRefresh.setTextColor(getColorValue(R.color.t2));
         ImageLoader.loadUrl(avatarImage, user.userImage, R.drawable.hg, R.drawable.hg);

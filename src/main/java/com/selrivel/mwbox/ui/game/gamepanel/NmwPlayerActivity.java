@@ -282,7 +282,7 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
     @Override
     public void showCardCount(boolean showDialog, String token, String count) {
         // Logged-out users always see a count of zero.
-        cardRefresh.setRefreshText(App.getAppConfig().isLogin() ? String.format("独享卡x%s", count) : "独享卡x0");
+        cardRefresh.setRefreshText(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", count) : "独享卡x0");
         if (showDialog) {
             getBagDialog().showCard(token, count);
         }
@@ -346,7 +346,7 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
         } else if (event.what == 1009) {
             // 1009 is ignored here
         } else if (event.what == 1010) {
-            if (App.getAppConfig().isLogin()) {
+            if (App.getAppConfig().isLoggedIn()) {
                 nofFrame.get().showNof((GameNofBean) event.obj);
             }
         } else if (event.what == 1014) {

@@ -237,7 +237,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
         popUpView.setOnClickListener(this::onPopupClick);
         View taskView = findViewById(R.id.tv_task);
         // Feature 0 controls both the task entry and the popup entry.
-        if (App.getAppConfig().isFeatureOpen(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             taskView.setVisibility(View.VISIBLE);
             popUpView.setVisibility(View.VISIBLE);
         } else {
@@ -272,7 +272,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
 
         // When info is hidden, coin and score are kept out of sight, but their views still receive
         // updates.
-        if (!App.getAppConfig().isInfoVisible()) {
+        if (!App.getAppConfig().isNotReviewUser()) {
             coinView.setVisibility(View.INVISIBLE);
             totalScoreView.setVisibility(View.INVISIBLE);
         }
@@ -545,7 +545,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
      */
     public boolean checkAuthority() {
         // Admins always pass. Other users need userLevel 6 or higher.
-        if (!App.getAppConfig().isAdmin && App.getAppConfig().userLevel < 6) {
+        if (!App.getAppConfig().isAdmin && App.getAppConfig().getLevel() < 6) {
             showToastMessage(getString(R.string.no_permission));
             return false;
         } else {
@@ -757,7 +757,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
             refreshPopup(0);
         } else {
             GameRoomSocket.getInstance().setPlayer(bean.userId, bean.userNick, bean.userImage);
-            nickView.setSpannableText(App.getAppConfig().isInfoVisible() ? bean.userNick : "***");
+            nickView.setSpannableText(App.getAppConfig().isNotReviewUser() ? bean.userNick : "***");
             statusView.setSpannableText(getString(R.string.seat_playing_status));
             statusView.setTextColor(getColorValue(R.color.status_playing));
             ImageLoader.loadImage(avatarView, bean.userImage, R.drawable.ic_avatar_default, R.drawable.ic_avatar_default);
@@ -1002,7 +1002,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
     public void setGiftBanner(List<GiftNewUserBean> list) {
         // Null, empty, or hidden info all hide the banner and stop auto-scrolling, so the loop
         // never runs while hidden.
-        if (list == null || list.size() == 0 || !App.getAppConfig().isInfoVisible()) {
+        if (list == null || list.size() == 0 || !App.getAppConfig().isNotReviewUser()) {
             giftBanner.setVisibility(View.GONE);
             giftBanner.stopLoop();
         } else {
@@ -1176,7 +1176,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
      */
     public void onExitTimeout() {
         hideExitLayout();
-        if (!isSeatVisible() && !App.getAppConfig().isAdmin && App.getAppConfig().isInfoVisible()) {
+        if (!isSeatVisible() && !App.getAppConfig().isAdmin && App.getAppConfig().isNotReviewUser()) {
             finish();
         }
     }

@@ -180,7 +180,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         } else {
             // Without the real-name flag, and with style 2 enabled, a loading dialog is shown
             // first and the welfare gift page opens only once it is dismissed.
-            if (!SpUtils.getBoolean("user_key_real") && App.getAppConfig().isStyleEnabled(2)) {
+            if (!SpUtils.getBoolean("user_key_real") && App.getAppConfig().isGameEnabled(2)) {
                 LoadingDialog loadingDialog = new LoadingDialog(hostActivity, true, true);
                 loadingDialog.setOnDismissListener(dialog -> onGiftDismiss(dialog));
                 loadingDialog.showDialog();
@@ -251,7 +251,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         // openGameRoom decides whether the presenter loads fresh data or the refresh path runs
         // directly.
         if (!login) {
-            if (App.getAppConfig().isStyleEnabled(0)) {
+            if (App.getAppConfig().isGameEnabled(0)) {
                 // 需要从新开始滚动赠送礼物。
                 getBinding().marqueeView.setMarqueeEnable(true);
             }
@@ -266,7 +266,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         DeviceUserBean userBean = (DeviceUserBean) adapter.getItem(position);
         // Taps arriving in quick succession are dropped, and details load only with style 0
         // enabled and a logged-in user.
-        if (!AndroidUtils.isFastClick() && userBean != null && App.getAppConfig().isStyleEnabled(0) && checkLogin()) {
+        if (!AndroidUtils.isFastClick() && userBean != null && App.getAppConfig().isGameEnabled(0) && checkLogin()) {
             presenter.loadGameDetail(userBean.gameMac, userBean.cardId, String.valueOf(userBean.gameType));
         }
     }
@@ -276,7 +276,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         super.onHide();
         // Marquee and live updates run only with style 0, so only then do they need stopping; the
         // user list, banners and Gx scroller are stopped every time.
-        if (App.getAppConfig().isStyleEnabled(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             // 需要停止滚动赠送礼物和直播列表信息
             getBinding().marqueeView.setMarqueeEnable(false);
             stopLive(true);
@@ -296,7 +296,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
 
     @Override
     public void openGameRoom(boolean init, boolean showFrameLayout, boolean isInit) {
-        if (App.getAppConfig().isStyleEnabled(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             // Skips loadUserGames the first time, because liveFlag starts unset; every later call
             // with style 0 reloads the user games.
             if (liveFlag) {
@@ -506,7 +506,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         // A pending notice is shown instead of loading, unless the user is privileged or privilege
         // mode is on; then the load goes ahead.
         if (isCheck && !TextUtils.isEmpty(App.getAppConfig().noticeMessage)) {
-            if (App.getAppConfig().privileged || App.getAppConfig().isPrivilegeMode()) {
+            if (App.getAppConfig().isManager || App.getAppConfig().isTestUser()) {
                 presenter.loadGameHeader(isCheck);
             } else {
                 new ConfirmDialog(hostActivity).showMessage(App.getAppConfig().noticeMessage);
@@ -529,7 +529,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     public final void checkAndEnterGame(DeviceLitBean device, int indexD, int indexW, int status, int position) {
         // Privileged users always reach enterGameRoom when logged in. A blocked game is entered
         // with status 0 instead of the requested status.
-        if (App.getAppConfig().privileged || App.getAppConfig().isPrivilegeMode()) {
+        if (App.getAppConfig().isManager || App.getAppConfig().isTestUser()) {
             if (TextUtils.isEmpty(device.gameTime) && device.isGameUsable(indexD) && !device.isGameEntFlag(indexD)) {
                 if (checkLogin()) {
                     presenter.enterGameRoom(indexW, status, position, device);
@@ -579,7 +579,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         presenter.refreshRoomData();
         presenter.loadGameAds();
         presenter.loadGameGx();
-        if (App.getAppConfig().isStyleEnabled(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             onRecordClick(0);
             presenter.loadGxList(getBinding().gxView.getGxList());
         }
@@ -627,7 +627,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
             if (!TextUtils.isEmpty(device.gameRankName)) {
                 // A rank below the room's required rank opens the upgrade dialog unless the user
                 // is privileged. The ratio has "+" removed and falls back to "1" when empty.
-                if (rankId < device.gameRankId && !(App.getAppConfig().privileged || App.getAppConfig().isPrivilegeMode())) {
+                if (rankId < device.gameRankId && !(App.getAppConfig().isManager || App.getAppConfig().isTestUser())) {
                     // 弹出提示框，打开升级弹层显示。
                     new VipLevelDialog(hostActivity).showContent(device.mLevelRoom,
                             device.gameRankName, !TextUtils.isEmpty(device.levelRatio) ?

@@ -198,7 +198,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
     @Override
     public void loadUserInfo() {
         // Nothing is requested for a guest, and the view is not notified either.
-        if (!App.getAppConfig().isLogin()) {
+        if (!App.getAppConfig().isLoggedIn()) {
             return;
         }
         subscribe(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score"),
@@ -250,7 +250,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      * 保存游戏显示类型，根据特殊用户判断
      */
     public final boolean saveGameShowFlag() {
-        String result = App.getAppConfig().isSpecialUser() ? ",19,14," : ",2,";
+        String result = !App.getAppConfig().isNotReviewUser() ? ",19,14," : ",2,";
         if (TextUtils.equals(result, App.getAppConfig().gameShow)) {
             return false;
         }
@@ -266,7 +266,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
         // Compares the combined server flag (gameFlag and otherFlag) with local flag 0. For this
         // to be meaningful, checkFlag has to read the config as it was before the new flags were
         // applied, which depends on the reload order in loadGameState.
-        return (bean.gameFlag && bean.otherFlag) != App.getAppConfig().checkFlag(0);
+        return (bean.gameFlag && bean.otherFlag) != App.getAppConfig().isGameEnabled(0);
     }
 
     /**
@@ -325,14 +325,14 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                             // isGameFlagChanged compares against the local state from before this
                             // response. It is reloaded again afterwards so the new flags take
                             // effect.
-                            App.getAppConfig().reloadGameConfig();
+                            App.getAppConfig().refreshGameSwitches();
 
                             SpUtils.putBoolean("user_game_display", displayBean.gameFlag);
 
                             SpUtils.putBoolean("user_game_other", displayBean.otherFlag);
                             boolean isGameFlag = isGameFlagChanged(displayBean);
 
-                            App.getAppConfig().reloadGameConfig();
+                            App.getAppConfig().refreshGameSwitches();
 
                             // When the game is turned off, the default show flag applies. When it
                             // is on, the shield setting sent by the server decides.
@@ -353,7 +353,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     @Override
     public void loadGameHeader(boolean loading) {
-        if (!App.getAppConfig().isLogin()) {
+        if (!App.getAppConfig().isLoggedIn()) {
             view.showLimitationGame(loading, null);
             return;
         }
@@ -657,7 +657,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                                 } else if (DecimalUtils.isGreaterThan(bean.praiseNum, "999")) {
                                     bean.praiseNum = "999+";
                                 }
-                                bean.mHeadWear = App.getAppConfig().getHeadWear(bean.userId);
+                                bean.mHeadWear = App.getAppConfig().getTagResId(bean.userId);
                             }
                             // Only a list of three or more users is shuffled, which changes the
                             // order shown on each refresh. A list of two keeps the order the
@@ -881,7 +881,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
         // Real-name status is checked on the server only when it is not already stored locally and
         // flag 2 is enabled. In every other case entry goes ahead with check set to true.
         if (!SpUtils.getBoolean("user_key_real")
-                && App.getAppConfig().checkFlag(2)) {
+                && App.getAppConfig().isGameEnabled(2)) {
             subscribe(HttpManager.getApi().gameRz(0 + ""), new HttpSubscriber<Boolean>() {
                 @Override
                 public void _onError(String msg, int code) {

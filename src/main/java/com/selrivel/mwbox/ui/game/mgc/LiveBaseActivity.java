@@ -337,7 +337,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
         }
         // Chat opens when enabled in config or for user level 4 and up. Everyone else gets the
         // action dialog instead.
-        if (App.getAppConfig().chatEnabled || App.getAppConfig().userLevel >= 4) {
+        if (App.getAppConfig().chatEnabled || App.getAppConfig().getLevel() >= 4) {
             refreshInputState(LiveBaseActivity.this);
             inputPanel.setVisibility(View.VISIBLE);
             AndroidUtils.showSoftKeyboard(inputEdit, false);
@@ -619,7 +619,7 @@ public abstract class LiveBaseActivity<P extends BasePresenter> extends BaseActi
             bannerPager.K0();
             return;
         }
-        if (!App.getAppConfig().showGiftBanner()) {
+        if (!App.getAppConfig().isNotReviewUser()) {
             bannerPager.setVisibility(View.GONE);
             bannerPager.K0();
             return;

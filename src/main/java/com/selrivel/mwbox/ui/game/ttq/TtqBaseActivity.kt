@@ -614,7 +614,7 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
         App.getAppConfig().soundEffectOn = effectEnabled
         App.getAppConfig().liveAudioOn = cameraEnabled
         // When audio is forced, the live-audio flag is still saved but the stream is not switched.
-        if (!App.getAppConfig().isForceAudio()) {
+        if (!App.getAppConfig().isSpecialAppType()) {
             f_2.s().z(cameraEnabled)
         }
     }
@@ -646,7 +646,7 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
                 playBackground()
                 bindUserState(userInfo)
                 bindScore(userInfo.coin, userInfo.totalScore)
-                if (App.getAppConfig().isForceAudio()) {
+                if (App.getAppConfig().isSpecialAppType()) {
                     GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildSoundRequest(2))
                 }
                 // A successful room result captures a frame only once per result state: after the
@@ -667,7 +667,7 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
 
     fun joinSfuRoom(deviceLitBean: DeviceLitBean) {
         // Forced audio always plays live sound; otherwise the saved user choice decides.
-        val playSound = if (App.getAppConfig().isForceAudio()) true else App.getAppConfig().liveAudioOn
+        val playSound = if (App.getAppConfig().isSpecialAppType()) true else App.getAppConfig().liveAudioOn
         f_2.s().q(
             binding!!.videoRenderer,
             playSound,

@@ -226,7 +226,7 @@ public class ZwwPlayerActivity extends ZwwPlayerBaseActivity<PlayerPresenterImpl
         } else if (what == 1009) {
         } else if (what == 1010) {
             // Notifications are added only for logged-in non-VIP users.
-            if (!App.getAppConfig().isVip() && App.getAppConfig().isLogin()) {
+            if (!App.getAppConfig().isVip() && App.getAppConfig().isLoggedIn()) {
                 nofLayout.get().addNof((GameNofBean) msg.obj);
             }
         } else if (what == 1014) {
@@ -288,7 +288,7 @@ public class ZwwPlayerActivity extends ZwwPlayerBaseActivity<PlayerPresenterImpl
     @Override
     public void showShareCard(boolean refresh, String cardId, String cardNum) {
         // Logged-out users always see "x0", whatever cardNum holds.
-        tvTitle.setTextValue(App.getAppConfig().isLogin() ? String.format("独享卡x%s", cardNum) : "独享卡x0");
+        tvTitle.setTextValue(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", cardNum) : "独享卡x0");
         if (refresh) {
             getRechargeDialog().setCardInfo(cardId, cardNum);
         }

@@ -198,7 +198,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
         btnAdmin = findViewById(R.id.a8);
         // The admin button keeps its layout space for non-VIP users by using INVISIBLE rather than
         // GONE.
-        btnAdmin.setVisibility(App.getAppConfig().isVip ? View.VISIBLE : View.INVISIBLE);
+        btnAdmin.setVisibility(App.getAppConfig().isVip() ? View.VISIBLE : View.INVISIBLE);
 
         layoutNotice = findViewById(R.id.Sh);
         layoutNotice.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
         imgInfo.setOnClickListener(this::onInfoClick);
 
         View btnTask = findViewById(R.id.Lm);
-        if (App.getAppConfig().hasPermission(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             btnTask.setVisibility(View.VISIBLE);
             imgInfo.setVisibility(View.VISIBLE);
         } else {
@@ -237,7 +237,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
         initBanner();
         initCardView();
 
-        if (!App.getAppConfig().isPrivileged()) {
+        if (!App.getAppConfig().isNotReviewUser()) {
             tvTotalScore.setVisibility(View.INVISIBLE);
             tvCoin.setVisibility(View.INVISIBLE);
         }
@@ -384,7 +384,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
             GameRoomSocket.getInstance().setOwnerInfo(pwdBean.userId, pwdBean.userNick, pwdBean.userImage);
 
             // Only privileged users see the occupant's nickname; everyone else sees a fixed mask.
-            tvNick.setSpannableText(App.getAppConfig().isPrivileged() ? pwdBean.userNick : "***");
+            tvNick.setSpannableText(App.getAppConfig().isNotReviewUser() ? pwdBean.userNick : "***");
             tvStatus.setSpannableText(getString(R.string.R5));
             tvStatus.setTextColor(getColorValue(R.color.t2));
 
@@ -396,7 +396,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
                 ImageLoader.loadResource(ivHeadWear, pwdBean.mHeadWear);
             }
 
-            if (!TextUtils.isEmpty(pwdBean.rankName) && App.getAppConfig().isVip) {
+            if (!TextUtils.isEmpty(pwdBean.rankName) && App.getAppConfig().isVip()) {
                 layoutRankBadge.setVisibility(View.VISIBLE);
                 tvRankName.setSpannableText(pwdBean.rankName);
                 ImageLoader.loadImage(imgRankIcon, pwdBean.rankUrl, R.drawable.Tg, R.drawable.Tg);
@@ -591,8 +591,8 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
     public void onExitLayoutTimeout() {
         resetExitLayout();
         if (!isSelfSeated()
-                && !App.getAppConfig().isVip
-                && App.getAppConfig().isPrivileged()) {
+                && !App.getAppConfig().isVip()
+                && App.getAppConfig().isNotReviewUser()) {
             finish();
         }
     }
@@ -867,7 +867,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
     public void setBannerData(List<GiftNewUserBean> list) {
         if (list == null
                 || list.size() == 0
-                || !App.getAppConfig().isPrivileged()) {
+                || !App.getAppConfig().isNotReviewUser()) {
             bannerPager.setVisibility(View.GONE);
             bannerPager.K0();
             return;

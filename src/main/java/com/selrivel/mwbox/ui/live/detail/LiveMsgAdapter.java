@@ -29,7 +29,7 @@ public class LiveMsgAdapter extends BaseQuickAdapter<LiveChatBean, LiveMsgAdapte
         // Without both a nick and a prebuilt message, the row falls back to msgInfo in a template
         // picked by manageMode.
         if (TextUtils.isEmpty(item.userNick) || TextUtils.isEmpty(item.mMsg)) {
-            if (App.getAppConfig().manageMode) {
+            if (App.getAppConfig().isManager) {
                 holder.messageView.setSpannableText(String.format(getMrString(R.string.o7), "", item.msgInfo));
             } else {
                 holder.messageView.setSpannableText(String.format(getMrString(R.string.p7), "", item.msgInfo));
@@ -41,7 +41,7 @@ public class LiveMsgAdapter extends BaseQuickAdapter<LiveChatBean, LiveMsgAdapte
         }
         // The mute button and rank row are shown only in manage mode; other modes hide both, so
         // recycled rows do not keep them.
-        if (App.getAppConfig().manageMode) {
+        if (App.getAppConfig().isManager) {
             holder.muteButton.setVisibility(View.VISIBLE);
             // A liveStatus of 0 shows the mute action; any other value shows the unmute action.
             if (item.liveStatus == 0) {

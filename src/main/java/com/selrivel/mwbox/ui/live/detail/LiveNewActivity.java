@@ -541,7 +541,7 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
             if (!AndroidUtils.isFastClick()) {
                 // Chat opens for users who have recharged or whose VIP level is 4 or higher;
                 // everyone else gets the recharge prompt.
-                if (App.getAppConfig().hasRecharged || App.getAppConfig().vipLevel >= 4) {
+                if (App.getAppConfig().hasRecharged || App.getAppConfig().getLevel() >= 4) {
                     updateSendButtonState();
                     inputPanel.setVisibility(View.VISIBLE);
                     AndroidUtils.showSoftKeyboard(inputEditText, false);

@@ -140,7 +140,7 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
 
         // With the feature off, tabs are hidden and swiping is blocked, leaving only the daily
         // page reachable.
-        if (App.getAppConfig().isFeatureEnabled(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             mTabLayout.setVisibility(View.VISIBLE);
             mViewPager.setCanScroll(true);
         } else {

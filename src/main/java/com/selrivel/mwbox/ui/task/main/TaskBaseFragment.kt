@@ -151,7 +151,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>?> : BaseMainFragment<P>() {
         binding.i.setViewPager(binding.x, titles, views)
         binding.i.setOnTabSelectListener(this::onTabSelected)
         //若无有效游戏平台则关闭切换
-        if (App.getAppConfig().isPlatformOpen(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             binding.i.visibility = View.VISIBLE
             binding.x.setCanScroll(true)
         } else {

@@ -86,7 +86,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
         // The verification request is skipped when the stored "user_key_real" flag is true or
         // config flag 2 is not set. Otherwise the server check must return true before the team is
         // created.
-        if (SpUtils.getBoolean("user_key_real") || !App.getAppConfig().isFlagSet(2)) {
+        if (SpUtils.getBoolean("user_key_real") || !App.getAppConfig().isGameEnabled(2)) {
             updateUserStatus(teamName, teamType, teamDesc, partId, mode, deviceId, true);
         } else {
             addSubscribe(HttpManager.getApi().gameRz("0"), new HttpSubscriber<Boolean>() {
@@ -192,7 +192,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
     public void quitTeam(int showType, @Nullable String userId, int userType, @Nullable String userName, @Nullable String userKey) {
         // Same verification gate as createTeam2. Here a failed check reports through showTeamInfo
         // instead of showJoinResult.
-        if (SpUtils.getBoolean("user_key_real") || !App.getAppConfig().isFlagSet(2)) {
+        if (SpUtils.getBoolean("user_key_real") || !App.getAppConfig().isGameEnabled(2)) {
             setUserPermission(showType, userId, userType, userName, userKey, true);
         } else {
             addSubscribe(HttpManager.getApi().gameRz("0"), new HttpSubscriber<Boolean>() {

@@ -49,7 +49,7 @@ public class TeamUserPresenter extends BasePresenter<TeamUserContract.View> impl
     public void checkRealNameAndJoin(String name, int type, String teamName, int teamPublicM, String teamNo, boolean checkRealName) {
         // The server check runs only when the user is not stored as verified and config flag 2 is
         // enabled; otherwise joining goes ahead directly.
-        if (!SpUtils.getBoolean("user_key_real") && App.getAppConfig().isEnabled(2)) {
+        if (!SpUtils.getBoolean("user_key_real") && App.getAppConfig().isGameEnabled(2)) {
             addSubscription(HttpManager.getApi().gameRz("0"),
                     new HttpSubscriber<Boolean>() {
                         @Override

@@ -100,7 +100,7 @@ public class UserFragment extends BaseMainFragment<UserPresenter> implements Use
             ImageLoader.loadUrl(avatarView, SpUtils.getString5("user_key_userpic"),
                     R.drawable.hg, R.drawable.hg);
             nicknameView.setSpannableText(SpUtils.getString5("user_key_nickname"));
-            idView.setSpannableText(String.format(getString(R.string.Yc), App.getAppConfig().nickname));
+            idView.setSpannableText(String.format(getString(R.string.Yc), App.getAppConfig().nickName));
             updateLevelBadge();
         } else {
             levelBadge.setVisibility(View.INVISIBLE);
@@ -482,7 +482,7 @@ public class UserFragment extends BaseMainFragment<UserPresenter> implements Use
 
         // When isEnabled(2) is false, the real-name line keeps its space (INVISIBLE) while the
         // team and data entries collapse (GONE).
-        if (App.getAppConfig().isEnabled(2)) {
+        if (App.getAppConfig().isGameEnabled(2)) {
             realNameView.setVisibility(View.VISIBLE);
             teamView.setVisibility(View.VISIBLE);
             dataEntryView.setVisibility(View.VISIBLE);

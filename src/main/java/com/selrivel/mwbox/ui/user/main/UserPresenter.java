@@ -25,7 +25,7 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
 
     @Override
     public void loadGameScore() {
-        if (!App.getAppConfig().isLogin()) {
+        if (!App.getAppConfig().isLoggedIn()) {
             mView.showGameScore(null);
             return;
         }
@@ -62,7 +62,7 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
 
     @Override
     public void loadRzInfo() {
-        if (!App.getAppConfig().isLogin()) {
+        if (!App.getAppConfig().isLoggedIn()) {
             return;
         }
         addSubscribe(HttpManager.getApi().getUserRzInfo(""), new HttpSubscriber<UserRzInfoBen>() {
@@ -121,7 +121,7 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
         beans.add(new MeTabBean(2, getTabBadgeCount(channnel, "user_tab_phone"), App.getInstance().getString(R.string.user_tab_phone), "ddBox://mall/mall/phoneVerification?page=0&login=true"));
         // The verification tab exists only when function 2 is open, so findTabByType(3) can return
         // null.
-        if (App.getAppConfig().isFunctionOpen(2)) {
+        if (App.getAppConfig().isGameEnabled(2)) {
             beans.add(new MeTabBean(3, getTabBadgeCount(channnel, "user_tab_rz"), App.getInstance().getString(R.string.user_tab_game_verification), "ddBox://mall/mall/gameVerification?login=true"));
         }
         beans.add(new MeTabBean(0, getTabBadgeCount(channnel, "user_tab_record"), App.getInstance().getString(R.string.user_tab_game_record), "ddBox://mall/mall/gameRecord?page=0&login=true"));

@@ -197,7 +197,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         adminView = findViewById(R.id.a8);
         // The admin entry is INVISIBLE, not GONE, so the layout keeps its space for non-admin
         // users.
-        adminView.setVisibility(App.getAppConfig().admin ? View.VISIBLE : View.INVISIBLE);
+        adminView.setVisibility(App.getAppConfig().isAdmin ? View.VISIBLE : View.INVISIBLE);
         tipView = findViewById(R.id.Sh);
         tipView.setVisibility(View.GONE);
         View stopView = findViewById(R.id.Rh);
@@ -205,7 +205,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
         View taskView = findViewById(R.id.Lm);
         View adminClick = findViewById(R.id.Pm);
-        if (App.getAppConfig().isFeatureOn(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             taskView.setVisibility(View.VISIBLE);
             adminClick.setVisibility(View.VISIBLE);
             stopView.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         initHeadViews();
         // Outside full mode the close and coin controls are removed, so the coin dialog cannot be
         // opened from coinView.
-        if (!App.getAppConfig().isFullMode()) {
+        if (!App.getAppConfig().isNotReviewUser()) {
             closeView.setVisibility(View.GONE);
             coinView.setVisibility(View.GONE);
         }
@@ -429,7 +429,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
      */
     public final void onAutoClick(View v) {
         if (!AndroidUtils.isFastClick()) {
-            if (!App.getAppConfig().admin && App.getAppConfig().level < 6) {
+            if (!App.getAppConfig().isAdmin && App.getAppConfig().getLevel() < 6) {
                 showToast(getString(R.string.z5));
                 return;
             }
@@ -800,7 +800,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         } else {
             GameRoomSocket.getInstance().setOwnerInfo(userBean.userId, userBean.userNick, userBean.userImage);
             // Nicknames are hidden as "***" outside full mode.
-            nameView.setSpannableText(App.getAppConfig().isFullMode() ? userBean.userNick : "***");
+            nameView.setSpannableText(App.getAppConfig().isNotReviewUser() ? userBean.userNick : "***");
             statusView.setSpannableText(getString(R.string.R5));
             statusView.setTextColor(getResColor(R.color.t2));
             ImageLoader.loadUrl(avatarView, userBean.userImage, R.drawable.hg, R.drawable.hg);
@@ -811,7 +811,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 ImageLoader.loadRes(headWearView, userBean.mHeadWear);
             }
             // The rank badge is shown only to admins, and only when a rank name exists.
-            if (!TextUtils.isEmpty(userBean.rankName) && App.getAppConfig().admin) {
+            if (!TextUtils.isEmpty(userBean.rankName) && App.getAppConfig().isAdmin) {
                 rankBadgeView.setVisibility(View.VISIBLE);
                 rankView.setSpannableText(userBean.rankName);
                 ImageLoader.loadUrl(rankIconView, userBean.rankUrl, R.drawable.Tg, R.drawable.Tg);
@@ -875,7 +875,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             if (!TextUtils.isEmpty(GameRoomSocket.getInstance().getGameCode())) {
                 onLeave();
             } else {
-                if (!App.getAppConfig().admin) {
+                if (!App.getAppConfig().isAdmin) {
                     onLeave();
                 }
             }
@@ -1000,7 +1000,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         hideExitLayer();
         // On timeout, non-admin spectators in full mode are sent out of the room. The seated
         // player and admins stay.
-        if (!isSeatOwner() && !App.getAppConfig().admin && App.getAppConfig().isFullMode()) {
+        if (!isSeatOwner() && !App.getAppConfig().isAdmin && App.getAppConfig().isNotReviewUser()) {
             finish();
         }
     }

@@ -362,7 +362,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
     fun joinConference(mLitBean: DeviceLitBean) {
         f_2.s().q(
             binding!!.M,
-            if (App.getAppConfig().isDeviceAudio()) true else App.getAppConfig().streamAudioEnabled,
+            if (App.getAppConfig().isSpecialAppType()) true else App.getAppConfig().streamAudioEnabled,
             mLitBean.mSfuIp,
             mLitBean.mSfuName,
             mLitBean.mSfuPwd,
@@ -384,7 +384,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
                 playSuccessSound()
                 bindPlayUser(ret)
                 setScoreTexts(ret.coin, ret.totalScore)
-                if (App.getAppConfig().isDeviceAudio()) {
+                if (App.getAppConfig().isSpecialAppType()) {
                     GameRoomSocket.getInstance().sendMessage(
                         GameRequestBuilder.buildSoundRequest(2)
                     )
@@ -692,7 +692,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
         App.getAppConfig().resultSoundEnabled = video
         App.getAppConfig().clickSoundEnabled = audio
         App.getAppConfig().streamAudioEnabled = continuity
-        if (!App.getAppConfig().isDeviceAudio()) {
+        if (!App.getAppConfig().isSpecialAppType()) {
             f_2.s().z(continuity)
         }
     }

@@ -331,7 +331,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
 
                 // When audio is forced, request 2 goes to the room socket on every successful seat
                 // result, whatever the user's music setting.
-                if (App.getAppConfig().isAudioForced()) {
+                if (App.getAppConfig().isSpecialAppType()) {
                     val soundReq = GameRequestBuilder.buildSoundRequest(2)
                     GameRoomSocket.getInstance().send(soundReq)
                 }
@@ -363,7 +363,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
         App.getAppConfig().musicOn = music
         // While audio is forced the stream's music state is left unchanged; only the stored
         // preferences change.
-        if (!App.getAppConfig().isAudioForced()) {
+        if (!App.getAppConfig().isSpecialAppType()) {
             f_2.s().z(music)
         }
     }
@@ -961,7 +961,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
         // Forced audio overrides the user's music setting when joining the room.
         f_2.s().q(
             getBind().videoRenderer,
-            if (App.getAppConfig().isAudioForced()) true else App.getAppConfig().musicOn,
+            if (App.getAppConfig().isSpecialAppType()) true else App.getAppConfig().musicOn,
             deviceLitBean.mSfuIp,
             deviceLitBean.mSfuName,
             deviceLitBean.mSfuPwd,

@@ -150,7 +150,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
             }
         }
 
-        binding!!.topStartImage.setVisibility(if (App.getAppConfig().adminEnabled) View.VISIBLE else View.GONE)
+        binding!!.topStartImage.setVisibility(if (App.getAppConfig().isManager) View.VISIBLE else View.GONE)
         binding!!.topStartImage.setOnClickListener {
             if (!AndroidUtils.isFastClick()) {
                 val dialog: AdminDialog = AdminDialog(this)
@@ -592,7 +592,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
         App.getAppConfig().winSoundEnabled = winSoundEnabled
         App.getAppConfig().clickSoundEnabled = clickSoundEnabled
         App.getAppConfig().sfuEnabled = sfuEnabled
-        if (!App.getAppConfig().isSandbox()) {
+        if (!App.getAppConfig().isSpecialAppType()) {
             ConferenceSession.getInstance().setAudioEnabled(sfuEnabled)
         }
     }
@@ -684,7 +684,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
      */
     fun onEffectStop() {
         hideEffectView()
-        if (!isSeated() && !App.getAppConfig().adminEnabled) {
+        if (!isSeated() && !App.getAppConfig().isManager) {
             this.finish()
         }
     }
@@ -881,7 +881,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
                 playWinSound()
                 bindPlayUser(message)
                 updateScores(message.coin,message.totalScore)
-                if (App.getAppConfig().isSandbox()) {
+                if (App.getAppConfig().isSpecialAppType()) {
                     GameRoomSocket.getInstance().sendMessage(
                         GameRequestBuilder.buildSoundRequest(2)
                     )
@@ -1199,7 +1199,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
     fun joinConference(message: DeviceLitBean) {
         ConferenceSession.getInstance().start(
             binding!!.remoteVideoRenderer,
-            if (App.getAppConfig().isSandbox())  true else App.getAppConfig().sfuEnabled,
+            if (App.getAppConfig().isSpecialAppType())  true else App.getAppConfig().sfuEnabled,
             message.mSfuIp,
             message.mSfuName,
             message.mSfuPwd,

@@ -276,7 +276,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         View infoView1 = findViewById(R.id.Rh);
         infoView1.setOnClickListener(view -> onInfoClick(view));
         taskView = findViewById(R.id.Lm);
-        if (App.getAppConfig().isTaskEnabled(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             taskView.setVisibility(View.VISIBLE);
             infoView1.setVisibility(View.VISIBLE);
         } else {
@@ -348,7 +348,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         initCardView();
         // Outside full mode, score and coin are hidden here, nicknames are masked in updateUser,
         // and the gift banner stays hidden in updateGifts.
-        if (!App.getAppConfig().isFullMode()) {
+        if (!App.getAppConfig().isNotReviewUser()) {
             scoreView.setVisibility(View.GONE);
             coinView.setVisibility(View.GONE);
         }
@@ -536,7 +536,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
             // 用户信息
             GameRoomSocket.getInstance().setPlayer(deviceUserBean.userId, deviceUserBean.userNick, deviceUserBean.userImage);
             // 用户昵称
-            nickView.setSpannableText(App.getAppConfig().isFullMode() ? deviceUserBean.userNick : "***");
+            nickView.setSpannableText(App.getAppConfig().isNotReviewUser() ? deviceUserBean.userNick : "***");
             // 用户头像
             ImageLoader.loadUrl(avatarView, deviceUserBean.userImage, R.drawable.hg, R.drawable.hg);
             // 用户头像挂件
@@ -663,7 +663,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         hideExitLayout();
         // When the exit countdown runs out, the screen closes only for a non-admin observer in
         // full mode. A seated user stays.
-        if (!isSeated() && !App.getAppConfig().isAdmin && App.getAppConfig().isFullMode()) {
+        if (!isSeated() && !App.getAppConfig().isAdmin && App.getAppConfig().isNotReviewUser()) {
             finish();
         }
     }
@@ -1065,7 +1065,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
 
     public void updateGifts(List<GiftNewUserBean> giftList) {
         // A null or empty list, or not being in full mode, hides the banner and stops its loop.
-        if (giftList == null || giftList.size() == 0 || !App.getAppConfig().isFullMode()) {
+        if (giftList == null || giftList.size() == 0 || !App.getAppConfig().isNotReviewUser()) {
             giftBanner.setVisibility(View.GONE);
             giftBanner.stopLoop();
             return;

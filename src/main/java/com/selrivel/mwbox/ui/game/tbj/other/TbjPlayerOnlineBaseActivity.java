@@ -751,7 +751,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
      */
     public void onExitTimerStop() {
         hideExitLayout();
-        if (!isPlaying() && !App.getAppConfig().admin && App.getAppConfig().isNormalMode()) {
+        if (!isPlaying() && !App.getAppConfig().isAdmin && App.getAppConfig().isNotReviewUser()) {
             finish();
         }
     }
@@ -819,14 +819,14 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
         adminView = findViewById(R.id.a8);
         // The admin button is visible only to admins or managers. INVISIBLE keeps its layout
         // space.
-        adminView.setVisibility(!App.getAppConfig().admin && !App.getAppConfig().isManager() ? View.INVISIBLE : View.VISIBLE);
+        adminView.setVisibility(!App.getAppConfig().isAdmin && !App.getAppConfig().isManager() ? View.INVISIBLE : View.VISIBLE);
         popupTipView = findViewById(R.id.Sh);
         popupTipView.setVisibility(View.GONE);
         View popupButton = findViewById(R.id.Rh);
         popupButton.setOnClickListener(this::onPopupClick);
         taskView = findViewById(R.id.Lm);
         // Function flag 0 controls both the task entry and the popup button.
-        if (App.getAppConfig().hasFunction(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             taskView.setVisibility(View.VISIBLE);
             popupButton.setVisibility(View.VISIBLE);
         } else {
@@ -893,7 +893,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
         teamView.setStopTimerListener(this::onTeamTimerStop);
         initBanner();
         initCard();
-        if (!App.getAppConfig().isNormalMode()) {
+        if (!App.getAppConfig().isNotReviewUser()) {
             totalScoreView.setVisibility(View.GONE);
             coinView.setVisibility(View.GONE);
         }
@@ -1358,7 +1358,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
         } else {
             GameRoomSocket.getInstance().setPlayer(playBean.userId, playBean.userNick, playBean.userImage);
             // Nicknames are masked unless the app runs in normal mode.
-            nickView.setContent(App.getAppConfig().isNormalMode() ? playBean.userNick : "***");
+            nickView.setContent(App.getAppConfig().isNotReviewUser() ? playBean.userNick : "***");
             ImageLoader.load(avatarView, playBean.userImage, R.drawable.hg, R.drawable.hg);
             if (playBean.mHeadWear == 0) {
                 headwearView.setVisibility(View.INVISIBLE);
@@ -1367,7 +1367,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
                 ImageLoader.loadRes(headwearView, playBean.mHeadWear);
             }
             // The rank badge is shown only to admins and only when a rank name is present.
-            if (!TextUtils.isEmpty(playBean.rankName) && App.getAppConfig().admin) {
+            if (!TextUtils.isEmpty(playBean.rankName) && App.getAppConfig().isAdmin) {
                 rankLayout.setVisibility(View.VISIBLE);
                 rankNameView.setContent(playBean.rankName);
                 ImageLoader.load(rankIconView, playBean.rankUrl, R.drawable.Tg, R.drawable.Tg);
@@ -1711,7 +1711,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
      * its loop stopped.
      */
     public void updateBanner(List<GiftNewUserBean> list) {
-        if (list != null && list.size() != 0 && App.getAppConfig().isNormalMode()) {
+        if (list != null && list.size() != 0 && App.getAppConfig().isNotReviewUser()) {
             bannerPager.setVisibility(View.VISIBLE);
             bannerPager.setData(list);
             bannerPager.create();
@@ -1752,7 +1752,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
      * refreshes the dialog if it is already showing.
      */
     public void updateLiveDialog(int type) {
-        if (!App.getAppConfig().admin && !App.getAppConfig().isManager()) {
+        if (!App.getAppConfig().isAdmin && !App.getAppConfig().isManager()) {
             panelMode = type;
             if (liveRoomSession == null) {
                 liveRoomSession = new LiveRoomSession(this);

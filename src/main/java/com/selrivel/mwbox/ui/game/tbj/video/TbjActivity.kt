@@ -296,7 +296,7 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
                 }
             }
             1010 -> {
-                App.getAppConfig().reload()
+                App.getAppConfig().loadConfig()
             }
             1014 -> {
                 val cardRetBean = msgEvent.obj as CardRetBean

@@ -121,7 +121,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 }//反馈
             }
         }
-        getBinding().b.setVisibility(if (App.getAppConfig().adminMode) View.VISIBLE else View.GONE)
+        getBinding().b.setVisibility(if (App.getAppConfig().isManager) View.VISIBLE else View.GONE)
         getBinding().b.setOnClickListener { onAdminClick() }
         getBinding().J.setOnClickListener { onCloseClick() }
         getBinding().b0.setOnClickListener { onExitClick() }
@@ -240,7 +240,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         // A game can start only when both spin buttons are enabled and the user level is at least
         // 6.
         if (getBinding().j.isEnabled && getBinding().h.isEnabled) {
-            if (App.getAppConfig().userLevel < 6) {
+            if (App.getAppConfig().getLevel() < 6) {
                 showToastMessage(getString(R.string.z5))
                 return
             }
@@ -439,12 +439,12 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         // The mic is toggled only when the audio setting actually changes, and never in host mode.
         if (App.getAppConfig().audioEnabled) {
             App.getAppConfig().audioEnabled = audio
-            if (!audio && !App.getAppConfig().isHostMode()) {
+            if (!audio && !App.getAppConfig().isSpecialAppType()) {
                 disableMic()
             }
         } else {
             App.getAppConfig().audioEnabled = audio
-            if (audio && !App.getAppConfig().isHostMode()) {
+            if (audio && !App.getAppConfig().isSpecialAppType()) {
                 enableMic()
             }
         }
@@ -538,7 +538,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 updateWinScore(result.score)
                 // In host mode, a successful seat result is followed by a request of type 2 to the
                 // room socket.
-                if (App.getAppConfig().isHostMode()) {
+                if (App.getAppConfig().isSpecialAppType()) {
                     GameRoomSocket.getInstance()
                         .send(GameRequestBuilder.build(2))
                 }
@@ -958,7 +958,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     fun joinConference(mLitBean: DeviceLitBean) {
         f_2.s()
             .q(
-                getBinding().Y, if (App.getAppConfig().isHostMode()
+                getBinding().Y, if (App.getAppConfig().isSpecialAppType()
                 ) true else App.getAppConfig().audioEnabled,
                 mLitBean.mSfuIp, mLitBean.mSfuName, mLitBean.mSfuPwd, mLitBean.mSfuTokenUrl, sfuToken
             )
@@ -1072,7 +1072,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     fun onStopTimer() {
         hideTimerView()
         // When the stay countdown ends, an unseated non-admin viewer is sent out of the room.
-        if (!isStartSelected() && !App.getAppConfig().adminMode) {
+        if (!isStartSelected() && !App.getAppConfig().isManager) {
             finish()
         }
     }

@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
         // R.id.fo and R.id.Sb are hidden in both branches. Only R.id.bo and
         // R.id.zb depend on limited mode.
-        if(App.getAppConfig().isLimitedMode()){
+        if(App.getAppConfig().isTeenager){
             findViewById(R.id.fo).setVisibility(View.GONE);
             findViewById(R.id.Sb).setVisibility(View.GONE);
             findViewById(R.id.bo).setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             depositSwitch.setBackgroundResource(R.drawable.I0);
         }
         // This row is shown only while config flag 0 is enabled.
-        findViewById(R.id.lc).setVisibility(App.getAppConfig().isEnabled(0) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.lc).setVisibility(App.getAppConfig().isGameEnabled(0) ? View.VISIBLE : View.GONE);
         soundSwitch.setOnClickListener(this);
         pushSwitch.setOnClickListener(this);
         depositSwitch.setOnClickListener(this);
