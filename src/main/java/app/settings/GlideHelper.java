@@ -13,18 +13,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
 /**
- * Static pass-throughs to Glide. Every with overload returns Glide's result cast to GlideRequests.
+ * Static pass-throughs to Glide. Every with overload returns Glide's RequestManager.
  */
 public final class GlideHelper {
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDown() {
-    Glide.d();
+    Glide.tearDown();
   }
 
   @NonNull
@@ -58,37 +59,33 @@ public final class GlideHelper {
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDownForTest() {
-    Glide.y();
+    Glide.tearDown();
   }
 
-  /**
-   * Each with cast throws ClassCastException if the request manager Glide returns is not a
-   * GlideRequests.
-   */
   @NonNull
-  public static GlideRequests with(@NonNull Activity activity) {
-    return (GlideRequests) Glide.with(activity);
+  public static RequestManager with(@NonNull Activity activity) {
+    return Glide.with(activity);
   }
 
   @Deprecated
   @NonNull
-  public static GlideRequests with(@NonNull Fragment fragment) {
-    return (GlideRequests) Glide.with(fragment);
+  public static RequestManager with(@NonNull Fragment fragment) {
+    return Glide.with(fragment);
   }
 
   @NonNull
-  public static GlideRequests with(@NonNull FragmentActivity activity) {
-    return (GlideRequests) Glide.with(activity);
+  public static RequestManager with(@NonNull FragmentActivity activity) {
+    return Glide.with(activity);
   }
 
   @NonNull
-  public static GlideRequests with(@NonNull View view) {
-    return (GlideRequests) Glide.with(view);
+  public static RequestManager with(@NonNull View view) {
+    return Glide.with(view);
   }
 
   @NonNull
-  public static GlideRequests with(@NonNull Context context) {
-    return (GlideRequests) Glide.with(context);
+  public static RequestManager with(@NonNull Context context) {
+    return Glide.with(context);
   }
 
   /**
@@ -96,7 +93,7 @@ public final class GlideHelper {
    * android.app.Fragment.
    */
   @NonNull
-  public static GlideRequests with2(@NonNull androidx.fragment.app.Fragment fragment) {
-    return (GlideRequests) Glide.with(fragment);
+  public static RequestManager with2(@NonNull androidx.fragment.app.Fragment fragment) {
+    return Glide.with(fragment);
   }
 }

@@ -15,21 +15,18 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import m3.a_2;
-import m3.g_2;
-
-import s2.b_2;
-import s2.d_2;
-import s2.h_2;
-
-import v2.c_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
- * Subclass of g_2 whose instance methods only call the same method on super and cast the result,
+ * Subclass of Glide's RequestOptions whose instance methods only call the same method on super and cast the result,
  * so chained calls keep the RequestOptions type. Each cast throws ClassCastException if super
  * returns an object of another class.
  */
-public final class RequestOptions extends g_2 implements Cloneable {
+public final class RequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
   /**
    * These start null and are filled on first use by the matching get* methods.
    */
@@ -47,37 +44,37 @@ public final class RequestOptions extends g_2 implements Cloneable {
   @CheckResult
   @NonNull
   public static RequestOptions ofOnlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-    return new RequestOptions().F0(onlyRetrieveFromCache);
+    return new RequestOptions().skipMemoryCache(onlyRetrieveFromCache);
   }
 
   @CheckResult
   @NonNull
   public static RequestOptions ofResourceClass(@NonNull Class<?> resourceClass) {
-    return new RequestOptions().o(resourceClass);
+    return new RequestOptions().decode(resourceClass);
   }
 
   @CheckResult
   @NonNull
   public static RequestOptions ofTimeout(@IntRange(from = 0) int value) {
-    return new RequestOptions().H0(value);
+    return new RequestOptions().timeout(value);
   }
 
   @CheckResult
   @NonNull
-  public static RequestOptions ofDiskCacheStrategy(@NonNull c_2 diskCacheStrategy) {
-    return new RequestOptions().q(diskCacheStrategy);
+  public static RequestOptions ofDiskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+    return new RequestOptions().diskCacheStrategy(diskCacheStrategy);
   }
 
   @CheckResult
   @NonNull
   public static RequestOptions ofDownsample(@NonNull DownsampleStrategy strategy) {
-    return new RequestOptions().t(strategy);
+    return new RequestOptions().downsample(strategy);
   }
 
   @CheckResult
   @NonNull
   public static RequestOptions ofEncodeFormat(@NonNull Bitmap.CompressFormat format) {
-    return new RequestOptions().u(format);
+    return new RequestOptions().encodeFormat(format);
   }
 
   /**
@@ -88,31 +85,31 @@ public final class RequestOptions extends g_2 implements Cloneable {
   @CheckResult
   @NonNull
   public static RequestOptions ofEncodeQuality(@IntRange(from = 0, to = 100) int value) {
-    return new RequestOptions().v(value);
+    return new RequestOptions().encodeQuality(value);
   }
 
   @CheckResult
   @NonNull
   public static RequestOptions ofPlaceholder(@DrawableRes int value) {
-    return new RequestOptions().v0(value);
+    return new RequestOptions().placeholder(value);
   }
 
   @CheckResult
   @NonNull
   public static RequestOptions ofPlaceholderDrawable(@Nullable Drawable drawable) {
-    return new RequestOptions().w0(drawable);
+    return new RequestOptions().placeholder(drawable);
   }
 
   @CheckResult
   @NonNull
   public static RequestOptions ofDecodeFormat(@NonNull DecodeFormat format) {
-    return new RequestOptions().B(format);
+    return new RequestOptions().format(format);
   }
 
   @CheckResult
   @NonNull
   public static RequestOptions ofFrame(@IntRange(from = 0) long value) {
-    return new RequestOptions().C(value);
+    return new RequestOptions().frame(value);
   }
 
   /**
@@ -120,44 +117,44 @@ public final class RequestOptions extends g_2 implements Cloneable {
    */
   @CheckResult
   @NonNull
-   public static <T> RequestOptions ofOption(@NonNull d_2<T> option, @NonNull T value) {
-    return new RequestOptions().C0(option, value);
+   public static <T> RequestOptions ofOption(@NonNull Option<T> option, @NonNull T value) {
+    return new RequestOptions().set(option, value);
   }
 
   @CheckResult
   @NonNull
   public static RequestOptions ofOverrideSquare(int size) {
-    return new RequestOptions().t0(size);
+    return new RequestOptions().override(size);
   }
 
   @CheckResult
   @NonNull
   public static RequestOptions ofOverrideDimensions(int width, int height) {
-    return new RequestOptions().u0(width, height);
+    return new RequestOptions().override(width, height);
   }
 
   @CheckResult
   @NonNull
   public static RequestOptions ofError(@DrawableRes int resourceId) {
-    return new RequestOptions().w(resourceId);
+    return new RequestOptions().error(resourceId);
   }
 
   @CheckResult
   @NonNull
   public static RequestOptions ofErrorDrawable(@Nullable Drawable drawable) {
-    return new RequestOptions().x(drawable);
+    return new RequestOptions().error(drawable);
   }
 
   @CheckResult
   @NonNull
-  public static RequestOptions ofTransform(@NonNull h_2<Bitmap> transformation) {
-    return new RequestOptions().L0(transformation);
+  public static RequestOptions ofTransform(@NonNull Transformation<Bitmap> transformation) {
+    return new RequestOptions().transform(transformation);
   }
 
   @CheckResult
   @NonNull
   public static RequestOptions ofPriority(@NonNull Priority priority) {
-    return new RequestOptions().x0(priority);
+    return new RequestOptions().priority(priority);
   }
 
   /**
@@ -169,7 +166,7 @@ public final class RequestOptions extends g_2 implements Cloneable {
   public static RequestOptions getCircleCrop() {
     if (circleCropCache == null) {
       circleCropCache =
-          new RequestOptions().k().d();
+          new RequestOptions().circleCrop().autoClone();
     }
     return circleCropCache;
   }
@@ -179,15 +176,15 @@ public final class RequestOptions extends g_2 implements Cloneable {
   public static RequestOptions getFitCenter() {
     if (fitCenterCache == null) {
       fitCenterCache =
-          new RequestOptions().A().d();
+          new RequestOptions().fitCenter().autoClone();
     }
     return fitCenterCache;
   }
 
   @CheckResult
   @NonNull
-  public static RequestOptions ofSignature(@NonNull b_2 key) {
-    return new RequestOptions().D0(key);
+  public static RequestOptions ofSignature(@NonNull Key key) {
+    return new RequestOptions().signature(key);
   }
 
   @CheckResult
@@ -195,7 +192,7 @@ public final class RequestOptions extends g_2 implements Cloneable {
   public static RequestOptions getCenterInside() {
     if (centerInsideCache == null) {
       centerInsideCache =
-          new RequestOptions().j().d();
+          new RequestOptions().centerInside().autoClone();
     }
     return centerInsideCache;
   }
@@ -203,7 +200,7 @@ public final class RequestOptions extends g_2 implements Cloneable {
   @CheckResult
   @NonNull
   public static RequestOptions ofSizeMultiplier(@FloatRange(from = 0, to = 1) float value) {
-    return new RequestOptions().E0(value);
+    return new RequestOptions().sizeMultiplier(value);
   }
 
   @CheckResult
@@ -211,7 +208,7 @@ public final class RequestOptions extends g_2 implements Cloneable {
   public static RequestOptions getNoTransform() {
     if (noTransformCache == null) {
       noTransformCache =
-          new RequestOptions().s().d();
+          new RequestOptions().dontTransform().autoClone();
     }
     return noTransformCache;
   }
@@ -221,7 +218,7 @@ public final class RequestOptions extends g_2 implements Cloneable {
   public static RequestOptions getNoAnimation() {
     if (noAnimationCache == null) {
       noAnimationCache =
-          new RequestOptions().r().d();
+          new RequestOptions().dontAnimate().autoClone();
     }
     return noAnimationCache;
   }
@@ -230,7 +227,7 @@ public final class RequestOptions extends g_2 implements Cloneable {
   @NonNull
   public static RequestOptions getCenterCrop() {
     if (centerCropCache == null) {
-      centerCropCache = new RequestOptions().h().d();
+      centerCropCache = new RequestOptions().centerCrop().autoClone();
     }
     return centerCropCache;
   }
@@ -247,319 +244,319 @@ public final class RequestOptions extends g_2 implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions F0(boolean enabled) {
-    return (RequestOptions) super.F0(enabled);
+  public RequestOptions skipMemoryCache(boolean enabled) {
+    return (RequestOptions) super.skipMemoryCache(enabled);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions o(@NonNull Class<?> resourceClass) {
-    return (RequestOptions) super.o(resourceClass);
+  public RequestOptions decode(@NonNull Class<?> resourceClass) {
+    return (RequestOptions) super.decode(resourceClass);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions G0(@Nullable Resources.Theme theme) {
-    return (RequestOptions) super.G0(theme);
+  public RequestOptions theme(@Nullable Resources.Theme theme) {
+    return (RequestOptions) super.theme(theme);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions p() {
-    return (RequestOptions) super.p();
+  public RequestOptions disallowHardwareConfig() {
+    return (RequestOptions) super.disallowHardwareConfig();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions H0(@IntRange(from = 0) int value) {
-    return (RequestOptions) super.H0(value);
+  public RequestOptions timeout(@IntRange(from = 0) int value) {
+    return (RequestOptions) super.timeout(value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions q(@NonNull c_2 diskCacheStrategy) {
-    return (RequestOptions) super.q(diskCacheStrategy);
+  public RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+    return (RequestOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public <Y> RequestOptions J0(@NonNull Class<Y> resourceClass, @NonNull h_2<Y> transformation) {
-    return (RequestOptions) super.J0(resourceClass, transformation);
+  public <Y> RequestOptions transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+    return (RequestOptions) super.transform(resourceClass, transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions r() {
-    return (RequestOptions) super.r();
+  public RequestOptions dontAnimate() {
+    return (RequestOptions) super.dontAnimate();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions L0(@NonNull h_2<Bitmap> transformation) {
-    return (RequestOptions) super.L0(transformation);
+  public RequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+    return (RequestOptions) super.transform(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions s() {
-    return (RequestOptions) super.s();
+  public RequestOptions dontTransform() {
+    return (RequestOptions) super.dontTransform();
   }
 
   @Override
   @SafeVarargs
   @CheckResult
   @NonNull
-  public final RequestOptions N0(@NonNull h_2<Bitmap>... transformations) {
-    return (RequestOptions) super.N0(transformations);
+  public final RequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+    return (RequestOptions) super.transform(transformations);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions t(@NonNull DownsampleStrategy strategy) {
-    return (RequestOptions) super.t(strategy);
+  public RequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+    return (RequestOptions) super.downsample(strategy);
   }
 
   /**
-   * The same final requirement as for N0 applies here.
+   * The same final requirement as for transform(Transformation...) applies here.
    */
   @Override
   @Deprecated
   @SafeVarargs
   @CheckResult
   @NonNull
-  public final RequestOptions O0(@NonNull h_2<Bitmap>... transformations) {
-    return (RequestOptions) super.O0(transformations);
+  public final RequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+    return (RequestOptions) super.transforms(transformations);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions P0(boolean enabled) {
-    return (RequestOptions) super.P0(enabled);
+  public RequestOptions useAnimationPool(boolean enabled) {
+    return (RequestOptions) super.useAnimationPool(enabled);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions u(@NonNull Bitmap.CompressFormat format) {
-    return (RequestOptions) super.u(format);
+  public RequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+    return (RequestOptions) super.encodeFormat(format);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions Q0(boolean enabled) {
-    return (RequestOptions) super.Q0(enabled);
+  public RequestOptions useUnlimitedSourceGeneratorsPool(boolean enabled) {
+    return (RequestOptions) super.useUnlimitedSourceGeneratorsPool(enabled);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions v(@IntRange(from = 0, to = 100) int value) {
-    return (RequestOptions) super.v(value);
+  public RequestOptions encodeQuality(@IntRange(from = 0, to = 100) int value) {
+    return (RequestOptions) super.encodeQuality(value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions w(@DrawableRes int resourceId) {
-    return (RequestOptions) super.w(resourceId);
+  public RequestOptions error(@DrawableRes int resourceId) {
+    return (RequestOptions) super.error(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions x(@Nullable Drawable drawable) {
-    return (RequestOptions) super.x(drawable);
+  public RequestOptions error(@Nullable Drawable drawable) {
+    return (RequestOptions) super.error(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions y(@DrawableRes int resourceId) {
-    return (RequestOptions) super.y(resourceId);
+  public RequestOptions fallback(@DrawableRes int resourceId) {
+    return (RequestOptions) super.fallback(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions z(@Nullable Drawable drawable) {
-    return (RequestOptions) super.z(drawable);
+  public RequestOptions fallback(@Nullable Drawable drawable) {
+    return (RequestOptions) super.fallback(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions A() {
-    return (RequestOptions) super.A();
+  public RequestOptions fitCenter() {
+    return (RequestOptions) super.fitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions B(@NonNull DecodeFormat format) {
-    return (RequestOptions) super.B(format);
+  public RequestOptions format(@NonNull DecodeFormat format) {
+    return (RequestOptions) super.format(format);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions C(@IntRange(from = 0) long value) {
-    return (RequestOptions) super.C(value);
+  public RequestOptions frame(@IntRange(from = 0) long value) {
+    return (RequestOptions) super.frame(value);
   }
 
   @Override
   @NonNull
-  public RequestOptions j0() {
-    return (RequestOptions) super.j0();
-  }
-
-  @Override
-  @CheckResult
-  @NonNull
-  public RequestOptions k0(boolean enabled) {
-    return (RequestOptions) super.k0(enabled);
+  public RequestOptions lock() {
+    return (RequestOptions) super.lock();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions l0() {
-    return (RequestOptions) super.l0();
+  public RequestOptions onlyRetrieveFromCache(boolean enabled) {
+    return (RequestOptions) super.onlyRetrieveFromCache(enabled);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions m0() {
-    return (RequestOptions) super.m0();
+  public RequestOptions optionalCenterCrop() {
+    return (RequestOptions) super.optionalCenterCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions n0() {
-    return (RequestOptions) super.n0();
+  public RequestOptions optionalCenterInside() {
+    return (RequestOptions) super.optionalCenterInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions o0() {
-    return (RequestOptions) super.o0();
+  public RequestOptions optionalCircleCrop() {
+    return (RequestOptions) super.optionalCircleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public <Y> RequestOptions r0(@NonNull Class<Y> resourceClass, @NonNull h_2<Y> transformation) {
-    return (RequestOptions) super.r0(resourceClass, transformation);
+  public RequestOptions optionalFitCenter() {
+    return (RequestOptions) super.optionalFitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions s0(@NonNull h_2<Bitmap> transformation) {
-    return (RequestOptions) super.s0(transformation);
+  public <Y> RequestOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+    return (RequestOptions) super.optionalTransform(resourceClass, transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions t0(int size) {
-    return (RequestOptions) super.t0(size);
+  public RequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+    return (RequestOptions) super.optionalTransform(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions u0(int width, int height) {
-    return (RequestOptions) super.u0(width, height);
+  public RequestOptions override(int size) {
+    return (RequestOptions) super.override(size);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions v0(@DrawableRes int resourceId) {
-    return (RequestOptions) super.v0(resourceId);
+  public RequestOptions override(int width, int height) {
+    return (RequestOptions) super.override(width, height);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions w0(@Nullable Drawable drawable) {
-    return (RequestOptions) super.w0(drawable);
+  public RequestOptions placeholder(@DrawableRes int resourceId) {
+    return (RequestOptions) super.placeholder(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions a(@NonNull a_2<?> options) {
-    return (RequestOptions) super.a(options);
-  }
-
-  @Override
-  @NonNull
-  public RequestOptions d() {
-    return (RequestOptions) super.d();
+  public RequestOptions placeholder(@Nullable Drawable drawable) {
+    return (RequestOptions) super.placeholder(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions x0(@NonNull Priority priority) {
-    return (RequestOptions) super.x0(priority);
+  public RequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+    return (RequestOptions) super.apply(options);
+  }
+
+  @Override
+  @NonNull
+  public RequestOptions autoClone() {
+    return (RequestOptions) super.autoClone();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions h() {
-    return (RequestOptions) super.h();
+  public RequestOptions priority(@NonNull Priority priority) {
+    return (RequestOptions) super.priority(priority);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public <Y> RequestOptions C0(@NonNull d_2<Y> option, @NonNull Y value) {
-    return (RequestOptions) super.C0(option, value);
+  public RequestOptions centerCrop() {
+    return (RequestOptions) super.centerCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions j() {
-    return (RequestOptions) super.j();
+  public <Y> RequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+    return (RequestOptions) super.set(option, value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions D0(@NonNull b_2 key) {
-    return (RequestOptions) super.D0(key);
+  public RequestOptions centerInside() {
+    return (RequestOptions) super.centerInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions k() {
-    return (RequestOptions) super.k();
+  public RequestOptions signature(@NonNull Key key) {
+    return (RequestOptions) super.signature(key);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestOptions E0(@FloatRange(from = 0, to = 1) float value) {
-    return (RequestOptions) super.E0(value);
+  public RequestOptions circleCrop() {
+    return (RequestOptions) super.circleCrop();
+  }
+
+  @Override
+  @CheckResult
+  @NonNull
+  public RequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float value) {
+    return (RequestOptions) super.sizeMultiplier(value);
   }
 }
