@@ -32,38 +32,38 @@ class GameTabManager(
     private val sectionViews = ArrayMap<Int, View>()
 
     fun isBannerEnabled(position: Int): Boolean {
-        return App.appConfig().isGameEnabled(false, position)
+        return App.getAppConfig().isGameShownFor(false, position)
     }
 
     fun isGroupEnabled(type: Int): Boolean {
         return when (type) {
             // A group counts as enabled when any game it holds is enabled. The lists here must
             // stay in step with buildBanners and getNewAdapter.
-            1000 -> App.appConfig().isGameEnabled(true, 1) ||
-                    App.appConfig().isGameEnabled(false, 9) ||
-                    App.appConfig().isGameEnabled(false, 10) ||
-                    App.appConfig().isGameEnabled(false, 15) ||
-                    App.appConfig().isGameEnabled(false, 16) ||
-                    App.appConfig().isGameEnabled(false, 17)
+            1000 -> App.getAppConfig().isGameShownFor(true, 1) ||
+                    App.getAppConfig().isGameShownFor(false, 9) ||
+                    App.getAppConfig().isGameShownFor(false, 10) ||
+                    App.getAppConfig().isGameShownFor(false, 15) ||
+                    App.getAppConfig().isGameShownFor(false, 16) ||
+                    App.getAppConfig().isGameShownFor(false, 17)
 
-            1001 -> App.appConfig().isGameEnabled(true, 6) || App.appConfig().isGameEnabled(false, 7)
+            1001 -> App.getAppConfig().isGameShownFor(true, 6) || App.getAppConfig().isGameShownFor(false, 7)
 
-            1002 -> App.appConfig().isGameEnabled(true, 13) ||
-                    App.appConfig().isGameEnabled(false, 20) ||
-                    App.appConfig().isGameEnabled(false, 19) ||
-                    App.appConfig().isGameEnabled(false, 25) ||
-                    App.appConfig().isGameEnabled(false, 22) ||
-                    App.appConfig().isGameEnabled(false, 14)
+            1002 -> App.getAppConfig().isGameShownFor(true, 13) ||
+                    App.getAppConfig().isGameShownFor(false, 20) ||
+                    App.getAppConfig().isGameShownFor(false, 19) ||
+                    App.getAppConfig().isGameShownFor(false, 25) ||
+                    App.getAppConfig().isGameShownFor(false, 22) ||
+                    App.getAppConfig().isGameShownFor(false, 14)
 
-            1003 -> App.appConfig().isGameEnabled(true, 21) || App.appConfig().isGameEnabled(false, 24)
+            1003 -> App.getAppConfig().isGameShownFor(true, 21) || App.getAppConfig().isGameShownFor(false, 24)
 
-            999 -> App.appConfig().isGameEnabled(true, 3) ||
-                    App.appConfig().isGameEnabled(false, 8) ||
-                    App.appConfig().isGameEnabled(false, 11) ||
-                    App.appConfig().isGameEnabled(false, 12) ||
-                    App.appConfig().isGameEnabled(false, 18)
+            999 -> App.getAppConfig().isGameShownFor(true, 3) ||
+                    App.getAppConfig().isGameShownFor(false, 8) ||
+                    App.getAppConfig().isGameShownFor(false, 11) ||
+                    App.getAppConfig().isGameShownFor(false, 12) ||
+                    App.getAppConfig().isGameShownFor(false, 18)
 
-            else -> App.appConfig().isGameEnabled(false, type)
+            else -> App.getAppConfig().isGameShownFor(false, type)
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 import app.util.AndroidUtils;
 import app.util.DecimalUtils;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import app.user.ResultInfo;
 
@@ -79,7 +79,7 @@ public class CompetitionBaseBean {
                 }
 
                 if (mCompetitionVersion != App.getAppConfig().getCompetitionVersion()) {
-                    EventBusHelper.getDefault().post(new ResultInfo(3, ""));
+                    EventBus.getDefault().post(new ResultInfo(3, ""));
                 }
             }
         }

@@ -27,7 +27,7 @@ data class TeamBaseBean(
                 var currentTeamUserBean: TeamUserBean? = null
                 resultList!!.forEach {
                     if (!it.userId.isNullOrEmpty() &&
-                        TextUtils.equals(it.userId, App.appConfig().userId)
+                        TextUtils.equals(it.userId, App.getAppConfig().userId)
                     ) {
                         currentTeamUserBean = it
                     }
@@ -90,7 +90,7 @@ data class TeamBaseBean(
                 if (!TextUtils.isEmpty(it.userId) &&
                     TextUtils.equals(
                         it.userId,
-                        App.appConfig().userId
+                        App.getAppConfig().userId
                     )
                 ) {
                     return it
