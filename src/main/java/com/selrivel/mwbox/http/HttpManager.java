@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.X509TrustManager;
 
-import config.ApiConfig;
+import app.settings.ApiConfig;
 
 import okhttp3.Cache;
 import okhttp3.HttpUrl;
@@ -57,7 +57,7 @@ public class HttpManager {
 
     public static HttpManager getInstance() {
         if (instance == null) {
-            instance = new HttpManager(ApiConfig.baseUrl);
+            instance = new HttpManager(ApiConfig.sUserBaseUrl);
         }
         return instance;
     }
@@ -122,7 +122,7 @@ public class HttpManager {
                         builder.addQueryParameter("userId", userId);
                         String token = App.getAppConfig().token;
                         builder.addQueryParameter("token", token);
-                        builder.addQueryParameter("blockFlag", String.valueOf(App.getAppConfig().checkBlockFlag(0) ? 0 : 1));
+                        builder.addQueryParameter("blockFlag", String.valueOf(App.getAppConfig().isGameEnabled(0) ? 0 : 1));
 
                         String key = "YOUR_API_KEY";
                         builder.addQueryParameter("key", key);
