@@ -26,7 +26,7 @@ import java.util.TimerTask;
 
 import app.util.DateUtils2;
 import app.util.ImageLoader;
-import callback.CountdownFinishListener;
+import listener.CountdownListener;
 
 /**
  * 自定义可展开/收起头像分组视图
@@ -54,7 +54,7 @@ public class ExpandableAvatarGroup extends LinearLayout {
     public int resourceId;                                 // XML属性中的资源ID
     public int state = 0;                                  // 状态
     public AvatarSwitchListener avatarSwitchListener;      // 头像切换监听器
-    public CountdownFinishListener stopTimerListener;      // 计时结束监听器
+    public CountdownListener stopTimerListener;      // 计时结束监听器
     public long lastUpdateTime = 0;
     /**
      * Bound to the main looper so the TimerTask, which runs on the Timer's own thread, can hand
@@ -120,13 +120,13 @@ public class ExpandableAvatarGroup extends LinearLayout {
         // 解析自定义XML属性
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.C1);
-            maxVisibleAvatars = typedArray.getInt(R.styleable.E1, 4);
-            maxColumns = typedArray.getInt(R.styleable.D1, 4);
-            resourceId = typedArray.getResourceId(R.styleable.G1, 0);
-            timerEnabled = typedArray.getBoolean(R.styleable.J1, true);
-            showCountdown = typedArray.getBoolean(R.styleable.I1, false);
-            max = typedArray.getInt(R.styleable.H1, 60);
-            timeFormat = typedArray.getInt(R.styleable.F1, 0);
+            maxVisibleAvatars = typedArray.getInt(R.styleable.C1_maxVisibleAvatars, 4);
+            maxColumns = typedArray.getInt(R.styleable.C1_maxColumns, 4);
+            resourceId = typedArray.getResourceId(R.styleable.C1_avatarLayout, 0);
+            timerEnabled = typedArray.getBoolean(R.styleable.C1_timerEnabled, true);
+            showCountdown = typedArray.getBoolean(R.styleable.C1_showCountdown, false);
+            max = typedArray.getInt(R.styleable.C1_max, 60);
+            timeFormat = typedArray.getInt(R.styleable.C1_timeFormat, 0);
             typedArray.recycle();
         }
 
@@ -435,7 +435,7 @@ public class ExpandableAvatarGroup extends LinearLayout {
     /**
      * 设置计时结束监听器
      */
-    public void setStopTimerListener(CountdownFinishListener stopTimerListener) {
+    public void setStopTimerListener(CountdownListener stopTimerListener) {
         this.stopTimerListener = stopTimerListener;
     }
 
