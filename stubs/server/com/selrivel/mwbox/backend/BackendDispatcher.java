@@ -1,0 +1,320 @@
+/*
+ * Part of the stand-in for the app's game backend (see BackendStandIn): answers each request from
+ * the path and the query (the app sends every parameter, its common ones such as token included, in
+ * the query) in the envelope the app's BaseResponse parses: {"code":"0","info":...,"data":...},
+ * where only code "0" is success and code "100" asks the app to log in again. A path this backend
+ * does not serve gets code "404", which the app's HttpSubscriber reports as a failure.
+ */
+package com.selrivel.mwbox.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+final class BackendDispatcher extends Dispatcher {
+
+    /** A 1x1 transparent PNG, served for the backend's own image addresses. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+
+    private final BackendState state;
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
+    /** The server's own address with a trailing slash, for the URLs it hands out. */
+    private volatile String baseUrl = "/";
+
+    BackendDispatcher(BackendState state) {
+        this.state = state;
+    }
+
+    void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    List<String> paths() {
+        synchronized (paths) {
+            return new ArrayList<>(paths);
+        }
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath().replaceFirst("^/+", "");
+        paths.add(path);
+        if (path.startsWith("static/")) {
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG));
+        }
+        Map<String, String> q = new LinkedHashMap<>();
+        for (String name : url.queryParameterNames()) {
+            q.put(name, url.queryParameter(name));
+        }
+        try {
+            return answer(path, q);
+        } catch (NumberFormatException e) {
+            return error(1, "参数错误: " + e.getMessage());
+        }
+    }
+
+    private MockResponse answer(String path, Map<String, String> q) {
+        switch (path) {
+            // ---------- start: config, SMS, login ----------
+            case "app/config/admin/init/url": {
+                String host = baseUrl.replaceFirst("/+$", "");
+                return ok(obj("initUrlOne", host, "initUrlTwo", host, "initUrlThree", host));
+            }
+            case "app/user/v1/register/sms": {
+                String mobile = q.get("mobile");
+                if (!BackendState.isPhone(mobile)) {
+                    return error(1, "请输入正确的手机号");
+                }
+                state.sendSms(mobile);
+                return ok(null);
+            }
+            case "app/user/v1/register": {
+                String mobile = q.get("mobile");
+                if (!BackendState.isPhone(mobile)) {
+                    return error(1, "请输入正确的手机号");
+                }
+                boolean known = state.isKnown(mobile);
+                BackendState.User user = state.loginWithSms(mobile, q.get("smsCode"));
+                if (user == null) {
+                    return error(1, "验证码错误");
+                }
+                return ok(loginUser(user, known));
+            }
+            case "app/user/v1/quit": {
+                BackendState.User user = user(q);
+                if (user == null) return relogin();
+                state.logout(user);
+                return ok(null);
+            }
+            case "app/game/v1/bind/info": {
+                BackendState.User user = user(q);
+                if (user == null) return relogin();
+                return ok(obj("bindMobile", user.phone, "real", user.real));
+            }
+            case "app/commodity/v2/game/realName": {
+                BackendState.User user = user(q);
+                if (user == null) return relogin();
+                String idNo = q.get("idNo");
+                String name = q.get("name");
+                if (idNo == null || !idNo.matches("\\d{17}[\\dXx]") || name == null || name.trim().isEmpty()) {
+                    return error(1, "实名信息有误");
+                }
+                user.real = true;
+                return ok(true);
+            }
+            case "app/commodity/v1/game/true/name": {
+                BackendState.User user = user(q);
+                if (user == null) return relogin();
+                return ok(user.real);
+            }
+            case "app/commodity/v1/game/user/buy/charge":
+                return ok(obj("promulgate", "", "chargeFlag", false, "tabDesc", "",
+                        "loginFlag", user(q) != null, "gameFlag", true, "realFlag", true, "otherFlag", true,
+                        "teamShare", "", "showShield", "", "musicUrl", ""));
+            case "app/commodity/v1/game/user/buy":
+                // nothing can be bought from this backend, so no one has bought the games
+                return ok(false);
+
+            // ---------- the game tab ----------
+            case "app/config/v1/activity/list":
+                return ok(banners(parseInt(q.get("type"), 0)));
+            case "app/config/v2/activity/list":
+                return ok(banners(0));
+            case "game/user/v2/mac/list": {
+                List<Object> list = new ArrayList<>();
+                int gameType = parseInt(q.get("gameType"), 0);
+                for (BackendState.Machine machine : state.machines(gameType)) {
+                    list.add(device(machine));
+                }
+                return ok(list);
+            }
+            case "game/user/v1/hot/play/mac": {
+                BackendState.Machine machine = state.machine(q.get("gameMac"));
+                if (machine == null) {
+                    return error(1, "设备不存在");
+                }
+                return ok(device(machine));
+            }
+            case "game/user/v1/hot/play/list": // no one is on a machine
+            case "app/game/v1/carousel/list":  // no wins yet
+            case "app/game/v1/room/score/list": // no scores yet
+                return ok(new ArrayList<>());
+            case "app/commodity/v1/violations": // no limited-time game running
+                return ok(null);
+            case "live/user/v2/live/list":
+                return ok(obj("liveInfo", null, "liveUserFlag", false, "giftStatus", 0,
+                        "liveGiftTime", 0, "nowTime", System.currentTimeMillis(), "firstCharge", new ArrayList<>(),
+                        "liveShareUrl", ""));
+            case "game/user/v1/mac/continue": { // the user is on no machine, so nothing to continue
+                if (user(q) == null) return relogin();
+                return ok(null);
+            }
+            case "game/user/v1/score":
+            case "game/user/v2/score": {
+                BackendState.User user = user(q);
+                if (user == null) return relogin();
+                return ok(score(user));
+            }
+            case "game/user/v1/score/exchange": {
+                BackendState.User user = user(q);
+                if (user == null) return relogin();
+                if (!state.exchangeScore(user, parseLong(q.get("coin")))) {
+                    return error(1, "积分不足");
+                }
+                return ok(null);
+            }
+            case "game/user/v1/start/team": {
+                BackendState.User user = user(q);
+                if (user == null) return relogin();
+                if (!state.spendCoins(user, parseLong(q.get("coin")))) {
+                    return error(1, "游戏币不足");
+                }
+                return ok(true);
+            }
+            case "app/game/v1/user/member": {
+                BackendState.User user = user(q);
+                if (user == null) return relogin();
+                return ok(obj("amount", "0", "nextAmount", "0", "grade", "0", "rankUrl", "",
+                        "rankCharge", "0", "rankConvert", String.valueOf(BackendState.SCORE_PER_COIN),
+                        "rankName", "", "nextRankName", "", "nickName", user.nickName, "userPic", picture(user)));
+            }
+            case "game/user/v1/user/sign": {
+                BackendState.User user = user(q);
+                if (user == null) return relogin();
+                if (!state.signIn(user)) {
+                    return error(1, "今日已签到");
+                }
+                return ok("签到成功");
+            }
+            case "app/game/v1/user/open/check/teenagers": {
+                BackendState.User user = user(q);
+                if (user == null) return relogin();
+                return ok(user.teenagers);
+            }
+            case "app/game/v1/user/open/teenagers": {
+                BackendState.User user = user(q);
+                if (user == null) return relogin();
+                String password = q.get("password");
+                if (parseInt(q.get("type"), 0) == 1) {
+                    if (password == null || password.isEmpty()) {
+                        return error(1, "请输入密码");
+                    }
+                    user.teenagers = true;
+                    user.teenagersPassword = password;
+                } else {
+                    if (user.teenagers && !java.util.Objects.equals(password, user.teenagersPassword)) {
+                        return error(1, "密码错误");
+                    }
+                    user.teenagers = false;
+                    user.teenagersPassword = null;
+                }
+                return ok(null);
+            }
+            case "app/game/activity/v1/user/turntable/list": {
+                if (user(q) == null) return relogin();
+                return ok(obj("userNum", "0", "rewardNum", "0", "turntableImg", "", "rewardInfo", "[]", "type", 0));
+            }
+            case "app/game/v1/user/charge/card/whetherSuperCard": {
+                if (user(q) == null) return relogin();
+                return ok(false);
+            }
+            default:
+                return error(404, "no such endpoint: /" + path);
+        }
+    }
+
+    // ---------- the shapes of the app's beans ----------
+
+    private Map<String, Object> loginUser(BackendState.User user, boolean known) {
+        return obj("userId", user.userId, "token", user.token, "phone", user.phone, "mobile", user.phone,
+                "nickName", user.nickName, "userPic", picture(user), "userFlag", known, "mangeFlag", false,
+                "forceRealFlag", false, "inviteFlag", false, "real", user.real, "gameMangeFlag", 0, "gender", 0);
+    }
+
+    private Map<String, Object> score(BackendState.User user) {
+        return obj("currentTime", System.currentTimeMillis(), "gameCoin", String.valueOf(user.coins),
+                "gameScore", String.valueOf(user.score), "praiseNum", "0", "rankCharge", "0",
+                "rankName", "", "rankId", 0, "rankUrl", "");
+    }
+
+    private Map<String, Object> device(BackendState.Machine machine) {
+        return obj("gameMac", machine.gameMac, "gameType", machine.gameType, "roomGroup", machine.roomGroup,
+                "gameName", "游戏" + machine.gameType + "-" + machine.roomGroup,
+                "gameImage", baseUrl + "static/" + machine.gameMac + ".png",
+                "seat", 1, "showStatus", 0, "status", 0, "gameState", 1, "macStatus", 0,
+                "roomUserNum", 1, "playNum", "0", "inRoom", "0", "userList", new ArrayList<>(),
+                "roomType", 0, "dareStatus", 0);
+    }
+
+    /** The backend's activity banners for one list type, shown at the top (showType 3). */
+    private List<Object> banners(int type) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            list.add(obj("activityName", "activity" + type + "-" + i, "activityTitle", "活动" + i,
+                    "imageUrl", baseUrl + "static/banner" + type + "-" + i + ".png",
+                    "smallImageUrl", baseUrl + "static/banner" + type + "-" + i + "s.png",
+                    "html5Url", "", "type", type, "isLogin", 0, "num", "", "windowFlag", 0, "showType", 3,
+                    "isNeedHead", 0));
+        }
+        return list;
+    }
+
+    private String picture(BackendState.User user) {
+        return baseUrl + "static/user" + user.userId + ".png";
+    }
+
+    // ---------- envelope and helpers ----------
+
+    private BackendState.User user(Map<String, String> q) {
+        return state.byToken(q.get("token"));
+    }
+
+    private MockResponse ok(Object data) {
+        return json(obj("code", "0", "info", "success", "data", data));
+    }
+
+    private MockResponse relogin() {
+        return error(100, "请重新登录");
+    }
+
+    private MockResponse error(int code, String info) {
+        return json(obj("code", String.valueOf(code), "info", info, "data", null));
+    }
+
+    private MockResponse json(Object body) {
+        return new MockResponse()
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setHeader("Cache-Control", "no-store")
+                .setBody(gson.toJson(body));
+    }
+
+    private static Map<String, Object> obj(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    private static int parseInt(String value, int fallback) {
+        return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+
+    private static long parseLong(String value) {
+        return value == null || value.isEmpty() ? 0 : Long.parseLong(value);
+    }
+}

@@ -1,0 +1,127 @@
+/*
+ * Stand-in for the app's game backend, which can't be had: a MockWebServer on a free port of
+ * 127.0.0.1 that keeps its data in memory and answers the app's HTTP API (HttpApi) from the
+ * request, in the JSON shape the app parses. A login (SMS code) creates the user and hands out a
+ * token, a code is "sent" and remembered per phone and checked on login, coins go down when spent.
+ * pointAppAtIt() sets the app's ApiConfig URLs to this server, so no fixed address is ever called.
+ *
+ *   BackendStandIn backend = BackendStandIn.start();
+ *   backend.pointAppAtIt();            // once the app (Robolectric's Application) is up
+ *   ... drive the app; backend.lastSmsCode("13800001234") gives the code that was "sent" ...
+ *   backend.shutdown();
+ */
+package com.selrivel.mwbox.backend;
+
+import com.selrivel.mwbox.http.HttpManager;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.URI;
+import java.util.List;
+
+import app.settings.ApiConfig;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+public final class BackendStandIn {
+
+    private final MockWebServer server;
+    private final BackendState state;
+    private final BackendDispatcher dispatcher;
+
+    private BackendStandIn(MockWebServer server, BackendState state, BackendDispatcher dispatcher) {
+        this.server = server;
+        this.state = state;
+        this.dispatcher = dispatcher;
+    }
+
+    /** Starts a new backend, with no users, on a free port of 127.0.0.1. */
+    public static BackendStandIn start() {
+        BackendState state = new BackendState();
+        BackendDispatcher dispatcher = new BackendDispatcher(state);
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(dispatcher);
+        try {
+            server.start(InetAddress.getByName("127.0.0.1"), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        BackendStandIn backend = new BackendStandIn(server, state, dispatcher);
+        dispatcher.setBaseUrl(backend.url());
+        return backend;
+    }
+
+    /** The server's address with a trailing slash, e.g. "http://127.0.0.1:40123/". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getPort() + "/";
+    }
+
+    /**
+     * Points the app's settings at this server: every base URL of ApiConfig, the socket URLs (same
+     * paths, this host), and HttpManager's Retrofit instance, which keeps the base URL it was built
+     * with. Call it once the app is up (in a Robolectric test), since HttpManager needs App.
+     */
+    public void pointAppAtIt() {
+        String url = url();
+        ApiConfig.sUserBaseUrl = url;
+        ApiConfig.sGameBaseUrl = url;
+        ApiConfig.sGameBaseUrlAlt = url;
+        ApiConfig.sServerUrl = url;
+        ApiConfig.sGameSocketUrl = socketUrl(ApiConfig.sGameSocketUrl);
+        ApiConfig.sTeamSocketUrl = socketUrl(ApiConfig.sTeamSocketUrl);
+        ApiConfig.sLiveSocketUrl = socketUrl(ApiConfig.sLiveSocketUrl);
+        HttpManager.updateBaseUrl(url);
+    }
+
+    /** Stops the server. */
+    public void shutdown() {
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The SMS code last "sent" to the phone and not yet used by a login, or null. */
+    public String lastSmsCode(String phone) {
+        return state.lastSmsCode(phone);
+    }
+
+    /** Whether a user with this phone exists (has logged in once). */
+    public boolean hasUser(String phone) {
+        return state.isKnown(phone);
+    }
+
+    /** The user's coins; -1 when there is no user with this phone. */
+    public long coins(String phone) {
+        BackendState.User user = state.byPhone(phone);
+        return user == null ? -1 : user.coins;
+    }
+
+    /** The user's score; -1 when there is no user with this phone. */
+    public long score(String phone) {
+        BackendState.User user = state.byPhone(phone);
+        return user == null ? -1 : user.score;
+    }
+
+    /** Credits coins and score to an existing user (what a paid order would do on the real backend). */
+    public void grant(String phone, long coins, long score) {
+        BackendState.User user = state.byPhone(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no user with phone " + phone);
+        }
+        state.grant(user, coins, score);
+    }
+
+    /** The paths asked for so far, in order, without the leading slash (e.g. "app/user/v1/register"). */
+    public List<String> requestedPaths() {
+        return dispatcher.paths();
+    }
+
+    /** The same path on this server with the ws scheme, e.g. ws://127.0.0.1:40123/game/socket/. */
+    private String socketUrl(String original) {
+        String path = original == null ? "/" : URI.create(original).getRawPath();
+        return "ws://127.0.0.1:" + server.getPort() + (path == null || path.isEmpty() ? "/" : path);
+    }
+}
