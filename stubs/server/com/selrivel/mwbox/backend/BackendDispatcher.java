@@ -169,6 +169,11 @@ final class BackendDispatcher extends Dispatcher {
                 if (user == null) return relogin();
                 return ok(score(user));
             }
+            case "game/user/v3/score": {
+                BackendState.User user = user(q);
+                if (user == null) return relogin();
+                return ok(obj("cardNum", "0", "score", score(user)));
+            }
             case "game/user/v1/score/exchange": {
                 BackendState.User user = user(q);
                 if (user == null) return relogin();
