@@ -1,15 +1,16 @@
 package app.user;
 
 /**
- * Carries two strings in construction order.
+ * WeChat login result, posted by WXEntryActivity: the auth code (empty when authorization failed)
+ * and a message to show, in construction order.
  */
 public class AuthResultEvent {
 
-    public String first;
-    public String second;
+    public String wxCode;
+    public String message;
 
-    public AuthResultEvent(String first, String second) {
-        this.first = first;
-        this.second = second;
+    public AuthResultEvent(String wxCode, String message) {
+        this.wxCode = wxCode;
+        this.message = message;
     }
 }

@@ -15,8 +15,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.PayEvent;
-import log.Logger;
+import app.user.SizeInfo;
+import app.util.Logger2;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -29,7 +29,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // The launching intent carries the payment result, and handleIntent routes it to onResp or
         // onReq on this object.
         api.handleIntent(getIntent(), this);
-        Logger.log("WXPayEntryActivity", "==mwjs=onCreate=");
+        Logger2.debug("WXPayEntryActivity", "==mwjs=onCreate=");
     }
 
     @Override
@@ -42,23 +42,23 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        Logger.log("WXPayEntryActivity", "==mwjs=onReq, errCode =");
+        Logger2.debug("WXPayEntryActivity", "==mwjs=onReq, errCode =");
     }
 
     @Override
     public void onResp(BaseResp resp) {
         int res = resp.errCode;
         // errCode 0 is success and -1 is failure; every other code, including unknown ones, is
-        // reported as a user cancel.
+        // reported as a user cancel. The result goes out as SizeInfo(code, 2), 2 being WeChat pay.
         if (res == 0) {//支付成功
-            Logger.log("WXPayEntryActivity", "onResp=mwjs=支付成功");
-            EventBus.getDefault().post(new PayEvent(0));
+            Logger2.debug("WXPayEntryActivity", "onResp=mwjs=支付成功");
+            EventBus.getDefault().post(new SizeInfo(0, 2));
         } else if (res == -1) {
-            Logger.log("WXPayEntryActivity", "onResp=mwjs=支付失败：" + resp.errStr);
-            EventBus.getDefault().post(new PayEvent(-1));
+            Logger2.debug("WXPayEntryActivity", "onResp=mwjs=支付失败：" + resp.errStr);
+            EventBus.getDefault().post(new SizeInfo(-1, 2));
         } else {
-            Logger.log("WXPayEntryActivity", "onResp=mwjs=用户取消支付：");
-            EventBus.getDefault().post(new PayEvent(-2));
+            Logger2.debug("WXPayEntryActivity", "onResp=mwjs=用户取消支付：");
+            EventBus.getDefault().post(new SizeInfo(-2, 2));
         }
         // The screen is closed after each result, so it never stays on top of the app.
         finish();

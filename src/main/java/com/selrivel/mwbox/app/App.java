@@ -1,17 +1,18 @@
 package com.selrivel.mwbox.app;
 
 import android.app.Application;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.selrivel.mwbox.R;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 import app.util.AppInfoUtils;
 import app.util.SpUtils;
 
-import events.EventBusHelper;
-
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -19,7 +20,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import app.user.StateHolder;
 
-import config.AppConfig;
+import app.settings.AppConfig;
 import hume.ChannelUtil;
 import adsdk.AdSdkHelper;
 import adsdkconfig.AdSdkSettings;
@@ -46,6 +47,19 @@ public class App extends Application {
     public final String mwwskhyPackage;
     public final String mwqwlmPackage;
     public final String mwdddwjPackage;
+
+    // Game state from the server (LoginPresenter.getGameState): notice text, charge switch, tab
+    // text, and the ",type,type," list of game types shown.
+    public String announcement = "";
+    public boolean chargeFlag;
+    public String tabDesc = "";
+    public String gameShow = "";
+
+    // Session values of the signed-in user, cleared on logout (UserSession).
+    public String sessionValue = "";
+    public int sessionLevel;
+    public String sessionTag = "";
+    public boolean sessionFlag;
 
     /**
      * Each field holds one supported package name. emhzPackage appears only in
@@ -95,6 +109,66 @@ public class App extends Application {
 
     public static AppConfig getAppConfig() {
         return appConfig;
+    }
+
+    public static AppConfig getConfig() {
+        return appConfig;
+    }
+
+    public static AppConfig appConfig() {
+        return appConfig;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    /**
+     * SDKs that wait for the privacy consent: registers the app with WeChat so login and share
+     * requests can be sent.
+     */
+    public void initSdk() {
+        WXAPIFactory.createWXAPI(this, getWechatAppId(), true).registerApp(getWechatAppId());
+    }
+
+    /**
+     * Loads the stored server addresses, switches and signed-in user, and the game list last shown.
+     */
+    public void initData() {
+        getAppConfig().loadConfig();
+        getAppConfig().loadUserKeys();
+        gameShow = SpUtils.getString("user_game_show");
+    }
+
+    /**
+     * Hands a new game state (LoginPresenter.getGameState) to the config the screens read.
+     */
+    public void notifyGameStateChanged() {
+        getAppConfig().gameShowConfig = gameShow;
+        getAppConfig().refreshGameSwitches();
+    }
+
+    /**
+     * Audit (store review) mode: a review account is signed in.
+     */
+    public boolean isAuditMode() {
+        return !getAppConfig().isNotReviewUser();
+    }
+
+    /**
+     * Whether this package has a one-click login key; without one the phone-login agreement box
+     * starts ticked.
+     */
+    public boolean isEncrypted() {
+        return !TextUtils.isEmpty(getEncryptedKey());
+    }
+
+    public String getWxAppId() {
+        return getWechatAppId();
     }
 
     public static App getInstance() {
@@ -234,7 +308,7 @@ public class App extends Application {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnicornEvent(StateHolder stateHolder) {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         new Thread(new Runnable() {
             @Override
             public final void run() {
@@ -290,8 +364,8 @@ public class App extends Application {
      */
     public void initCoreSdks() {
         try {
-            EventBusHelper.getDefault().unregister(this);
-            EventBusHelper.getDefault().register(this);
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().register(this);
             // Uses the channel from AppInfoUtils only when appConfig has none set, and does this
             // before preInit reads it.
             if (TextUtils.isEmpty(getAppConfig().channel)) {

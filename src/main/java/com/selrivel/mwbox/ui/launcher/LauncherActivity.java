@@ -31,11 +31,11 @@ import org.json.JSONException;
 
 import analytics.PurchaseTracker;
 import auth.OneClickLoginHelper;
-import dialog.LoginDialog;
+import app.login.LoginDialog;
 import app.user.AuthResultEvent;
 import app.user.StateHolder;
-import event.UserSession;
-import stack.ActivityStack;
+import app.user.UserSession;
+import app.manager.ActivityStack;
 import app.util.ActivityUtils;
 import app.util.AndroidUtils;
 import app.util.DeepLinkRouter;
@@ -73,7 +73,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
 
     @Override
     public void initView() {
-        ActivityUtils.addActivity(this);
+        ActivityStack.getInstance().addActivity(this);
         //非任务栈根且由启动图标打开时直接结束
         if (!this.isTaskRoot()) {
             Intent intent = getIntent();
@@ -401,7 +401,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         if (loginDialog == null) {
             loginDialog = new LoginDialog(this, this::onUserLoggedIn);
         }
-        loginDialog.showDialog();
+        loginDialog.showIfNotShowing();
     }
 
     //请求微信授权登录
@@ -432,11 +432,11 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
      */
     @Override
     public void onLaunchResult(int launchStatus) {
-        // Status 1 shows the login panel. Any other status opens MainActivity only when its class
-        // name is in the activity stack; otherwise this activity just finishes.
+        // Status 1 shows the login panel. Any other status opens MainActivity unless one is already
+        // in the activity stack, in which case this activity just finishes back to it.
         if (launchStatus == 1) {
             viewBinding.panelLayout.setVisibility(View.VISIBLE);
-        } else if ((ActivityStack.getInstance().contains(MainActivity.class.getName()))) {
+        } else if (!ActivityStack.getInstance().contains(MainActivity.class.getName())) {
             // mainStarted makes sure MainActivity is started and this activity finished only once,
             // even if the result arrives more than once.
             if (!mainStarted) {
@@ -472,14 +472,14 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.ka) {//同意协议隐私
+        if (id == R.id.launcher_icon_fourth) {//同意协议隐私
             setPrivacyChecked(!viewBinding.iconFourth.isSelected());
-        } else if (id == R.id.tf) {//退出程序
+        } else if (id == R.id.launcher_refresh_c) {//退出程序
             // Killing the process and then exiting ends the app without returning to any other
             // activity in the stack.
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
-        } else if (id == R.id.sf) {//同意隐私协议并进入
+        } else if (id == R.id.launcher_title_text) {//同意隐私协议并进入
             if (isPrivacyChecked()) {
                 showLoading2();
                 // The flag is saved before the UI changes so the next launch skips the agreement,
@@ -488,7 +488,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
                 viewBinding.linearE.setVisibility(View.GONE);
                 viewBinding.linearE.postDelayed(this::onPrivacySkipped, 20);
             }
-        } else if (id == R.id.Gk) {//联系客服
+        } else if (id == R.id.launcher_refresh_e) {//联系客服
             if (isPrivacyChecked() && !AndroidUtils.isFastClick()) {
                 // Customer service stays blocked with a toast while the agreement view is still
                 // visible.
@@ -498,16 +498,16 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
                     DeepLinkRouter.openKefuWeb(this, 1);
                 }
             }
-        } else if (id == R.id.pa) {//微信登录
+        } else if (id == R.id.launcher_linear_d) {//微信登录
             if (isPrivacyChecked() && !AndroidUtils.isFastClick()) {
                 showLoading2();
                 sendWxAuthRequest();
             }
-        } else if (id == R.id.na) {//手机登录
+        } else if (id == R.id.launcher_linear_b) {//手机登录
             if (isPrivacyChecked() && !AndroidUtils.isFastClick()) {
                 showLoginDialog();
             }
-        } else if (id == R.id.la) {//一键登录
+        } else if (id == R.id.launcher_refresh_a) {//一键登录
             if (isPrivacyChecked() && !AndroidUtils.isFastClick()) {
                 // oneClickAvailable is set only by the environment check result. Until it reports
                 // success, the phone login dialog is used instead.

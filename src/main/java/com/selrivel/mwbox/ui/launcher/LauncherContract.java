@@ -19,6 +19,11 @@ public class LauncherContract {
 
         //启动结果: 1 显示登录面板, 其他进入主页或结束
         void onLaunchResult(int loadStatus);
+
+        // LoginPresenter reports under these names: launch state, login, app data ready.
+        default void onLaunchState(int loadStatus) { onLaunchResult(loadStatus); }
+        default void onLoginSuccess(LoginUserBean userBean) { onUserLoggedIn(userBean); }
+        default void onAppDataReady() { onPreLoginFailed(); }
     }
 
     public interface LauncherPresenter {

@@ -1,0 +1,201 @@
+package com.selrivel.mwbox.ui.main;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bumptech.glide.Glide;
+import com.selrivel.mwbox.base.BaseActivity;
+import com.selrivel.mwbox.base.BaseMainFragment;
+import com.selrivel.mwbox.databinding.ActivityMainBinding;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.lang.reflect.Field;
+
+import app.manager.ActivityStack;
+import app.user.RangeInfo;
+
+/**
+ * 主页面：底部五个按钮切换首页、任务、社区、比赛挑战、我的。
+ * Opened with the extras "page" (tab index, -1 keeps the current tab) and "smPage" (the sub page of
+ * a tab that has them), by LauncherActivity, a notification tap and DeepLinkRouter
+ * (main?page=&smPage=); a RangeInfo(page, smPage) event switches tabs while it is open.
+ */
+public class MainActivity extends BaseActivity {
+
+    /**
+     * The tab of each button, in page order. Each tab is its fragment's shared instance, found by
+     * class name: a tab whose fragment is not in this build is left out and its button hidden.
+     */
+    public static final String[] TAB_FRAGMENTS = {
+            "com.selrivel.mwbox.ui.game.main.GameMainFragment",
+            "com.selrivel.mwbox.ui.task.main.TaskFragment",
+            "com.selrivel.mwbox.ui.community.main.CommunityFragment",
+            "com.selrivel.mwbox.ui.challenge.base.CCNestFragment",
+            "com.selrivel.mwbox.ui.user.main.UserFragment",
+    };
+
+    public ActivityMainBinding binding;
+    public RadioButton[] tabButtons;
+    public final BaseMainFragment[] tabs = new BaseMainFragment[TAB_FRAGMENTS.length];
+    public int currentPage = -1;
+
+    @Override
+    public View getLayoutView() {
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initView() {
+        ActivityStack.getInstance().addActivity(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
+        tabButtons = new RadioButton[]{binding.firstRadioButton, binding.myRadioButton,
+                binding.secondRadioButton, binding.thirdRadioButton, binding.fourthRadioButton};
+        for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
+            tabs[i] = findTab(TAB_FRAGMENTS[i]);
+            tabButtons[i].setVisibility(tabs[i] == null ? View.GONE : View.VISIBLE);
+        }
+        binding.radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            for (int i = 0; i < tabButtons.length; i++) {
+                if (tabButtons[i].getId() == checkedId) {
+                    showPage(i);
+                }
+            }
+        });
+        loadBanner("");
+        openPage(getIntent());
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openPage(intent);
+    }
+
+    public void openPage(Intent intent) {
+        int page = intent == null ? -1 : intent.getIntExtra("page", -1);
+        int smPage = intent == null ? -1 : intent.getIntExtra("smPage", -1);
+        selectPage(page, smPage);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPageEvent(RangeInfo rangeInfo) {
+        selectPage(rangeInfo.start, rangeInfo.end);
+    }
+
+    /**
+     * Checks the page's button (which shows the page). -1, or a page not in this build, keeps the
+     * current page, or opens the first one there is.
+     */
+    public void selectPage(int page, int smPage) {
+        if (page < 0 || page >= tabs.length || tabs[page] == null) {
+            page = currentPage;
+        }
+        if (page < 0) {
+            for (int i = 0; i < tabs.length && page < 0; i++) {
+                if (tabs[i] != null) {
+                    page = i;
+                }
+            }
+        }
+        if (page < 0) {
+            return;
+        }
+        if (smPage >= 0) {
+            setSubPage(tabs[page], smPage);
+        }
+        if (page == currentPage) {
+            tabs[page].onShow();
+        } else {
+            tabButtons[page].setChecked(true);
+        }
+    }
+
+    public void showPage(int page) {
+        if (page == currentPage || tabs[page] == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentPage >= 0) {
+            tabs[currentPage].onHide();
+            transaction.hide(tabs[currentPage]);
+        }
+        BaseMainFragment tab = tabs[page];
+        if (tab.isAdded()) {
+            transaction.show(tab);
+        } else {
+            transaction.add(binding.frameLayout.getId(), tab, TAB_FRAGMENTS[page]);
+        }
+        transaction.commitNowAllowingStateLoss();
+        currentPage = page;
+        tab.onShow();
+    }
+
+    public Fragment getCurrentTab() {
+        return currentPage < 0 ? null : tabs[currentPage];
+    }
+
+    /**
+     * The gift box picture over the tabs (GiftAllDialog); an empty url hides it.
+     */
+    public void loadBanner(String imageUrl) {
+        if (TextUtils.isEmpty(imageUrl)) {
+            binding.imageView.setVisibility(View.GONE);
+        } else {
+            binding.imageView.setVisibility(View.VISIBLE);
+            Glide.with(this).load(imageUrl).into(binding.imageView);
+        }
+    }
+
+    /**
+     * A tab's shared instance: its static getInstance(), or a Kotlin companion's getOrCreate();
+     * null when the class is not in this build.
+     */
+    public static BaseMainFragment findTab(String className) {
+        try {
+            Class<?> type = Class.forName(className);
+            try {
+                return (BaseMainFragment) type.getMethod("getInstance").invoke(null);
+            } catch (NoSuchMethodException e) {
+                Field companion = type.getField("Companion");
+                Object owner = companion.get(null);
+                return (BaseMainFragment) owner.getClass().getMethod("getOrCreate").invoke(owner);
+            }
+        } catch (ClassNotFoundException e) {
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("tab " + className, e);
+        }
+    }
+
+    /** Hands the sub page to a tab that has them (setPendingTab, as CCNestFragment). */
+    public static void setSubPage(Fragment tab, int smPage) {
+        try {
+            tab.getClass().getMethod("setPendingTab", int.class).invoke(tab, smPage);
+        } catch (NoSuchMethodException e) {
+            // the tab has no sub pages
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("sub page of " + tab.getClass().getName(), e);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}
