@@ -1,7 +1,10 @@
 package listener;
 
-/** Told by the app-bar behaviour which way the content is being scrolled. */
+/**
+ * Told by FixAppBarBehavior which way a nested scroll moved the content.
+ */
 public interface ScrollListener {
+
     void onScrollUp();
 
     void onScrollDown();

@@ -44,7 +44,7 @@ import user.UserSession;
 
 import support.CustomerServiceDialog;
 import share.ShareDialog;
-import config.ApiConfig;
+import app.settings.ApiConfig;
 import bus.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -273,7 +273,7 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
         StringBuilder builder = builderBaseUrl();
         if (getIntent().getBooleanExtra("builderPar", true))
         {
-            if (App.getAppConfig().isLogin())
+            if (App.getAppConfig().isLoggedIn())
             {
                 int page = getIntent().getIntExtra("page", 0);
                 String params = builderJsData(page);
@@ -310,9 +310,9 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
             builder.append("&appType=");
             builder.append(App.getInstance().getChannelId());
             builder.append("&adSdkType=");
-            builder.append(App.getAppConfig().getAdSdkType());
+            builder.append(App.getAppConfig().getChannelType());
             builder.append("&blockFlag=");
-            builder.append(App.getAppConfig().isPermitted(0) ? 0 : 1);
+            builder.append(App.getAppConfig().isGameEnabled(0) ? 0 : 1);
             if (getIntent().hasExtra("openOther"))
             {
                 builder.append("&openOther=");
@@ -328,7 +328,7 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
         StringBuilder builder = new StringBuilder();
         if (TextUtils.isEmpty(url))
         {
-            builder.append(ApiConfig.WEB_URL);
+            builder.append(ApiConfig.sServerUrl);
             builder.append("?");
         }
         else
