@@ -35,21 +35,21 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
 
     /** Makes the holder of an inflated page; subclasses override this or createBannerViewHolder. */
     @NonNull
-    public BaseViewHolder<T> createViewHolder(@NonNull ViewGroup parent, @NonNull View itemView, int viewType) {
+    public BaseViewHolder<T> createViewHolder(ViewGroup parent, View itemView, int viewType) {
         return createBannerViewHolder(parent, itemView, viewType);
     }
 
     @NonNull
-    public BaseViewHolder<T> createBannerViewHolder(@NonNull ViewGroup parent, @NonNull View itemView, int viewType) {
+    public BaseViewHolder<T> createBannerViewHolder(ViewGroup parent, View itemView, int viewType) {
         return new BaseViewHolder<>(itemView);
     }
 
     /** Binds a page; subclasses override this or bindBannerData. */
-    public void bindViewHolder(@NonNull BaseViewHolder<T> holder, T data, int position, int pageSize) {
+    public void bindViewHolder(BaseViewHolder<T> holder, T data, int position, int pageSize) {
         bindBannerData(holder, data, position, pageSize);
     }
 
-    public void bindBannerData(@NonNull BaseViewHolder<T> holder, T data, int position, int pageSize) {
+    public void bindBannerData(BaseViewHolder<T> holder, T data, int position, int pageSize) {
     }
 
     /** Hooks run when the banner starts and stops turning pages. */
