@@ -1,6 +1,6 @@
 package guan;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import com.selrivel.mwbox.bean.me.GuanNewBean;
 import com.selrivel.mwbox.http.HttpManager;

@@ -2,7 +2,7 @@ package guan;
 
 import android.text.TextUtils;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 import app.util.DecimalUtils;
 
 import com.google.gson.JsonNull;

@@ -31,18 +31,55 @@ import app.widget.ToastUtil;
 public abstract class BaseDialog<T extends BasePresenter> extends Dialog implements BaseView, DialogInterface.OnCancelListener {
     public BaseActivity activity;
     public T presenter;
+    /**
+     * The host activity and the presenter under the other names the dialogs use (mActivity,
+     * context; mPresenter, dialogPresenter). The activity ones are set with activity; a dialog
+     * sets the presenter field it uses, and onDestroy destroys whichever is set.
+     */
+    public BaseActivity mActivity;
+    public BaseActivity context;
+    public T mPresenter;
+    public T dialogPresenter;
 
     public BaseDialog(@NonNull BaseActivity context, @StyleRes int themeResId) {
         super(context, themeResId);
         this.activity = context;
+        this.mActivity = context;
+        this.context = context;
         createPresenter();
         setOnCancelListener(this);
     }
 
     /**
-     * 创建当前界面的Presenter
+     * 创建当前界面的Presenter. Dialogs override this or initPresenter.
      */
-    public abstract void createPresenter();
+    public void createPresenter() {
+        initPresenter();
+    }
+
+    public void initPresenter() {
+    }
+
+    public void initData() {
+    }
+
+    public void onSetup() {
+    }
+
+    public void onShow() {
+    }
+
+    public void onHide() {
+    }
+
+    /**
+     * Shows the dialog unless it is already showing or the host activity is closing.
+     */
+    public void showDialog() {
+        if (activity != null && !activity.isFinishing() && !isShowing()) {
+            show();
+        }
+    }
 
     /**
      * A null looper falls back to the no-argument Handler, which binds to the calling thread's
@@ -82,6 +119,41 @@ public abstract class BaseDialog<T extends BasePresenter> extends Dialog impleme
         return activity.getDrawableById(drawableResId);
     }
 
+    public Drawable getDrawableById(@DrawableRes int drawableResId) {
+        return getDrawable(drawableResId);
+    }
+
+    /*
+     * Other names the dialogs call the resource getters by.
+     */
+    public int getDimen(@DimenRes int resId) {
+        return getDimension(resId);
+    }
+
+    public int getDimensionById(@DimenRes int resId) {
+        return getDimension(resId);
+    }
+
+    public int getDimensionPixelSize(@DimenRes int resId) {
+        return getDimension(resId);
+    }
+
+    public int getDimenPx(@DimenRes int resId) {
+        return getDimension(resId);
+    }
+
+    public int getColorValue(@ColorRes int colorResId) {
+        return getColor(colorResId);
+    }
+
+    public String getResString(@StringRes int resId) {
+        return getString(resId);
+    }
+
+    public String getStringById(@StringRes int resId) {
+        return getString(resId);
+    }
+
     @Override
     public void showToast(int resId) {
         if (resId != 0) ToastUtil.getInstance().showMessage(getString(resId));
@@ -103,6 +175,12 @@ public abstract class BaseDialog<T extends BasePresenter> extends Dialog impleme
     public void onDestroy() {
         if (presenter != null) {
             presenter.destroy();
+        }
+        if (mPresenter != null && mPresenter != presenter) {
+            mPresenter.destroy();
+        }
+        if (dialogPresenter != null && dialogPresenter != presenter && dialogPresenter != mPresenter) {
+            dialogPresenter.destroy();
         }
     }
 
@@ -160,6 +238,10 @@ public abstract class BaseDialog<T extends BasePresenter> extends Dialog impleme
         if (activity != null && !activity.isFinishing()) {
             activity.startActivity(intent);
         }
+    }
+
+    public void startActivity(Intent intent) {
+        startActivitySafely(intent);
     }
 
     @Override

@@ -4,18 +4,18 @@ import com.selrivel.mwbox.http.ActivityLifeCycleEvent;
 import com.selrivel.mwbox.http.HttpSubscriber;
 import com.selrivel.mwbox.http.RxHelper;
 
-import subscriptions.SubscriptionGroup;
+import rx.subscriptions.CompositeSubscription;
 
 import java.io.File;
 
-import reactive.ResultConsumer;
-import reactive.SubscriptionHandle;
+import rx.Subscriber;
+import rx.Subscription;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.c_2;
+import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
@@ -27,11 +27,16 @@ public abstract class BasePresenter<T extends BaseView> {
      * until attachView is called.
      */
     public T view;
+    /**
+     * The same view under the names the presenters read it by (mView, mvpView); set with view.
+     */
+    public T mView;
+    public T mvpView;
 
     /**
      * RxJava订阅组
      */
-    public SubscriptionGroup subscriptions;
+    public CompositeSubscription subscriptions;
     //Activity生命周期事件分发
     public final PublishSubject<ActivityLifeCycleEvent> lifecycleSubject = PublishSubject.create();
 
@@ -42,6 +47,8 @@ public abstract class BasePresenter<T extends BaseView> {
         // The view is stored before CREATE is emitted, so anything reacting to CREATE can reach
         // it.
         this.view = view;
+        this.mView = view;
+        this.mvpView = view;
         this.create();
     }
 
@@ -92,46 +99,107 @@ public abstract class BasePresenter<T extends BaseView> {
     /**
      * The subscription group is created lazily on first use and holds every request until destroy.
      */
-    public void subscribeSimple(c_2 observable, ResultConsumer subscriber) {
+    public void subscribeSimple(Observable observable, Subscriber subscriber) {
         if (subscriptions == null) {
-            subscriptions = new SubscriptionGroup();
+            subscriptions = new CompositeSubscription();
         }
-        SubscriptionHandle subscription = observable.q0(RxHelper.handleSimplyResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
-                .o5(subscriber);
+        Subscription subscription = observable.compose(RxHelper.handleSimplyResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
+                .subscribe(subscriber);
         subscriptions.add(subscription);
     }
 
     /**
      * Same pipeline and bookkeeping as subscribeSimple.
      */
-    public void subscribeSimpleAlt(c_2 observable, ResultConsumer subscriber) {
+    public void subscribeSimpleAlt(Observable observable, Subscriber subscriber) {
         if (subscriptions == null) {
-            subscriptions = new SubscriptionGroup();
+            subscriptions = new CompositeSubscription();
         }
-        SubscriptionHandle subscription = observable.q0(RxHelper.handleSimplyResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
-                .o5(subscriber);
+        Subscription subscription = observable.compose(RxHelper.handleSimplyResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
+                .subscribe(subscriber);
         subscriptions.add(subscription);
     }
 
 
-    public void subscribeResult(c_2 observable, HttpSubscriber subscriber) {
+    public void subscribeResult(Observable observable, HttpSubscriber subscriber) {
         if (subscriptions == null) {
-            subscriptions = new SubscriptionGroup();
+            subscriptions = new CompositeSubscription();
         }
-        SubscriptionHandle subscription = observable.q0(RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
-                .o5(subscriber);
+        Subscription subscription = observable.compose(RxHelper.handleResult(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
+                .subscribe(subscriber);
         subscriptions.add(subscription);
     }
 
     /**
      * Differs from subscribeResult only in using RxHelper.handleResultThread.
      */
-    public void subscribeResultThread(c_2 observable, HttpSubscriber subscriber) {
+    public void subscribeResultThread(Observable observable, HttpSubscriber subscriber) {
         if (subscriptions == null) {
-            subscriptions = new SubscriptionGroup();
+            subscriptions = new CompositeSubscription();
         }
-        SubscriptionHandle subscription = observable.q0(RxHelper.handleResultThread(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
-                .o5(subscriber);
+        Subscription subscription = observable.compose(RxHelper.handleResultThread(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
+                .subscribe(subscriber);
         subscriptions.add(subscription);
+    }
+
+    /*
+     * The presenters call the same helpers under other names. BaseResponse requests answered on
+     * the main thread go through subscribeResult, uploads through subscribeResultThread, and the
+     * raw (non-BaseResponse) WebRTC and WeChat calls through subscribeSimple.
+     */
+    public void addSubscribe(Observable observable, HttpSubscriber subscriber) {
+        subscribeResult(observable, subscriber);
+    }
+
+    public void subscribe(Observable observable, HttpSubscriber subscriber) {
+        subscribeResult(observable, subscriber);
+    }
+
+    public void addSubscription(Observable observable, HttpSubscriber subscriber) {
+        subscribeResult(observable, subscriber);
+    }
+
+    public void addDisposable(Observable observable, HttpSubscriber subscriber) {
+        subscribeResult(observable, subscriber);
+    }
+
+    public void subscribeQuietly(Observable observable, HttpSubscriber subscriber) {
+        subscribeResult(observable, subscriber);
+    }
+
+    public void request(Observable observable, HttpSubscriber subscriber) {
+        subscribeResult(observable, subscriber);
+    }
+
+    public void addUploadSubscribe(Observable observable, HttpSubscriber subscriber) {
+        subscribeResultThread(observable, subscriber);
+    }
+
+    public void subscribeUpload(Observable observable, HttpSubscriber subscriber) {
+        subscribeResultThread(observable, subscriber);
+    }
+
+    public void addUploadSubscription(Observable observable, HttpSubscriber subscriber) {
+        subscribeResultThread(observable, subscriber);
+    }
+
+    public void addFileSubscribe(Observable observable, Subscriber subscriber) {
+        subscribeSimple(observable, subscriber);
+    }
+
+    public void addFileSubscription(Observable observable, Subscriber subscriber) {
+        subscribeSimple(observable, subscriber);
+    }
+
+    public void subscribeRaw(Observable observable, Subscriber subscriber) {
+        subscribeSimple(observable, subscriber);
+    }
+
+    public void subscribeWebRtc(Observable observable, Subscriber subscriber) {
+        subscribeSimple(observable, subscriber);
+    }
+
+    public void addThirdPartySubscribe(Observable observable, Subscriber subscriber) {
+        subscribeSimple(observable, subscriber);
     }
 }

@@ -12,4 +12,16 @@ public interface BaseView {
     void showToast(int resId);
 
     void showToastMessage(String message);
+
+    /**
+     * Presenters also call the loading callbacks without the 2; a screen that has its own
+     * loading indicator overrides these.
+     */
+    default void showLoading() {
+        showLoading2();
+    }
+
+    default void hideLoading() {
+        hideLoading2();
+    }
 }

@@ -4,7 +4,7 @@ import com.selrivel.mwbox.bean.game.BrideVelBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * The view shows the tips list, and the presenter starts the request that fills it.

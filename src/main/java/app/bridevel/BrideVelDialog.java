@@ -18,7 +18,7 @@ import com.selrivel.mwbox.dialog.team.tip.BrideVelAdapter;
 
 import java.util.List;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * The dialog starts hidden; it shows itself only once a non-null tips list arrives.

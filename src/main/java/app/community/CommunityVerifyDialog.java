@@ -20,7 +20,7 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import java.util.List;
 
 import app.base.BaseDialog;
-import app.event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.user.ItemInfo;
 
 public class CommunityVerifyDialog extends BaseDialog<CommunityVerifyPresenter> implements CommunityVerifyContract.CommunityVerifyView, View.OnClickListener {
@@ -40,7 +40,7 @@ public class CommunityVerifyDialog extends BaseDialog<CommunityVerifyPresenter> 
      */
     @Override
     public void onRejectSuccess(int option, String topicId, String reason) {
-        EventBusHelper.getInstance().post(new ItemInfo(option,topicId, reason));
+        EventBus.getDefault().post(new ItemInfo(option,topicId, reason));
         showToastMessage("帖子拒绝成功...");
         reasonInput.postDelayed(this::dismissAfterReject, 1000);
     }
@@ -53,7 +53,7 @@ public class CommunityVerifyDialog extends BaseDialog<CommunityVerifyPresenter> 
 
     @Override
     public void onDeleteSuccess(int option, String topicId) {
-        EventBusHelper.getInstance().post(new ItemInfo(option,topicId));
+        EventBus.getDefault().post(new ItemInfo(option,topicId));
         showToastMessage("帖子删除成功...");
         reasonInput.postDelayed(this::dismissAfterDelete, 1000);
     }

@@ -13,7 +13,7 @@ import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.widget.RefreshView;
 
 import app.base.BaseDialog;
-import app.event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.user.ItemInfo;
 
 public class TopicOperateDialog extends BaseDialog<TopicOperatePresenter> implements TopicOperateContract.TopicOperateView, View.OnClickListener {
@@ -33,7 +33,7 @@ public class TopicOperateDialog extends BaseDialog<TopicOperatePresenter> implem
      */
     @Override
     public void onOperateSuccess(int option, String topicId) {
-        EventBusHelper.getInstance().post(new ItemInfo(option,topicId));
+        EventBus.getDefault().post(new ItemInfo(option,topicId));
         showToastMessage(option == 7 ? "帖子删除成功..." : "帖子设置成功...");
         optionOneView.postDelayed(() -> {
             if(isShowing()){

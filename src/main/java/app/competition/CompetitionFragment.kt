@@ -40,7 +40,7 @@ import app.util.AndroidUtils
 import app.util.ImageLoader
 import app.util.SpUtils
 
-import event.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -81,7 +81,7 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseMvpPage<CompetitionP
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         // The dialog is dismissed and released here so it does not hold the activity after the
         // views are destroyed.
         levelUpDialog?.takeIf { it.isShowing()}?.dismiss()
@@ -389,8 +389,8 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseMvpPage<CompetitionP
         )
         // Unregistering first keeps initView safe to run again without a second registration, so
         // each event is delivered once.
-        EventBusHelper.getInstance().unregister(this)
-        EventBusHelper.getInstance().register(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onVisibilityChanged(visible: Boolean) {

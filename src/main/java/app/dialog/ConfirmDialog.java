@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * A full-width, content-high dialog centred on screen. Its only action is closing.

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Contract for the share dialog, whose view and presenter declare no extra methods.

@@ -18,7 +18,7 @@ import app.request.GameRequestBuilder;
 import app.request.GameRoomSocket;
 import app.util.AndroidUtils;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Dialog that confirms using one share card for the current game room.

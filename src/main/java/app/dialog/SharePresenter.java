@@ -1,6 +1,6 @@
 package app.dialog;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Carries no behaviour of its own beyond attaching ShareDialog as its view.

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBinding
 import app.util.ImageLoader
-import base.BaseDialog
-import base.BasePresenter
+import app.base.BaseDialog
+import app.base.BasePresenter
 import com.selrivel.mwbox.R
 import com.selrivel.mwbox.base.BaseActivity
 import com.selrivel.mwbox.bean.game.ScoreCoinBean

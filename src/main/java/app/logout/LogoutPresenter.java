@@ -3,7 +3,7 @@ package app.logout;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * The logout argument selects the action: 0 queries status, 1 requests deletion, 2 cancels it.

@@ -8,7 +8,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter for the welfare screen; each request shows the loading indicator on start and hides it

@@ -35,6 +35,7 @@ import app.util.ImageLoader;
 import app.util.Logger2;
 import app.util.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -210,8 +211,8 @@ public class ShareDialog extends BaseDialog<ShareTaskPresenter>
             saveText.setVisibility(View.GONE);
             // This pair runs on both exits of onCreate, so the dialog ends up in the same state
             // with or without a poster.
-            of.c_2.f().A(this);
-            of.c_2.f().v(this);
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().register(this);
             return;
         }
 
@@ -294,13 +295,13 @@ public class ShareDialog extends BaseDialog<ShareTaskPresenter>
             }
         }).into(imgBottomB);
 
-        of.c_2.f().A(this);
-        of.c_2.f().v(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        of.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -28,7 +28,7 @@ import com.selrivel.mwbox.ui.vip.VipActivity;
 import com.selrivel.mwbox.ui.web.WebActivity;
 
 import app.manager.ActivityStack;
-import app.event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.payment.DayWelfareDialog;
 import app.user.RangeInfo;
 import app.exchange.ExchangeDialog;
@@ -107,7 +107,7 @@ public class DeepLinkRouter {
                     } else {
                         int firstPage = NumberUtils.parseIntOrDefault(appUri.getQueryParameter("page"), -1);
                         int secondPage = NumberUtils.parseIntOrDefault(appUri.getQueryParameter("smPage"), -1);
-                        EventBusHelper.getDefault().post(new RangeInfo(firstPage, secondPage));
+                        EventBus.getDefault().post(new RangeInfo(firstPage, secondPage));
                     }
                 } else {
                     Intent intent = new Intent(baseActivity, MainActivity.class);

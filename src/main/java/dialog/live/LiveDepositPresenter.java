@@ -1,6 +1,6 @@
 package dialog.live;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Holds no logic of its own. It only ties the dialog view to the BasePresenter.

@@ -1,6 +1,6 @@
 package game.deposit;
 
-import base.BaseView;
+import app.base.BaseView;
 
 public class DepositContract {
     public interface DepositMarker {

@@ -1,6 +1,6 @@
 package game.deposit;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter bound to DepositView. It adds no behaviour beyond BasePresenter.

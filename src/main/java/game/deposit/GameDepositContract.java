@@ -6,7 +6,7 @@ import com.selrivel.mwbox.bean.pay.PayChannelBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Contract between GameDepositDialog and GameDepositPresenter.

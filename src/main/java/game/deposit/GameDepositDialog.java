@@ -33,7 +33,7 @@ import app.duel.ExchangeResultDialog;
 import app.team.callback.IndexCallback;
 import app.util.AndroidUtils;
 import app.util.DecimalUtils;
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * 游戏充值对话框，支持横屏和竖屏布局

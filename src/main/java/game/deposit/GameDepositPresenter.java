@@ -13,7 +13,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 import config.ApiConfig;
 
 public class GameDepositPresenter extends BasePresenter<GameDepositContract.View2> implements GameDepositContract.Presenter {

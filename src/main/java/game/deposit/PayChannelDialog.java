@@ -28,8 +28,8 @@ import app.util.AndroidUtils;
 import app.util.DecimalUtils;
 import app.util.ImageLoader;
 
-import base.BaseDialog;
-import base.BasePresenter;
+import app.base.BaseDialog;
+import app.base.BasePresenter;
 
 /**
  * 基础充值弹窗

@@ -2,7 +2,7 @@ package game.score;
 
 import android.text.TextUtils;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 import com.google.gson.JsonNull;
 import com.selrivel.mwbox.bean.game.GameScoreCoinBean;
 import com.selrivel.mwbox.bean.game.SFUConfigBean;

@@ -25,7 +25,7 @@ import com.selrivel.mwbox.ui.team.main.TeamActivity;
 import app.team.dialog.TeamActionDialog;
 import app.team.dialog.TeamStatusDialog;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -77,8 +77,8 @@ public class PopupDialog extends BaseDialog<TeamJoinPresenter> implements TeamIn
         }
         // Unregister first so a second register call for this instance never finds it already
         // registered.
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -231,7 +231,7 @@ public class PopupDialog extends BaseDialog<TeamJoinPresenter> implements TeamIn
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (teamMenu != null) {
             teamMenu.onDestroy();
         }

@@ -1,6 +1,6 @@
 package game.team;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.game.TeamBean;
 import com.selrivel.mwbox.http.HttpManager;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Static information dialog opened from the turntable; its width uses the same dimension as the

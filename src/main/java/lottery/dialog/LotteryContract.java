@@ -1,6 +1,6 @@
 package lottery.dialog;
 
-import base.BaseView;
+import app.base.BaseView;
 import com.selrivel.mwbox.bean.task.LotteryNumBean;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
-import base.BaseDialog;
+import app.base.BaseDialog;
 import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import com.selrivel.mwbox.databinding.DialogLotteryBinding;
 

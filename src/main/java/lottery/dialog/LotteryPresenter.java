@@ -1,6 +1,6 @@
 package lottery.dialog;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;

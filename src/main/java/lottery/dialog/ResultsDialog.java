@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
-import base.BaseDialog;
+import app.base.BaseDialog;
 import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import com.selrivel.mwbox.dialog.lottery.LotteryReceiveAdapter;
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
-import base.BaseDialog;
+import app.base.BaseDialog;
 import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import com.selrivel.mwbox.widget.RefreshView;
 

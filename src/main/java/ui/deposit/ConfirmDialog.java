@@ -14,7 +14,7 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.widget.RefreshView;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 public class ConfirmDialog extends BaseDialog {
 

@@ -19,7 +19,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 
 import app.util.AndroidUtils;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * VIP等级

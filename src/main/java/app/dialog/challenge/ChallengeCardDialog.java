@@ -19,9 +19,9 @@ import app.user.LabelHolder;
 import app.util.AndroidUtils;
 import app.util.DecimalUtils;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -49,7 +49,7 @@ public class ChallengeCardDialog extends BaseDialog implements View.OnClickListe
         // the dialog's life.
         super.dismiss();
         // 注销EventBus
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class ChallengeCardDialog extends BaseDialog implements View.OnClickListe
         wl.gravity = Gravity.CENTER;
         window.setAttributes(wl);
         // 注册EventBus
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
 
         decreaseButton = (RefreshView) findViewById(R.id.Qj);
         increaseButton = (RefreshView) findViewById(R.id.Ri);

@@ -2,7 +2,7 @@ package app.dialog.liverank;
 
 import com.selrivel.mwbox.bean.game.LiveRankBaseBean;
 
-import base.BaseView;
+import app.base.BaseView;
 
 public class LiveRankContract {
     /**

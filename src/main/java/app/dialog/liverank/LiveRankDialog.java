@@ -28,7 +28,7 @@ import java.util.List;
 import app.util.AndroidUtils;
 import app.util.ImageLoader;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * 直播间榜单弹框

@@ -12,7 +12,7 @@ import app.util.AndroidUtils;
 import app.util.DecimalUtils;
 import app.util.SpUtils;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import api.ApiConfig;
 

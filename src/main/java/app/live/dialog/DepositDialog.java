@@ -32,7 +32,7 @@ import app.request.LiveWebSocketManager;
 import app.util.AndroidUtils;
 import app.util.DecimalUtils;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Dialog with a welfare tab and a deposit tab. Each tab sends its request over the live socket

@@ -4,8 +4,8 @@ import com.selrivel.mwbox.bean.game.LiveDepositBaseBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import base.BasePresenter;
-import base.BaseView;
+import app.base.BasePresenter;
+import app.base.BaseView;
 
 import config.ApiConfig;
 

@@ -4,7 +4,7 @@ import com.selrivel.mwbox.bean.game.LiveDepositBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Contract between DepositDialog and DepositPresenter.

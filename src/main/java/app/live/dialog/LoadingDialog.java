@@ -12,7 +12,7 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.widget.RefreshView;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Centred, non-cancellable dialog that closes itself two seconds after showMessage.

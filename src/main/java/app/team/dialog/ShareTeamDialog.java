@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.user.ModeHolder;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom-sheet dialog for sharing a team invite to WeChat or copying the team number.
@@ -65,8 +65,8 @@ public class ShareTeamDialog extends BaseDialog implements View.OnClickListener 
 
         // Unregistering before registering keeps onCreate from registering twice, which EventBus
         // would reject.
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ShareTeamDialog extends BaseDialog implements View.OnClickListener 
         super.dismiss();
         // Unregistered on every dismiss, but registration happens only in onCreate, which runs on
         // the first show only; share results are not received after the dialog is reopened.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

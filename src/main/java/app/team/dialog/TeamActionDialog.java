@@ -12,7 +12,7 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.databinding.DialogTeamOutCloseBinding;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Two-button confirmation dialog reused for several team actions, chosen by actionType.

@@ -16,7 +16,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 
 import app.util.ImageLoader;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Dialog that shows an opened team reward box with its name, count and value.

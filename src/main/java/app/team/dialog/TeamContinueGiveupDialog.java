@@ -14,7 +14,7 @@ import com.selrivel.mwbox.databinding.DialogTeamContinueGiveupBinding;
 
 import app.util.AndroidUtils;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Confirm-or-give-up dialog with a countdown; the timer running out counts as a cancel.

@@ -12,7 +12,7 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.widget.RefreshView;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Status notice dialog whose title and optional message depend on a status code.

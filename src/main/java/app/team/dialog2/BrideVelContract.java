@@ -4,7 +4,7 @@ import com.selrivel.mwbox.bean.game.BrideVelBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * 团队统计的筛选条件提示

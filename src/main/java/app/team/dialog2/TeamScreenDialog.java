@@ -20,7 +20,7 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * 用户列表的筛选Dialog

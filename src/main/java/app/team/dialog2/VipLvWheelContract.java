@@ -4,7 +4,7 @@ import com.selrivel.mwbox.bean.game.TeamVipLvWheel;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Contract pairing the VIP level wheel dialog with the presenter that fetches the level list from

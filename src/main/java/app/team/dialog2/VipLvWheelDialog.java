@@ -16,7 +16,7 @@ import com.selrivel.mwbox.widget.picker.wheelview.widget.WheelView;
 
 import java.util.List;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Bottom-anchored picker of VIP levels; caches the fetched list so reopening does not refetch.

@@ -9,7 +9,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 import config.ApiConfig;
 
 /**

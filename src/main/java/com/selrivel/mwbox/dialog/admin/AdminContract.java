@@ -4,7 +4,7 @@ import com.selrivel.mwbox.bean.base.BannerBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Holds the view and presenter contracts for the admin dialog.

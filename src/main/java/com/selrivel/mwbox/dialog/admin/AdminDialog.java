@@ -29,7 +29,7 @@ import app.util.ValidationUtils;
 
 import app.request.GameRoomSocket;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 // 实现View2接口和点击事件监听器，声明对象
 public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminContract.View2, View.OnClickListener, LifecycleObserver {

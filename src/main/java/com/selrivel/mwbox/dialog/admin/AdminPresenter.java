@@ -14,7 +14,7 @@ import app.request.GameRoomSocket;
 
 import api.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Every request hits the same remove URL. The action argument alone selects the server operation.

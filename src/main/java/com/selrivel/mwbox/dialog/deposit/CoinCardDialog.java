@@ -19,7 +19,7 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import java.util.List;
 
 import app.util.AndroidUtils;
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * <p>description：掘金卡选择dialog</p>

@@ -17,7 +17,7 @@ import java.util.List;
 import app.util.DateUtils2;
 import app.util.SpUtils;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * 充值处理

@@ -44,7 +44,7 @@ import app.user.SizeInfo;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import dialog.LoadingDialog;
 
@@ -80,9 +80,9 @@ public class GamePlayDialog extends PayChannelDialog<DepositPresenter> implement
                 // Only status "9000" posts a SizeInfo with width 0, which onPayWxEvent treats as
                 // success and closes the dialog; every other status posts -1.
                 if (TextUtils.equals(payStatus, "9000")) {
-                    EventBusHelper.getDefault().post(new SizeInfo(0, 1));
+                    EventBus.getDefault().post(new SizeInfo(0, 1));
                 } else {
-                    EventBusHelper.getDefault().post(new SizeInfo(-1, 1));
+                    EventBus.getDefault().post(new SizeInfo(-1, 1));
                 }
             }
         }
@@ -402,8 +402,8 @@ public class GamePlayDialog extends PayChannelDialog<DepositPresenter> implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Unregister first so a repeated onCreate cannot register twice for the same events.
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         activity.getLifecycle().addObserver(this);
         wxApi = WXAPIFactory.createWXAPI(activity, App.getInstance().getWechatAppId(), false);
     }
@@ -451,9 +451,9 @@ public class GamePlayDialog extends PayChannelDialog<DepositPresenter> implement
     public void dismiss() {
         // Posted before unregistering, and with "" when no order was made, so listeners always
         // learn how the dialog closed.
-        EventBusHelper.getDefault().post(new LabelHolder(platformOrder));
+        EventBus.getDefault().post(new LabelHolder(platformOrder));
         super.dismiss();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Teardown runs on every dismiss, removing the lifecycle observer and destroying the coin
         // card dialog.
         onDestroy();

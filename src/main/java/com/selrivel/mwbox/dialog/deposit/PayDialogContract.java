@@ -6,7 +6,7 @@ import com.selrivel.mwbox.bean.pay.PayChannelBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Contract between the pay dialog and its presenter; the view methods deliver channel lists, coin

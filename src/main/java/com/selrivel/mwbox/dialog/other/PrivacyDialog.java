@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import dialog.BaseDialog;
+import app.base.BaseDialog;
 import cn.jiguang.api.utils.JCollectionAuth;
 
 import com.selrivel.mwbox.R;

@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Tip dialog tied to the activity lifecycle so it closes when the activity is destroyed.

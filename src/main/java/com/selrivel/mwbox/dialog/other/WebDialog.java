@@ -30,7 +30,7 @@ import com.selrivel.mwbox.base.BaseActivity;
 import app.util.AndroidUtils;
 import app.util.DecimalUtils;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Dialog showing a web page; style 0 uses the bottom sheet look, any other value the centred

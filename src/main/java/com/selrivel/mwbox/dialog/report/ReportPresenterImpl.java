@@ -9,7 +9,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import app.util.SpUtils;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 public class ReportPresenterImpl extends BasePresenter<ReportContract.ReportView> implements ReportContract.ReportPresenter {
 

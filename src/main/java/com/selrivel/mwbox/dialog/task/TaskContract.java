@@ -6,7 +6,7 @@ import com.selrivel.mwbox.bean.task.VipTaskItemBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Contract between the task dialog and its presenter.

@@ -34,7 +34,7 @@ import com.selrivel.mwbox.widget.tab.SlidingPageBeanLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 import app.team.callback.IndexCallback;
 import app.util.AndroidUtils;
 import app.util.DecimalUtils;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import config.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter for the task dialog: each request shows loading on start, hides it and toasts on

@@ -13,7 +13,7 @@ import com.kuaiqian.fusedpay.sdk.IFusedPayEventHandler;
 
 import app.util.Logger2;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import app.user.SizeInfo;
 
@@ -62,15 +62,15 @@ public class AlPayResultActivity extends AppCompatActivity implements IFusedPayE
             if (TextUtils.equals("00", payResultCode)) {
                 // 支付成功
                 Logger2.debug("AlPayResultActivity", "===支付成功==payResultCode:" + payResultCode);
-                EventBusHelper.getDefault().post(new SizeInfo(0, 3));
+                EventBus.getDefault().post(new SizeInfo(0, 3));
             } else if (TextUtils.equals("300", payResultCode)) {
                 // 取消
                 Logger2.debug("AlPayResultActivity", "===取消支付==payResultCode:" + payResultCode);
-                EventBusHelper.getDefault().post(new SizeInfo(-2, 3));
+                EventBus.getDefault().post(new SizeInfo(-2, 3));
             } else {
                 // 支付状态为失败
                 Logger2.debug("AlPayResultActivity", "===支付失败==payResultCode:" + payResultCode);
-                EventBusHelper.getDefault().post(new SizeInfo(-1, 3));
+                EventBus.getDefault().post(new SizeInfo(-1, 3));
             }
         } catch (Exception e) {
             e.printStackTrace();

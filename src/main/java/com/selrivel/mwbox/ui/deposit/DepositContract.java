@@ -7,7 +7,7 @@ import com.selrivel.mwbox.bean.pay.PayChannelBean;
 
 import java.util.List;
 
-import x5.BaseView;
+import app.base.BaseView;
 
 /**
  * Contract pairing the deposit screen with its presenter.

@@ -18,7 +18,7 @@ import app.util.DateUtils2;
 
 import w5.ApiConfig;
 
-import x5.BasePresenter;
+import app.base.BasePresenter;
 
 /** 存款 */
 public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositView> implements DepositContract.DepositPresenter {

@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -85,8 +85,8 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         }
         // Unregistering before registering keeps the subscriber from being added twice if initView
         // runs again, since EventBus rejects a second registration of the same subscriber.
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         ActivityUtils.adaptStatusBar(this, viewBinding.rootLayout);
         // The background image depends on the flavor package name, and any package not listed
         // falls back to U6.
@@ -157,7 +157,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
             initAuthHelper();
         }
         //发布加载启动状态
-        EventBusHelper.getDefault().post(new StateHolder(launchStat));
+        EventBus.getDefault().post(new StateHolder(launchStat));
         // Navigation runs 400 ms after the state event is posted and is skipped if the activity
         // was destroyed in the meantime.
         viewBinding.iconFourth.postDelayed(this::onLaunchDelayed, 400);
@@ -223,7 +223,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
 
     //手机绑定弹窗关闭后发布登录事件
     public static void postLoginEvent(UserSession userSession, DialogInterface dialogInterface) {
-        EventBusHelper.getDefault().post(userSession);
+        EventBus.getDefault().post(userSession);
     }
 
     //取消一键登录授权页
@@ -565,7 +565,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
             verificationDialog.setOnDismissListener(dialog -> postLoginEvent(userSession, dialog));
             verificationDialog.showDialog();
         } else {
-            EventBusHelper.getDefault().post(userSession);
+            EventBus.getDefault().post(userSession);
         }
     }
 
@@ -584,7 +584,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
             e.printStackTrace();
         }
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (loginDialog != null) {
             loginDialog.onDestroy();
         }

@@ -2,7 +2,7 @@ package com.selrivel.mwbox.ui.launcher;
 
 import com.selrivel.mwbox.bean.me.LoginUserBean;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * 登录、启动系列

@@ -21,7 +21,7 @@ import app.util.SpUtils;
 
 import config.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 public class LoginPresenter extends BasePresenter<LauncherContract.LauncherView> implements LauncherContract.LauncherPresenter {
 

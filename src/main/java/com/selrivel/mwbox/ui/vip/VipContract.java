@@ -6,7 +6,7 @@ import com.selrivel.mwbox.bean.vip.VipInfoBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * @desc : VIP 体系接口协议

@@ -11,7 +11,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * @desc : VIP 信息接口

@@ -45,7 +45,7 @@ import user.UserSession;
 import support.CustomerServiceDialog;
 import share.ShareDialog;
 import config.ApiConfig;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -64,8 +64,8 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
     @Override
     public void initView()
     {
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         ActivityUtils.initStatusBar(this);
         progressBar = (ProgressBar) findViewById(R.id.wf);
         webView = (WebView) findViewById(R.id.Mo);
@@ -635,7 +635,7 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
     public void onDestroy()
     {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         try
         {
             if (webView != null)

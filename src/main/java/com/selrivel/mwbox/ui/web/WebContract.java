@@ -3,7 +3,7 @@ package com.selrivel.mwbox.ui.web;
 import com.selrivel.mwbox.bean.base.UpdateAppBean;
 import com.selrivel.mwbox.bean.me.WxKFBean;
 
-import base.BaseView;
+import app.base.BaseView;
 
 public class WebContract
 {

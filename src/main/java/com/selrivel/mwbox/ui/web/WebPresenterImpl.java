@@ -9,7 +9,7 @@ import com.selrivel.mwbox.bean.me.WxKFBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 public class WebPresenterImpl extends BasePresenter<WebContract.WebView2> implements WebContract.WebPresenter {
     @Override

@@ -4,7 +4,7 @@ import com.selrivel.mwbox.bean.game.FKBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * 游戏问题反馈

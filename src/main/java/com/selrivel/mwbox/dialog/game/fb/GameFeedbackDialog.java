@@ -24,7 +24,7 @@ import java.util.List;
 import app.util.AndroidUtils;
 import app.util.ImageLoader;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * 游戏问题反馈

@@ -11,7 +11,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * 游戏问题反馈

@@ -16,7 +16,7 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.base.BaseActivity;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import app.request.GameRequestBuilder;
 import app.request.GameRoomSocket;

@@ -7,7 +7,7 @@ import com.selrivel.mwbox.bean.pay.PayChannelBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Contract between the gift-all view and its presenter.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.AndroidUtils
 import app.util.DeepLinkRouter
 import app.util.ImageLoader
-import base.BaseDialog
+import app.base.BaseDialog
 import com.selrivel.mwbox.R
 import com.selrivel.mwbox.base.BaseActivity
 import com.selrivel.mwbox.bean.game.GameDepositBean

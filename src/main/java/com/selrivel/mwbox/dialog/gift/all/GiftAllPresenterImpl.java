@@ -12,7 +12,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Loads gift data as a chain: new-user info, then welfare, then deposits. A failure at any step

@@ -3,7 +3,7 @@ package com.selrivel.mwbox.dialog.live.giftex;
 import com.selrivel.mwbox.bean.game.LiveGiftBaseBean;
 import com.selrivel.mwbox.bean.game.LiveGiftExBean;
 
-import base.BaseView;
+import app.base.BaseView;
 
 public class LiveGiftContract {
 

@@ -40,7 +40,7 @@ import app.team.callback.IndexCallback;
 import app.util.AndroidUtils;
 import app.util.DecimalUtils;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Gift panel and crystal exchange panel in one dialog; it observes the host activity lifecycle to

@@ -7,7 +7,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import config.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 public class LiveGiftPresenter extends BasePresenter<LiveGiftContract.View2> implements LiveGiftContract.Presenter {
 

@@ -16,7 +16,7 @@ import com.selrivel.mwbox.widget.FixRefreshLayout;
 
 import java.util.List;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import app.team.dialog.TeamActionDialog;
 

@@ -6,7 +6,7 @@ import com.selrivel.mwbox.bean.sh.ShTaskBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 public class BblContract {
 

@@ -10,7 +10,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import app.util.DateUtils2;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 public class BblPresenter extends BasePresenter<BblContract.View2> implements BblContract.Presenter {
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import app.team.dialog.TeamActionDialog;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;

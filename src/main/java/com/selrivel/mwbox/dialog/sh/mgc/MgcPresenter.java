@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.util.DateUtils2;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import com.selrivel.mwbox.bean.game.GameExchangeBean;
 import com.selrivel.mwbox.bean.sh.ShNewBaseBean;

@@ -23,7 +23,7 @@ import com.selrivel.mwbox.utils.AppUtils;
 
 import java.util.List;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * <p>mgc南瓜排行榜.</p>

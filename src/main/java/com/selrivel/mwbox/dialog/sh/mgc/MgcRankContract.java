@@ -5,7 +5,7 @@ import com.selrivel.mwbox.bean.sh.ShNewBaseBean;
 import com.selrivel.mwbox.bean.sh.ShNewBean;
 import com.selrivel.mwbox.bean.sh.ShTaskBean;
 
-import base.BaseView;
+import app.base.BaseView;
 
 import java.util.List;
 

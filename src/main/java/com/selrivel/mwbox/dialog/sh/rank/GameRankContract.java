@@ -4,7 +4,7 @@ import com.selrivel.mwbox.bean.sh.ShRankNewBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * 排行榜的MVP接口

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.util.AndroidUtils;
 import app.util.ImageLoader;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;

@@ -6,7 +6,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter for the rank list; every result ends in exactly one showRank call, so the view can

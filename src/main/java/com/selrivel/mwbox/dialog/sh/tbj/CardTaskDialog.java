@@ -18,7 +18,7 @@ import com.selrivel.mwbox.widget.FixRefreshLayout;
 
 import java.util.List;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 import card.CardTipCallback;
 import loading.LoadingDialog;
 import app.team.dialog.TeamActionDialog;

@@ -8,7 +8,7 @@ import com.selrivel.mwbox.bean.sh.ShTaskBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 import app.util.DateUtils2;
 
 /**

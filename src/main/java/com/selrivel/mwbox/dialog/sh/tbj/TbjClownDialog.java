@@ -23,7 +23,7 @@ import com.selrivel.mwbox.utils.AppUtils;
 
 import java.util.List;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * <p>tbj小丑排行榜.</p>

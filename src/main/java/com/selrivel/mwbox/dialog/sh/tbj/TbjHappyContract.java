@@ -6,7 +6,7 @@ import com.selrivel.mwbox.bean.sh.ShTaskBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Contract between the activity-day screen view and its presenter.

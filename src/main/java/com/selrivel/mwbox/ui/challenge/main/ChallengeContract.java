@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.challenge.main;
 
-import base.BaseView;
+import app.base.BaseView;
 import com.selrivel.mwbox.bean.game.ChallengeBean;
 import com.selrivel.mwbox.bean.game.ChallengeInfoBean;
 import com.selrivel.mwbox.bean.game.DeviceLitBean;

@@ -22,7 +22,7 @@ import app.util.DateUtils2;
 
 import app.util.DecimalUtils;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import config.ApiConfig;
 

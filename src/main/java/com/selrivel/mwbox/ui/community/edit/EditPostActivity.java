@@ -20,7 +20,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.MimeType;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import compress.CompressListener;
 import app.community.UserModerateDialog;
 import app.user.ItemInfo;
@@ -191,13 +191,13 @@ public class EditPostActivity extends BaseActivity<EditPresenter> implements Edi
         if (type == 0) {
             // 发帖
             showToastMessage("发帖成功....");
-            EventBusHelper.getDefault().post(new ItemInfo(0));
+            EventBus.getDefault().post(new ItemInfo(0));
         } else {
             // 修改
             showToastMessage("修改成功....");
             String content = contentEditText.getTextString();
             List<String> images = imageAdapter.getNonEmptyItems();
-            EventBusHelper.getDefault().post(new ItemInfo(1, postId, content, images));
+            EventBus.getDefault().post(new ItemInfo(1, postId, content, images));
         }
         // The screen closes one second after the toast.
         headerView.postDelayed(() -> finish(), 1000L);

@@ -12,7 +12,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 public class EditPresenter extends BasePresenter<EditContract.View2> implements EditContract.Presenter {
 

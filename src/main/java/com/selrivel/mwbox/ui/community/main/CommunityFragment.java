@@ -24,7 +24,7 @@ import com.selrivel.mwbox.widget.MarqueeTextView;
 import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import communitydialog.LoadingDialog;
 import communitydialog.ManageDialog;
@@ -128,8 +128,8 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     public void initListeners() {
         // Unregistering first keeps a repeated initListeners call from registering this fragment
         // twice.
-        EventBusHelper.getInstance().unregister(this);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (tipDialog != null) {
             tipDialog.onDestroy();
             tipDialog = null;

@@ -13,7 +13,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.util.AndroidUtils;
 import app.util.DateUtils2;
 

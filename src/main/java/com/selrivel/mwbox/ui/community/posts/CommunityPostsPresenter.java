@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.util.DateUtils2;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * 社区 Presenter

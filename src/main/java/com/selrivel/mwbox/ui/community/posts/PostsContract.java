@@ -5,7 +5,7 @@ import com.selrivel.mwbox.bean.community.CommunityPraiseBean;
 
 import java.util.List;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 public class PostsContract {
 

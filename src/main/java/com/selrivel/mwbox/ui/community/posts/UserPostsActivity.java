@@ -20,7 +20,7 @@ import com.selrivel.mwbox.ui.community.main.CommunityAdapter;
 import com.selrivel.mwbox.widget.FixRefreshLayout;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import dialog.PostActionDialog;
 import dialog.PostNoticeDialog;
@@ -147,16 +147,16 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter>
         if (operation == 2) {
             mAdapter.removeById(id);
             // Other screens listening for ItemInfo react to this code.
-            EventBusHelper.getDefault().post(new ItemInfo(2, id));
+            EventBus.getDefault().post(new ItemInfo(2, id));
         } else if (operation == 3) {
             mAdapter.setCoinStatusById(id);
             showTipDialog(reportTags);
-            EventBusHelper.getDefault().post(new ItemInfo(3, id, reportTags));
+            EventBus.getDefault().post(new ItemInfo(3, id, reportTags));
         } else if (operation == 5) {
             mAdapter.setStatusById(id);
         } else if (operation == 7) {
             mAdapter.removeById(id);
-            EventBusHelper.getDefault().post(new ItemInfo(2, id));
+            EventBus.getDefault().post(new ItemInfo(2, id));
         }
     }
 
@@ -190,7 +190,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter>
     public void onDestroy() {
         super.onDestroy();
         // Unregistering here keeps the bus from holding a destroyed activity.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mTipDialog != null) {
             mTipDialog.onDestroy();
             mTipDialog = null;
@@ -265,7 +265,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter>
     public void onCommunityRemoved(String id) {
         mAdapter.deleteById(id);
         // Code 9 tells other screens the post was removed on the server side.
-        EventBusHelper.getDefault().post(new ItemInfo(9, id));
+        EventBus.getDefault().post(new ItemInfo(9, id));
         showNoticeDialog();
     }
 

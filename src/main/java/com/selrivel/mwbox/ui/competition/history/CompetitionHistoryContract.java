@@ -5,7 +5,7 @@ import com.selrivel.mwbox.bean.competition.CompetitionHistoryListBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * 赛事历史

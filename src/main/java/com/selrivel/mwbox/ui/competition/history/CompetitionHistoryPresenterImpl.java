@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.util.AndroidUtils;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * 赛事历史

@@ -333,8 +333,8 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
     @Override
     public void registerEventBus() {
         // unregister first so the fragment is never registered twice
-        EventBus.getDefault().A(this);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -509,7 +509,7 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -33,7 +33,7 @@ import app.util.DecimalUtils;
 import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
 import app.util.SoundPlayer;
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import cache.CacheCleaner;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -52,8 +52,8 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
         super.initViews();
         // Unregistering first keeps the subscription single if initViews runs again on the same
         // instance, since EventBus rejects a second register of one subscriber.
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         gameListener = new SoundPlayer(this, R.raw.b, R.raw.c);
         DeviceLitBean deviceLitBean = (DeviceLitBean) getIntent().getSerializableExtra("device");
         roomName = deviceLitBean.score;
@@ -330,7 +330,7 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Nulling the sound player after release stops a second onDestroy from releasing it twice.
         if (gameListener != null) {
             gameListener.release();

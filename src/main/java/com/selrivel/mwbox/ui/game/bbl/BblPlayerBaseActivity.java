@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import chat.UnreadCallback;
 

@@ -27,7 +27,7 @@ import app.request.LiveWebSocketManager;
 
 import config.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> implements BblPlayerContract.PlayerPresenter {
 

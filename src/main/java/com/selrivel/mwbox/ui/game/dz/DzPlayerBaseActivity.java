@@ -37,7 +37,7 @@ import exit.ExitDialog;
 
 import java.util.List;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import settle.SettleDialog;
 

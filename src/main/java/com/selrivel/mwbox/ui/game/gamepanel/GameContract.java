@@ -9,7 +9,7 @@ import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import java.io.File;
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 public class GameContract {
     /**

@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
 
 import app.request.GameRoomSocket;
 
-import x5.BasePresenter;
+import app.base.BasePresenter;
 
 import w5.ApiConfig;
 

@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
 
 import app.request.GameRoomSocket;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import config.ApiConfig;
 

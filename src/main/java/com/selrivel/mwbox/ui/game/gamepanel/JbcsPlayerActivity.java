@@ -34,7 +34,7 @@ import app.request.GameRequestBuilder;
 import app.request.GameRoomSocket;
 import app.request.VideoWebRtc;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import dialog.BuffDialog;
 import callback.ShjPresenterCallback;
 import cache.CacheCleaner;
@@ -57,8 +57,8 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
         super.initView();
         // Unregister before registering so a second initView call cannot leave a duplicate
         // subscription, which would run every event twice.
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         overlayHandler = new SoundPlayer(this, R.raw.b);
         DeviceLitBean deviceLitBean = (DeviceLitBean) getIntent().getSerializableExtra("device");
         // Field names are crossed here: gameName takes the price (score) and sessionId takes the
@@ -383,7 +383,7 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
         // The sound player is released after unsubscribing, so no late event can use it once it is
         // gone.
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (overlayHandler != null) {
             overlayHandler.release();
             overlayHandler = null;

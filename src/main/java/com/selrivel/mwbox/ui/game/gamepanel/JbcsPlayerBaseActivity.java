@@ -44,7 +44,7 @@ import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 
 import api.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import compress.CompressListener;
 

@@ -35,7 +35,7 @@ import app.request.GameRequestBuilder;
 import app.request.GameRoomSocket;
 import app.request.VideoWebRtc;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import dialog.BuffDialog;
 import callback.ShjPresenterCallback;
 import cache.CacheCleaner;
@@ -58,8 +58,8 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
         super.initView();
         // Unregister before registering so a second initView call cannot leave a duplicate
         // subscription, which would run every event twice.
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         overlayHandler = new SoundPlayer(this, R.raw.b);
         DeviceLitBean deviceLitBean = (DeviceLitBean) getIntent().getSerializableExtra("device");
         score = deviceLitBean.score;
@@ -410,7 +410,7 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
         // The sound player is released after unsubscribing and then set to null, so later checks
         // skip it.
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (overlayHandler != null) {
             overlayHandler.release();
             overlayHandler = null;

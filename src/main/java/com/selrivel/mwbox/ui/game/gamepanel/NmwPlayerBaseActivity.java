@@ -42,7 +42,7 @@ import com.selrivel.mwbox.widget.VisitorLayout;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import compress.CompressListener;
 

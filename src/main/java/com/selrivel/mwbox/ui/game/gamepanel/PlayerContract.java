@@ -9,7 +9,7 @@ import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import java.io.File;
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * The contract between the player screen and its presenter. The view shows what was loaded, and

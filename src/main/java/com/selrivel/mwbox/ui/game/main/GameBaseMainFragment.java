@@ -54,7 +54,7 @@ import java.util.List;
 
 import limit.LimitationDialog;
 import lottery.dialog.LotteryDialog;
-import presenter.BasePresenter;
+import app.base.BasePresenter;
 import app.request.GameRoomSocket;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;

@@ -32,7 +32,7 @@ import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 import dialog.LoadingDialog;
 import dialog.TeenagerDialog;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import gift.GiftDialog;
 
@@ -151,8 +151,8 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     public void initListeners() {
         super.initListeners();
         // 注册EventBus
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         bannerAdapter.setOnShowPicBannerListener(this);
         bannerAdapter.setOnClickBannerListener(this);
         // 设置监听
@@ -652,7 +652,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     public void onDestroyView() {
         super.onDestroyView();
         //取消接收事件
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -31,7 +31,7 @@ import app.util.SpUtils;
 
 import w5.ApiConfig;
 
-import x5.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter for the game home screen. Each method issues one request through subscribe or

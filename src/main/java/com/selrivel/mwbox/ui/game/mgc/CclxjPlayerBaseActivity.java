@@ -51,7 +51,7 @@ import java.io.File;
 import org.webrtc.EglRenderer;
 import org.webrtc.SurfaceViewRenderer;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import chat.ChatDialog;
 

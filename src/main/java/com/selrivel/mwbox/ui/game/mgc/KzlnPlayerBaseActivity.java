@@ -48,7 +48,7 @@ import com.selrivel.mwbox.widget.rockerview.JoystickView;
 
 import java.io.File;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import chat.ChatDialog;
 

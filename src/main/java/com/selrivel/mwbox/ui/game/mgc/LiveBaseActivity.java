@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.dialog2.ActionDialog;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;

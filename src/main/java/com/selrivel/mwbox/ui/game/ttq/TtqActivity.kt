@@ -15,7 +15,7 @@ import owt.conference.f_2
 import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import java.io.File
-import event.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import top.zibin.luban.b_2
 import storage.CacheCleaner
 
@@ -66,10 +66,10 @@ class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
             joinSfuRoom(deviceId)
         }
         //游戏事件通知
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         // The unregister call just above comes first so a repeated initView leaves a single
         // registration and the event is not handled twice.
-        EventBusHelper.getInstance().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onNextRound() {
@@ -148,7 +148,7 @@ class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
             soundPlayer = null
         }
         super.onDestroy()
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -27,7 +27,7 @@ import app.duel.CoinDialog
 import app.duel.ConfirmDialog
 import app.duel.LoseDialog
 import app.duel.ScoreDialog
-import mvp.BasePresenter
+import app.base.BasePresenter
 import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import org.webrtc.EglRenderer

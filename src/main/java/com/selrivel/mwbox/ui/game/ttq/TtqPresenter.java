@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 import app.settings.ApiConfig;
 import app.request.GameRoomSocket;
 

@@ -17,7 +17,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 import app.settings.ApiConfig;
 
 /**

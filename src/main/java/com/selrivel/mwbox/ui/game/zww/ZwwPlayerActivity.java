@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.util.SoundPlayer;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -49,8 +49,8 @@ public class ZwwPlayerActivity extends ZwwPlayerBaseActivity<PlayerPresenterImpl
         super.initView();
         // Unregister before register so a repeated initView leaves exactly one EventBus
         // registration.
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         mSoundManager = new SoundPlayer(this, false, R.raw.b, R.raw.d,
                 R.raw.g, R.raw.e, R.raw.a);
 
@@ -179,7 +179,7 @@ public class ZwwPlayerActivity extends ZwwPlayerBaseActivity<PlayerPresenterImpl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

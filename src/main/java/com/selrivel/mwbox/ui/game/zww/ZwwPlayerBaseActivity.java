@@ -66,7 +66,7 @@ import s6.GiftDialogOne;
 import app.request.GameRoomSocket;
 import app.request.VideoWebRtc;
 
-import x5.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * 抓娃娃游戏房间基类

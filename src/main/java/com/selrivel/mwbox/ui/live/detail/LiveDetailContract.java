@@ -2,7 +2,7 @@ package com.selrivel.mwbox.ui.live.detail;
 
 import com.selrivel.mwbox.bean.game.LiveInfoBean;
 
-import base.BaseView;
+import app.base.BaseView;
 
 public class LiveDetailContract {
     /**

@@ -6,7 +6,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import api.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 public class LiveDetailPresenter extends BasePresenter<LiveDetailContract.View2> implements LiveDetailContract.Presenter {
     @Override

@@ -55,7 +55,7 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -140,8 +140,8 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
     public void initView() {
         // Unregistering first keeps a second initView call from hitting EventBus's "already
         // registered" error.
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         ActivityUtils.initStatusBar(this);
         ActivityUtils.fitStatusBarView(this, findViewById(R.id.w2));
         groupNameView = findViewById(R.id.Vm);
@@ -580,7 +580,7 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
         // Teardown releases the native player and stops dialog and animation timers so they no
         // longer hold the activity.
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (player != null) {
             player.release();
             player = null;

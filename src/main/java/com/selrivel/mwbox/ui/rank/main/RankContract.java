@@ -4,7 +4,7 @@ import com.selrivel.mwbox.bean.game.ChallengeRankBean;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Contract between the leaderboard screen and its presenter; type is the board type as a string.

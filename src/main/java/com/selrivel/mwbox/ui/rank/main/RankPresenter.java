@@ -8,7 +8,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 public class RankPresenter extends BasePresenter<RankContract.View2> implements RankContract.Presenter {
 

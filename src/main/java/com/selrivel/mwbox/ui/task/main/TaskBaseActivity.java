@@ -38,7 +38,7 @@ import app.util.AndroidUtils;
 
 import sign.SignGiftDialog;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Builds the task screen's views, tabs and the sign gift countdown; subclasses fill in the empty

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ConfirmDialog
 import app.util.ActivityUtils
 import app.util.AndroidUtils
-import mvp.BasePresenter
+import app.base.BasePresenter
 import com.selrivel.mwbox.R
 import com.selrivel.mwbox.app.App
 import com.selrivel.mwbox.base.BaseMainFragment

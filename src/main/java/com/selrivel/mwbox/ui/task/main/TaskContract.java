@@ -9,7 +9,7 @@ import com.selrivel.mwbox.bean.task.VipTaskItemBean;
 
 import java.util.List;
 
-import x5.BaseView;
+import app.base.BaseView;
 
 /**
  * Pairs the task screen's view callbacks with the presenter requests that drive them.

@@ -23,7 +23,7 @@ import java.util.List;
 import w5.ApiConfig;
 
 import app.util.DecimalUtils;
-import x5.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Each request is added through addSubscribe; the user-triggered actions bracket the request with

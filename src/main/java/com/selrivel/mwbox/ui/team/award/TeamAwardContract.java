@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.team.award;
 
-import base.BaseView;
+import app.base.BaseView;
 
 import com.selrivel.mwbox.bean.game.TeamAwardBean;
 

@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.team.award;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.game.TeamAwardBean;

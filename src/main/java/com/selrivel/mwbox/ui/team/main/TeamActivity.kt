@@ -50,7 +50,7 @@ import invitedialog.ApplyDialog
 import loading.LoadingDialog
 import refreshlistener.OnRefreshListener2
 import refreshlayout.RefreshLayout
-import events.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -246,8 +246,8 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
 
         // Unregister first so a second initView does not register twice. EventBus rejects a
         // subscriber that is already registered.
-        EventBusHelper.getInstance().unregister(this)
-        EventBusHelper.getInstance().register(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
 
         animLeft = AnimationUtils.loadAnimation(this, R.anim.i)
         // The overshoot makes the two mode buttons spring past their end position. onResume
@@ -1074,7 +1074,7 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
             e.printStackTrace()
         }
 
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

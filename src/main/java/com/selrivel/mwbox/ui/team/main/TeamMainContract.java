@@ -11,7 +11,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import base.BaseView;
+import app.base.BaseView;
 
 public final class TeamMainContract {
 

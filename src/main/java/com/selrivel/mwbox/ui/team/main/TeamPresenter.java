@@ -29,7 +29,7 @@ import app.request.InviteSocket;
 
 import config.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter for the team main screen. Each request goes through addSubscribe, and results are

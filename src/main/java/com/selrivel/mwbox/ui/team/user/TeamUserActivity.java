@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.user.ResultInfo;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import loading.LoadingDialog;
 
@@ -102,8 +102,8 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenter> implements
     public void initView() {
         // Unregistering first keeps a repeated initView from registering this activity twice with
         // the event bus.
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         ActivityUtils.initStatusBar(this);
         // 状态栏
         ActivityUtils.setStatusBarPadding(this, binding.headerLayout);
@@ -320,7 +320,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenter> implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Only an existing invite socket is closed; checking the instance avoids creating one just
         // to close it.
         if (InviteSocket.instance != null) {

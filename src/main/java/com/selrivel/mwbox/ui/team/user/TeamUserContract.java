@@ -3,7 +3,7 @@ package com.selrivel.mwbox.ui.team.user;
 import com.selrivel.mwbox.bean.game.TeamBean;
 import com.selrivel.mwbox.bean.game.TeamHallBean;
 
-import mvp.BaseView;
+import app.base.BaseView;
 
 /**
  * Contract between the team hall screen and its presenter.

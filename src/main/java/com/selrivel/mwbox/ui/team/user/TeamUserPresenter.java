@@ -10,7 +10,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import config.ApiConfig;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import app.util.DecimalUtils;
 import app.util.SpUtils;

@@ -7,7 +7,7 @@ import com.selrivel.mwbox.bean.me.UserRzInfoBen;
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Contract between the user page view and its presenter.

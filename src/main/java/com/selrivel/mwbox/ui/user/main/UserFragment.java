@@ -43,7 +43,7 @@ import hb.f_2;
 
 import kb.g_2;
 
-import of.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -342,15 +342,15 @@ public class UserFragment extends BaseMainFragment<UserPresenter> implements Use
                 return;
             }
             // Unlike the other entries, this one has no login check.
-            c_2.f().q(new RangeInfo(3, 1));
+            EventBus.getDefault().post(new RangeInfo(3, 1));
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Same c_2 call as the first one in initListeners, made each time the view is destroyed.
-        c_2.f().A(this);
+        // Same unregister call as the first one in initListeners, made each time the view is destroyed.
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -413,9 +413,9 @@ public class UserFragment extends BaseMainFragment<UserPresenter> implements Use
 
     @Override
     public void initListeners() {
-        // Each setup calls A before v; onDestroyView repeats the A call.
-        c_2.f().A(this);
-        c_2.f().v(this);
+        // Each setup unregisters before registering; onDestroyView repeats the unregister.
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.util.SpUtils;
 
 import config.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 public class UserPresenter extends BasePresenter<UserContract.View2> implements UserContract.Presenter {
 

@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.user.record;
 
-import com.selrivel.mwbox.base.BaseView;
+import app.base.BaseView;
 import com.selrivel.mwbox.bean.game.GameRecordBean;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.selrivel.mwbox.ui.user.record;
 
 import com.google.gson.JsonNull;
-import com.selrivel.mwbox.base.BasePresenter;
+import app.base.BasePresenter;
 import com.selrivel.mwbox.bean.game.GameRecordBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;

@@ -31,7 +31,7 @@ import app.util.DeepLinkRouter
 import app.util.ImageLoader
 import app.util.SoundPlayer
 
-import event.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -56,8 +56,8 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
     override fun initView() {
         super.initView()
         // 注册 EventBus
-        EventBusHelper.getDefault().unregister(this)
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
         // 初始化音效
         soundPlayer = SoundPlayer(this, R.raw.shj_sound, 0, R.raw.shj_sound_alt)
 
@@ -214,7 +214,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
     override fun onDestroy() {
         // Unregistering before super.onDestroy stops MAIN-thread events from reaching a torn-down
         // view.
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
         // 清除音效资源
         soundPlayer?.release()

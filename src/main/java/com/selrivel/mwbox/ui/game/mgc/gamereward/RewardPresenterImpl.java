@@ -27,7 +27,7 @@ import app.request.LiveWebSocketManager;
 
 import config.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Each request is registered through a BasePresenter subscribe helper and reports back to the view

@@ -28,7 +28,7 @@ import app.request.LiveWebSocketManager;
 
 import config.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerView> implements MgcPlayerContract.MgcPlayerPresenter {
 

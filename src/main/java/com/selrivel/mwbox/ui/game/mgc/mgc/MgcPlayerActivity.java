@@ -33,7 +33,7 @@ import app.util.SoundPlayer;
 
 import dialog.BuffDialog;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import media.MediaCache;
 
@@ -51,8 +51,8 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         super.initData();
         // Unregistering first keeps a repeated initData call from registering this subscriber
         // twice with the event bus.
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         voiceController = new SoundPlayer(this, R.raw.b, 0, R.raw.c);
         // The "device" extra is required; if it is missing, the field reads below throw a
         // NullPointerException.
@@ -428,7 +428,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(MgcPlayerActivity.this);
+        EventBus.getDefault().unregister(MgcPlayerActivity.this);
         if (voiceController != null) {
             voiceController.release();
             voiceController = null;

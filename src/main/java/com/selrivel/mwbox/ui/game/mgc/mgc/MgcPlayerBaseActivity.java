@@ -15,7 +15,7 @@ import action.ActionDialog;
 
 import api.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import app.coin.CoinDialog;
 

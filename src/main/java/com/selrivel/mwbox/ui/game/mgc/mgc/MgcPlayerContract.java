@@ -10,7 +10,7 @@ import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import java.io.File;
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * @Description 机台播放器接口

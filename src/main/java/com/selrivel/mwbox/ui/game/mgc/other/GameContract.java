@@ -10,7 +10,7 @@ import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import java.io.File;
 import java.util.List;
 
-import x5.BaseView;
+import app.base.BaseView;
 
 /**
  * Pairs the presenter calls for the game room with the view callbacks that receive their results.

@@ -28,7 +28,7 @@ import app.request.LiveWebSocketManager;
 
 import w5.ApiConfig;
 
-import x5.BasePresenter;
+import app.base.BasePresenter;
 
 public class GamePresenter extends BasePresenter<GameContract.View> implements GameContract.Presenter {
 

@@ -28,7 +28,7 @@ import com.selrivel.mwbox.bean.sh.ShMsgBean
 import com.selrivel.mwbox.bean.task.LotteryNumBean
 import buff.BuffDialog
 import callback.ShjPresenterCallback
-import event.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.request.GameRequestBuilder
@@ -51,8 +51,8 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
     override fun initView() {
         super.initView()
         //注册Event事件
-        EventBusHelper.getInstance().unregister(this)
-        EventBusHelper.getInstance().register(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
         gameListener = SoundPlayer(this, R.raw.b, 0, R.raw.c)
         val device =
             intent.getSerializableExtra("device") as DeviceLitBean?
@@ -595,7 +595,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
 
     override fun onDestroy() {
         // Unregistering before teardown stops further events from reaching a destroyed activity.
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
         if (gameListener != null) {
             // The sound player is released, and the field is then cleared so it is not used after

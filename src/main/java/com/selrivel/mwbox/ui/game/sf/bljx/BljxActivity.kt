@@ -12,7 +12,7 @@ import com.selrivel.mwbox.bean.game.GameScoreCoinBean
 import com.selrivel.mwbox.bean.game.MessageBean
 import com.selrivel.mwbox.bean.game.ScoreCoinBean
 import java.io.File
-import event.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import owt.conference.f_2
@@ -83,8 +83,8 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
         }
         // Unregistering first makes a repeated initView safe, since EventBus throws if the same
         // subscriber registers twice.
-        EventBusHelper.getDefault().unregister(this)
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun updateScore(scoreBean: GameScoreCoinBean?) {
@@ -224,7 +224,7 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
         // The subscriber is removed after super.onDestroy(); events are still dropped before this
         // point because bindingOrNull is null.
         super.onDestroy()
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

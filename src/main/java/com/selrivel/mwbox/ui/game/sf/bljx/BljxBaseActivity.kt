@@ -38,7 +38,7 @@ import app.coin.GunpowderSelectListener
 import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import game.deposit.GameDepositDialog
-import base.BasePresenter
+import app.base.BasePresenter
 import compress.CompressCallback
 import org.webrtc.EglRenderer
 import owt.conference.f_2

@@ -18,7 +18,7 @@ import app.request.GameRoomSocket;
 
 import app.settings.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 public class ScorePresenter extends BasePresenter<GameScoreContract.ScoreView> implements GameScoreContract.ScorePresenterApi {
 

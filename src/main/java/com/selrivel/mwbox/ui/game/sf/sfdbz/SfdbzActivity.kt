@@ -12,7 +12,7 @@ import com.selrivel.mwbox.bean.game.GameScoreCoinBean
 import com.selrivel.mwbox.bean.game.MessageBean
 import com.selrivel.mwbox.bean.game.ScoreCoinBean
 import java.io.File
-import event.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import owt.conference.f_2
@@ -79,8 +79,8 @@ class SfdbzActivity : SfdbzBaseActivity<SfdbzPresenter>(), ChallengeContract.Shj
         }
         // Unregistering first avoids the EventBus error on a second register of the same
         // subscriber.
-        EventBusHelper.getDefault().unregister(this)
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun updateScore(scoreBean: GameScoreCoinBean?) {
@@ -184,7 +184,7 @@ class SfdbzActivity : SfdbzBaseActivity<SfdbzPresenter>(), ChallengeContract.Shj
         // The subscriber is removed after super.onDestroy(); the bindingOrNull guard covers events
         // that arrive in between.
         super.onDestroy()
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

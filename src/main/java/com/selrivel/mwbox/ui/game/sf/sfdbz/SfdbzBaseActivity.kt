@@ -38,7 +38,7 @@ import app.duel.DareResultDialog
 import app.duel.DuelStarDialog
 import app.duel.LoseDialog
 import app.duel.ScoreDialog
-import mvp.BasePresenter
+import app.base.BasePresenter
 import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import java.io.File

@@ -9,7 +9,7 @@ import com.selrivel.mwbox.bean.game.GameScoreCoinBean
 import com.selrivel.mwbox.bean.game.MessageBean
 import com.selrivel.mwbox.bean.game.ScoreCoinBean
 import app.util.AndroidUtils
-import event.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import owt.conference.f_2
@@ -71,8 +71,8 @@ class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.S
         }
         // Unregistering first makes registration idempotent if initView runs again. A second
         // register would throw on EventBus.
-        EventBusHelper.getDefault().unregister(this)
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -180,7 +180,7 @@ class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.S
         super.onDestroy()
         // Unregistering happens after super.onDestroy(). MAIN-thread events queued earlier can
         // still arrive while teardown runs.
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -32,7 +32,7 @@ import app.duel.DareResultDialog
 import app.duel.DuelStarDialog
 import app.duel.LoseDialog
 import app.duel.ScoreDialog
-import mvp.BasePresenter
+import app.base.BasePresenter
 import org.webrtc.EglRenderer
 import owt.conference.ConferenceSession
 import app.request.GameRequestBuilder

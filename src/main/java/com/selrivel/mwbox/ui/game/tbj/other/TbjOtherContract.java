@@ -10,7 +10,7 @@ import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import java.io.File;
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Pairs the room view with its presenter; each load or request has a matching show or on callback

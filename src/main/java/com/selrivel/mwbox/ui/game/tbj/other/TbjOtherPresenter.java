@@ -27,7 +27,7 @@ import app.request.GameRoomSocket;
 
 import config.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter for one game room: each method sends one request and hands the result to View2,

@@ -34,7 +34,7 @@ import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
 import app.util.SoundPlayer;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -89,8 +89,8 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
         super.initView();
 
         //注册eventbus
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
 
         mediaCallback = new SoundPlayer(this, R.raw.b,
                 R.raw.d, R.raw.c);
@@ -347,7 +347,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
     public void onDestroy() {
         super.onDestroy();
         //解绑eventbus
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         if(mediaCallback!=null){
             mediaCallback.release();

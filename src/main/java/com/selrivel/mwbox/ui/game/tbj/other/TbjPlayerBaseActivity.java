@@ -50,7 +50,7 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import compress.CompressListener;
 

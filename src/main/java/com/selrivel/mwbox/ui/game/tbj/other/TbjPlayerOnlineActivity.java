@@ -29,7 +29,7 @@ import cache.CacheCleaner;
 import callback.ShjPresenterCallback;
 import dialog.BuffDialog;
 
-import of.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -79,8 +79,8 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
     public void initView() {
         super.initView();
         // 先注销再注册，避免重复注册
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         soundPlayer = new SoundPlayer(this, R.raw.b, R.raw.d, R.raw.c);
         // The "device" extra is dereferenced without a check, so the activity cannot start without
         // it.
@@ -352,7 +352,7 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
         super.onDestroy();
         // Unregistering here ends event delivery to a destroyed activity; the sound player is
         // released once and nulled so a second release cannot happen.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (soundPlayer != null) {
             soundPlayer.release();
             soundPlayer = null;

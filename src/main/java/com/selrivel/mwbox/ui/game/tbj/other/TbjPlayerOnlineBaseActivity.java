@@ -69,7 +69,7 @@ import app.dialog.ShareDialog;
 
 import app.team.dialog.TeamContinueGiveupDialog;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import compress.CompressListener;
 

@@ -16,7 +16,7 @@ import com.selrivel.mwbox.bean.game.TBJTaskBaseBean
 import com.selrivel.mwbox.bean.task.LotteryNumBean
 import app.util.AndroidUtils
 import app.util.DecimalUtils
-import event.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import owt.conference.f_2
@@ -104,8 +104,8 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
         }
         // Unregistering before registering avoids a double-registration error from EventBus when
         // initView runs again.
-        EventBusHelper.getDefault().unregister(this)
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun showTaskInfo(tbjTaskInfoBean: TBJTaskBaseBean?) {
@@ -212,7 +212,7 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
         // Here the base teardown runs before the player is released, which is the reverse of
         // TwxxlActivity.
         super.onDestroy()
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         if (null != mEffectPlayer) {
             mEffectPlayer?.release()
             setEffectPlayer(null)

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BasePresenter
+import app.base.BasePresenter
 import cache.CacheCleaner
 import app.coin.CoinSettingDialog
 import com.bumptech.glide.load.resource.gif.GifDrawable

@@ -10,7 +10,7 @@ import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import java.io.File;
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Groups the callbacks the video game screen receives (Presenter) and the requests it can make

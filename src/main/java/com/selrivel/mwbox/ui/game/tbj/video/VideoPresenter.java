@@ -27,7 +27,7 @@ import app.request.GameRoomSocket;
 
 import config.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Every request follows one pattern: optional spinner in _onStart, hide plus toast on error, hide

@@ -37,7 +37,7 @@ import compress.CompressListener;
 import java.io.File;
 import java.util.ArrayList;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import top.zibin.luban.b_2;
 
@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     public void onLogoutSuccess() {
         // Post the logged-out session event before finishing, so listeners see it while this
         // screen is closing.
-        EventBusHelper.getDefault().post(new UserSession(true));
+        EventBus.getDefault().post(new UserSession(true));
         finish();
     }
 
@@ -186,7 +186,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         SpUtils.putString( "user_key_userpic", avatar);
         ImageLoader.load(avatarView, avatar, R.drawable.hg, R.drawable.hg);
 
-        EventBusHelper.getDefault().post(new ResultInfo(2, avatar));
+        EventBus.getDefault().post(new ResultInfo(2, avatar));
     }
 
     public void openImagePicker() {
@@ -274,7 +274,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             // 保存昵称
             SpUtils.putString( "user_key_nickname", nickName);
             // Type 1 marks a nickname change.
-            EventBusHelper.getDefault().post(new ResultInfo(1, nickName));
+            EventBus.getDefault().post(new ResultInfo(1, nickName));
         }
     }
 

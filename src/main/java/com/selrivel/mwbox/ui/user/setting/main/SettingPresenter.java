@@ -12,7 +12,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 public class SettingPresenter extends BasePresenter<SettingContract.View2> implements SettingContract.Presenter {
 
