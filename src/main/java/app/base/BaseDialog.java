@@ -159,6 +159,10 @@ public abstract class BaseDialog<T extends BasePresenter> extends Dialog impleme
         if (resId != 0) ToastUtil.getInstance().showMessage(getString(resId));
     }
 
+    public void showToast(String message) {
+        showToastMessage(message);
+    }
+
     public String getString(@StringRes int resId) {
         return (activity != null) ? activity.getString(resId) : "";
     }

@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import app.base.BaseDialog;
-import app.image.CacheCleaner;
+import app.cache.CacheCleaner;
 import app.settings.GlideHelper;
 import app.user.ModeHolder;
 import app.util.AndroidUtils;

@@ -31,7 +31,7 @@ import options.ImageOptions;
 
 import app.widget.ToastUtil;
 
-import util.DensityUtils;
+import app.util.AndroidUtils;
 
 import callback.PickerCameraCallback;
 import callback.PickerItemCallback;
@@ -68,7 +68,7 @@ public class WeChatPresenter implements IPickerPresenter {
         pickerUiConfig.setFolderListMaxMargin(0);
         pickerUiConfig.setCropBackgroundColor(Color.BLACK);
         if (context != null) {
-            pickerUiConfig.setFolderListMaxMargin(DensityUtils.dp2px(context, 100.0F));
+            pickerUiConfig.setFolderListMaxMargin(AndroidUtils.dpToPxRounded(context, 100.0F));
         }
         pickerUiConfig.setViewFactory(new PickerViewFactory() {
             @Override

@@ -18,7 +18,7 @@ import com.selrivel.mwbox.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.UserSession;
+import app.util.AndroidUtils;
 
 /**
  * 飘字动画视图
@@ -59,7 +59,7 @@ public class FlyNumView extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FlyNumView, 0, 0);
         textColor = typedArray.getColor(R.styleable.FlyNumView_textColor, 0);
         // Defaults to 15 dp converted to pixels when the attribute is missing.
-        textSize = typedArray.getDimensionPixelSize(R.styleable.FlyNumView_textSize, UserSession.dpToPx(context, 15));
+        textSize = typedArray.getDimensionPixelSize(R.styleable.FlyNumView_textSize, AndroidUtils.dpToPxRounded(context, 15));
         fakeBold = typedArray.getBoolean(R.styleable.FlyNumView_fakeBold, false);
         itemWidth = typedArray.getDimensionPixelSize(R.styleable.FlyNumView_itemWidth, 0);
         itemHeight = typedArray.getDimensionPixelSize(R.styleable.FlyNumView_itemHeight, 0);

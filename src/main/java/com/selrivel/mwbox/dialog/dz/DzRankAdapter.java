@@ -10,7 +10,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Binds one row of the ranking list; rank numbers come from adapter position, so data must be

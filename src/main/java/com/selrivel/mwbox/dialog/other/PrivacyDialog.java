@@ -18,7 +18,7 @@ import cn.jiguang.api.utils.JCollectionAuth;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.base.BaseActivity;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.widget.AgreementTextView;
 
 import util.BannerNavigator;
@@ -78,7 +78,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener, L
     public void onClick(View view) {
         if (view.getId() == R.id.tv_kf) {
             // isFastClick filters repeated taps so customer service is not opened twice.
-            if (!AppUtils.isFastClick()) {
+            if (!AndroidUtils.isFastClick()) {
                 BannerNavigator.openCustomerService(activity, 1);
             }
         } else if (view.getId() == R.id.iv_agreement) {

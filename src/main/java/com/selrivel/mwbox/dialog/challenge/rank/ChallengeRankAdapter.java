@@ -14,7 +14,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Binds one row of the challenge ranking; the leaderboard rank is taken from the adapter position,

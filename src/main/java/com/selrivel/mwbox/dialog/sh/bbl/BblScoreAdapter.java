@@ -11,7 +11,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Binds one row of the score ranking; rank comes from adapter position, so the list must be sorted

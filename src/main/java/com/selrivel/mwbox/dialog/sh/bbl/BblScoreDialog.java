@@ -21,7 +21,7 @@ import app.base.BaseDialog;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.bean.sh.ShRankNewBean;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class BblScoreDialog extends BaseDialog<BblScorePresenter> implements Bbl
         Window window = getWindow();
         WindowManager.LayoutParams p = window.getAttributes();
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            int pxWidth = AppUtils.getScreenWidth(activity);
+            int pxWidth = AndroidUtils.getScreenWidth(activity);
             // Portrait width is the screen width capped at 325dp plus 20dp.
             int maxWidth = getDimen(R.dimen.dimen_325dp) + getDimen(R.dimen.dimen_20dp);
             pxWidth = pxWidth >= maxWidth ? maxWidth : pxWidth;
@@ -77,7 +77,7 @@ public class BblScoreDialog extends BaseDialog<BblScorePresenter> implements Bbl
         } else {
             // Landscape: a full-height right-hand panel 0.79075 of the screen height wide, e.g.
             // 1080 px height gives 854 px; the bottom bar is hidden.
-            p.width = (int) (AppUtils.getScreenHeight(activity) * 0.79075);
+            p.width = (int) (AndroidUtils.getScreenHeight(activity) * 0.79075);
             p.height = -1;
             p.gravity = Gravity.END;
             window.setAttributes(p);
@@ -142,7 +142,7 @@ public class BblScoreDialog extends BaseDialog<BblScorePresenter> implements Bbl
      * arrives in onRankLoaded.
      */
     public void loadRank() {
-        if (!AppUtils.isNetworkConnected()) {
+        if (!AndroidUtils.isNetworkConnected()) {
             showToast(getResString(R.string.network_error));
             onDestroy();
         } else {

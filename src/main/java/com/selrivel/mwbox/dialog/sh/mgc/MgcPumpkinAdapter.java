@@ -12,7 +12,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import image.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * <p>mgc南瓜 排行榜 适配器.</p>

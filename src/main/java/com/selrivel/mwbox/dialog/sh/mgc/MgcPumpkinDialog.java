@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.bean.sh.ShRankNewBean;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class MgcPumpkinDialog extends BaseDialog<CclxjPlayerPresenter> implement
     public void loadRank() {
         // Without a network the dialog is never shown; onDestroy releases the observer and
         // presenter state right away.
-        if (AppUtils.isNetworkAvailable()) {
+        if (AndroidUtils.isNetworkAvailable()) {
             // Board type 1 selects this board's rank list; other dialogs pass other values to the
             // same call.
             presenter.getShRank(1);
@@ -107,7 +107,7 @@ public class MgcPumpkinDialog extends BaseDialog<CclxjPlayerPresenter> implement
         WindowManager.LayoutParams params = window.getAttributes();
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 竖屏 普通
-            int width = AppUtils.getScreenWidth(activity);
+            int width = AndroidUtils.getScreenWidth(activity);
             // Portrait width is capped at 325dp plus 20dp, so wide screens get a fixed-size card.
             int max = getDimen(R.dimen.dimen_325dp) + getDimen(R.dimen.dimen_20dp);
             if (width >= max) {
@@ -127,7 +127,7 @@ public class MgcPumpkinDialog extends BaseDialog<CclxjPlayerPresenter> implement
             findViewById(R.id.ll_title).setBackgroundResource(R.mipmap.mgc_pk1);
         } else {
             // 横屏 宽屏
-            params.width = (int) ((double) AppUtils.getScreenHeight(activity) * 0.79075);
+            params.width = (int) ((double) AndroidUtils.getScreenHeight(activity) * 0.79075);
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             params.gravity = Gravity.END;
             window.setAttributes(params);

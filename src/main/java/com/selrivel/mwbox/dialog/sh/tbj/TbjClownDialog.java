@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.bean.sh.ShRankNewBean;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class TbjClownDialog extends BaseDialog<CclxjPlayerPresenter> implements 
      */
     public void loadRank() {
         // Without a network the dialog is never shown; onDestroy releases the observer right away.
-        if (AppUtils.isNetworkAvailable()) {
+        if (AndroidUtils.isNetworkAvailable()) {
             // Board type 3 selects this board's rank list.
             presenter.getShRank(3);
         } else {
@@ -102,7 +102,7 @@ public class TbjClownDialog extends BaseDialog<CclxjPlayerPresenter> implements 
         WindowManager.LayoutParams params = window.getAttributes();
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 竖屏 普通
-            int width = AppUtils.getScreenWidth(activity);
+            int width = AndroidUtils.getScreenWidth(activity);
             // Portrait width is capped at 325dp plus 20dp.
             int max = getDimen(R.dimen.dimen_325dp) + getDimen(R.dimen.dimen_20dp);
             if (width >= max) {
@@ -122,7 +122,7 @@ public class TbjClownDialog extends BaseDialog<CclxjPlayerPresenter> implements 
             findViewById(R.id.ll_title).setBackgroundResource(R.mipmap.mgc_pk8);
         } else {
             // 横屏 宽屏
-            params.width = (int) ((double) AppUtils.getScreenHeight(activity) * 0.79075);
+            params.width = (int) ((double) AndroidUtils.getScreenHeight(activity) * 0.79075);
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             params.gravity = Gravity.END;
             window.setAttributes(params);

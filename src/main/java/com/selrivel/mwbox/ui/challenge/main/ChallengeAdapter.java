@@ -15,7 +15,7 @@ import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 import com.selrivel.mwbox.widget.switcher.AutoViewSwitcher;
 import com.selrivel.mwbox.widget.switcher.AutoViewSwitcherHelper;
 
-import common.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * 游戏挑战

@@ -21,7 +21,7 @@ import com.selrivel.mwbox.bean.game.DeviceLitBean;
 import com.selrivel.mwbox.dialog.challenge.main.ChallengeDialog;
 import com.selrivel.mwbox.dialog.challenge.rank.ChallengeRankDialog;
 import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.widget.FixRefreshLayout;
 import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
@@ -37,7 +37,7 @@ import j7.g;
 import java.util.List;
 
 import common.BannerNavigator;
-import common.ImageLoader;
+import app.util.ImageLoader;
 import common.StatusBarUtils;
 import common.StringHelper;
 
@@ -95,7 +95,7 @@ public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> impl
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
         // Content starts below the banner, which takes 0.789 of the screen width; for example a
         // 1080 px wide screen gives a top margin of 852 px.
-        int bannerHeight = (int) (AppUtils.getScreenWidth(mActivity) * 0.78900003f);
+        int bannerHeight = (int) (AndroidUtils.getScreenWidth(mActivity) * 0.78900003f);
         params.topMargin = bannerHeight;
         contentLayout.setLayoutParams(params);
 
@@ -232,10 +232,10 @@ public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> impl
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.header_view_ranking) {
-            if (AppUtils.isFastClick()) return;
+            if (AndroidUtils.isFastClick()) return;
             if (checkLogin()) new ChallengeRankDialog(mActivity).show();
         } else if (v.getId() == R.id.ll_coin) {
-            if (AppUtils.isFastClick()) return;
+            if (AndroidUtils.isFastClick()) return;
             if (checkLogin()) {
                 if (!TextUtils.isEmpty(cardAmount) && !TextUtils.isEmpty(chargeId)) {
                     new ChargeLauncher(mActivity).show(cardAmount, chargeId);
@@ -270,7 +270,7 @@ public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> impl
                 challengeAdapter.notifyItemChanged(position + challengeAdapter.getHeaderLayoutCount());
             }
         } else if (view.getId() == R.id.tv_now) {
-            if (AppUtils.isFastClick()) return;
+            if (AndroidUtils.isFastClick()) return;
             if (!checkLogin()) return;
             String score = item.getScore();
             // A missing score, a score of "0", or a missing duration blocks the start.

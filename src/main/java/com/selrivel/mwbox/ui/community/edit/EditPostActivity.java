@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 import compress.CompressListener;
 import app.community.UserModerateDialog;
 import app.user.ItemInfo;
-import files.CacheCleaner;
-import files.RequestTracker;
+import app.cache.CacheCleaner;
+import app.cache.CacheCleaner;
 import top.zibin.luban.b_2;
 import app.util.AndroidUtils;
 
@@ -121,7 +121,7 @@ public class EditPostActivity extends BaseActivity<EditPresenter> implements Edi
                         ImageItem image = items.get(0);
                         if (image == null) return;
                         if (image.getUri() != null) {
-                            compressImage(RequestTracker.getPathFromUri(EditPostActivity.this, image.getUri()));
+                            compressImage(CacheCleaner.getPathFromUri(EditPostActivity.this, image.getUri()));
                         } else {
                             compressImage(image.getPath());
                         }
@@ -291,7 +291,7 @@ public class EditPostActivity extends BaseActivity<EditPresenter> implements Edi
         // Temporary picker, compressor and cache files are deleted first. Any failure is ignored
         // so that destroy still runs.
         try {
-            AndroidUtils.deleteRecursively(RequestTracker.getCacheDir(this));
+            AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this));
             AndroidUtils.deleteRecursively(b_2.j(EditPostActivity.this));
             AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this));
         } catch (Exception ignored) {

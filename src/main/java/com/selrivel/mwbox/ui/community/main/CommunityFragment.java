@@ -42,7 +42,7 @@ import java.util.List;
 import refreshlistener.OnRefreshListener2;
 
 import app.util.AndroidUtils;
-import utils.ClickUtils;
+import app.util.AndroidUtils;
 import app.util.ImageLoader;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -157,7 +157,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
         CommunityBean data = communityAdapter.getItem(position);
         // Every child click is dropped when it is a fast repeat, when the row is gone or when the
         // user is not logged in.
-        if (!ClickUtils.isFastClick() && data != null && checkLogin()) {
+        if (!AndroidUtils.isFastClick() && data != null && checkLogin()) {
             if (id == R.id.V1) {
                 // Users cannot report themselves, and posts with no userId are skipped.
                 if (!TextUtils.isEmpty(data.userId) && !TextUtils.equals(data.userId, App.getConfig().currentUserId)) {
@@ -223,7 +223,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (!ClickUtils.isFastClick() && checkLogin()) {
+        if (!AndroidUtils.isFastClick() && checkLogin()) {
             if (vId == R.id.D8) {
                 Intent intent = new Intent(hostActivity, EditPostActivity.class);
                 // The coin extra comes from the first post of the latest list. It is left out when
@@ -374,7 +374,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     public void onWeekPraiseChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
         PraiseBean data = weekPraiseAdapter.getItem(position);
-        if (!ClickUtils.isFastClick() && data != null && checkLogin()
+        if (!AndroidUtils.isFastClick() && data != null && checkLogin()
                 && id == R.id.V1 && !TextUtils.isEmpty(data.userId)) {
             if (!TextUtils.equals(data.userId, App.getConfig().currentUserId)) {
                 new ReportDialog(hostActivity).show(data.userId, data.nickName, data.userPic);

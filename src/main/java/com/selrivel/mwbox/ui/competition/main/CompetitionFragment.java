@@ -23,7 +23,7 @@ import com.selrivel.mwbox.bean.competition.CompetitionRewardBean;
 import com.selrivel.mwbox.dialog.report.ReportDialog;
 import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
 import com.selrivel.mwbox.ui.competition.history.CompetitionHistoryActivity;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.MyViewPager;
 import com.selrivel.mwbox.widget.RefreshView;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 import util.PreferenceUtils;
 import util.StatusBarUtils;
 
@@ -275,7 +275,7 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
 
         AppCompatImageView top = view.findViewById(R.id.title_iv_top);
         AppCompatImageView data = view.findViewById(R.id.title_iv_data);
-        int width = AppUtils.getScreenWidth(mContext);
+        int width = AndroidUtils.getScreenWidth(mContext);
         ViewGroup.LayoutParams params = top.getLayoutParams();
         // Heights scale with screen width to keep the artwork's aspect ratio. For example, a width
         // of 1080 px gives a top image of 987 px (1080 × 0.91467) and a data panel of 408 px (1080
@@ -483,11 +483,11 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
         if (v.getId() == R.id.title_score_tip) {
             // isFastClick filters repeated taps, so a double tap opens only one dialog or
             // activity.
-            if (!AppUtils.isFastClick()) {
+            if (!AndroidUtils.isFastClick()) {
                 new LoginDialog(mContext).show();
             }
         } else if (v.getId() == R.id.title_history) {
-            if (!AppUtils.isFastClick()) {
+            if (!AndroidUtils.isFastClick()) {
                 startActivity(new Intent(mContext, CompetitionHistoryActivity.class));
             }
         }
@@ -497,7 +497,7 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
         CompetitionRankBean item = (CompetitionRankBean) adapter.getItem(position);
         // Rows without a user id and the signed-in user's own row open nothing. A rapid second tap
         // is also ignored.
-        if (item == null || AppUtils.isFastClick() || TextUtils.isEmpty(item.userId)
+        if (item == null || AndroidUtils.isFastClick() || TextUtils.isEmpty(item.userId)
                 || TextUtils.equals(item.userId, App.get().userId)) {
             return;
         }

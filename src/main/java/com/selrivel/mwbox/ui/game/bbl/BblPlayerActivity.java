@@ -34,7 +34,7 @@ import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
 import app.util.SoundPlayer;
 import org.greenrobot.eventbus.EventBus;
-import cache.CacheCleaner;
+import app.cache.CacheCleaner;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -26,7 +26,7 @@ import com.selrivel.mwbox.dialog.gift.GiftShopDialog;
 import com.selrivel.mwbox.dialog.other.WebDialog;
 import com.selrivel.mwbox.ui.game.main.BannerGameGiftKAdapter;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 import com.selrivel.mwbox.widget.GameStopLongImageView;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
@@ -43,7 +43,7 @@ import settle.SettleDialog;
 
 import socket.DzSocketClient;
 
-import tools.ImageLoader;
+import app.util.ImageLoader;
 import tools.StatusBarUtils;
 
 /**
@@ -149,7 +149,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
     }
 
     public boolean checkNetworkAndGame() {
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!AndroidUtils.isNetworkAvailable()) {
             showToast(getString(R.string.network_error));
             return false;
         }
@@ -267,48 +267,48 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
     private void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             onBackPressed();
         } else if (id == R.id.iv_rule) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             new WebDialog(this, 1)
                     .showUrl(UrlConfig.DZ_RULE_URL);
         } else if (id == R.id.iv_admin) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             if (!checkNetworkAndGame()) {
                 return;
             }
             new  AdminDialog(this).  showDialog();
         } else if (id == R.id.card_root) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             if (!isSeated()) {
                 return;
             }
             onCardRootClick(true);
         } else if (id == R.id.iv_setting) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             new GameSettingDialog(this, true)
                     .allShow(this::applySettings);
         } else if (id == R.id.iv_repair) {
             // The seated check comes first, so no fast-click time is taken while the user is not
             // seated.
-            if (!isSeated() || AppUtils.isFastClick() || AppUtils.isFastClick())
+            if (!isSeated() || AndroidUtils.isFastClick() || AndroidUtils.isFastClick())
                 return;
             new GameFeedbackDialog(this)
                     .showFeedback(4, DzSocketClient.getInstance().getMac(), DzSocketClient.getInstance().getDeviceId(), deviceCode, String.valueOf(seatIndex));
         } else if (id == R.id.iv_disembark) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             requestLeave();
         } else if (id == R.id.iv_rank) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
-            if (!AppUtils.isNetworkAvailable()) {
+            if (!AndroidUtils.isNetworkAvailable()) {
                 showToast(getString(R.string.network_error));
                 return;
             }
@@ -317,11 +317,11 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
             new RankDialog(this, true)
                     .showRank(typeC);
         } else if (id == R.id.tv_coin) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             showGiftShop(0);
         } else if (id == R.id.iv_start) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             playBgm();
             onTimerStart();
@@ -642,7 +642,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
      * game cannot be reached.
      */
     public void onTimerStop() {
-        if (binding.timeView.getVisibility() == View.VISIBLE && AppUtils.isNetworkAvailable() && DzSocketClient.getInstance().isGameOpen()) {
+        if (binding.timeView.getVisibility() == View.VISIBLE && AndroidUtils.isNetworkAvailable() && DzSocketClient.getInstance().isGameOpen()) {
             settled = true;
             binding.timeView.stopTimer();
             binding.timeView.setVisibility(View.INVISIBLE);
@@ -753,7 +753,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
         // while the banner is looping.
         if (giftBannerPager.getData().size() > position) {
             GiftNewUserBean bean = giftBannerPager.getData().get(position);
-            if (AppUtils.isFastClick() || bean == null)
+            if (AndroidUtils.isFastClick() || bean == null)
                 return;
             // chargeFlag picks which gift dialog handles the item
             if (bean.chargeFlag == 0) {

@@ -37,7 +37,7 @@ import app.request.VideoWebRtc;
 import org.greenrobot.eventbus.EventBus;
 import dialog.BuffDialog;
 import callback.ShjPresenterCallback;
-import cache.CacheCleaner;
+import app.cache.CacheCleaner;
 
 /**
  * Game screen for one machine seat. It reads the device and seat from the launch intent, relays

@@ -38,7 +38,7 @@ import app.request.VideoWebRtc;
 import org.greenrobot.eventbus.EventBus;
 import dialog.BuffDialog;
 import callback.ShjPresenterCallback;
-import cache.CacheCleaner;
+import app.cache.CacheCleaner;
 
 /**
  * Game screen for one seat, with an added challenge mode. gameMode 1 blocks coin insertion and

@@ -6,7 +6,7 @@ import com.selrivel.mwbox.R
 import com.selrivel.mwbox.bean.game.GiftNewUserBean
 import com.selrivel.mwbox.widget.bannerview.BaseBannerAdapter
 import com.selrivel.mwbox.widget.bannerview.BaseViewHolder
-import image.ImageLoader
+import app.util.ImageLoader
 
 /**
  * 新用户礼包轮播适配器

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.game.CodeBean;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.widget.MyRecyclerView;
 import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import image.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Adapter for the code list: a 1-second timer advances each CodeBean's state, then asks the main
@@ -279,8 +279,8 @@ public class GameCodeAdapter extends RecyclerView.Adapter<GameCodeAdapter.ViewHo
     }
 
     private void handleItemClick(int position, View view) {
-        // AppUtils.isFastClick filters rapid repeated taps before the listener sees them.
-        if (!AppUtils.isFastClick()) {
+        // AndroidUtils.isFastClick filters rapid repeated taps before the listener sees them.
+        if (!AndroidUtils.isFastClick()) {
             if (listener != null) {
                 listener.onItemClick(position);
             }

@@ -23,7 +23,7 @@ import com.selrivel.mwbox.widget.imgageview.RoundedImageView;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Each row shows one game with five seat slots, numbered 1 to 5, plus viewer avatars and a

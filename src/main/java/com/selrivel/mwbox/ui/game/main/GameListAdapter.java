@@ -11,14 +11,14 @@ import androidx.core.content.ContextCompat;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.bean.game.DeviceLitBean;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 import com.selrivel.mwbox.widget.imgageview.RoundedImageView;
 
-import image.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Adapter for the game list. The gameType passed in is fixed for its lifetime and picks both which
@@ -44,12 +44,12 @@ public class GameListAdapter extends BaseQuickAdapter<DeviceLitBean, GameListAda
         if (isWideLayout()) {
             // Wide layouts use a third of the width left after the margin. For example, 1080 px
             // width with a 174 px dimen gives (1080 - 174) * 0.33333334, which is 302 px.
-            itemHeight = (int) ((AppUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.dimen_58dp)) * 0.33333334D);
+            itemHeight = (int) ((AndroidUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.dimen_58dp)) * 0.33333334D);
         } else {
             // Other layouts use half of the remaining width, scaled by 0.73895583. For example,
             // (1080 - 171) / 2 is 454 in int division, and * 0.73895583 gives 335 px. The int
             // division drops the odd pixel before scaling.
-            itemHeight = (int) ((AppUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.dimen_57dp)) / 2 * 0.73895583D);
+            itemHeight = (int) ((AndroidUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.dimen_57dp)) / 2 * 0.73895583D);
         }
     }
 

@@ -9,7 +9,7 @@ import com.selrivel.mwbox.bean.base.BannerBean;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import helper.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Adapter for the game tab list; each row shows one banner's activity name and image.

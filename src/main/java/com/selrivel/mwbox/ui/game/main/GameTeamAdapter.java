@@ -12,7 +12,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import helper.ImageLoader;
+import app.util.ImageLoader;
 
 public class GameTeamAdapter extends BaseQuickAdapter<TeamPublicBean, BaseViewHolder> {
     public GameTeamAdapter() {

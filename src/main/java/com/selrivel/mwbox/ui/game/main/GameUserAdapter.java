@@ -10,7 +10,7 @@ import com.selrivel.mwbox.bean.game.DeviceUserBean;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
-import helper.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Adapter for the players shown in a game room, using GameUserViewHolder for its cached child

@@ -5,7 +5,7 @@ import com.selrivel.mwbox.R
 import com.selrivel.mwbox.bean.base.BannerBean
 import com.selrivel.mwbox.databinding.ItemBannerViewPageBinding
 import com.selrivel.mwbox.widget.bannerview.BaseViewHolder
-import image.ImageLoader
+import app.util.ImageLoader
 
 class ViewBindingViewHolder(viewBinding: ItemBannerViewPageBinding) : BaseViewHolder<BannerBean>(viewBinding.root) {
     var binding: ItemBannerViewPageBinding = viewBinding

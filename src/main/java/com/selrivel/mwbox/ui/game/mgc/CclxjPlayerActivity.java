@@ -19,7 +19,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.sh.ShMsgBean;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 
 import java.io.File;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import cache.CacheFiles;
+import app.cache.CacheCleaner;
 import helper.StringHelper;
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
@@ -253,8 +253,8 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
         // Cache files are deleted only when sessionState is 0.
         if (sessionState == 0) {
             try {
-                AppUtils.deleteFile(Luban.getImageCacheDir(this));
-                AppUtils.deleteFile(CacheFiles.getCacheDir(this));
+                AndroidUtils.deleteFile(Luban.getImageCacheDir(this));
+                AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -315,8 +315,8 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
         DzSocketClient.getInstance().pause();
         // Image caches are cleared on every pause; failures are only printed.
         try {
-            AppUtils.deleteFile(Luban.getImageCacheDir(this));
-            AppUtils.deleteFile(CacheFiles.getCacheDir(this));
+            AndroidUtils.deleteFile(Luban.getImageCacheDir(this));
+            AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ import com.selrivel.mwbox.dialog.sh.mgc.MgcPumpkinDialog;
 import com.selrivel.mwbox.dialog.sh.mgc.MgcShDialog;
 import com.selrivel.mwbox.dialog.task.TaskDialog;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.DateTextView;
@@ -62,7 +62,7 @@ import config.UrlConfig;
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
 
-import helper.ImageLoader;
+import app.util.ImageLoader;
 import helper.StringHelper;
 
 import gamedialog.DareTipDialog;
@@ -312,7 +312,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         gameHeadView.setCardView(cardZjRootView);
 
         cardView.setOnClickListener(v -> {
-            if (!AppUtils.isFastClick() && isSeated()) {
+            if (!AndroidUtils.isFastClick() && isSeated()) {
                 showCard(true);
             }
         });
@@ -379,13 +379,13 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     }
 
     private void onBackClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             onBackPressed();
         }
     }
 
     private void onMusicClick(View v) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         new GameSettingDialog(this, false)
                 .allShow((dialog, gameMusic, bgMusic, outCloseMusic) -> this.applySettings(dialog, gameMusic, bgMusic, outCloseMusic));
     }
@@ -396,7 +396,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     }
 
     private void onFeedbackClick(View v) {
-        if (isSeated() && !AppUtils.isFastClick()) {
+        if (isSeated() && !AndroidUtils.isFastClick()) {
             new GameFeedbackDialog(this).showDialog(10,
                     DzSocketClient.getInstance().getMac(),
                     DzSocketClient.getInstance().getDeviceId(),
@@ -408,52 +408,52 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     private void onReportClick(View v) {
         // A report is allowed only while watching someone else, meaning the local user is not
         // seated and a playing user is known.
-        if (AppUtils.isFastClick() || !checkLogin() || isSeated()) return;
+        if (AndroidUtils.isFastClick() || !checkLogin() || isSeated()) return;
         if (!TextUtils.isEmpty(DzSocketClient.getInstance().playerUserId)) {
             new ReportDialog(this).showDialog();
         }
     }
 
     private void onShClick(View v) {
-        if (AppUtils.isFastClick() || !checkLogin()) return;
+        if (AndroidUtils.isFastClick() || !checkLogin()) return;
         openShDialog();
     }
 
     private void onRecordClick(View v) {
-        if (AppUtils.isFastClick() || !checkLogin()) return;
+        if (AndroidUtils.isFastClick() || !checkLogin()) return;
         new BaoJiRecordDialog(this).showDialog();
     }
 
     private void onTaskClick(View v) {
-        if (AppUtils.isFastClick() || !checkLogin()) return;
+        if (AndroidUtils.isFastClick() || !checkLogin()) return;
         new TaskDialog(this, false).showDialog();
     }
 
     private void onAdminClick(View v) {
-        if (AppUtils.isFastClick() || !canOpenGame()) return;
+        if (AndroidUtils.isFastClick() || !canOpenGame()) return;
         new AdminDialog(this).showDialog();
     }
 
     private void onTipClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             new WebDialog(this).showUrl(UrlConfig.WEB_BASE_URL + "8");
         }
     }
 
     private void onCoinClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             showDepositDialog(0);
         }
     }
 
     private void onDisembarkClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             showConfirmDialog(0);
         }
     }
 
     private void onOpenClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             stopAudioIfEnabled();
             onDialogClosed();
         }
@@ -465,7 +465,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     }
 
     private void onAutoClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             // Auto play requires VIP level 6 or higher, unless the user is an admin.
             if (!App.getInstance().isAdmin && App.getInstance().vipLevel < 6) {
                 showToast(getString(R.string.gq_vip));
@@ -505,7 +505,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     }
 
     private void onSwitchClick(View v) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         // The launch mode cannot be changed while auto play is running.
         if (autoView.isRunning()) {
             showToast(getString(R.string.gq_auto_tip));
@@ -564,7 +564,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         try {
             // Frames arrive on the renderer's thread, so any failure is caught here and does not
             // reach that thread. An empty path means nothing was saved, so compression is skipped.
-            String filePath = AppUtils.saveBitmap(this, sessionId, bitmap, captureTag);
+            String filePath = AndroidUtils.saveBitmap(this, sessionId, bitmap, captureTag);
             if (!TextUtils.isEmpty(filePath)) {
                 compressAndUpload(filePath);
             }
@@ -783,7 +783,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     }
 
     public boolean canOpenGame() {
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!AndroidUtils.isNetworkAvailable()) {
             showToast(getString(R.string.network_error));
             return false;
         }
@@ -1095,7 +1095,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
 
     private void onHyClick(View v) {
         // Seat index -1 means no seat has been assigned yet, so there is nothing to act on.
-        if (seatIndex == -1 || AppUtils.isFastClick()) return;
+        if (seatIndex == -1 || AndroidUtils.isFastClick()) return;
         stopAudioIfEnabled();
         onHyAction();
     }
@@ -1169,7 +1169,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
 
     public void onTimerStop() {
         stopAutoView();
-        if (timeView.getVisibility() == View.VISIBLE && AppUtils.isNetworkAvailable() && DzSocketClient.getInstance().isConnected()
+        if (timeView.getVisibility() == View.VISIBLE && AndroidUtils.isNetworkAvailable() && DzSocketClient.getInstance().isConnected()
                 && (waitDialog == null || !waitDialog.isShowing())) {
             timeView.setVisibility(View.INVISIBLE);
             // The timer ran out while this player still held the seat and the connection was up,
@@ -1198,7 +1198,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     }
 
     private void onRankClick(View v) {
-        if (AppUtils.isFastClick() || !checkLogin()) return;
+        if (AndroidUtils.isFastClick() || !checkLogin()) return;
         new MgcPumpkinDialog(this, false).showDialog();
     }
 
@@ -1216,7 +1216,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         if (shItemView.getVisibility() == View.GONE) {
             shItemView.setVisibility(View.VISIBLE);
             shNumView.setContent("+" + response.num);
-            shImageView.setImageResource(AppUtils.getMipmapId(this, "mgc_dm" + response.soulType));
+            shImageView.setImageResource(AndroidUtils.getMipmapId(this, "mgc_dm" + response.soulType));
             resumeAudioIfEnabled();
             if (shAnimation == null) {
                 shAnimation = createShAnimation();

@@ -19,7 +19,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.sh.ShMsgBean;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 
 import java.io.File;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import helper.StringHelper;
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
-import storage.StorageUtils;
+import app.cache.CacheCleaner;
 
 public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> implements KzlnContract.PlayerView {
 
@@ -190,8 +190,8 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
 		// Cache files are deleted only while playState is 0.
 		if (playState == 0) {
 			try {
-				AppUtils.deleteFile(top.zibin.luban.d_2.j(this));
-				AppUtils.deleteFile(StorageUtils.getCacheDir(this));
+				AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+				AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -314,8 +314,8 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
         GameConnectionManager.getInstance().setActive(false, App.getInstance().liveMode);
 		DzSocketClient.getInstance().pause();
 		try {
-			AppUtils.deleteFile(top.zibin.luban.d_2.j(this));
-			AppUtils.deleteFile(StorageUtils.getCacheDir(this));
+			AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+			AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
 		}catch (Exception e){
 			e.printStackTrace();
 		}

@@ -30,7 +30,7 @@ import com.selrivel.mwbox.dialog.sh.mgc.MgcPumpkinDialog;
 import com.selrivel.mwbox.dialog.sh.mgc.MgcShDialog;
 import com.selrivel.mwbox.dialog.task.TaskDialog;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.DateTextView;
@@ -70,7 +70,7 @@ import org.webrtc.SurfaceViewRenderer;
 
 import top.zibin.luban.Luban;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 import util.StringHelper;
 
 /**
@@ -195,7 +195,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      * as a toast.
      */
     public boolean checkNetworkAndGame() {
-        if (!AppUtils.isNetworkConnected()) {
+        if (!AndroidUtils.isNetworkConnected()) {
             showToast(getString(R.string.network_error));
             return false;
         }
@@ -487,7 +487,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     private void onCardClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (!isDisembarked()) return;
         onUseCard(true);
     }
@@ -534,7 +534,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     @Override
     public void onFrame(Bitmap bitmap) {
         try {
-            String filePath = AppUtils.saveFrame(this, sessionId, bitmap, captureDir);
+            String filePath = AndroidUtils.saveFrame(this, sessionId, bitmap, captureDir);
             if (!TextUtils.isEmpty(filePath)) {
                 compressAndUpload(filePath);
             }
@@ -809,7 +809,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
         if (shItem.getVisibility() == View.GONE) {
             shItem.setVisibility(View.VISIBLE);
             shNumView.setContent("+" + packageBean.num);
-            shImage.setImageResource(AppUtils.getMipmapId(this, "mgc_dm" + packageBean.soulType));
+            shImage.setImageResource(AndroidUtils.getMipmapId(this, "mgc_dm" + packageBean.soulType));
             resumeSound();
             if (shAnimation == null) {
                 shAnimation = createShAnimation();
@@ -958,7 +958,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     public void onTimerStop() {
         stopAutoView();
         if (timeView.getVisibility() != View.VISIBLE
-                || !AppUtils.isNetworkConnected() || !DzSocketClient.getInstance().isConnected()
+                || !AndroidUtils.isNetworkConnected() || !DzSocketClient.getInstance().isConnected()
                 || loadingDialog != null && loadingDialog.isShowing()) {
             if (timerMode == 1) {
                 timeView.setMax(15);
@@ -1011,7 +1011,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      * @param view View
      */
     private void toggleQh(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (autoView.isRunning()) {
             showToast(getString(R.string.gq_auto_tip));
             return;
@@ -1042,21 +1042,21 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     private void onRankClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (!checkLogin()) return;
         new MgcPumpkinDialog(this, false).loadRank();
     }
 
     private void onFeedbackClick(View view) {
         if (!isDisembarked()) return;
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         // 建议
         new GameFeedbackDialog(this).showFeedback(9,
                 DzSocketClient.getInstance().getMac(), DzSocketClient.getInstance().getDeviceNo(), roomCode, String.valueOf(seatIndex));
     }
 
     private void onShClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (!checkLogin()) return;
         showShDialog();
     }
@@ -1065,7 +1065,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      * Reporting is only for viewers and needs a seated player to report.
      */
     private void onReportClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (!checkLogin()) return;
         if (isDisembarked()) return;
         if (TextUtils.isEmpty(DzSocketClient.getInstance().playerUserId)) return;
@@ -1077,7 +1077,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      */
     private void onAddHyClick(View view) {
         if (seatIndex == -1) return;
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         playEffect();
         onAddHy();
     }
@@ -1089,7 +1089,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     private void onMusicClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         new GameSettingDialog(this, false).allShow((dialog, m, e, v) -> {
             applyAudioSettings(m, e, v);
             dialog.dismiss();
@@ -1097,7 +1097,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     private void onBackClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         onBackPressed();
     }
 
@@ -1168,7 +1168,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     private void onAdminClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (!checkNetworkAndGame()) {
             return;
         }
@@ -1177,18 +1177,18 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     private void onTaskClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (!checkLogin()) return;
         new TaskDialog(this, false).showTasks();
     }
 
     private void onTipClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         new WebDialog(this).loadUrl(ApiConfig.WEB_URL + "6");
     }
 
     private void onRecordClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (!checkLogin()) return;
         new BaoJiRecordDialog(this).showRecords();
     }
@@ -1198,19 +1198,19 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     private void onOpenClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         playEffect();
         onScoreReady();
     }
 
     private void onDisembarkClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         // 下机
         showConfirmDialog(0);
     }
 
     private void onCoinClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         // 分数
         showDepositDialog(0);
     }
@@ -1229,7 +1229,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      */
     private void onAutoViewClick(View view) {
         // 自动
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (App.getInstance().isAdmin || App.getInstance().vipLevel >= 6) {
             autoView.start();
         } else {

@@ -20,7 +20,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.sh.ShMsgBean;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 
 import java.io.File;
@@ -33,11 +33,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import buff.MgcCallback;
 import dialog.BuffDialog;
 import helper.BannerNavigator;
-import helper.ImageLoader;
+import app.util.ImageLoader;
 import helper.StringHelper;
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
-import storage.StorageUtils;
+import app.cache.CacheCleaner;
 
 public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> implements MgcContract.MgcPlayerView, MgcCallback {
 
@@ -196,8 +196,8 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 		// Cache files are deleted only while deviceMode is 0.
 		if (deviceMode == 0) {
 			try {
-				AppUtils.deleteFile(top.zibin.luban.d_2.j(this));
-				AppUtils.deleteFile(StorageUtils.getCacheDir(this));
+				AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+				AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -326,8 +326,8 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 		GameConnectionManager.getInstance().setActive(false, App.getInstance().liveMode);
 		DzSocketClient.getInstance().pause();
 		try {
-			AppUtils.deleteFile(top.zibin.luban.d_2.j(this));
-			AppUtils.deleteFile(StorageUtils.getCacheDir(this));
+			AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+			AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
 		}catch (Exception e){
 			e.printStackTrace();
 		}

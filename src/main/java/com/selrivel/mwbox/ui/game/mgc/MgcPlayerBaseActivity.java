@@ -33,7 +33,7 @@ import com.selrivel.mwbox.dialog.sh.mgc.MgcShDialog;
 import com.selrivel.mwbox.dialog.sh.mgc.MgcShRecordDialog;
 import com.selrivel.mwbox.dialog.task.TaskDialog;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.DateTextView;
@@ -70,7 +70,7 @@ import gamedialog.NoScoreDialog;
 import gamedialog.ScoreDialog;
 import gamedialog.WaitDialog;
 
-import helper.ImageLoader;
+import app.util.ImageLoader;
 import helper.StringHelper;
 
 import socket.DzMessageFactory;
@@ -371,7 +371,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onAdminClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!checkNetworkAndGame()) {
@@ -562,7 +562,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (shItemView.getVisibility() == View.GONE) {
             shItemView.setVisibility(View.VISIBLE);
             shNumView.setRefreshText("+" + bean.num);
-            shImage.setImageResource(AppUtils.getMipmapId(this, "mgc_dm" + bean.soulType));
+            shImage.setImageResource(AndroidUtils.getMipmapId(this, "mgc_dm" + bean.soulType));
             playVoice();
             if (animation == null) animation = createTipAnimation();
             shItemView.startAnimation(animation);
@@ -654,7 +654,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public boolean checkNetworkAndGame() {
-        if (!AppUtils.isNetworkConnected()) {
+        if (!AndroidUtils.isNetworkConnected()) {
             showToast(getString(R.string.network_error));
             return false;
         }
@@ -997,7 +997,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         try {
             // Each frame is saved under frameTag in frameDir, then compressed. An empty path means
             // the save failed, and nothing is uploaded.
-            String path = AppUtils.saveBitmap(this, frameTag, bitmap, frameDir);
+            String path = AndroidUtils.saveBitmap(this, frameTag, bitmap, frameDir);
             if (!TextUtils.isEmpty(path)) {
                 compressAndUpload(path);
             }
@@ -1048,7 +1048,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         // Runs the timeout only when the timer is shown, the network and socket are up, and no
         // wait dialog is open. The timer is set INVISIBLE rather than GONE so hideTimer leaves it
         // alone, while showRoundTimer can start it again.
-        if (timeText.getVisibility() == View.VISIBLE && AppUtils.isNetworkConnected() && DzSocketClient.getInstance().isConnected()) {
+        if (timeText.getVisibility() == View.VISIBLE && AndroidUtils.isNetworkConnected() && DzSocketClient.getInstance().isConnected()) {
             if (waitDialog == null || !waitDialog.isShowing()) {
                 timeText.setVisibility(View.INVISIBLE);
                 onTimeUp(0);
@@ -1064,7 +1064,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onMusicClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         new GameSettingDialog(this, false).allShow((gameSettingDialog, liveVoice, effectVoice, clickVoice) -> onSettingsApplied(gameSettingDialog, liveVoice, effectVoice, clickVoice));
@@ -1092,7 +1092,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     private void onSettingClick(View view) {
         if (isSeated()) {
-            if (AppUtils.isFastClick()) {
+            if (AndroidUtils.isFastClick()) {
                 return;
             }
             new GameFeedbackDialog(this).showFeedback(1, DzSocketClient.getInstance().getMac(), DzSocketClient.getInstance().getDeviceName(), roomId, String.valueOf(seatIndex));
@@ -1104,19 +1104,19 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onCoinClick(View view) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             showDepositDialog(0);
         }
     }
 
     private void onDisembarkClick(View view) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             showLeaveDialog(0);
         }
     }
 
     private void onOpenClick(View view) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             stopVoice();
             requestOpen();
         }
@@ -1134,7 +1134,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public RefreshView switchButton;
 
     private void onSwitchClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (autoView.isAuto()) {
@@ -1160,7 +1160,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onAutoClick(View view) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             // Auto-fire requires admin rights or a VIP level of at least 6.
             if (App.getInstance().isAdmin || App.getInstance().vipLevel >= 6) {
                 autoView.startAuto();
@@ -1174,7 +1174,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (seatIndex == -1) {
             return;
         }
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         stopVoice();
@@ -1207,7 +1207,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onCardClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!isSeated()) {
@@ -1229,20 +1229,20 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onBackClick(View view) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             onBackPressed();
         }
     }
 
     private void onHelpClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         new WebDialog(this).showUrl(UrlConfig.HELP_URL + "1");
     }
 
     private void onReportClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!isReady()) {
@@ -1259,7 +1259,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onShRootClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!isReady()) {
@@ -1269,7 +1269,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onRankClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!isReady()) {
@@ -1279,7 +1279,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onRecordClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!isReady()) {
@@ -1289,7 +1289,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onTaskClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!isReady()) {
@@ -1299,7 +1299,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onTeamTaskClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!isReady()) {

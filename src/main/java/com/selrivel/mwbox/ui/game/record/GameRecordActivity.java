@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.bean.game.GameRecordBean;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.widget.FixRefreshLayout;
 import com.selrivel.mwbox.widget.MyViewPager;
 import com.selrivel.mwbox.widget.SlideRecyclerView;
@@ -95,7 +95,7 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
     GameRecordBean recordBean = depositRecordAdapter.getItem(position);
     // Rapid repeat taps and positions without an item are ignored. Only the delete child view
     // opens the dialog, with type 4 and the record id.
-    if (!AppUtils.isFastClick() && recordBean != null && view.getId() == R.id.tv_del) {
+    if (!AndroidUtils.isFastClick() && recordBean != null && view.getId() == R.id.tv_del) {
       getDeleteDialog().show(4, recordBean.id);
     }
   }

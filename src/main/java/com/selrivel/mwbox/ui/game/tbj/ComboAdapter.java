@@ -9,7 +9,7 @@ import com.selrivel.mwbox.bean.game.GameRankBean;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import helper.ImageLoader;
+import app.util.ImageLoader;
 
 public class ComboAdapter extends BaseQuickAdapter<GameRankBean, BaseViewHolder> {
 

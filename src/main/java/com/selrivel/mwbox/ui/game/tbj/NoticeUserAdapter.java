@@ -11,7 +11,7 @@ import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
 import java.util.List;
 
-import helper.ImageLoader;
+import app.util.ImageLoader;
 
 public class NoticeUserAdapter extends BaseQuickAdapter<DeviceUserBean, BaseViewHolder> {
 

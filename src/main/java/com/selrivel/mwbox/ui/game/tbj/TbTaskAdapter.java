@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.bean.game.TBJTaskBean;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
 import java.util.List;
 
-import helper.ImageLoader;
+import app.util.ImageLoader;
 
 public class TbTaskAdapter extends BaseQuickAdapter<TBJTaskBean, BaseViewHolder> {
     public RefreshView titleView, numView, receiveView, scoreView;
@@ -281,7 +281,7 @@ public class TbTaskAdapter extends BaseQuickAdapter<TBJTaskBean, BaseViewHolder>
     public void showTaskBar(Context ctx, boolean flag) {
         if (slideDistance == 0) {
             // 193dp expressed as a fraction of the screen width
-            slideDistance = (float) ctx.getResources().getDimensionPixelSize(R.dimen.dimen_193dp) / AppUtils.getScreenWidth(ctx);
+            slideDistance = (float) ctx.getResources().getDimensionPixelSize(R.dimen.dimen_193dp) / AndroidUtils.getScreenWidth(ctx);
             createSlideInAnimation();
             createSlideOutAnimation();
         }

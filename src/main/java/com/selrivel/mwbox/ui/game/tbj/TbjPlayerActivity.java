@@ -18,7 +18,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.game.TBJTaskBaseBean;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 
 import java.io.File;
@@ -29,10 +29,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import buff.BuffDialog;
-import cache.FileCache;
+import app.cache.CacheCleaner;
 import callback.PlayerCallback;
 import helper.BannerNavigator;
-import helper.ImageLoader;
+import app.util.ImageLoader;
 import helper.StringHelper;
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
@@ -113,8 +113,8 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
     @Override
     public void clearCaches() {
         try {
-            AppUtils.deleteFile(top.zibin.luban.d_2.j(this));
-            AppUtils.deleteFile(FileCache.getDir(this));
+            AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+            AndroidUtils.deleteFile(CacheCleaner.getDir(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -382,8 +382,8 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
         DzSocketClient.getInstance().pause();
         // Same cache removal as clearCaches; failures are printed and do not stop onPause.
         try {
-            AppUtils.deleteFile(top.zibin.luban.d_2.j(this));
-            AppUtils.deleteFile(FileCache.getDir(this));
+            AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+            AndroidUtils.deleteFile(CacheCleaner.getDir(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ import com.selrivel.mwbox.dialog.sh.tbj.TbjDialog;
 import com.selrivel.mwbox.dialog.task.TaskDialog;
 import com.selrivel.mwbox.ui.game.main.BannerGameGiftKAdapter;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.DateTextView;
@@ -81,7 +81,7 @@ import status.StatusDialog;
 
 import top.zibin.luban.d_2;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 import util.StatusBarUtils;
 import util.StringHelper;
 
@@ -337,7 +337,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     private void onTaskRefresh(View view) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             int claimable = taskAdapter.getClaimableTaskType();
             // A type of 0 or below means nothing is claimable, so no purchase is made.
             if (claimable > 0) {
@@ -648,7 +648,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
         // shown, a type 1 room just restarts the timer. Other rooms stop it and start a type 2
         // round. Offline or loading states only reset it.
         if (progress.getVisibility() == View.VISIBLE &&
-                AppUtils.isNetworkAvailable() && DzSocketClient.getInstance().isConnected() &&
+                AndroidUtils.isNetworkAvailable() && DzSocketClient.getInstance().isConnected() &&
                 (loadingDialog == null || !loadingDialog.isShowing())
         ) {
             if (roomType == 1) {
@@ -868,7 +868,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
         try {
             // Saves a frame and compresses it to about 200, then hands it on. Failures are only
             // logged, so a bad frame skips that upload.
-            String path = AppUtils.saveFrame(this, savePath, bitmap, gameRoot);
+            String path = AndroidUtils.saveFrame(this, savePath, bitmap, gameRoot);
             if (!TextUtils.isEmpty(path)) {
                 compressAndUpload(path);
             }
@@ -1017,7 +1017,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     public boolean checkNetworkAndOpen() {
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!AndroidUtils.isNetworkAvailable()) {
             toast(getString(R.string.network_error));
             return false;
         }
@@ -1073,7 +1073,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
      * 卡片列表
      */
     private void onCardClick(View v) {
-        if (!AppUtils.isFastClick() && isSeated()) {
+        if (!AndroidUtils.isFastClick() && isSeated()) {
             showCardDialog(true);
         }
     }
@@ -1358,7 +1358,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
      * 关闭
      */
     private void onCloseClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             onBackPressed();
         }
     }
@@ -1368,13 +1368,13 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
      */
     private void onHeadClick(View v) {
         // Reporting is allowed only while not seated and while a player is on the seat.
-        if (!AppUtils.isFastClick() && canOpen() && !isSeated() && !TextUtils.isEmpty(DzSocketClient.getInstance().playUserId)) {
+        if (!AndroidUtils.isFastClick() && canOpen() && !isSeated() && !TextUtils.isEmpty(DzSocketClient.getInstance().playUserId)) {
             new ReportDialog(this).showDialog();
         }
     }
 
     private void onRootClick(View v) {
-        if (!AppUtils.isFastClick() && canOpen()) {
+        if (!AndroidUtils.isFastClick() && canOpen()) {
             onSettleCheck(true);
         }
     }
@@ -1383,7 +1383,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
      * 点击排行榜按钮
      */
     private void onRankClick(View v) {
-        if (!AppUtils.isFastClick() && canOpen()) {
+        if (!AndroidUtils.isFastClick() && canOpen()) {
             new TbjClownDialog(this, false).loadRank();
         }
     }
@@ -1392,7 +1392,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
      * 打开任务弹窗
      */
     private void onTaskDialogClick(View v) {
-        if (!AppUtils.isFastClick() && canOpen()) {
+        if (!AndroidUtils.isFastClick() && canOpen()) {
             new TaskDialog(this, true).showDialog();
         }
     }
@@ -1401,7 +1401,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
      * 玩法说明
      */
     private void onHelpClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             new WebDialog(this).showDialog(UrlConfig.HELP_URL + "2");
         }
     }
@@ -1410,13 +1410,13 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
      * 打开充值弹窗
      */
     private void onDepositClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             showDepositDialog(0);
         }
     }
 
     private void onRepairClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             playTapSound();
             setBetEnabled(false);
             onSessionReset();
@@ -1427,7 +1427,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
      * 管理员弹窗
      */
     private void onAdminClick(View v) {
-        if (!AppUtils.isFastClick() && checkNetworkAndOpen()) {
+        if (!AndroidUtils.isFastClick() && checkNetworkAndOpen()) {
             new AdminDialog(this).showDialog();
         }
     }
@@ -1436,7 +1436,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
      * 设置游戏
      */
     private void onSettingsClick(View v) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         new GameSettingDialog(this, true).allShow(this::applySettings);
@@ -1446,7 +1446,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
      * 反馈
      */
     private void onFeedbackClick(View v) {
-        if (isSeated() && !AppUtils.isFastClick()) {
+        if (isSeated() && !AndroidUtils.isFastClick()) {
             playTapSound();
             // A platform value that is not a number defaults to 3.
             int platform = StringHelper.toInt(DzSocketClient.getInstance().getPlatform(), 3);
@@ -1458,7 +1458,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
      * 下机
      */
     private void onAvatarMenuClick(View v) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (checkNetworkAndOpen()) {
@@ -1467,7 +1467,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     private void onCardBrushClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             playTapSound();
             onBrush();
         }
@@ -1479,7 +1479,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
     private void onCoin1Click(View v) {
         // Uses a 200 ms debounce so single coins can be tapped quickly. The check of coin2's
         // enabled state stops this overlapping with the 10-coin cooldown.
-        if (!AppUtils.isFastClick(200L)) {
+        if (!AndroidUtils.isFastClick(200L)) {
             playTapSound();
             if (atView.isAutoCoin()) {
                 toast("请先取消自动投币");
@@ -1517,7 +1517,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     private void onTbTaskClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             onTbTaskRefresh();
         }
     }
@@ -1530,7 +1530,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
      * 点击任务项
      */
     private void onTaskItemClick(BaseQuickAdapter adapter, View v, int position) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             TBJTaskBean item = taskAdapter.getItem(position);
             // Only tasks not yet claimed whose coin count has reached the target can be bought.
             // For example, coin 50 with coinTask 50 qualifies.
@@ -1546,7 +1546,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
         // nothing.
         if (bannerPager.getData().size() > position) {
             GiftNewUserBean bean = bannerPager.getData().get(position);
-            if (!AppUtils.isFastClick() && bean != null) {
+            if (!AndroidUtils.isFastClick() && bean != null) {
                 if (bean.chargeFlag == 0) {
                     getGiftDialog().showDialog(bean);
                 } else if (bean.chargeFlag == 1) {
@@ -1559,7 +1559,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     private void onCoin2Click(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             playTapSound();
             if (atView.isAutoCoin()) {
                 toast("请先取消自动投币");
@@ -1591,7 +1591,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     private void onOpenClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             playTapSound();
             // The same button cancels auto-betting when it is active. Otherwise it starts a bet
             // only when neither coin cooldown is running.

@@ -17,7 +17,7 @@ import app.request.GameRoomSocket
 import java.io.File
 import org.greenrobot.eventbus.EventBus
 import top.zibin.luban.b_2
-import storage.CacheCleaner
+import app.cache.CacheCleaner
 
 class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
 

@@ -12,7 +12,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
-import utils.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * 道具卡适配器

@@ -22,8 +22,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.CacheCleaner;
-import media.RequestTracker;
+import app.cache.CacheCleaner;
+import app.cache.CacheCleaner;
 import app.util.AndroidUtils;
 import app.util.ChannelUtils;
 
@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                         // A content Uri is turned into a file path first; otherwise the item's own
                         // path is used.
                         if (item.getUri() != null) {
-                            String path = RequestTracker.getPathFromUri(FeedbackActivity.this, item.getUri());
+                            String path = CacheCleaner.getPathFromUri(FeedbackActivity.this, item.getUri());
                             compressAndUpload(path);
                         } else {
                             compressAndUpload(item.getPath());
@@ -164,7 +164,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     public void onDestroy() {
         // 清理图片缓存目录
         try {
-            AndroidUtils.deleteRecursively(RequestTracker.getImageCacheDir(this));
+            AndroidUtils.deleteRecursively(CacheCleaner.getImageCacheDir(this));
             AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this));
             AndroidUtils.deleteRecursively(CacheCleaner.getTempDirectory(this));
         } catch (Exception e) {

@@ -24,7 +24,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import image.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Adapter for device rows, each with up to four seat slots. It owns its own copy of the list, so

@@ -15,7 +15,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import image.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Holder for one device row. It routes the four seat backgrounds to the adapter's listener with

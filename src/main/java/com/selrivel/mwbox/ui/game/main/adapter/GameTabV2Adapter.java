@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 
 import listener.BannerClickListener;
 
-import utils.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Adapter for the tab grid: one item per group, each group showing up to three banners in fixed

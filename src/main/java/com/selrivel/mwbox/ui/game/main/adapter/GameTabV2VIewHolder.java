@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 import listener.BannerClickListener;
 
-import utils.ClickUtilsKt;
+import app.util.AndroidUtils;
 
 /**
  * Holder for one three-slot item; each slot forwards a click for the banner at the matching index
@@ -77,7 +77,7 @@ public final class GameTabV2VIewHolder extends RecyclerView.ViewHolder {
     public static final void onClickFirst(GameTabV2VIewHolder gameTabV2VIewHolder, View view) {
         Checks.checkNotNullParameter(gameTabV2VIewHolder, "this$0");
         // Rapid repeated taps are dropped before any lookup is done.
-        if (!ClickUtilsKt.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             int adapterPosition = gameTabV2VIewHolder.getAdapterPosition();
             // NO_POSITION occurs while an item is being removed or the data is being reset; the
             // click is ignored then.
@@ -100,7 +100,7 @@ public final class GameTabV2VIewHolder extends RecyclerView.ViewHolder {
 
     public static final void onClickSecond(GameTabV2VIewHolder gameTabV2VIewHolder, View view) {
         Checks.checkNotNullParameter(gameTabV2VIewHolder, "this$0");
-        if (!ClickUtilsKt.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             int adapterPosition = gameTabV2VIewHolder.getAdapterPosition();
             if (adapterPosition != RecyclerView.NO_POSITION && view != null) {
                 List<BannerBean> group = gameTabV2VIewHolder.adapter.getGroup(adapterPosition);
@@ -120,7 +120,7 @@ public final class GameTabV2VIewHolder extends RecyclerView.ViewHolder {
 
     public static final void onClickThird(GameTabV2VIewHolder gameTabV2VIewHolder, View view) {
         Checks.checkNotNullParameter(gameTabV2VIewHolder, "this$0");
-        if (!ClickUtilsKt.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             int adapterPosition = gameTabV2VIewHolder.getAdapterPosition();
             if (adapterPosition != RecyclerView.NO_POSITION && view != null) {
                 List<BannerBean> group = gameTabV2VIewHolder.adapter.getGroup(adapterPosition);

@@ -14,7 +14,7 @@ import checks.Checks;
 
 import org.jetbrains.annotations.NotNull;
 
-import utils.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Banner adapter whose pages switch their image depending on whether the page's type equals

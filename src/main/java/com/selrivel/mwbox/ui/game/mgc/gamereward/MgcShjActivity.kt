@@ -44,7 +44,7 @@ import buff.BuffDialog
 
 import listener.ShjPresenterCallback
 
-import cache.CacheCleaner
+import app.cache.CacheCleaner
 
 class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContract.ShjView, ShjPresenterCallback {
 

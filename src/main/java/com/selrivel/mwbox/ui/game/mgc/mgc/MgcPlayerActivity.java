@@ -35,7 +35,7 @@ import dialog.BuffDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import media.MediaCache;
+import app.cache.CacheCleaner;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -261,7 +261,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
             // ignored.
             try {
                 AndroidUtils.deleteFile(top.zibin.luban.b_2.j(this));
-                AndroidUtils.deleteFile(MediaCache.getCacheDir(this));
+                AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -399,7 +399,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         super.onPause();
         try {
             AndroidUtils.deleteFile(top.zibin.luban.b_2.j(this));
-            AndroidUtils.deleteFile(MediaCache.getCacheDir(this));
+            AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

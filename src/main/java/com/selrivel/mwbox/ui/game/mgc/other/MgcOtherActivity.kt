@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import app.request.VideoWebRtc
-import cache.CacheCleaner
+import app.cache.CacheCleaner
 import java.io.File
 
 class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),

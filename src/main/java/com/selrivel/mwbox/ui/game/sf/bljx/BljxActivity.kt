@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import owt.conference.f_2
 import top.zibin.luban.b_2
-import cache.CacheCleaner
+import app.cache.CacheCleaner
 
 /**
  * Game room screen: reads launch extras, binds the room socket to one seat, and turns MessageBean

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
 import owt.conference.f_2
 import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
-import cache.CacheCleaner
+import app.cache.CacheCleaner
 import java.io.File
 
 /**

@@ -22,7 +22,7 @@ import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import java.io.File;
 import java.util.List;
 
-import cache.CacheCleaner;
+import app.cache.CacheCleaner;
 import callback.ShjPresenterCallback;
 import dialog.BuffDialog;
 import app.request.GameRequestBuilder;

@@ -23,7 +23,7 @@ import owt.conference.f_2
 import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import app.request.VideoWebRtc
-import cache.CacheCleaner
+import app.cache.CacheCleaner
 
 /**
  * Video variant of the game screen. The stream and SDP URLs of the chosen seat feed the WebRTC

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BasePresenter
-import cache.CacheCleaner
+import app.cache.CacheCleaner
 import app.coin.CoinSettingDialog
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.selrivel.mwbox.R

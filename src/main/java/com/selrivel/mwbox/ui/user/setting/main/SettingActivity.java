@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import top.zibin.luban.b_2;
 
-import cache.CacheCleaner;
-import cache.RequestTracker;
+import app.cache.CacheCleaner;
+import app.cache.CacheCleaner;
 
 /**
  * 用户设置
@@ -347,7 +347,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         try {
             // Cache cleanup is best effort. Any exception is swallowed so that super.onDestroy
             // always runs.
-            AndroidUtils.deleteRecursively( RequestTracker.getCacheDir(this));
+            AndroidUtils.deleteRecursively( CacheCleaner.getCacheDir(this));
             AndroidUtils.deleteRecursively( b_2.j(this));
             AndroidUtils.deleteRecursively( CacheCleaner.getCacheDir(this));
         } catch (Exception ignored){}
