@@ -86,4 +86,31 @@ public class SpUtils {
     public static void putLong(String key, long value) {
         getPreferences().f(key, value);
     }
+
+    /*
+     * The callers' other names for the getters and setters above.
+     */
+    public static String getString(String key) {
+        return getString5(key);
+    }
+
+    public static void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return getIntOrDefault(key, defaultValue);
+    }
+
+    public static boolean getBoolean(String key) {
+        return getBoolean2(key);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBooleanOrDefault(key, defaultValue);
+    }
+
+    public static void remove(String key) {
+        remove2(key);
+    }
 }

@@ -22,7 +22,7 @@ import app.util.AndroidUtils;
 import com.selrivel.mwbox.widget.AgreementTextView;
 
 import util.BannerNavigator;
-import util.PreferenceUtils;
+import app.util.SpUtils;
 import util.StatusBarUtils;
 
 /**
@@ -119,7 +119,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener, L
     private void agreeAndContinue() {
         //开启数据统计
         JCollectionAuth.setAuth(App.getAppContext(), true);
-        PreferenceUtils.putBoolean("novice_kye_privacy", true);
+        SpUtils.putBoolean("novice_kye_privacy", true);
         if (listener != null) {
             listener.onAgree();
         }

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.ImageLoader;
-import util.PreferenceUtils;
+import app.util.SpUtils;
 import util.StatusBarUtils;
 
 /**
@@ -376,8 +376,8 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
                 // The highest grade seen is stored, and the level-up dialog appears only when a
                 // response brings a higher one. With the default of 0, the first response with a
                 // positive grade triggers it once.
-                if (bean.ladderInfo.grade > PreferenceUtils.getInt("user_lv_competition", 0)) {
-                    PreferenceUtils.putInt("user_lv_competition",
+                if (bean.ladderInfo.grade > SpUtils.getInt("user_lv_competition", 0)) {
+                    SpUtils.putInt("user_lv_competition",
                             bean.ladderInfo.grade);
                     // Avoids calling showLevel again on a dialog that is already open, since only
                     // one dialog instance exists.
@@ -447,7 +447,7 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
         // the view is built. The four heads are assigned together, so checking one covers all
         // four.
         if (weekHead != null) {
-            String userPic = PreferenceUtils.getString("user_key_userpic");
+            String userPic = SpUtils.getString("user_key_userpic");
             ImageLoader.loadWithPlaceholder(weekHead, userPic, R.mipmap.user_head, R.mipmap.user_head);
             ImageLoader.loadWithPlaceholder(monthHead, userPic, R.mipmap.user_head, R.mipmap.user_head);
             ImageLoader.loadWithPlaceholder(rankHead, userPic, R.mipmap.user_head, R.mipmap.user_head);
