@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.util.AndroidUtils;
 import app.util.SpUtils;
-import app.util.ValidationUtils;
+import app.util.ChannelUtils;
 
 import app.request.GameRoomSocket;
 
@@ -222,7 +222,7 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
             presenter.removeLevel(12, userId, String.valueOf(0), "", scene);
         } else if (viewId == R.id.xh) { //设置推币速度
             String speed = binding.inputFieldTwo.getTextString();
-            if (TextUtils.isEmpty(speed) || !ValidationUtils.isValidNumber(speed)) {
+            if (TextUtils.isEmpty(speed) || !ChannelUtils.isValidNumber(speed)) {
                 showToastMessage("请输入正确得推币速度");
                 return;
             }
