@@ -12,40 +12,109 @@ import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.base.BaseActivity;
 
 /**
- * desc: ViewBinding， 所有Binding扩展的UI层基类
+ * desc: ViewBinding， 所有Binding扩展的UI层基类. The pages of a tab pager (built with their
+ * activity, shown through getBinding().getRoot()).
  */
 public abstract class BaseBindingView<P extends BasePresenter, BV extends ViewBinding> implements BaseView {
     /**
-     * Fields are public and read directly by subclasses.
+     * Fields are public and read directly by subclasses; mActivity is the same activity under the
+     * name some pages use.
      */
     public BaseActivity activity;
+    public BaseActivity mActivity;
     public BV binding;
     public P presenter;
     public boolean loading;
+    /** Set by onVisibilityChanged. */
+    public boolean visible;
+    public boolean initialized;
 
     /**
-     * createBinding, initViews and initData all run inside this constructor, before subclass
-     * fields are assigned. Anything they need, presenter included, must be set up inside those
-     * calls.
+     * Only stores the activity. The binding, presenter and views are made on the first
+     * getBinding()/bind(), after the subclass is fully constructed, so its field initializers
+     * (Kotlin's "= null" ones too) can't wipe what initView sets up.
      */
     public BaseBindingView(BaseActivity activity) {
         this.activity = activity;
+        this.mActivity = activity;
+    }
+
+    /**
+     * createBinding, createPresenter, initViews and initData, once.
+     */
+    public void ensureCreated() {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
         this.binding = createBinding();
+        createPresenter();
         initViews();
         initData();
     }
 
     /**
-     * 创建当前界面的ViewBinding
+     * 创建当前界面的ViewBinding; pages override this or inflateBinding.
      */
-    public abstract BV createBinding();
+    public BV createBinding() {
+        return inflateBinding();
+    }
 
-    public abstract void initViews();
+    public BV inflateBinding() {
+        return null;
+    }
 
-    public abstract void initData();
+    public void createPresenter() {
+        initPresenter();
+    }
+
+    public void initPresenter() {
+    }
+
+    public void initViews() {
+        initView();
+    }
+
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    public void refreshData() {
+    }
+
+    public void refreshCurrentTab() {
+    }
+
+    /**
+     * The host tab shows (true) or hides (false) this page.
+     */
+    public void onVisibilityChanged(boolean visible) {
+        this.visible = visible;
+    }
+
+    /**
+     * Shown, and its activity in the foreground.
+     */
+    public boolean isResumed() {
+        return visible && activity != null && !activity.isFinishing() && !activity.isPaused();
+    }
+
+    /**
+     * The host tab's view is gone: the page lets go of its views and presenter.
+     */
+    public void onDestroyView() {
+        release();
+    }
+
+    public void onResetState() {
+        release();
+    }
 
     public void onViewRefresh() {
     }
@@ -65,7 +134,12 @@ public abstract class BaseBindingView<P extends BasePresenter, BV extends ViewBi
     }
 
     public BV getBinding() {
+        ensureCreated();
         return binding;
+    }
+
+    public BV bind() {
+        return getBinding();
     }
 
 
@@ -138,6 +212,22 @@ public abstract class BaseBindingView<P extends BasePresenter, BV extends ViewBi
         if (activity != null && !activity.isFinishing()) {
             activity.startActivity(intent);
         }
+    }
+
+    public void showToast(String message) {
+        showToastMessage(message);
+    }
+
+    public boolean isLoggedIn() {
+        return App.getAppConfig().isLoggedIn();
+    }
+
+    public boolean checkLogin() {
+        return activity != null && activity.checkLogin();
+    }
+
+    public void startActivity(Intent intent) {
+        startActivitySafely(intent);
     }
 
     @Override

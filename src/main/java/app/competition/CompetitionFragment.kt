@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import base.BaseMvpPage
+import app.base.BaseBindingView
 
-class CompetitionFragment(mActivity: BaseActivity<*>) : BaseMvpPage<CompetitionPresenter, FragmentCompetitionNewBinding>(mActivity),
+class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<CompetitionPresenter, FragmentCompetitionNewBinding>(mActivity),
     CompetitionContract.CompetitionView, View.OnClickListener {
     var scrollOffset = 0
 

@@ -440,4 +440,105 @@ public class ActivityUtils {
         }
     }
 
+
+    /*
+     * The screens' other names for the two status-bar jobs above: a transparent status bar over
+     * the activity's content, and room for it above a title view (its top padding, and its height
+     * when that is fixed).
+     */
+    public static void adjustStatusBar(Activity act) {
+        setDefaultTransparentStatusBar(act);
+    }
+
+    public static void applyWindowStyle(Activity act) {
+        setDefaultTransparentStatusBar(act);
+    }
+
+    public static void init(Activity act) {
+        setDefaultTransparentStatusBar(act);
+    }
+
+    public static void initStatusBar(Activity act) {
+        setDefaultTransparentStatusBar(act);
+    }
+
+    public static void initWindow(Activity act) {
+        setDefaultTransparentStatusBar(act);
+    }
+
+    public static void setFullScreen(Activity act) {
+        setDefaultTransparentStatusBar(act);
+    }
+
+    public static void setImmersive(Activity act) {
+        setDefaultTransparentStatusBar(act);
+    }
+
+    public static void setStatusBarTransparent(Activity act) {
+        setDefaultTransparentStatusBar(act);
+    }
+
+    public static void setupWindow(Activity act) {
+        setDefaultTransparentStatusBar(act);
+    }
+
+    public static void setTranslucent(Activity act) {
+        setDefaultTransparentStatusBar(act);
+    }
+
+    public static void setTransparent(Activity act) {
+        setDefaultTransparentStatusBar(act);
+    }
+
+    public static void adaptStatusBar(Context context, View view) {
+        addStatusBarHeightAndPadding(context, view);
+    }
+
+    public static void adjustToolbar(Context context, View view) {
+        addStatusBarHeightAndPadding(context, view);
+    }
+
+    public static void applyStatusBarPadding(Context context, View view) {
+        addStatusBarHeightAndPadding(context, view);
+    }
+
+    public static void applyTopInset(Context context, View view) {
+        addStatusBarHeightAndPadding(context, view);
+    }
+
+    public static void fitStatusBar(Context context, View view) {
+        addStatusBarHeightAndPadding(context, view);
+    }
+
+    public static void fitStatusBarView(Context context, View view) {
+        addStatusBarHeightAndPadding(context, view);
+    }
+
+    public static void fitSystemBars(Context context, View view) {
+        addStatusBarHeightAndPadding(context, view);
+    }
+
+    public static void fitTopView(Context context, View view) {
+        addStatusBarHeightAndPadding(context, view);
+    }
+
+    public static void setStatusBarPadding(Context context, View view) {
+        addStatusBarHeightAndPadding(context, view);
+    }
+
+    public static void fitTitleBar(Context context, View view) {
+        addStatusBarHeightAndPadding(context, view);
+    }
+
+    public static void setTitlePadding(Context context, View view) {
+        addStatusBarHeightAndPadding(context, view);
+    }
+
+    public static void adjustView(Context context, View view) {
+        addStatusBarHeightAndPadding(context, view);
+    }
+
+    public static void adjustRootView(Context context, View view) {
+        addStatusBarHeightAndPadding(context, view);
+    }
 }

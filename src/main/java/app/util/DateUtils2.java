@@ -369,4 +369,64 @@ public class DateUtils2 {
         }
         return "";
     }
+
+    /*
+     * The callers' other names for the helpers above.
+     */
+    public static String formatDate(long millis, String formatStr) {
+        return formatMillis(millis, formatStr);
+    }
+
+    /** The date the given number of months before. */
+    public static String formatDateOffset(long millis, int months, String formatStr) {
+        return formatDateMonthsBefore(millis, months, formatStr);
+    }
+
+    public static String formatYearOffset(long millis, int years, String formatStr) {
+        return formatDateYearsBefore(millis, years, formatStr);
+    }
+
+    public static String formatDate(String date, String fromFormat, String toFormat) {
+        return reformatDate(date, fromFormat, toFormat);
+    }
+
+    public static String convertDateFormat(String date, String fromFormat, String toFormat) {
+        return reformatDate(date, fromFormat, toFormat);
+    }
+
+    public static String convertFormat(String date, String fromFormat, String toFormat) {
+        return reformatDate(date, fromFormat, toFormat);
+    }
+
+    public static long parseDate(String date, String format) {
+        return parseMillis(date, format);
+    }
+
+    public static long parseTime(String date, String format) {
+        return parseMillis(date, format);
+    }
+
+    public static long parseToMillis(String date, String format) {
+        return parseMillis(date, format);
+    }
+
+    public static String formatTimeAgo(long elapsed, long timestamp) {
+        return formatRelativeTimeOrDate(elapsed, timestamp);
+    }
+
+    public static String formatInviteTime(long elapsed, long timestamp) {
+        return formatRelativeTimeOrDate(elapsed, timestamp);
+    }
+
+    public static boolean isOverTime(long start, long end, int minutes) {
+        return isOverMinutes(start, end, minutes);
+    }
+
+    public static boolean checkTimeDiff(long start, long end, int minutes) {
+        return isOverMinutes(start, end, minutes);
+    }
+
+    public static String formatCountdown(long millis, String format) {
+        return formatMinutesSeconds(millis, format);
+    }
 }

@@ -485,4 +485,65 @@ public class DecimalUtils {
     public static String proportionalAmount(double totalLot, double originalLotSize, double originalAmount) {
         return BigDecimal.valueOf(totalLot / originalLotSize * originalAmount).setScale(2, RoundingMode.HALF_UP).toString();
     }
+
+    /*
+     * The callers' other names for the helpers above (amounts are truncated, never rounded up).
+     */
+    public static double toDouble(String value, int defaultValue) {
+        return parseDoubleOrDefault(value, defaultValue);
+    }
+
+    public static double parseDouble(String value, int defaultValue) {
+        return parseDoubleOrDefault(value, defaultValue);
+    }
+
+    public static int toInt(String value, int defaultValue) {
+        return parseIntOrDefault(value, defaultValue);
+    }
+
+    /** The whole-number part, as "12" for "12.5". */
+    public static String parseNumber(String value) {
+        return truncateToInteger(value);
+    }
+
+    public static boolean isGreater(String a, String b) {
+        return isGreaterThan(a, b);
+    }
+
+    public static boolean greaterThan(String a, String b) {
+        return isGreaterThan(a, b);
+    }
+
+    public static boolean isAtLeast(String a, String b) {
+        return isGreaterOrEqual(a, b);
+    }
+
+    /** Whether the balance a covers the cost b. */
+    public static boolean isEnough(String a, String b) {
+        return isGreaterOrEqual(a, b);
+    }
+
+    public static boolean isEqual(String a, String b) {
+        return compareDecimal(a, b) == 0;
+    }
+
+    public static String multiply(String a, String b, int newScale) {
+        return multiplyTruncated(a, b, newScale);
+    }
+
+    public static String scale(String a, String b, int newScale) {
+        return multiplyTruncated(a, b, newScale);
+    }
+
+    public static String divide(String a, String b, int newScale) {
+        return divideFloor(a, b, newScale);
+    }
+
+    public static String subtract(String a, String b, int newScale) {
+        return subtractTruncated(a, b, newScale);
+    }
+
+    public static String format(String value, int newScale) {
+        return truncateScale(value, newScale);
+    }
 }

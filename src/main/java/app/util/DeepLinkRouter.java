@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.EventBus;
 import app.payment.DayWelfareDialog;
 import app.user.RangeInfo;
 import app.exchange.ExchangeDialog;
-import app.welfare.GuanWelfareDialog;
-import app.welfare.GuanWelfareNewDialog;
+import guan.GuanWelfareDialog;
+import guan.GuanWelfareNewDialog;
 import app.account.RestoreAccountDialog;
 import app.service.CustomerServiceDialog;
 import app.settings.ApiConfig;
@@ -101,18 +101,18 @@ public class DeepLinkRouter {
                 if (baseActivity instanceof MainActivity) {
                     if (!ActivityStack.getInstance().containsActivity(baseActivity, MainActivity.class.getName())) {
                         Intent intent1 = new Intent(baseActivity, MainActivity.class);
-                        intent1.putExtra("page", NumberUtils.parseIntOrDefault(appUri.getQueryParameter("page"), -1));
-                        intent1.putExtra("smPage", NumberUtils.parseIntOrDefault(appUri.getQueryParameter("smPage"), -1));
+                        intent1.putExtra("page", DecimalUtils.parseIntOrDefault(appUri.getQueryParameter("page"), -1));
+                        intent1.putExtra("smPage", DecimalUtils.parseIntOrDefault(appUri.getQueryParameter("smPage"), -1));
                         baseActivity.startActivity(intent1);
                     } else {
-                        int firstPage = NumberUtils.parseIntOrDefault(appUri.getQueryParameter("page"), -1);
-                        int secondPage = NumberUtils.parseIntOrDefault(appUri.getQueryParameter("smPage"), -1);
+                        int firstPage = DecimalUtils.parseIntOrDefault(appUri.getQueryParameter("page"), -1);
+                        int secondPage = DecimalUtils.parseIntOrDefault(appUri.getQueryParameter("smPage"), -1);
                         EventBus.getDefault().post(new RangeInfo(firstPage, secondPage));
                     }
                 } else {
                     Intent intent = new Intent(baseActivity, MainActivity.class);
-                    intent.putExtra("page", NumberUtils.parseIntOrDefault(appUri.getQueryParameter("page"), -1));
-                    intent.putExtra("smPage", NumberUtils.parseIntOrDefault(appUri.getQueryParameter("smPage"), -1));
+                    intent.putExtra("page", DecimalUtils.parseIntOrDefault(appUri.getQueryParameter("page"), -1));
+                    intent.putExtra("smPage", DecimalUtils.parseIntOrDefault(appUri.getQueryParameter("smPage"), -1));
                     baseActivity.startActivity(intent);
                     if(isClose){
                         baseActivity.finish();
@@ -142,7 +142,7 @@ public class DeepLinkRouter {
                     baseActivity.finish();
                 }
             } else if (TextUtils.equals("gameRecord", last)) {
-                int page = NumberUtils.parseIntOrDefault(appUri.getQueryParameter("page"), -1);
+                int page = DecimalUtils.parseIntOrDefault(appUri.getQueryParameter("page"), -1);
                 Intent intent = new Intent(baseActivity, GameRecordActivity.class);
                 if(page != -1) {
                     intent.putExtra("page", page);
@@ -152,7 +152,7 @@ public class DeepLinkRouter {
                     baseActivity.finish();
                 }
             } else if (TextUtils.equals("gameDeposit", last)) {
-                int page = NumberUtils.parseIntOrDefault(appUri.getQueryParameter("page"), -1);
+                int page = DecimalUtils.parseIntOrDefault(appUri.getQueryParameter("page"), -1);
                 Intent intent = new Intent(baseActivity, DepositActivity.class);
                 if(page != -1){
                     intent.putExtra("page", page);
@@ -164,8 +164,8 @@ public class DeepLinkRouter {
             }
 
             if (TextUtils.equals("appKF", last) || TextUtils.equals("wxKF", last)) {
-                int type = NumberUtils.parseIntOrDefault(appUri.getQueryParameter("type"), 0);
-                if(UserSession.isAllowed()) {
+                int type = DecimalUtils.parseIntOrDefault(appUri.getQueryParameter("type"), 0);
+                if(AndroidUtils.isNetworkAvailable()) {
                     new CustomerServiceDialog(baseActivity).showDialog(type);
                 } else {
                     baseActivity.showToast(R.string.M8);
@@ -194,9 +194,9 @@ public class DeepLinkRouter {
                     baseActivity.finish();
                 }
             } else if (TextUtils.equals("welfareGift", last)) {
-                if (UserSession.isAllowed()) {
+                if (AndroidUtils.isNetworkAvailable()) {
                     boolean isShowLoad = appUri.getBooleanQueryParameter("showLoad", true);
-                    int tabType = NumberUtils.parseIntOrDefault(appUri.getQueryParameter("tabType"), -1);
+                    int tabType = DecimalUtils.parseIntOrDefault(appUri.getQueryParameter("tabType"), -1);
                     new GiftAllDialog(baseActivity).requestData(isShowLoad, tabType);
                 } else {
                     baseActivity.showToast(R.string.M8);
@@ -205,7 +205,7 @@ public class DeepLinkRouter {
                     baseActivity.finish();
                 }
             } else if (TextUtils.equals("welfareGiftDay", last)) {
-                if (UserSession.isAllowed()) {
+                if (AndroidUtils.isNetworkAvailable()) {
                     new DayWelfareDialog(baseActivity).showDialog();
                 } else {
                     baseActivity.showToast(R.string.M8);
@@ -217,11 +217,11 @@ public class DeepLinkRouter {
                 Intent intent1 = new Intent(baseActivity, VipActivity.class);
                 baseActivity.startActivity(intent1);
             } else if (TextUtils.equals("exchange", last)) {
-                new ExchangeDialog(baseActivity).showDialog(0);
+                new ExchangeDialog(baseActivity).showForType(0);
             } else if (TextUtils.equals("inviteExchange", last)) {
-                new ExchangeDialog(baseActivity).showDialog(1);
+                new ExchangeDialog(baseActivity).showForType(1);
             } else if (TextUtils.equals("welfareGuan", last)) {
-                if (UserSession.isAllowed()) {
+                if (AndroidUtils.isNetworkAvailable()) {
                     new GuanWelfareDialog(baseActivity).showDialog();
                 } else {
                     baseActivity.showToast(R.string.M8);
@@ -230,7 +230,7 @@ public class DeepLinkRouter {
                     baseActivity.finish();
                 }
             } else if (TextUtils.equals("welfareGuanNew", last)) {
-                if (UserSession.isAllowed()) {
+                if (AndroidUtils.isNetworkAvailable()) {
                     new GuanWelfareNewDialog(baseActivity).loadAndShow();
                 } else {
                     baseActivity.showToast(R.string.M8);
@@ -265,7 +265,7 @@ public class DeepLinkRouter {
                 Intent intent = new Intent(baseActivity, CompetitionHistoryActivity.class);
                 baseActivity.startActivity(intent);
             } else if(TextUtils.equals("teamMain", last)){
-                int type = NumberUtils.parseIntOrDefault(appUri.getQueryParameter("type"), 0);
+                int type = DecimalUtils.parseIntOrDefault(appUri.getQueryParameter("type"), 0);
                 Intent intent = new Intent(baseActivity, TeamActivity.class);
                 intent.putExtra("type", type);
                 baseActivity.startActivity(intent);
@@ -290,6 +290,10 @@ public class DeepLinkRouter {
         handleDeepLink(baseActivity, appUri, false);
     }
 
+
+    public static void open(BaseActivity baseActivity, String url) {
+        openDeepLink(baseActivity, url);
+    }
 
     /**
      * deeplink： app://ddbox/openWeb?openUrl=http://www.baidu.com/

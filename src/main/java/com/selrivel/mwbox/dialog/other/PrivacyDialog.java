@@ -23,7 +23,7 @@ import com.selrivel.mwbox.widget.AgreementTextView;
 
 import util.BannerNavigator;
 import app.util.SpUtils;
-import util.StatusBarUtils;
+import app.util.ActivityUtils;
 
 /**
  * 隐私协议说明框
@@ -153,7 +153,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener, L
         agreementIcon.setSelected(false);
 
         View kfText = findViewById(R.id.tv_kf);
-        StatusBarUtils.adjustView(getContext(), kfText);
+        ActivityUtils.adjustView(getContext(), kfText);
         kfText.setOnClickListener(this);
         findViewById(R.id.tv_refuse).setOnClickListener(this);
         findViewById(R.id.tv_agree).setOnClickListener(this);

@@ -38,8 +38,8 @@ import java.util.List;
 
 import common.BannerNavigator;
 import app.util.ImageLoader;
-import common.StatusBarUtils;
-import common.StringHelper;
+import app.util.ActivityUtils;
+import app.util.DecimalUtils;
 
 /**
  * 游戏挑战
@@ -80,7 +80,7 @@ public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> impl
 
     @Override
     public void initView(View view) {
-        StatusBarUtils.fitStatusBar(mActivity, view.findViewById(R.id.nest_title));
+        ActivityUtils.fitStatusBar(mActivity, view.findViewById(R.id.nest_title));
         refreshLayout = view.findViewById(R.id.smtRefresh);
         bannerView = view.findViewById(R.id.banner);
         // Indicator hidden and autoplay off until showBannerList knows there is more than one
@@ -286,7 +286,7 @@ public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> impl
             // When the card count is unknown or lower than the challenge needs, top-up is offered
             // if charge details exist; otherwise the device request still goes ahead and the
             // server decides.
-            if (TextUtils.isEmpty(cardNum) || TextUtils.isEmpty(dareCard) || StringHelper.isGreaterThan(dareCard, cardNum)) {
+            if (TextUtils.isEmpty(cardNum) || TextUtils.isEmpty(dareCard) || DecimalUtils.isGreaterThan(dareCard, cardNum)) {
                 if (TextUtils.isEmpty(cardAmount) || TextUtils.isEmpty(chargeId)) {
                     ((ChallengePresenter) mPresenter).getChallengeDevice(item);
                 } else {

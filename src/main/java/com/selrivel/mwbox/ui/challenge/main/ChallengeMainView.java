@@ -30,7 +30,7 @@ import hb.f_2;
 
 import kb.g_2;
 
-import mvp.BaseFragment;
+import app.base.BaseBindingView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -44,7 +44,7 @@ import app.util.ImageLoader;
  * Challenge tab screen: renders the info header and the challenge list, gates entry into a
  * challenge, and listens for pull-to-refresh through g_2.
  */
-public final class ChallengeMainView extends BaseFragment<ChallengePresenter, FragmentChallengeMainNewBinding> implements ChallengeContract.ChallengeView, View.OnClickListener, g_2 {
+public final class ChallengeMainView extends BaseBindingView<ChallengePresenter, FragmentChallengeMainNewBinding> implements ChallengeContract.ChallengeView, View.OnClickListener, g_2 {
     public ChallengeNewAdapter adapter;
     public int offset;
 

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.ImageLoader;
 import app.util.SpUtils;
-import util.StatusBarUtils;
+import app.util.ActivityUtils;
 
 /**
  * 比赛
@@ -271,7 +271,7 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
 
     @Override
     public void initView(View view) {
-        StatusBarUtils.fitTitleBar(mContext, view.findViewById(R.id.nest_title));
+        ActivityUtils.fitTitleBar(mContext, view.findViewById(R.id.nest_title));
 
         AppCompatImageView top = view.findViewById(R.id.title_iv_top);
         AppCompatImageView data = view.findViewById(R.id.title_iv_data);

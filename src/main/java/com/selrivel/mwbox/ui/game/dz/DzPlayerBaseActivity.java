@@ -44,7 +44,7 @@ import settle.SettleDialog;
 import socket.DzSocketClient;
 
 import app.util.ImageLoader;
-import tools.StatusBarUtils;
+import app.util.ActivityUtils;
 
 /**
  * Base screen for one seat at the pinball machine: it owns the view binding, the shared dialogs,
@@ -189,8 +189,8 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
 
     @Override
     public void initViews() {
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.fitTitleBar(this, binding.clTitle);
+        ActivityUtils.setTransparent(this);
+        ActivityUtils.fitTitleBar(this, binding.clTitle);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         ImageLoader.loadRes(binding.ivBottom, R.mipmap.dz_bbg);
         ImageLoader.loadRes(binding.ivTop, R.mipmap.dz_btg);

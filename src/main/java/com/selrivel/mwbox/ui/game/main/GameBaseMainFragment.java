@@ -62,7 +62,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import app.util.AndroidUtils;
 import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
-import util.StatusBarUtils;
+import app.util.ActivityUtils;
 import ui.deposit.VipLevelDialog;
 
 /**
@@ -166,7 +166,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
 
     @Override
     public void initView(View view) {
-        StatusBarUtils.fitStatusBar(hostActivity, getBinding().coordinatorLayout);
+        ActivityUtils.fitStatusBar(hostActivity, getBinding().coordinatorLayout);
         getBinding().banner.setRatio(0.22134f, R.dimen.B0);
         getBinding().banner.setPlayerEnabled(false);
 

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.cache.CacheCleaner;
-import helper.StringHelper;
+import app.util.DecimalUtils;
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
 import top.zibin.luban.Luban;
@@ -49,7 +49,7 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
             timeView.stop();
             // The chat dialog opens when the coin text equals roomNum; otherwise the refuel gift
             // list is loaded.
-            if (StringHelper.isEqual(coinView.getTextNull(), roomNum)) {
+            if (DecimalUtils.isEqual(coinView.getTextNull(), roomNum)) {
                 showChatDialog();
             } else {
                 loadRefuelGiftList();
@@ -191,7 +191,7 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
         roomNum = perTimeCoin;
         nameTipView.setText(String.format(getString(R.string.gd_tip15), deviceEntity.gameName, deviceEntity.score));
         // For example, a per-time coin of "50" gives "5" with 0 decimals.
-        String temp = StringHelper.divide(perTimeCoin, "10", 0);
+        String temp = DecimalUtils.divide(perTimeCoin, "10", 0);
         tipView.setText(String.format(getString(R.string.game_mgc_tip), temp, temp));
 
         // Without a passed seat, the device's default MAC is used; otherwise the MAC for that seat

@@ -63,7 +63,7 @@ import socket.DzMessageFactory;
 import socket.DzSocketClient;
 
 import app.util.ImageLoader;
-import helper.StringHelper;
+import app.util.DecimalUtils;
 
 import gamedialog.DareTipDialog;
 import gamedialog.LeaveConfirmDialog;
@@ -879,7 +879,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
                 break;
             default:
                 if (TextUtils.isEmpty(response.score)) return;
-                if (StringHelper.toDouble(response.score, 0) > 0) {
+                if (DecimalUtils.toDouble(response.score, 0) > 0) {
                     if (winDialog == null) {
                         winDialog = new ScoreDialog(this, null, dialog -> onWinDialogClose(dialog));
                     }

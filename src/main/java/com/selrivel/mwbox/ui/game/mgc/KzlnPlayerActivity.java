@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import helper.StringHelper;
+import app.util.DecimalUtils;
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
 import app.cache.CacheCleaner;
@@ -61,7 +61,7 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
             timeView.restart();
 			// When the shown coins are at least the room's score, the scene dialog opens;
 			// otherwise the refuel gift list is requested so the player can top up.
-			if (StringHelper.isAtLeast(coinView.getTextNull(),roomNum)){
+			if (DecimalUtils.isAtLeast(coinView.getTextNull(),roomNum)){
 				showSceneDialog();
 			}else {
 				requestRefuelGiftList();
@@ -242,7 +242,7 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
         roomNum = litBean.score;
         roomInfoView.setText(String.format(getString(R.string.gd_tip15),litBean.gameName,litBean.score));
 		// For example, a room score of "5" gives "50" for the tip text, with 0 decimal places.
-		String coin = StringHelper.multiply(litBean.score,"10",0);
+		String coin = DecimalUtils.multiply(litBean.score,"10",0);
         tipView.setText(String.format(getString(R.string.game_mgc_tip),coin,coin));
         // When no seat arrived in the intent, the device's own seat and main MAC are used;
         // otherwise the MAC for that seat is looked up.

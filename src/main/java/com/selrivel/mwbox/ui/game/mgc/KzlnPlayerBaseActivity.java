@@ -71,7 +71,7 @@ import org.webrtc.SurfaceViewRenderer;
 import top.zibin.luban.Luban;
 
 import app.util.ImageLoader;
-import util.StringHelper;
+import app.util.DecimalUtils;
 
 /**
  * 空中猎鸟玩家的基类
@@ -860,7 +860,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
             }
         } else {
             if (TextUtils.isEmpty(packageBean.score)) return;
-            if (StringHelper.toDouble(packageBean.score, 0) > 0) {
+            if (DecimalUtils.toDouble(packageBean.score, 0) > 0) {
                 if (scoreDialog == null) {
                     scoreDialog = new ScoreDialog(this, null, dlg -> {
                         onScoreReady();

@@ -34,7 +34,7 @@ import buff.MgcCallback;
 import dialog.BuffDialog;
 import helper.BannerNavigator;
 import app.util.ImageLoader;
-import helper.StringHelper;
+import app.util.DecimalUtils;
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
 import app.cache.CacheCleaner;
@@ -73,7 +73,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 			showToast("挑战模式下禁止添加火药");
 		} else {
 			timeText.restart();
-			if (StringHelper.isAtLeast(coinView.getTextNull(),roomNum)){
+			if (DecimalUtils.isAtLeast(coinView.getTextNull(),roomNum)){
 				showChatDialog();
 			}else {
 				requestRefuelGiftList();
@@ -246,7 +246,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 		roomNum = litBean.score;
 		roomType = litBean.roomType;
 		// For example, a room score of "5" gives "50" for the tip text.
-		String coin = StringHelper.multiply(litBean.score,"10",0);
+		String coin = DecimalUtils.multiply(litBean.score,"10",0);
 		tipView.setText(String.format(getString(R.string.game_mgc_tip),coin,coin));
 		roomInfoView.setText(String.format(getString(R.string.gd_tip15),litBean.gameName,litBean.score));
 		// The fire-mode switch is visible only for roomType 0.

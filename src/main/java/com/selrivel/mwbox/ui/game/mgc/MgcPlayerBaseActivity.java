@@ -71,7 +71,7 @@ import gamedialog.ScoreDialog;
 import gamedialog.WaitDialog;
 
 import app.util.ImageLoader;
-import helper.StringHelper;
+import app.util.DecimalUtils;
 
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
@@ -731,7 +731,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             // An empty score shows nothing. A score that does not parse counts as 0 and shows the
             // no-score dialog.
             if (TextUtils.isEmpty(bean.score)) return;
-            if (StringHelper.toDouble(bean.score, 0) > 0.0) {
+            if (DecimalUtils.toDouble(bean.score, 0) > 0.0) {
                 if (scoreDialog == null)
                     scoreDialog = new ScoreDialog(this, null, (dialog) -> onScoreConfirm(dialog));
                 if (!scoreDialog.isShowing()) scoreDialog.showScore(bean.score);

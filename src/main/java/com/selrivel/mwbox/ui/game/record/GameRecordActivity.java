@@ -29,8 +29,8 @@ import java.util.List;
 
 import dialog.DeleteDialog;
 
-import util.DateUtils;
-import util.StatusBarUtils;
+import app.util.DateUtils2;
+import app.util.ActivityUtils;
 
 import tablistener.OnTabSelectListener;
 
@@ -102,8 +102,8 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
 
   @Override
   public void initViews() {
-    StatusBarUtils.initStatusBar(this); // 设置状态栏
-    StatusBarUtils.setTitlePadding(this, findViewById(R.id.cl_title));
+    ActivityUtils.initStatusBar(this); // 设置状态栏
+    ActivityUtils.setTitlePadding(this, findViewById(R.id.cl_title));
     refreshLayout = findViewById(R.id.smtRefresh);
     tabLayout = findViewById(R.id.commTab);
     coinRadioGroup = findViewById(R.id.rg_coin);
@@ -172,10 +172,10 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
     AppCompatRadioButton rb_one = findViewById(R.id.rb_date_one);
     AppCompatRadioButton rb_two = findViewById(R.id.rb_date_two);
 
-    currentYear = DateUtils.formatDate(System.currentTimeMillis(), "yyyy");
+    currentYear = DateUtils2.formatDate(System.currentTimeMillis(), "yyyy");
     // The second year button is one year offset from the current one. getSelectedDate returns this
     // value whenever the first button is not checked.
-    lastYear = DateUtils.formatDateOffset(System.currentTimeMillis(), 1, "yyyy");
+    lastYear = DateUtils2.formatYearOffset(System.currentTimeMillis(), 1, "yyyy");
     if (!TextUtils.isEmpty(currentYear)) {
       rb_one.setText(String.format("%s年", currentYear));
     }

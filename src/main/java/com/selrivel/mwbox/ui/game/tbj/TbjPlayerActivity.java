@@ -33,7 +33,7 @@ import app.cache.CacheCleaner;
 import callback.PlayerCallback;
 import helper.BannerNavigator;
 import app.util.ImageLoader;
-import helper.StringHelper;
+import app.util.DecimalUtils;
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
 
@@ -193,7 +193,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
         openView.setText(String.format(getString(R.string.gt_tip4), device.score));
         coin1View.setText(String.format("%s币", device.score));
         if (!TextUtils.isEmpty(gameId))
-            coin2View.setText(String.format("%s币", StringHelper.scale(gameId, "10", 0)));
+            coin2View.setText(String.format("%s币", DecimalUtils.scale(gameId, "10", 0)));
         buffLayout.initialize(this, this);
 
         if (roomIndex == -1) {
@@ -221,7 +221,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
         progress.show();
         // A bet-coin message is sent only when the shown coin balance is exactly "0"; otherwise
         // the bet resets and the refuel gift list loads.
-        if (StringHelper.isEqual(coinView.getTextNull(), "0"))
+        if (DecimalUtils.isEqual(coinView.getTextNull(), "0"))
             DzSocketClient.getInstance().send(DzMessageFactory.betCoinMessage(coinRet));
         else {
             resetBet();
@@ -424,10 +424,10 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
     @Override
     public void onScoreChecked(GameScoreCoinBean bean) {
         updateGameScore(bean);
-        int coin = StringHelper.toInt(bean.gameCoin, 0);
+        int coin = DecimalUtils.toInt(bean.gameCoin, 0);
         // Fewer than 2 coins, or more coins than gameId, leads to the refuel gift list instead of
         // the bet dialog.
-        if (coin < 2 || StringHelper.isGreaterThan(bean.gameCoin, gameId))
+        if (coin < 2 || DecimalUtils.isGreaterThan(bean.gameCoin, gameId))
             onFullRoom();
         else
             showBetDialog(coin);

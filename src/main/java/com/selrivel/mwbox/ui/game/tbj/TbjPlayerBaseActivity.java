@@ -82,8 +82,8 @@ import status.StatusDialog;
 import top.zibin.luban.d_2;
 
 import app.util.ImageLoader;
-import util.StatusBarUtils;
-import util.StringHelper;
+import app.util.ActivityUtils;
+import app.util.DecimalUtils;
 
 /**
  * Base screen for one seat of a tbj machine: it wires the shared views and dialogs, and subclasses
@@ -155,8 +155,8 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
 
     @Override
     public void initView() {
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setTitlePadding(this, findViewById(R.id.ll_title));
+        ActivityUtils.setTranslucent(this);
+        ActivityUtils.setTitlePadding(this, findViewById(R.id.ll_title));
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         surfaceView = findViewById(R.id.surfaceView);
         gameRoot = findViewById(R.id.game_root);
@@ -454,7 +454,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
             // The default shown in the dialog is amount × gameId rounded to 2 decimals. For
             // example, amount 5 with gameId "1.5" gives "7.50". gameId is used here as a numeric
             // multiplier.
-            String defId = StringHelper.format(StringHelper.multiply(String.valueOf(amount), gameId, 2), 2);
+            String defId = DecimalUtils.format(DecimalUtils.multiply(String.valueOf(amount), gameId, 2), 2);
             tbjGameDialog.showDialog(defId);
         }
     }
@@ -579,7 +579,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
             loadingDialog.dismiss();
         }
         // A score that is not a number parses as 0, so it counts as a loss.
-        double num = StringHelper.toDouble(bean.score, 0);
+        double num = DecimalUtils.toDouble(bean.score, 0);
         if (num > 0) {
             if (winDialog == null) {
                 winDialog = new WinDialog(this, null, this::onScoreDismiss);
@@ -1260,8 +1260,8 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
         // Only a rise over the last score flies a number. For example, lastScore "120" and score
         // "150" fly "+30". Equal, lower or "0" scores just replace lastScore, so a reset to "0"
         // makes the next rise count from zero.
-        if (!TextUtils.equals("0", score) && StringHelper.isGreater(score, TextUtils.isEmpty(lastScore) ? "0" : lastScore)) {
-            String to = StringHelper.subtract(score, TextUtils.isEmpty(lastScore) ? "0" : lastScore, 0);
+        if (!TextUtils.equals("0", score) && DecimalUtils.isGreater(score, TextUtils.isEmpty(lastScore) ? "0" : lastScore)) {
+            String to = DecimalUtils.subtract(score, TextUtils.isEmpty(lastScore) ? "0" : lastScore, 0);
             lastScore = score;
             flyNumView.fly("+" + to);
             if (isSeated()) {
@@ -1449,7 +1449,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
         if (isSeated() && !AndroidUtils.isFastClick()) {
             playTapSound();
             // A platform value that is not a number defaults to 3.
-            int platform = StringHelper.toInt(DzSocketClient.getInstance().getPlatform(), 3);
+            int platform = DecimalUtils.toInt(DzSocketClient.getInstance().getPlatform(), 3);
             new GameFeedbackDialog(this).showDialog(platform, DzSocketClient.getInstance().getMac(), DzSocketClient.getInstance().getPlatform(), roomId, String.valueOf(roomIndex));
         }
     }

@@ -24,7 +24,7 @@ import refreshlayout.RefreshableLayout;
 import tablayout.TabSelectListener;
 
 import utils.UrlRouterKt;
-import utils.WindowUtilsKt;
+import app.util.ActivityUtils;
 
 import refreshlistener.RefreshLoadListener;
 
@@ -60,8 +60,8 @@ public class PropCardActivity extends BaseActivity<CardListPresenter> implements
 
     @Override
     public void initView() {
-        WindowUtilsKt.setupWindow(this);
-        WindowUtilsKt.adjustRootView(this, binding.getRoot());
+        ActivityUtils.setupWindow(this);
+        ActivityUtils.adjustRootView(this, binding.getRoot());
 
         if (App.getInstance().getThemeType() == 1) {
             binding.getRoot().setBackgroundResource(R.drawable.qg);
