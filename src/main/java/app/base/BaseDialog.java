@@ -138,6 +138,10 @@ public abstract class BaseDialog<T extends BasePresenter> extends Dialog impleme
         return getDimension(resId);
     }
 
+    public int getDimensionPixel(@DimenRes int resId) {
+        return getDimension(resId);
+    }
+
     public int getDimenPx(@DimenRes int resId) {
         return getDimension(resId);
     }

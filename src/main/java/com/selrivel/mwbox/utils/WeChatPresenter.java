@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import app.settings.GlideHelper;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.widget.ToastUtil;
 
@@ -50,7 +50,7 @@ public class WeChatPresenter implements IPickerPresenter {
         // A content Uri wins over the file path when both exist. GIFs decode as RGB_565 and are
         // sized by maxWidth; other images decode as ARGB_8888 and get Integer.MIN_VALUE as the
         // override width.
-        GlideHelper.with(view.getContext()).load(imageItem.getUri() != null ? imageItem.getUri() : imageItem.path).apply(new ImageOptions().format(isGif ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)).override(!isGif ? Integer.MIN_VALUE : maxWidth).centerCrop().into(((ImageView) view));
+        GlideHelper.with(view.getContext()).load(imageItem.getUri() != null ? imageItem.getUri() : imageItem.path).apply(new RequestOptions().format(isGif ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)).override(!isGif ? Integer.MIN_VALUE : maxWidth).centerCrop().into(((ImageView) view));
     }
 
     @Override

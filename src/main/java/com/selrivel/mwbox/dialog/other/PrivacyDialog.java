@@ -21,7 +21,7 @@ import com.selrivel.mwbox.base.BaseActivity;
 import app.util.AndroidUtils;
 import com.selrivel.mwbox.widget.AgreementTextView;
 
-import util.BannerNavigator;
+import app.util.DeepLinkRouter;
 import app.util.SpUtils;
 import app.util.ActivityUtils;
 
@@ -79,7 +79,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener, L
         if (view.getId() == R.id.tv_kf) {
             // isFastClick filters repeated taps so customer service is not opened twice.
             if (!AndroidUtils.isFastClick()) {
-                BannerNavigator.openCustomerService(activity, 1);
+                DeepLinkRouter.openKefuWeb(activity, 1);
             }
         } else if (view.getId() == R.id.iv_agreement) {
             // The checkbox state lives only in the icon's selected flag; the listener is told each

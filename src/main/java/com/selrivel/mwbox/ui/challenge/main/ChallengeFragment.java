@@ -36,7 +36,7 @@ import j7.g;
 
 import java.util.List;
 
-import common.BannerNavigator;
+import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
 import app.util.ActivityUtils;
 import app.util.DecimalUtils;
@@ -153,7 +153,7 @@ public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> impl
         // replaced while a tap is pending.
         if (bannerAdapter.getBannerCount() > position) {
             BannerBean bannerBean = bannerAdapter.getBanner(position);
-            BannerNavigator.navigate(bannerBean, mActivity);
+            DeepLinkRouter.openBanner(bannerBean, mActivity);
         }
     }
 

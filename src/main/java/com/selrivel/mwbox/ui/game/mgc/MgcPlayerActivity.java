@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import buff.MgcCallback;
 import dialog.BuffDialog;
-import helper.BannerNavigator;
+import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
 import app.util.DecimalUtils;
 import socket.DzMessageFactory;
@@ -64,7 +64,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 
 	@Override
 	public void openMallGift(BuffBean bean) {
-		BannerNavigator.open(this,"ddBox://mall/mall/welfareGift?login=true");
+		DeepLinkRouter.open(this,"ddBox://mall/mall/welfareGift?login=true");
 	}
 
 	@Override

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import buff.BuffDialog;
 import app.cache.CacheCleaner;
 import callback.PlayerCallback;
-import helper.BannerNavigator;
+import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
 import app.util.DecimalUtils;
 import socket.DzMessageFactory;
@@ -55,7 +55,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
 
     @Override
     public void openWelfareGift(BuffBean item) {
-        BannerNavigator.open(TbjPlayerActivity.this, "ddBox://mall/mall/welfareGift?login=true");
+        DeepLinkRouter.open(TbjPlayerActivity.this, "ddBox://mall/mall/welfareGift?login=true");
     }
 
     @Override

@@ -23,7 +23,7 @@ import refreshlayout.RefreshableLayout;
 
 import tablayout.TabSelectListener;
 
-import utils.UrlRouterKt;
+import app.util.DeepLinkRouter;
 import app.util.ActivityUtils;
 
 import refreshlistener.RefreshLoadListener;
@@ -187,7 +187,7 @@ public class PropCardActivity extends BaseActivity<CardListPresenter> implements
     }
 
     public void onCardItemClick(BaseQuickAdapter adapter, View view, int position) {
-        UrlRouterKt.open(this, "ddBox://mall/mall/main?page=0&smPage=0&login=true");
+        DeepLinkRouter.open(this, "ddBox://mall/mall/main?page=0&smPage=0&login=true");
     }
 
     @Override
