@@ -80,7 +80,7 @@ public class DeviceWebSocket {
         public void run() {
             if (isReconnecting) {
                 if (socket != null && !isClosed && !TextUtils.isEmpty(sessionToken) && !isPaused) {
-                    socket.send(RequestFactory.buildGameEnterRoomRequest());
+                    socket.send(GameRequestBuilder.buildGameEnterRoomRequest());
                 }
                 if (isPaused && handler != null && heartbeatRunnable != null) {
                     handler.removeCallbacks(heartbeatRunnable);
@@ -139,7 +139,7 @@ public class DeviceWebSocket {
         if (TextUtils.isEmpty(App.getAppConfig().userId) || TextUtils.isEmpty(getSessionToken())) {
             return ws.send(ByteString.EMPTY);
         } else {
-            return ws.send(RequestFactory.buildHeartbeatRequest());
+            return ws.send(GameRequestBuilder.buildHeartbeatRequest());
         }
     }
 
@@ -232,7 +232,7 @@ public class DeviceWebSocket {
     public final boolean sendSessionAuth() {
         try {
             if (socket != null && !isClosed && checkConnection() && !TextUtils.isEmpty(sessionToken)) {
-                return socket.send(RequestFactory.buildGameEnterRoomRequest());
+                return socket.send(GameRequestBuilder.buildGameEnterRoomRequest());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -340,7 +340,7 @@ public class DeviceWebSocket {
             this.sessionKey = sessionKey;
             sessionToken = new String(Base64.decode(encodedSessionKey, Base64.DEFAULT), StandardCharsets.UTF_8);
             if (!TextUtils.isEmpty(getRoomName())) {
-                sendMessage(RequestFactory.buildGameEnterRoomRequest());
+                sendMessage(GameRequestBuilder.buildGameEnterRoomRequest());
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -448,10 +448,10 @@ public class DeviceWebSocket {
         // The exit and rank update are sent only once per room, because roomName is blanked
         // afterwards.
         if (!isClosed && !TextUtils.isEmpty(roomName)) {
-            sendMessage(RequestFactory.buildExitRoomRequest());
+            sendMessage(GameRequestBuilder.buildExitRoomRequest());
             isClosed = true;
             roomName = "";
-            InviteSocket.getInstance().sendMessage(RequestFactory.buildUpdateUserRankRequest());
+            InviteSocket.getInstance().send(GameRequestBuilder.buildUpdateUserRankRequest());
         }
         isClosed = true;
     }
@@ -502,6 +502,52 @@ public class DeviceWebSocket {
 
     public boolean isPrivateRoomFlag() {
         return isPrivateRoom;
+    }
+
+    // Names the request builder and the game screens use. setRoomData is called as
+    // (gameMac, gameType, seat, roomGroup, teamNo, teamGroup, teamMange, roomId, sfuType, roomUserNum),
+    // so roomName holds the machine address, roomId the game type, roomType the seat, roomMode the
+    // room group, gameCode/pendingCode the team number/group, isPrivateRoom the team-manage flag,
+    // ownerName/ownerAvatar the room id and SFU type, and retryCount the number of players.
+    // setSession receives the server's "time" and the encoded key of the open frame.
+    public String getMac() {
+        return roomName;
+    }
+
+    public int getGameType() {
+        return roomId;
+    }
+
+    public String getUserSeat() {
+        return roomType;
+    }
+
+    public int getRoomGroup() {
+        return roomMode;
+    }
+
+    public String getTeamNo() {
+        return gameCode;
+    }
+
+    public String getTeamGroup() {
+        return pendingCode;
+    }
+
+    public boolean isTeamManage() {
+        return isPrivateRoom;
+    }
+
+    public String getSfuType() {
+        return ownerAvatar;
+    }
+
+    public String getTime() {
+        return sessionKey;
+    }
+
+    public String getSignKey() {
+        return sessionToken;
     }
 
     /**

@@ -23,15 +23,15 @@ public class GameRequestBuilder {
     public static String buildMultipleWithValueRequest(int multi, int valueKey) {
         // The time is read once and then used for both the sign and the "time" field. Calling
         // getTime() twice could give two different values and break the pairing.
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "multiple");
-        body.put("sign", computeSign("multiple", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("multiple", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
         // "type" is sent as a string here, while some other builders (operation, autoLaunch,
         // powder) put a raw int under the same key, so the JSON type differs between commands.
         body.put("type", String.valueOf(multi));
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("version", App.getAppConfig().getVersion());
         // -1 is the sentinel for "no valueKey", so the key is left out of the body entirely rather
         // than sent as -1. buildMultipleRequest relies on this.
@@ -47,35 +47,35 @@ public class GameRequestBuilder {
     }
 
     public static String buildOperationRequest(int restart) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "operation");
-        body.put("sign", computeSign("operation", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("operation", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("type", restart);
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
     }
 
     public static String buildExitRoomRequest() {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "exitRoom");
-        body.put("sign", computeSign("exitRoom", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("exitRoom", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
     }
 
     public static String buildHeartbeatRequest() {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         // This is hand-formatted JSON, not JSONObject, so nothing is escaped. It stays valid only
         // while the time, the sign and the version contain no quote or backslash. Unlike most
         // commands it carries no mac.
         return String.format("{\"cmd\":\"heartbeat\",\"time\":\"%1$s\",\"sign\":\"%2$s\",\"version\":\"%3$s\"}", time,
-                computeSign("heartbeat", time, GameRoomConfig.getInstance().getSignKey()), App.getAppConfig().getVersion());
+                computeSign("heartbeat", time, GameRoomSocket.getInstance().getSignKey()), App.getAppConfig().getVersion());
     }
 
     public static String buildSoundDefaultRequest() {
@@ -90,21 +90,21 @@ public class GameRequestBuilder {
     }
 
     public static String buildStopRequest(int multi) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         // Hand-formatted like the heartbeat, so the mac and the other values are inserted without
         // JSON escaping. The placeholder order is mac, type, time, sign, version and must match
         // the argument order below.
         return String.format("{\"cmd\":\"stop\",\"mac\":\"%1$s\",\"type\":\"%2$s\",\"time\":\"%3$s\",\"sign\":\"%4$s\",\"version\":\"%5$s\"}",
-                GameRoomConfig.getInstance().getMac(), String.valueOf(multi), time,
-                computeSign("stop", time, GameRoomConfig.getInstance().getSignKey()), App.getAppConfig().getVersion());
+                GameRoomSocket.getInstance().getMac(), String.valueOf(multi), time,
+                computeSign("stop", time, GameRoomSocket.getInstance().getSignKey()), App.getAppConfig().getVersion());
     }
 
     public static String buildStopExRequest(int multi) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         // Identical to buildStopRequest except for the cmd "stopEx", which also feeds the sign.
         return String.format("{\"cmd\":\"stopEx\",\"mac\":\"%1$s\",\"type\":\"%2$s\",\"time\":\"%3$s\",\"sign\":\"%4$s\",\"version\":\"%5$s\"}",
-                GameRoomConfig.getInstance().getMac(), String.valueOf(multi), time,
-                computeSign("stopEx", time, GameRoomConfig.getInstance().getSignKey()), App.getAppConfig().getVersion());
+                GameRoomSocket.getInstance().getMac(), String.valueOf(multi), time,
+                computeSign("stopEx", time, GameRoomSocket.getInstance().getSignKey()), App.getAppConfig().getVersion());
     }
 
     /**
@@ -112,24 +112,24 @@ public class GameRequestBuilder {
      * through to "right". The cmd and sign literals inside each branch must stay identical.
      */
     public static String buildMoveRequest(int mode, int multi) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         if (mode == 0) {
             body.put("cmd", "next");
-            body.put("sign", computeSign("next", time, GameRoomConfig.getInstance().getSignKey()));
+            body.put("sign", computeSign("next", time, GameRoomSocket.getInstance().getSignKey()));
         } else if (mode == 1) {
             body.put("cmd", "up");
-            body.put("sign", computeSign("up", time, GameRoomConfig.getInstance().getSignKey()));
+            body.put("sign", computeSign("up", time, GameRoomSocket.getInstance().getSignKey()));
         } else if (mode == 2) {
             body.put("cmd", "left");
-            body.put("sign", computeSign("left", time, GameRoomConfig.getInstance().getSignKey()));
+            body.put("sign", computeSign("left", time, GameRoomSocket.getInstance().getSignKey()));
         } else {
             body.put("cmd", "right");
-            body.put("sign", computeSign("right", time, GameRoomConfig.getInstance().getSignKey()));
+            body.put("sign", computeSign("right", time, GameRoomSocket.getInstance().getSignKey()));
         }
         body.put("time", time);
         body.put("type", String.valueOf(multi));
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
     }
@@ -139,26 +139,26 @@ public class GameRequestBuilder {
         // the key is still sent.
         String nick = SpUtils.getString("user_key_nickname");
         String avatar = SpUtils.getString("user_key_userpic");
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "enterRoom");
-        body.put("sign", computeSign("enterRoom", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("enterRoom", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
-        body.put("mac", GameRoomConfig.getInstance().getMac());
-        body.put("roomGroup", GameRoomConfig.getInstance().getRoomGroup());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
+        body.put("roomGroup", GameRoomSocket.getInstance().getRoomGroup());
         body.put("channel", "2");
         body.put("userId", App.getAppConfig().userId);
         body.put("version", App.getAppConfig().getVersion());
         body.put("userNick", TextUtils.isEmpty(nick) ? "" : nick);
         body.put("userImage", TextUtils.isEmpty(avatar) ? "" : avatar);
-        body.put("gameType", GameRoomConfig.getInstance().getGameType());
+        body.put("gameType", GameRoomSocket.getInstance().getGameType());
         body.put("rankUrl", App.getAppConfig().rankUrl);
         body.put("rankName", App.getAppConfig().rankName);
         body.put("rankId", App.getAppConfig().rankId);
         // userTypeOne maps to "1" and otherwise to "2". The same mapping is repeated across the
         // invite and game builders.
         body.put("userType", App.getAppConfig().userTypeOne ? "1" : "2");
-        body.put("userSeat", GameRoomConfig.getInstance().getUserSeat());
+        body.put("userSeat", GameRoomSocket.getInstance().getUserSeat());
         // The gender defaults to 1 when no value has been stored.
         body.put("gender", SpUtils.getInt("user_key_sex", 1));
         // The grade falls back to "1" when the config value is null or empty.
@@ -167,28 +167,28 @@ public class GameRequestBuilder {
             grade = App.getAppConfig().grade;
         }
         body.put("grade", grade);
-        body.put("roomId", GameRoomConfig.getInstance().getRoomId());
-        body.put("sfuType", GameRoomConfig.getInstance().getSfuType());
+        body.put("roomId", GameRoomSocket.getInstance().getOwnerName());
+        body.put("sfuType", GameRoomSocket.getInstance().getSfuType());
         // The three team fields are sent only when a team number is present, and they are either
         // all sent or all left out. The key is spelled "teamMange" and is sent exactly as written.
-        String teamNo = GameRoomConfig.getInstance().getTeamNo();
+        String teamNo = GameRoomSocket.getInstance().getTeamNo();
         if (!TextUtils.isEmpty(teamNo)) {
             body.put("teamNo", teamNo);
-            body.put("teamGroup", GameRoomConfig.getInstance().getTeamGroup());
-            body.put("teamMange", GameRoomConfig.getInstance().isTeamManage());
+            body.put("teamGroup", GameRoomSocket.getInstance().getTeamGroup());
+            body.put("teamMange", GameRoomSocket.getInstance().isTeamManage());
         }
         return body.toJSONString();
     }
 
     public static String buildSoundRequest(int soundType) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "sound");
         // -1 means "no soundType", so the field is omitted.
         if (soundType != -1) {
             body.put("soundType", soundType);
         }
-        body.put("sign", computeSign("sound", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("sound", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
         body.put("userId", App.getAppConfig().userId);
         body.put("version", App.getAppConfig().getVersion());
@@ -198,14 +198,14 @@ public class GameRequestBuilder {
     }
 
     public static String buildDirectionRequest(int direction, int multi) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "direction");
-        body.put("sign", computeSign("direction", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("direction", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
         body.put("type", String.valueOf(multi));
         body.put("trendSeat", direction);
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
     }
@@ -215,12 +215,12 @@ public class GameRequestBuilder {
      * timestamp comes from the session in ts, and that value is what the sign covers.
      */
     public static String buildBeansRequest(String bean, String time) {
-        String ts = GameRoomConfig.getInstance().getTime();
+        String ts = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "beans");
-        body.put("sign", computeSign("beans", ts, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("beans", ts, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", ts);
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("userId", App.getAppConfig().userId);
         body.put("type", bean);
         body.put("score", time);
@@ -237,41 +237,41 @@ public class GameRequestBuilder {
      * of toJSONString().
      */
     public static String buildAutoLaunchWithTypeRequest(int type, int autoType) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "autoLaunch");
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         // "type" is put here as an int, not as a string.
         body.put("type", type);
         if (autoType != -1) {
             body.put("autoType", autoType);
         }
         body.put("time", time);
-        body.put("sign", computeSign("autoLaunch", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("autoLaunch", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("version", App.getAppConfig().getVersion());
         return body.toString();
     }
 
     public static String buildPlayUserRequest() {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "playUser");
-        body.put("sign", computeSign("playUser", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("playUser", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
-        body.put("gameType", GameRoomConfig.getInstance().getGameType());
-        body.put("roomGroup", GameRoomConfig.getInstance().getRoomGroup());
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("gameType", GameRoomSocket.getInstance().getGameType());
+        body.put("roomGroup", GameRoomSocket.getInstance().getRoomGroup());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
     }
 
     public static String buildUserCardRequest(String cardId, String showCardPwd) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "userCard");
-        body.put("sign", computeSign("userCard", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("userCard", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("userType", App.getAppConfig().userTypeOne ? "1" : "2");
         body.put("version", App.getAppConfig().getVersion());
         body.put("cardNum", cardId);
@@ -282,10 +282,10 @@ public class GameRequestBuilder {
     public static String buildUpdateUserRankRequest() {
         // Invite commands take their time and sign key from InviteSession rather than
         // GameRoomConfig. Mixing the two would sign with the wrong key.
-        String time = InviteSession.getInstance().getTime();
+        String time = InviteSocket.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "updateUserRank");
-        body.put("sign", computeSign("updateUserRank", time, InviteSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("updateUserRank", time, InviteSocket.getInstance().getRoomKey()));
         body.put("time", time);
         body.put("version", App.getAppConfig().getVersion());
         body.put("userId", App.getAppConfig().userId);
@@ -293,10 +293,10 @@ public class GameRequestBuilder {
     }
 
     public static String buildChangeInviteStatusRequest(String userId, int inviteStatus) {
-        String time = InviteSession.getInstance().getTime();
+        String time = InviteSocket.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "changeInviteStatus");
-        body.put("sign", computeSign("changeInviteStatus", time, InviteSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("changeInviteStatus", time, InviteSocket.getInstance().getRoomKey()));
         body.put("time", time);
         body.put("version", App.getAppConfig().getVersion());
         body.put("userId", App.getAppConfig().userId);
@@ -307,18 +307,18 @@ public class GameRequestBuilder {
     }
 
     public static String buildInviteHeartbeatRequest() {
-        String time = InviteSession.getInstance().getTime();
+        String time = InviteSocket.getInstance().getTimestamp();
         // This is the same hand-built heartbeat as the game one, but timed and keyed by
         // InviteSession.
         return String.format("{\"cmd\":\"heartbeat\",\"time\":\"%1$s\",\"sign\":\"%2$s\",\"version\":\"%3$s\"}", time,
-                computeSign("heartbeat", time, InviteSession.getInstance().getSignKey()), App.getAppConfig().getVersion());
+                computeSign("heartbeat", time, InviteSocket.getInstance().getRoomKey()), App.getAppConfig().getVersion());
     }
 
     public static String buildNearTeamRequest(String teamNo, String userId) {
-        String time = InviteSession.getInstance().getTime();
+        String time = InviteSocket.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "nearTeam");
-        body.put("sign", computeSign("nearTeam", time, InviteSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("nearTeam", time, InviteSocket.getInstance().getRoomKey()));
         body.put("time", time);
         body.put("version", App.getAppConfig().getVersion());
         body.put("userId", App.getAppConfig().userId);
@@ -333,10 +333,10 @@ public class GameRequestBuilder {
     }
 
     public static String buildRemoveNearTeamRequest(String teamNo, String userId) {
-        String time = InviteSession.getInstance().getTime();
+        String time = InviteSocket.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "removeNearTeam");
-        body.put("sign", computeSign("removeNearTeam", time, InviteSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("removeNearTeam", time, InviteSocket.getInstance().getRoomKey()));
         body.put("time", time);
         body.put("version", App.getAppConfig().getVersion());
         body.put("userId", App.getAppConfig().userId);
@@ -349,10 +349,10 @@ public class GameRequestBuilder {
     }
 
     public static String buildNearTeamListRequest(int page, String ranksList, String limitList) {
-        String time = InviteSession.getInstance().getTime();
+        String time = InviteSocket.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "nearTeamList");
-        body.put("sign", computeSign("nearTeamList", time, InviteSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("nearTeamList", time, InviteSocket.getInstance().getRoomKey()));
         body.put("time", time);
         body.put("version", App.getAppConfig().getVersion());
         body.put("userId", App.getAppConfig().userId);
@@ -364,10 +364,10 @@ public class GameRequestBuilder {
     }
 
     public static String buildInviteUserInfoRequest(String userId) {
-        String time = InviteSession.getInstance().getTime();
+        String time = InviteSocket.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "inviteUserInfo");
-        body.put("sign", computeSign("inviteUserInfo", time, InviteSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("inviteUserInfo", time, InviteSocket.getInstance().getRoomKey()));
         body.put("time", time);
         body.put("version", App.getAppConfig().getVersion());
         body.put("userId", App.getAppConfig().userId);
@@ -377,10 +377,10 @@ public class GameRequestBuilder {
     }
 
     public static String buildInviteSwitchRequest(int status) {
-        String time = InviteSession.getInstance().getTime();
+        String time = InviteSocket.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "inviteSwitch");
-        body.put("sign", computeSign("inviteSwitch", time, InviteSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("inviteSwitch", time, InviteSocket.getInstance().getRoomKey()));
         body.put("time", time);
         body.put("version", App.getAppConfig().getVersion());
         body.put("userId", App.getAppConfig().userId);
@@ -390,10 +390,10 @@ public class GameRequestBuilder {
     }
 
     public static String buildInviteInfoRequest(int page) {
-        String time = InviteSession.getInstance().getTime();
+        String time = InviteSocket.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "inviteInfo");
-        body.put("sign", computeSign("inviteInfo", time, InviteSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("inviteInfo", time, InviteSocket.getInstance().getRoomKey()));
         body.put("time", time);
         body.put("version", App.getAppConfig().getVersion());
         body.put("userId", App.getAppConfig().userId);
@@ -409,10 +409,10 @@ public class GameRequestBuilder {
      */
     public static String buildInviteRequest(String userId, String id, String userType, int condition, int type,
                                             String userRank, int game) {
-        String time = InviteSession.getInstance().getTime();
+        String time = InviteSocket.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "invite");
-        body.put("sign", computeSign("invite", time, InviteSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("invite", time, InviteSocket.getInstance().getRoomKey()));
         body.put("time", time);
         body.put("version", App.getAppConfig().getVersion());
         body.put("userId", App.getAppConfig().userId);
@@ -428,12 +428,12 @@ public class GameRequestBuilder {
     }
 
     public static String buildMonthCardRequest(int status) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "monthCard");
-        body.put("sign", computeSign("monthCard", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("monthCard", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("version", App.getAppConfig().getVersion());
         body.put("cardChargeFlag", status);
         return body.toJSONString();
@@ -442,12 +442,12 @@ public class GameRequestBuilder {
     public static String buildInviteEnterRoomRequest() {
         String nick = SpUtils.getString("user_key_nickname");
         String avatar = SpUtils.getString("user_key_userpic");
-        String time = InviteSession.getInstance().getTime();
+        String time = InviteSocket.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         // This uses the same "enterRoom" cmd as the game room, but it is signed with the
         // InviteSession key and time and carries no room fields.
         body.put("cmd", "enterRoom");
-        body.put("sign", computeSign("enterRoom", time, InviteSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("enterRoom", time, InviteSocket.getInstance().getRoomKey()));
         body.put("time", time);
         body.put("version", App.getAppConfig().getVersion());
         body.put("userId", App.getAppConfig().userId);
@@ -459,10 +459,10 @@ public class GameRequestBuilder {
     }
 
     public static String buildAllOnlineUsersRequest(int page, String ranksList, String limitList) {
-        String time = InviteSession.getInstance().getTime();
+        String time = InviteSocket.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "allOnlineUser");
-        body.put("sign", computeSign("allOnlineUser", time, InviteSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("allOnlineUser", time, InviteSocket.getInstance().getRoomKey()));
         body.put("time", time);
         body.put("version", App.getAppConfig().getVersion());
         body.put("userId", App.getAppConfig().userId);
@@ -474,26 +474,26 @@ public class GameRequestBuilder {
     }
 
     public static String buildRefreshRequest() {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "refresh");
-        body.put("sign", computeSign("refresh", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("refresh", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
-        body.put("gameType", GameRoomConfig.getInstance().getGameType());
-        body.put("roomGroup", GameRoomConfig.getInstance().getRoomGroup());
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("gameType", GameRoomSocket.getInstance().getGameType());
+        body.put("roomGroup", GameRoomSocket.getInstance().getRoomGroup());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
     }
 
     public static String buildDareStartGameRequest(int rankType, String ranksList) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "dareStartGame");
-        body.put("sign", computeSign("dareStartGame", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("dareStartGame", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
         body.put("type", String.valueOf(rankType));
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("userType", App.getAppConfig().userTypeOne ? "1" : "2");
         body.put("coin", ranksList);
         body.put("version", App.getAppConfig().getVersion());
@@ -501,13 +501,13 @@ public class GameRequestBuilder {
     }
 
     public static String buildStartGameRequest(int type) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "startGame");
-        body.put("sign", computeSign("startGame", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("startGame", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
         body.put("type", String.valueOf(type));
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("userType", App.getAppConfig().userTypeOne ? "1" : "2");
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
@@ -518,23 +518,23 @@ public class GameRequestBuilder {
      * while the other sends userId, so the two are not interchangeable.
      */
     public static String buildHastenCountRequest(int times) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "hasten");
         body.put("time", time);
-        body.put("sign", computeSign("hasten", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("hasten", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("hastenNum", times);
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("version", App.getAppConfig().getVersion());
         body.put("appType", App.getInstance().getChannelId());
         return body.toJSONString();
     }
 
     public static String buildSettleAsyncRequest(int rankType, String ranksList, int limitType) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "settleExAsync");
-        body.put("sign", computeSign("settleExAsync", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("settleExAsync", time, GameRoomSocket.getInstance().getSignKey()));
         // The settleId is sent only when ranksList is non-empty. The async and sync settle
         // builders differ only in the cmd, "settleExAsync" versus "settleEx".
         if (!TextUtils.isEmpty(ranksList)) {
@@ -542,33 +542,33 @@ public class GameRequestBuilder {
         }
         body.put("time", time);
         body.put("type", String.valueOf(rankType));
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("downType", limitType);
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
     }
 
     public static String buildSettleRequest(int rankType, String ranksList, int limitType) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "settleEx");
-        body.put("sign", computeSign("settleEx", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("settleEx", time, GameRoomSocket.getInstance().getSignKey()));
         if (!TextUtils.isEmpty(ranksList)) {
             body.put("settleId", ranksList);
         }
         body.put("time", time);
         body.put("type", String.valueOf(rankType));
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("downType", limitType);
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
     }
 
     public static String buildHastenRequest() {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "hasten");
-        body.put("sign", computeSign("hasten", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("hasten", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
         body.put("userId", App.getAppConfig().userId);
         body.put("version", App.getAppConfig().getVersion());
@@ -581,12 +581,12 @@ public class GameRequestBuilder {
      * only when ranksList is non-empty.
      */
     public static String buildFavourRequest(int rankType, String limitType, String ranksList, int roomGroup) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "favour");
-        body.put("sign", computeSign("favour", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("favour", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("bePraiseUserId", limitType);
         body.put("praiseType", rankType);
         if (!TextUtils.isEmpty(ranksList)) {
@@ -602,12 +602,12 @@ public class GameRequestBuilder {
      * "type" with the cmd "powder".
      */
     public static String buildPowderCoinRequest(int amount, String coin) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "powder");
-        body.put("sign", computeSign("powder", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("powder", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("coin", coin);
         body.put("type", amount);
         body.put("version", App.getAppConfig().getVersion());
@@ -615,12 +615,12 @@ public class GameRequestBuilder {
     }
 
     public static String buildPowderRequest(int amount) {
-        String time = GameRoomConfig.getInstance().getTime();
+        String time = GameRoomSocket.getInstance().getTime();
         JSONObject body = new JSONObject();
         body.put("cmd", "powder");
-        body.put("sign", computeSign("powder", time, GameRoomConfig.getInstance().getSignKey()));
+        body.put("sign", computeSign("powder", time, GameRoomSocket.getInstance().getSignKey()));
         body.put("time", time);
-        body.put("mac", GameRoomConfig.getInstance().getMac());
+        body.put("mac", GameRoomSocket.getInstance().getMac());
         body.put("type", amount);
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
@@ -637,11 +637,11 @@ public class GameRequestBuilder {
     }
 
     public static String buildWelfareRequest(String cardNum, String endTime, int welfareId, int type) {
-        // Live room commands are timed and signed through LiveRoomSession.
-        String time = LiveRoomSession.getInstance().getTime();
+        // Live room commands are timed and signed through LiveWebSocketManager.
+        String time = LiveWebSocketManager.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "welfare");
-        body.put("sign", computeSign("welfare", time, LiveRoomSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("welfare", time, LiveWebSocketManager.getInstance().getSessionToken()));
         body.put("time", time);
         // The parameters land under keys that do not match their names. type goes to coinType,
         // cardNum goes to number, endTime goes to coin and welfareId goes to coinTime.
@@ -654,12 +654,12 @@ public class GameRequestBuilder {
     }
 
     public static String buildWelfareReceiveRequest(String userId) {
-        String time = LiveRoomSession.getInstance().getTime();
+        String time = LiveWebSocketManager.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "welfareReceive");
-        body.put("sign", computeSign("welfareReceive", time, LiveRoomSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("welfareReceive", time, LiveWebSocketManager.getInstance().getSessionToken()));
         body.put("time", time);
-        body.put("liveUserId", LiveRoomSession.getInstance().getLiveUserId());
+        body.put("liveUserId", LiveWebSocketManager.getInstance().getPendingLoginKey());
         // The parameter named userId is sent as the welfareId.
         body.put("welfareId", userId);
         body.put("version", App.getAppConfig().getVersion());
@@ -667,39 +667,39 @@ public class GameRequestBuilder {
     }
 
     public static String buildPraiseRequest(String praiseType) {
-        String time = LiveRoomSession.getInstance().getTime();
+        String time = LiveWebSocketManager.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "praise");
-        body.put("sign", computeSign("praise", time, LiveRoomSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("praise", time, LiveWebSocketManager.getInstance().getSessionToken()));
         body.put("time", time);
         body.put("praiseNum", praiseType);
-        body.put("liveUserId", LiveRoomSession.getInstance().getLiveUserId());
+        body.put("liveUserId", LiveWebSocketManager.getInstance().getPendingLoginKey());
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
     }
 
     public static String buildLiveHeartbeatRequest() {
-        String time = LiveRoomSession.getInstance().getTime();
+        String time = LiveWebSocketManager.getInstance().getTimestamp();
         return String.format("{\"cmd\":\"heartbeat\",\"time\":\"%1$s\",\"sign\":\"%2$s\",\"version\":\"%3$s\"}", time,
-                computeSign("heartbeat", time, LiveRoomSession.getInstance().getSignKey()), App.getAppConfig().getVersion());
+                computeSign("heartbeat", time, LiveWebSocketManager.getInstance().getSessionToken()), App.getAppConfig().getVersion());
     }
 
     public static String buildLiveExitRoomRequest() {
-        String time = LiveRoomSession.getInstance().getTime();
+        String time = LiveWebSocketManager.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "exitRoom");
-        body.put("sign", computeSign("exitRoom", time, LiveRoomSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("exitRoom", time, LiveWebSocketManager.getInstance().getSessionToken()));
         body.put("time", time);
-        body.put("liveId", LiveRoomSession.getInstance().getLiveId());
+        body.put("liveId", LiveWebSocketManager.getInstance().getRoomId());
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
     }
 
     public static String buildGiftRequest(LiveGiftBean gift) {
-        String time = LiveRoomSession.getInstance().getTime();
+        String time = LiveWebSocketManager.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "gift");
-        body.put("sign", computeSign("gift", time, LiveRoomSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("gift", time, LiveWebSocketManager.getInstance().getSessionToken()));
         body.put("time", time);
         body.put("giftId", gift.giftId);
         body.put("score", gift.score);
@@ -707,7 +707,7 @@ public class GameRequestBuilder {
         body.put("svgPic", gift.svgaPic);
         body.put("showPic", gift.showPic);
         body.put("giftName", gift.giftName);
-        body.put("liveUserId", LiveRoomSession.getInstance().getLiveUserId());
+        body.put("liveUserId", LiveWebSocketManager.getInstance().getPendingLoginKey());
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
     }
@@ -715,10 +715,10 @@ public class GameRequestBuilder {
     public static String buildLiveEnterRoomRequest() {
         String nick = SpUtils.getString("user_key_nickname");
         String avatar = SpUtils.getString("user_key_userpic");
-        String time = LiveRoomSession.getInstance().getTime();
+        String time = LiveWebSocketManager.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "enterRoom");
-        body.put("sign", computeSign("enterRoom", time, LiveRoomSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("enterRoom", time, LiveWebSocketManager.getInstance().getSessionToken()));
         body.put("time", time);
         body.put("userId", App.getAppConfig().userId);
         body.put("version", App.getAppConfig().getVersion());
@@ -729,18 +729,18 @@ public class GameRequestBuilder {
         body.put("rankId", App.getAppConfig().rankId);
         // In the live room the userType comes from LiveRoomSession, not from the app config used
         // by the other builders.
-        body.put("userType", LiveRoomSession.getInstance().isUserTypeOne() ? "1" : "2");
-        body.put("liveUserId", LiveRoomSession.getInstance().getLiveUserId());
-        body.put("liveId", LiveRoomSession.getInstance().getLiveId());
+        body.put("userType", LiveWebSocketManager.getInstance().isAuthorized() ? "1" : "2");
+        body.put("liveUserId", LiveWebSocketManager.getInstance().getPendingLoginKey());
+        body.put("liveId", LiveWebSocketManager.getInstance().getRoomId());
         body.put("gender", SpUtils.getInt("user_key_sex", 1));
         return body.toJSONString();
     }
 
     public static String buildSwitchGiftRequest(int type) {
-        String time = LiveRoomSession.getInstance().getTime();
+        String time = LiveWebSocketManager.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "switchGift");
-        body.put("sign", computeSign("switchGift", time, LiveRoomSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("switchGift", time, LiveWebSocketManager.getInstance().getSessionToken()));
         // The int type is sent as "giftTime".
         body.put("giftTime", type);
         body.put("time", time);
@@ -749,10 +749,10 @@ public class GameRequestBuilder {
     }
 
     public static String buildChatRoomRequest(String msg) {
-        String time = LiveRoomSession.getInstance().getTime();
+        String time = LiveWebSocketManager.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "chatRoom");
-        body.put("sign", computeSign("chatRoom", time, LiveRoomSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("chatRoom", time, LiveWebSocketManager.getInstance().getSessionToken()));
         body.put("time", time);
         body.put("msgInfo", msg);
         body.put("version", App.getAppConfig().getVersion());
@@ -760,10 +760,10 @@ public class GameRequestBuilder {
     }
 
     public static String buildMushinRequest(String userId, int openStatus) {
-        String time = LiveRoomSession.getInstance().getTime();
+        String time = LiveWebSocketManager.getInstance().getTimestamp();
         JSONObject body = new JSONObject();
         body.put("cmd", "mushin");
-        body.put("sign", computeSign("mushin", time, LiveRoomSession.getInstance().getSignKey()));
+        body.put("sign", computeSign("mushin", time, LiveWebSocketManager.getInstance().getSessionToken()));
         body.put("time", time);
         // Here userId is the caller's argument, not the current user's id from the app config. The
         // sign, however, still uses the config's userId.

@@ -9,7 +9,7 @@ import app.util.SpUtils;
 
 import org.json.JSONObject;
 
-import app.event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton room socket that turns server JSON frames into EventBus posts, keyed by the "cmd"
@@ -33,9 +33,8 @@ public class GameRoomSocket extends DeviceWebSocket {
         return instance;
     }
 
-    @Override
     public synchronized void release() {
-        super.release();
+        super.close3();
         instance = null;
     }
 
@@ -58,7 +57,7 @@ public class GameRoomSocket extends DeviceWebSocket {
             } else if (TextUtils.equals(cmd, "heatTime")) {
                 setHeartbeatTime(System.currentTimeMillis());
             } else if (TextUtils.equals(cmd, "reply_roomlist")) {
-                EventBusHelper.getDefault().post(MessageParser.parseDeviceLitList(gson, 1, json.getString("rooms")));
+                EventBus.getDefault().post(MessageParser.parseDeviceLitList(gson, 1, json.getString("rooms")));
             } else if (TextUtils.equals(cmd, "userRemove")) {
                 int ret = json.getInt("ret");
                 // ret 2 restarts the heartbeat unless a reconnect is already running; any other
@@ -68,7 +67,7 @@ public class GameRoomSocket extends DeviceWebSocket {
                         startHeartbeat();
                     }
                 } else {
-                    EventBusHelper.getDefault().post(new MessageBean(0));
+                    EventBus.getDefault().post(new MessageBean(0));
                 }
             } else if (TextUtils.equals(cmd, "enterRoom")) {
                 // Entering pauses the socket when the reply has no "ret" and resumes it when one
@@ -76,25 +75,25 @@ public class GameRoomSocket extends DeviceWebSocket {
                 setPaused(!json.has("ret"));
                 // getRoomIdString() must parse as an int here and in the branches below, or the
                 // frame is dropped by the catch.
-                EventBusHelper.getDefault().post(MessageParser.parseDeviceUserMessageDefault(gson, 1001, Integer.parseInt(getRoomIdString()), text));
+                EventBus.getDefault().post(MessageParser.parseDeviceUserMessageDefault(gson, 1001, Integer.parseInt(getRoomIdString()), text));
             } else if (TextUtils.equals(cmd, "startGame")) {
-                EventBusHelper.getDefault().post(MessageParser.parseDeviceUserMessageDefault(gson, 1002, Integer.parseInt(getRoomIdString()), text));
+                EventBus.getDefault().post(MessageParser.parseDeviceUserMessageDefault(gson, 1002, Integer.parseInt(getRoomIdString()), text));
             } else if (TextUtils.equals(cmd, "downMachine")) {
-                EventBusHelper.getDefault().post(MessageParser.parseDeviceUserMessageDefault(gson, 1003, Integer.parseInt(getRoomIdString()), text));
+                EventBus.getDefault().post(MessageParser.parseDeviceUserMessageDefault(gson, 1003, Integer.parseInt(getRoomIdString()), text));
             } else if (TextUtils.equals(cmd, "exitRoom")) {
-                EventBusHelper.getDefault().post(MessageParser.parseDeviceUserMessageDefault(gson, 1004, Integer.parseInt(getRoomIdString()), text));
+                EventBus.getDefault().post(MessageParser.parseDeviceUserMessageDefault(gson, 1004, Integer.parseInt(getRoomIdString()), text));
             } else if (TextUtils.equals(cmd, "powder")) {
-                EventBusHelper.getDefault().post(MessageParser.parseScoreCoinMessage(gson, 1005, Integer.parseInt(getRoomIdString()), text));
+                EventBus.getDefault().post(MessageParser.parseScoreCoinMessage(gson, 1005, Integer.parseInt(getRoomIdString()), text));
             } else if (TextUtils.equals(cmd, "roomPowder")) {
-                EventBusHelper.getDefault().post(MessageParser.parseScoreCoinMessage(gson, 1008, Integer.parseInt(getRoomIdString()), text));
+                EventBus.getDefault().post(MessageParser.parseScoreCoinMessage(gson, 1008, Integer.parseInt(getRoomIdString()), text));
             } else if (TextUtils.equals(cmd, "settleEx")) {
-                EventBusHelper.getDefault().post(MessageParser.parseScoreCoinMessage(gson, 1006, Integer.parseInt(getRoomIdString()), text));
+                EventBus.getDefault().post(MessageParser.parseScoreCoinMessage(gson, 1006, Integer.parseInt(getRoomIdString()), text));
             } else if (TextUtils.equals(cmd, "settleExAsync")) {
-                EventBusHelper.getDefault().post(MessageParser.parseScoreCoinMessage(gson, 1020, Integer.parseInt(getRoomIdString()), text));
+                EventBus.getDefault().post(MessageParser.parseScoreCoinMessage(gson, 1020, Integer.parseInt(getRoomIdString()), text));
             } else if (TextUtils.equals(cmd, "playUser")) {
-                EventBusHelper.getDefault().post(MessageParser.parseDeviceUserMessage(gson, 1007, Integer.parseInt(getRoomIdString()), 1, text));
+                EventBus.getDefault().post(MessageParser.parseDeviceUserMessage(gson, 1007, Integer.parseInt(getRoomIdString()), 1, text));
             } else if (TextUtils.equals(cmd, "favour")) {
-                EventBusHelper.getDefault().post(MessageParser.parsePraiseMessage(gson, 1009, text));
+                EventBus.getDefault().post(MessageParser.parsePraiseMessage(gson, 1009, text));
             } else if (TextUtils.equals(cmd, "dareMsg")) {
                 // pendingCount is read once from settings and then cached: 1 shows these messages,
                 // while 2, or any other stored value, hides them until it is reset.
@@ -103,36 +102,36 @@ public class GameRoomSocket extends DeviceWebSocket {
                     pendingCount = App.getInstance().isEnabled(1) ? SpUtils.getInt("user_key_tznof", 1) : 2;
                 }
                 if (pendingCount == 1) {
-                    EventBusHelper.getDefault().post(MessageParser.parseGameNofMessage(gson, 1010, text));
+                    EventBus.getDefault().post(MessageParser.parseGameNofMessage(gson, 1010, text));
                 }
             } else if (TextUtils.equals(cmd, "stewardMsg")) {
-                EventBusHelper.getDefault().post(MessageParser.createIntMessage(1011, json.getInt("status")));
+                EventBus.getDefault().post(MessageParser.createIntMessage(1011, json.getInt("status")));
             } else if (TextUtils.equals(cmd, "soul")) {
-                EventBusHelper.getDefault().post(MessageParser.parseShNumMessage(gson, 1012, text));
+                EventBus.getDefault().post(MessageParser.parseShNumMessage(gson, 1012, text));
             } else if (TextUtils.equals(cmd, "arms")) {
-                EventBusHelper.getDefault().post(MessageParser.parseShMessage(gson, 1012, text));
+                EventBus.getDefault().post(MessageParser.parseShMessage(gson, 1012, text));
             } else if (TextUtils.equals(cmd, "machine")) {
-                EventBusHelper.getDefault().post(MessageParser.parseShSoulMessage(gson, 1012, text));
+                EventBus.getDefault().post(MessageParser.parseShSoulMessage(gson, 1012, text));
             } else if (TextUtils.equals(cmd, "lottery")) {
-                EventBusHelper.getDefault().post(MessageParser.parseScoreCoinMessage(gson, 1013, Integer.parseInt(getRoomIdString()), text));
+                EventBus.getDefault().post(MessageParser.parseScoreCoinMessage(gson, 1013, Integer.parseInt(getRoomIdString()), text));
             } else if (TextUtils.equals(cmd, "userCard")) {
-                EventBusHelper.getDefault().post(MessageParser.parseCardMessage(gson, 1014, text));
+                EventBus.getDefault().post(MessageParser.parseCardMessage(gson, 1014, text));
             } else if (TextUtils.equals(cmd, "userMsg")) {
-                EventBusHelper.getDefault().post(MessageParser.parseGameGxMessage(gson, 1015, json.getString("info")));
+                EventBus.getDefault().post(MessageParser.parseGameGxMessage(gson, 1015, json.getString("info")));
             } else if (TextUtils.equals(cmd, "repairTopic")) {
                 String msg = json.getString("msg");
                 // An empty repair message is not posted.
                 if (!TextUtils.isEmpty(msg)) {
-                    EventBusHelper.getDefault().post(MessageParser.createStringMessage(1016, msg));
+                    EventBus.getDefault().post(MessageParser.createStringMessage(1016, msg));
                 }
             } else if (TextUtils.equals(cmd, "refresh")) {
-                EventBusHelper.getDefault().post(MessageParser.parseRefreshMessage(gson, 2, text));
+                EventBus.getDefault().post(MessageParser.parseRefreshMessage(gson, 2, text));
             } else if (TextUtils.equals(cmd, "teamScore")) {
-                EventBusHelper.getDefault().post(MessageParser.parseShAvgScoreMessage(gson, 1017, text));
+                EventBus.getDefault().post(MessageParser.parseShAvgScoreMessage(gson, 1017, text));
             } else if (TextUtils.equals(cmd, "marbles")) {
-                EventBusHelper.getDefault().post(MessageParser.parseDzMessage(gson, 1018, text));
+                EventBus.getDefault().post(MessageParser.parseDzMessage(gson, 1018, text));
             } else if (TextUtils.equals(cmd, "userReword")) {
-                EventBusHelper.getDefault().post(MessageParser.parseTbjMessage(gson, 1019, text));
+                EventBus.getDefault().post(MessageParser.parseTbjMessage(gson, 1019, text));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import app.event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton team-invite socket; frames are routed by "cmd" to EventBus posts with integer types.
@@ -46,21 +46,21 @@ public class InviteSocket extends TeamSocketClient {
             } else if (TextUtils.equals(cmd, "enterRoom")) {
                 // Several cmds share parsers but keep distinct types 1001 to 1008, which
                 // subscribers use to tell them apart.
-                EventBusHelper.getDefault().post(MessageParser.parseTeamInviteMessage(gson, 1001, text));
+                EventBus.getDefault().post(MessageParser.parseTeamInviteMessage(gson, 1001, text));
             } else if (TextUtils.equals(cmd, "inviteSwitch")) {
-                EventBusHelper.getDefault().post(MessageParser.parseTeamOtherMessage(gson, 1002, text));
+                EventBus.getDefault().post(MessageParser.parseTeamOtherMessage(gson, 1002, text));
             } else if (TextUtils.equals(cmd, "inviteInfo")) {
-                EventBusHelper.getDefault().post(MessageParser.parseTeamInviteMessage(gson, 1003, text));
+                EventBus.getDefault().post(MessageParser.parseTeamInviteMessage(gson, 1003, text));
             } else if (TextUtils.equals(cmd, "changeInviteStatus")) {
-                EventBusHelper.getDefault().post(MessageParser.parseTeamOtherMessage(gson, 1004, text));
+                EventBus.getDefault().post(MessageParser.parseTeamOtherMessage(gson, 1004, text));
             } else if (TextUtils.equals(cmd, "allOnlineUser")) {
-                EventBusHelper.getDefault().post(MessageParser.parseTeamInviteMessage(gson, 1005, text));
+                EventBus.getDefault().post(MessageParser.parseTeamInviteMessage(gson, 1005, text));
             } else if (TextUtils.equals(cmd, "nearTeamList")) {
-                EventBusHelper.getDefault().post(MessageParser.parseTeamInviteMessage(gson, 1006, text));
+                EventBus.getDefault().post(MessageParser.parseTeamInviteMessage(gson, 1006, text));
             } else if (TextUtils.equals(cmd, "inviteUserInfo")) {
-                EventBusHelper.getDefault().post(MessageParser.parseTeamInviteInfoMessage(gson, 1007, text));
+                EventBus.getDefault().post(MessageParser.parseTeamInviteInfoMessage(gson, 1007, text));
             } else if (TextUtils.equals(cmd, "invite")) {
-                EventBusHelper.getDefault().post(MessageParser.parseTeamInviteInfoMessage(gson, 1008, text));
+                EventBus.getDefault().post(MessageParser.parseTeamInviteInfoMessage(gson, 1008, text));
             }
         } catch (Exception e) {
             e.printStackTrace();

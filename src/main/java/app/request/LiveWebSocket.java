@@ -102,7 +102,7 @@ public class LiveWebSocket {
     public void sendPendingLogin() {
         if (!isClosed) {
             if (!TextUtils.isEmpty(pendingLoginKey)) {
-                sendMessage(RequestFactory.buildLiveExitRoomRequest());
+                sendMessage(GameRequestBuilder.buildLiveExitRoomRequest());
                 isClosed = true;
                 pendingLoginKey = "";
             }
@@ -124,7 +124,7 @@ public class LiveWebSocket {
         if (TextUtils.isEmpty(App.getAppConfig().userId) || TextUtils.isEmpty(getSessionToken())) {
             return ws.send(ByteString.EMPTY);
         } else {
-            return ws.send(RequestFactory.buildLiveHeartbeatRequest());
+            return ws.send(GameRequestBuilder.buildLiveHeartbeatRequest());
         }
     }
 
@@ -214,7 +214,7 @@ public class LiveWebSocket {
             // Reuses the current socket only if a probe send succeeds and a token exists.
             // Otherwise reconnect discards it.
             if (socket != null && !isClosed && checkConnection() && !TextUtils.isEmpty(sessionToken)) {
-                return socket.send(RequestFactory.buildLiveEnterRoomRequest());
+                return socket.send(GameRequestBuilder.buildLiveEnterRoomRequest());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -252,7 +252,7 @@ public class LiveWebSocket {
         try {
             sessionToken = new String(Base64.decode(encodedSessionKey, Base64.DEFAULT), StandardCharsets.UTF_8);
             if (!TextUtils.isEmpty(getPendingLoginKey())) {
-                sendMessage(RequestFactory.buildLiveEnterRoomRequest());
+                sendMessage(GameRequestBuilder.buildLiveEnterRoomRequest());
             }
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import app.event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton. close2 clears the instance so the next getInstance builds a fresh socket
@@ -44,25 +44,25 @@ public class LiveWebSocketManager extends LiveWebSocket {
                     // the connect task.
                     setHeartbeatTime(System.currentTimeMillis());
                 } else if (TextUtils.equals(cmd, "enterRoom")) {// 进入房间
-                    EventBusHelper.getDefault().post(MessageParser.parseLiveMessage(gson, 10001, info));
+                    EventBus.getDefault().post(MessageParser.parseLiveMessage(gson, 10001, info));
                 } else if (TextUtils.equals(cmd, "chatRoom")) {// 发消息
-                    EventBusHelper.getDefault().post(MessageParser.parseLiveMessage(gson, 10002, info));
+                    EventBus.getDefault().post(MessageParser.parseLiveMessage(gson, 10002, info));
                 } else if (TextUtils.equals(cmd, "welfare")) {// 福利信息
-                    EventBusHelper.getDefault().post(MessageParser.parseLiveMessage(gson, 10003, info));
+                    EventBus.getDefault().post(MessageParser.parseLiveMessage(gson, 10003, info));
                 } else if (TextUtils.equals(cmd, "welfareReceive")) {// 福利领取
-                    EventBusHelper.getDefault().post(MessageParser.parseLiveReceiveMessage(gson, 10004, info));
+                    EventBus.getDefault().post(MessageParser.parseLiveReceiveMessage(gson, 10004, info));
                 } else if (TextUtils.equals(cmd, "mushin")) {// 禁言
-                    EventBusHelper.getDefault().post(MessageParser.parseLiveMessage(gson, 10005, info));
+                    EventBus.getDefault().post(MessageParser.parseLiveMessage(gson, 10005, info));
                 } else if (TextUtils.equals(cmd, "gift")) {// 礼物
-                    EventBusHelper.getDefault().post(MessageParser.parseLiveGiftMessage(gson, 10006, info));
+                    EventBus.getDefault().post(MessageParser.parseLiveGiftMessage(gson, 10006, info));
                 } else if (TextUtils.equals(cmd, "liveEnd")) {// 直播被关闭
                     // These two commands carry only an int field, so no gson parsing is needed. A
                     // missing field throws and the event is not posted.
-                    EventBusHelper.getDefault().post(MessageParser.createLiveIntMessage(10007, json.getInt("liveStatus")));
+                    EventBus.getDefault().post(MessageParser.createLiveIntMessage(10007, json.getInt("liveStatus")));
                 } else if (TextUtils.equals(cmd, "praise")) {// 点赞
-                    EventBusHelper.getDefault().post(MessageParser.parseLiveGiftMessage(gson, 10008, info));
+                    EventBus.getDefault().post(MessageParser.parseLiveGiftMessage(gson, 10008, info));
                 } else if (TextUtils.equals(cmd, "switchGift")) {// 是否点击领取礼物
-                    EventBusHelper.getDefault().post(MessageParser.createLiveIntMessage(10009, json.getInt("giftStatus")));
+                    EventBus.getDefault().post(MessageParser.createLiveIntMessage(10009, json.getInt("giftStatus")));
                 }
             }
         } catch (Exception e) {

@@ -291,7 +291,7 @@ public class MessageParser {
             }
         }
         if (disHeart == 0) {
-            List<DeviceUserBean> oldRoomInfo = GameRoomSocket.getInstance().getRoomInfo();
+            List<DeviceUserBean> oldRoomInfo = GameRoomSocket.getInstance().getUserList();
             boolean isNew = false;
             if (oldRoomInfo != null && oldRoomInfo.size() > 0 && deviceUserBean.roomInfo != null && deviceUserBean.roomInfo.size() > 0) {
                 // Users not found in the previous list get the new list's size as their index, so
@@ -351,7 +351,7 @@ public class MessageParser {
             }
             // Stored even when roomInfo is null or empty. The next call then treats everyone as
             // new, because the old list is empty.
-            GameRoomSocket.getInstance().setRoomInfo(deviceUserBean.roomInfo);
+            GameRoomSocket.getInstance().setUserList(deviceUserBean.roomInfo);
         }
         if (deviceUserBean.playInfo != null && !deviceUserBean.playInfo.isEmpty()) {
             for (DeviceUserBean playBean : deviceUserBean.playInfo) {
@@ -367,11 +367,11 @@ public class MessageParser {
             if (isSupportedGameType(gameType)) {
                 // A playerCount of 3 or 4 gives that many seats. Any other count, including 0, is
                 // laid out as 8 seats.
-                if (GameRoomSocket.getInstance().playerCount == 3) {
+                if (GameRoomSocket.getInstance().retryCount == 3) {
                     fillPlaySeat(deviceUserBean.getPlayUserBean(1), deviceUserBean, 1, 1);
                     fillPlaySeat(deviceUserBean.getPlayUserBean(2), deviceUserBean, 2, 2);
                     fillPlaySeat(deviceUserBean.getPlayUserBean(3), deviceUserBean, 3, 3);
-                } else if (GameRoomSocket.getInstance().playerCount == 4) {
+                } else if (GameRoomSocket.getInstance().retryCount == 4) {
                     fillPlaySeat(deviceUserBean.getPlayUserBean(1), deviceUserBean, 1, 1);
                     fillPlaySeat(deviceUserBean.getPlayUserBean(2), deviceUserBean, 2, 2);
                     fillPlaySeat(deviceUserBean.getPlayUserBean(3), deviceUserBean, 3, 3);
@@ -395,11 +395,11 @@ public class MessageParser {
                 // With no players reported, a fresh list is filled with an empty placeholder for
                 // every seat, so the layout always shows the full seat count.
                 deviceUserBean.playInfo = new ArrayList<>();
-                if (GameRoomSocket.getInstance().playerCount == 3) {
+                if (GameRoomSocket.getInstance().retryCount == 3) {
                     fillPlaySeat(null, deviceUserBean, 1, 1);
                     fillPlaySeat(null, deviceUserBean, 2, 2);
                     fillPlaySeat(null, deviceUserBean, 3, 3);
-                } else if (GameRoomSocket.getInstance().playerCount == 4) {
+                } else if (GameRoomSocket.getInstance().retryCount == 4) {
                     fillPlaySeat(null, deviceUserBean, 1, 1);
                     fillPlaySeat(null, deviceUserBean, 2, 2);
                     fillPlaySeat(null, deviceUserBean, 3, 3);

@@ -112,7 +112,7 @@ public class TeamSocketClient {
             return false;
         }
         Logger2.debug(logTag, "=========isConnect========");
-        if (!TextUtils.isEmpty(App.getInstance().userId) && !TextUtils.isEmpty(getRoomKey())) {
+        if (!TextUtils.isEmpty(App.getAppConfig().userId) && !TextUtils.isEmpty(getRoomKey())) {
             return webSocket.send(GameRequestBuilder.buildInviteHeartbeatRequest());
         }
         return webSocket.send(ByteString.EMPTY);
@@ -129,7 +129,7 @@ public class TeamSocketClient {
     }
 
     public boolean sendPing() {
-        if (webSocket == null || TextUtils.isEmpty(App.getInstance().userId) || TextUtils.isEmpty(getRoomKey())) {
+        if (webSocket == null || TextUtils.isEmpty(App.getAppConfig().userId) || TextUtils.isEmpty(getRoomKey())) {
             return false;
         }
         return webSocket.send(ByteString.EMPTY);
@@ -151,17 +151,17 @@ public class TeamSocketClient {
         if (httpClient == null || listener == null) {
             return;
         }
-        if (TextUtils.isEmpty(App.getInstance().userId)) {
+        if (TextUtils.isEmpty(App.getAppConfig().userId)) {
             return;
         }
         long time = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder(ApiConfig.sTeamSocketUrl);
         // signed query: userId, time, path and version plus the decoded salt
-        sb.append(App.getInstance().socketPath)
-                .append("?userId=").append(App.getInstance().userId)
+        sb.append(App.getAppConfig().socketKey)
+                .append("?userId=").append(App.getAppConfig().userId)
                 .append("&time=").append(time)
-                .append("&version=").append(App.getInstance().getVersion())
-                .append("&sign=").append(CryptoUtil.hash(App.getInstance().userId + time + App.getInstance().socketPath + App.getInstance().getVersion() + CryptoUtil.decodeBase64("QkdEWVJzb1VEWjM2WWdndFI4ODg2Ng==", 0)));
+                .append("&version=").append(App.getAppConfig().getVersion())
+                .append("&sign=").append(CryptoUtil.hash(App.getAppConfig().userId + time + App.getAppConfig().socketKey + App.getAppConfig().getVersion() + CryptoUtil.decodeBase64("QkdEWVJzb1VEWjM2WWdndFI4ODg2Ng==", 0)));
         // The heartbeat time is reset before the socket opens, so the watchdog does not treat the
         // new connection as stale in its first 30 s.
         setHeartbeatTime(System.currentTimeMillis());

@@ -35,7 +35,6 @@ import org.webrtc.SessionDescription;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoTrack;
 import org.webrtc.audio.JavaAudioDeviceModule;
-import org.webrtc.e_2;
 
 public class VideoWebRtc {
     public static VideoWebRtc instance;
@@ -505,7 +504,6 @@ public class VideoWebRtc {
         // The ICE server list is empty, so only host candidates are gathered.
         PeerConnection.RTCConfiguration config = new PeerConnection.RTCConfiguration(iceServers);
         config.enableCpuOveruseDetection = false;
-        config.enableRtpDataChannel = true;
         config.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN;
 
         peerConnection = factory.createPeerConnection(config, peerObserver);
@@ -550,7 +548,7 @@ public class VideoWebRtc {
 
     public final void initRenderer() {
         try {
-            eglBase = e_2.b();
+            eglBase = EglBase.create();
             remoteView.init(eglBase.getEglBaseContext(), new RendererCommon.RendererEvents() {
                 @Override
                 public void onFirstFrameRendered() {

@@ -112,7 +112,6 @@ public class WebRtcClient implements PeerConnection.Observer, SdpObserver {
         // The ICE server list is empty, so no STUN or TURN servers are used.
         PeerConnection.RTCConfiguration rtcConfiguration = new PeerConnection.RTCConfiguration(new ArrayList());
         rtcConfiguration.enableCpuOveruseDetection = false;//关闭CPU过载检测
-        rtcConfiguration.enableRtpDataChannel = true;//数据通道
         rtcConfiguration.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN;//sdp语义规范
         return rtcConfiguration;
     }
