@@ -99,7 +99,7 @@ public class GameRoomSocket extends DeviceWebSocket {
                 // while 2, or any other stored value, hides them until it is reset.
                 if (pendingCount == 0) {
                     // With feature 1 disabled the value is 2, so these messages are never posted.
-                    pendingCount = App.getInstance().isEnabled(1) ? SpUtils.getInt("user_key_tznof", 1) : 2;
+                    pendingCount = App.getAppConfig().isGameEnabled(1) ? SpUtils.getInt("user_key_tznof", 1) : 2;
                 }
                 if (pendingCount == 1) {
                     EventBus.getDefault().post(MessageParser.parseGameNofMessage(gson, 1010, text));

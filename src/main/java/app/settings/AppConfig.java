@@ -106,6 +106,7 @@ public class AppConfig {
     public boolean openBlindBox;
     public boolean specialGameEnabled;
     public boolean skipCheck;
+    public boolean ignoreOccupied;
     public boolean useAltChatFormat;
     public boolean variantPackage;
     public boolean mwsymxtPackage;

@@ -42,8 +42,8 @@ public class UserSession {
      * socket if one exists. mangeFlag is not reset here.
      */
     public final void logout(boolean force) {
-        App.getInstance().token = "";
-        App.getInstance().userId = "";
+        App.getAppConfig().token = "";
+        App.getAppConfig().userId = "";
         App.getInstance().sessionValue = "";
         App.getInstance().sessionLevel = 0;
         App.getInstance().sessionTag = "";
@@ -76,8 +76,8 @@ public class UserSession {
      * login that omits it. Flags, ids, gender and token are always overwritten.
      */
     public final void saveUser(LoginUserBean loginUserBean) {
-        App.getInstance().token = loginUserBean.token;
-        App.getInstance().userId = loginUserBean.userId;
+        App.getAppConfig().token = loginUserBean.token;
+        App.getAppConfig().userId = loginUserBean.userId;
         App.getInstance().mangeFlag = loginUserBean.mangeFlag;
         SpUtils.putBoolean("user_key_real", loginUserBean.real);
         SpUtils.putString("user_key_token", loginUserBean.token);

@@ -25,7 +25,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The app id comes from the App singleton; it must be ready before this screen is created.
-        api = WXAPIFactory.createWXAPI(this, App.getInstance().getWxAppId(), false);
+        api = WXAPIFactory.createWXAPI(this, App.getAppConfig().getWxAppId(), false);
         // The launching intent carries the payment result, and handleIntent routes it to onResp or
         // onReq on this object.
         api.handleIntent(getIntent(), this);

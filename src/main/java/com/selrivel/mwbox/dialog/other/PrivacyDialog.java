@@ -95,7 +95,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener, L
             try {
                 // Logged-in users may agree without ticking the checkbox; everyone else gets a
                 // toast and the dialog stays open.
-                if (!App.getInstance().isLogin() && !agreementIcon.isSelected()) {
+                if (!App.getAppConfig().isLoggedIn() && !agreementIcon.isSelected()) {
                     showToast(getContext().getString(R.string.login_check_agreement));
                     return;
                 }

@@ -220,11 +220,11 @@ public class LoginPresenter extends BasePresenter<LauncherContract.LauncherView>
                         updateGameShowFlag();
                     } else {
                         if (TextUtils.isEmpty(bean.showShield)) {
-                            App.getInstance().gameShow = "OPEN_EMPTY";
+                            App.getAppConfig().gameShow = "OPEN_EMPTY";
                             SpUtils.putString("user_game_show", "OPEN_EMPTY");
                         } else {
-                            App.getInstance().gameShow = "," + bean.showShield + ",";
-                            SpUtils.putString("user_game_show", App.getInstance().gameShow);
+                            App.getAppConfig().gameShow = "," + bean.showShield + ",";
+                            SpUtils.putString("user_game_show", App.getAppConfig().gameShow);
                         }
                     }
                     App.getInstance().announcement = TextUtils.isEmpty(bean.promulgate) ? tMessage : bean.promulgate;
@@ -296,10 +296,10 @@ public class LoginPresenter extends BasePresenter<LauncherContract.LauncherView>
 
     private void updateGameShowFlag() {
         if (App.getInstance().isAuditMode()) {
-            App.getInstance().gameShow = ",19,14,";
+            App.getAppConfig().gameShow = ",19,14,";
         } else {
-            App.getInstance().gameShow = ",2,";
+            App.getAppConfig().gameShow = ",2,";
         }
-        SpUtils.putString("user_game_show", App.getInstance().gameShow);
+        SpUtils.putString("user_game_show", App.getAppConfig().gameShow);
     }
 }

@@ -125,7 +125,7 @@ public class WebPresenterImpl extends BasePresenter<WebContract.WebView2> implem
 
     @Override
     public void checkUpdate() {
-        subscribeResult(HttpManager.getApi().update(App.getConfig().getUpdateParam()), new HttpSubscriber<UpdateAppBean>() {
+        subscribeResult(HttpManager.getApi().update(App.getInstance().getChannelId()), new HttpSubscriber<UpdateAppBean>() {
             @Override
             public void _onError(String msg, int code) {
                 super._onError(msg, code);

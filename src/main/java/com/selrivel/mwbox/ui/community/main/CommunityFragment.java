@@ -160,12 +160,12 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
         if (!ClickUtils.isFastClick() && data != null && checkLogin()) {
             if (id == R.id.V1) {
                 // Users cannot report themselves, and posts with no userId are skipped.
-                if (!TextUtils.isEmpty(data.userId) && !TextUtils.equals(data.userId, App.getConfig().currentUserId)) {
+                if (!TextUtils.isEmpty(data.userId) && !TextUtils.equals(data.userId, App.getAppConfig().userId)) {
                     new ReportDialog(hostActivity).show(data.userId, data.nickName, data.userPic);
                 }
             } else if (id == R.id.Qj) {
                 // Only the author gets the delete dialog. Everyone else sees a toast.
-                if (!TextUtils.isEmpty(data.userId) && TextUtils.equals(data.userId, App.getConfig().currentUserId)) {
+                if (!TextUtils.isEmpty(data.userId) && TextUtils.equals(data.userId, App.getAppConfig().userId)) {
                     showDeleteDialog(data.communityId, data.userId);
                 } else {
                     showToastMessage(getString(R.string.I0));
@@ -190,25 +190,25 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
                     presenter.loadMorePraise(data.communityId, data.mPraisePage + 1);
                 }
             } else if (id == R.id.Kl) {
-                if (App.getConfig().isAdmin) {
+                if (App.getAppConfig().isAdmin) {
                     new OperationDialog(hostActivity, this::reportUser).showReport(data.communityId, data.userId);
                 }
             } else if (id == R.id.km) {
-                if (App.getConfig().isAdmin) {
+                if (App.getAppConfig().isAdmin) {
                     new ManageDialog(hostActivity).show(data.communityId, data.userId);
                 }
             } else if (id == R.id.Hl) {
-                if (App.getConfig().isAdmin) {
+                if (App.getAppConfig().isAdmin) {
                     new RewardDialog(hostActivity).show(1, data.communityId, data.userId);
                 }
             } else if (id == R.id.Gl) {
-                if (App.getConfig().isAdmin) {
+                if (App.getAppConfig().isAdmin) {
                     new RewardDialog(hostActivity).show(2, data.communityId, data.userId);
                 }
             } else if (id == R.id.Zm) {
                 // Toggling the hot flag is for admins only. hotStatus 0 sets it, any other value
                 // cancels it.
-                if (!App.getConfig().isAdmin) {
+                if (!App.getAppConfig().isAdmin) {
                     return;
                 }
                 if (data.hotStatus == 0) {
@@ -376,7 +376,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
         PraiseBean data = weekPraiseAdapter.getItem(position);
         if (!ClickUtils.isFastClick() && data != null && checkLogin()
                 && id == R.id.V1 && !TextUtils.isEmpty(data.userId)) {
-            if (!TextUtils.equals(data.userId, App.getConfig().currentUserId)) {
+            if (!TextUtils.equals(data.userId, App.getAppConfig().userId)) {
                 new ReportDialog(hostActivity).show(data.userId, data.nickName, data.userPic);
             }
         }

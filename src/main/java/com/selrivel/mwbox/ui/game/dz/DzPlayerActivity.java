@@ -148,7 +148,7 @@ public class DzPlayerActivity extends DzPlayerBaseActivity<CclxjPlayerPresenter>
     @Override
     public void onCardChanged(boolean update, String cardOwner, String cardOther) {
         // A logged-out user always sees a card count of zero whatever cardOther holds.
-        binding.tvCard.setContent(App.getInstance().isLogin() ? String.format("独享卡x%s", cardOther) : "独享卡x0");
+        binding.tvCard.setContent(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", cardOther) : "独享卡x0");
         if (update) {
             getCardDialog().updateCards(cardOwner, cardOther);
         }
@@ -226,7 +226,7 @@ public class DzPlayerActivity extends DzPlayerBaseActivity<CclxjPlayerPresenter>
             //不处理
         } else if (main.what == 1010) {
             // Notices are added only for a logged-in user who has not turned notices off.
-            if (!App.getInstance().isNoticeOff() && App.getInstance().isLogin()) {
+            if (!App.getInstance().isNoticeOff() && App.getAppConfig().isLoggedIn()) {
                 binding.noticeView.get().addNotice((GameNofBean) main.obj);
             }
         } else if (main.what == 1014) {

@@ -167,7 +167,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
      */
     public void applyDeviceFlags(boolean isFp, boolean shuffle, boolean sound) {
         App.getInstance().shuffleEnabled = shuffle;
-        App.getInstance().soundEnabled = sound;
+        App.getAppConfig().soundEnabled = sound;
         if (App.getInstance().fpEnabled) {
             App.getInstance().fpEnabled = isFp;
             if (!isFp) {
@@ -214,7 +214,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
         setStartEnabled(false);
         setGopSelected(true);
         initBanner();
-        binding.ivAdmin.setVisibility(App.getInstance().isAdmin ? View.VISIBLE : View.INVISIBLE);
+        binding.ivAdmin.setVisibility(App.getAppConfig().isAdmin ? View.VISIBLE : View.INVISIBLE);
         binding.ivAdmin.setOnClickListener(this::onViewClick);
         binding.ivBack.setOnClickListener(this::onViewClick);
         binding.cardRoot.setOnClickListener(this::onViewClick);
@@ -259,7 +259,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
         giftBannerPager.setOnPageClickListener(this::onGiftItemClick);
     }
     public void playBgm() {
-        if (App.getInstance().soundEnabled && soundPlayer != null) {
+        if (App.getAppConfig().soundEnabled && soundPlayer != null) {
             soundPlayer.play();
         }
     }
@@ -501,7 +501,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
         }
         DzSocketClient.getInstance().setPlayer(leaguePlayer.userId, leaguePlayer.userNick, leaguePlayer.userImage);
         // The nickname is masked as "***" for users who are not logged in.
-        binding.nameText.setTextValue(App.getInstance().isLoggedIn()
+        binding.nameText.setTextValue(App.getAppConfig().isLoggedIn()
                 ? leaguePlayer.userNick
                 : "***");
         binding.stateText.setTextValue(getString(R.string.gt_tip17));
@@ -515,7 +515,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
         }
 
         // Only a non-empty id that equals the logged-in user's id counts as this user's seat.
-        if (!TextUtils.isEmpty(leaguePlayer.userId) && TextUtils.equals(leaguePlayer.userId, App.getInstance().userId)) {
+        if (!TextUtils.isEmpty(leaguePlayer.userId) && TextUtils.equals(leaguePlayer.userId, App.getAppConfig().userId)) {
             binding.ivDisembark.setVisibility(View.VISIBLE);
             binding.ivStart.setVisibility(View.INVISIBLE);
             binding.ivGo.setVisibility(View.VISIBLE);
@@ -696,7 +696,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
      * not logged in.
      */
     public void updateGiftList(List<GiftNewUserBean> list) {
-        if (list == null || list.size() == 0 || !App.getInstance().isLoggedIn()) {
+        if (list == null || list.size() == 0 || !App.getAppConfig().isLoggedIn()) {
             giftBannerPager.setVisibility(View.GONE);
             giftBannerPager.stopLoop();
         } else {
@@ -741,8 +741,8 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
      */
     public void onCountdownEnd() {
         hideCountdown();
-        if (!isSeated() && !App.getInstance().isAdmin) {
-            if (App.getInstance().isLoggedIn()) {
+        if (!isSeated() && !App.getAppConfig().isAdmin) {
+            if (App.getAppConfig().isLoggedIn()) {
                 finish();
             }
         }

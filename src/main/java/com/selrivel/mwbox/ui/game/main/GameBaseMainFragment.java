@@ -330,7 +330,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * Permission 0 controls whether the marquee is shown.
      */
     public final void updatePermissionView(View v) {
-        if (App.getConfig().hasPermission(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             getBinding().marqueeText.setVisibility(View.VISIBLE);
         } else {
             getBinding().marqueeText.setVisibility(View.GONE);
@@ -576,7 +576,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
                     || id == R.id.qe || id == R.id.ve
                     || id == R.id.un) {
                 int specialType = adapter.getSeatType(deviceBean, view);
-                if (deviceBean.isSettleFlag(specialType) || App.getConfig().ignoreOccupied) {
+                if (deviceBean.isSettleFlag(specialType) || App.getAppConfig().ignoreOccupied) {
                     onDeviceClicked(deviceBean, specialType);
                 } else {
                     showToastMessage("机器占用中,请选择其他机器。");

@@ -325,7 +325,7 @@ public class GameCodeAdapter extends RecyclerView.Adapter<GameCodeAdapter.ViewHo
             }
             // Users below the bean's rankLevel get the greyed image, a level-limit label and a red
             // expiry date.
-            if (App.getInstance().userLevel < item.rankLevel) {
+            if (App.getAppConfig().getLevel() < item.rankLevel) {
                 ImageLoader.loadResource(image, R.mipmap.cm_bhh);
                 title.setTextColor(getColor(title.getContext(), R.color.color_808080));
                 title.g(item.showTitle);
@@ -369,7 +369,7 @@ public class GameCodeAdapter extends RecyclerView.Adapter<GameCodeAdapter.ViewHo
                 exNum.setVisibility(View.VISIBLE);
                 exNum.g(String.format("%s人已兑换", item.receiveNum));
             }
-            if (App.getInstance().userLevel < item.rankLevel) {
+            if (App.getAppConfig().getLevel() < item.rankLevel) {
                 ImageLoader.loadResource(image, R.mipmap.cm_bhh);
                 title.setTextColor(getColor(title.getContext(), R.color.color_808080));
                 title.g(item.showTitle);

@@ -242,7 +242,7 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
 
     @Override
     public void onSoloCardUpdate(boolean isSet, String userCount, String boutonName) {
-        cardNumView.setText(App.getInstance().isLogin() ? String.format("独享卡x%s", boutonName) : "独享卡x0");
+        cardNumView.setText(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", boutonName) : "独享卡x0");
         if (isSet) {
             getCardDialog().showCardNumber(userCount, boutonName);
         }
@@ -368,11 +368,11 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
             updateHeadInfo((DeviceUserBaseBean) messageBean.obj);
         } else if (what == 1010) {
             // Notifications 1010 and 1012 are shown only to logged-in users.
-            if (App.getInstance().isLogin()) {
+            if (App.getAppConfig().isLoggedIn()) {
                 nofFrameLayout.get().update((GameNofBean) messageBean.obj);
             }
         } else if (what == 1012) {
-            if (App.getInstance().isLogin()) {
+            if (App.getAppConfig().isLoggedIn()) {
                 showShItem((ShMsgBean) messageBean.obj);
             }
         } else if (what == 1014) {
@@ -386,7 +386,7 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
                 showExitLayout(cardRetEntity.cardIdOther);
             }
         } else if (what == 1015) {
-            if (messageBean.obj != null && App.getInstance().isLogin()) {
+            if (messageBean.obj != null && App.getAppConfig().isLoggedIn()) {
                 gxGameLayout.update((GameGxBean) messageBean.obj);
             }
         } else if (what == 1016) {

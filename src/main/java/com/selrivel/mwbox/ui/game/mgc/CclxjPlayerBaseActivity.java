@@ -176,9 +176,9 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         nofFrameLayout.setBaseActivity(this);
 
         adminView = findViewById(R.id.iv_admin);
-        adminView.setVisibility(App.getInstance().isAdmin ? View.VISIBLE : View.INVISIBLE);
+        adminView.setVisibility(App.getAppConfig().isAdmin ? View.VISIBLE : View.INVISIBLE);
         View task = findViewById(R.id.tv_task);
-        task.setVisibility(App.getInstance().isFeatureEnabled(0) ? View.VISIBLE : View.INVISIBLE);
+        task.setVisibility(App.getAppConfig().isGameEnabled(0) ? View.VISIBLE : View.INVISIBLE);
 
         levelLayout = findViewById(R.id.ll_level);
         levelIconView = findViewById(R.id.iv_level);
@@ -296,7 +296,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         hideExitGame();
         // When the exit countdown runs out, a viewer who is not seated leaves the room. Admins and
         // the reduced version stay on the screen.
-        if (!isSeated() && !App.getInstance().isAdmin && App.getInstance().isFullVersion()) {
+        if (!isSeated() && !App.getAppConfig().isAdmin && App.getInstance().isFullVersion()) {
             finish();
         }
     }
@@ -346,7 +346,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
                 // A new capture session id, "userId_millis", is made only on the first successful
                 // seat update after a round request. This keeps the id stable across repeated
                 // ret==1 responses within one session.
-                sessionId = String.format("%1s_%2s", App.getInstance().userId, String.valueOf(System.currentTimeMillis()));
+                sessionId = String.format("%1s_%2s", App.getAppConfig().userId, String.valueOf(System.currentTimeMillis()));
                 // 拍照监听
                 refreshFrameListener();
             }
@@ -467,7 +467,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     private void onAutoClick(View v) {
         if (!AppUtils.isFastClick()) {
             // Auto play requires VIP level 6 or higher, unless the user is an admin.
-            if (!App.getInstance().isAdmin && App.getInstance().vipLevel < 6) {
+            if (!App.getAppConfig().isAdmin && App.getAppConfig().getLevel() < 6) {
                 showToast(getString(R.string.gq_vip));
             } else {
                 autoView.start();
@@ -821,7 +821,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         // sessionState 0 marks the pending round request. The next successful device-user response
         // moves it back to 1 and starts a new session id.
         sessionState = 0;
-        sessionId = String.format("%1s_%2s", App.getInstance().userId, String.valueOf(System.currentTimeMillis()));
+        sessionId = String.format("%1s_%2s", App.getAppConfig().userId, String.valueOf(System.currentTimeMillis()));
         // 拍照监听
         refreshFrameListener();
         // The round-end callback is delayed 2.5 seconds while the wait dialog is shown. requestId
@@ -929,7 +929,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         // With no pending dare, the seat is reopened through onDialogClosed, except for admins.
         // With a dare pending, the room is reset instead.
         if (dareTime == 0) {
-            if (!App.getInstance().isAdmin) {
+            if (!App.getAppConfig().isAdmin) {
                 onDialogClosed();
             }
         } else {
@@ -1065,7 +1065,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
             }
             // Controls and the countdown appear only when the seated user is the local user. An
             // empty id never matches, even if the local id is also empty.
-            if (!TextUtils.isEmpty(userBean.userId) && TextUtils.equals(userBean.userId, App.getInstance().userId)) {
+            if (!TextUtils.isEmpty(userBean.userId) && TextUtils.equals(userBean.userId, App.getAppConfig().userId)) {
                 disembarkView.setVisibility(View.VISIBLE);
                 rockerView.setVisibility(View.VISIBLE);
                 leftRootView.setVisibility(View.VISIBLE);
@@ -1206,7 +1206,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         // Unlike handleDeviceUser, this always starts a new session id and re-registers the frame
         // listener, whatever the previous state was.
         sessionState = requestId;
-        sessionId = String.format("%1s_%2s", App.getInstance().userId, String.valueOf(System.currentTimeMillis()));
+        sessionId = String.format("%1s_%2s", App.getAppConfig().userId, String.valueOf(System.currentTimeMillis()));
         refreshFrameListener();
     }
 

@@ -179,7 +179,7 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
     @Override
     public void onCardResult(boolean success, String cardId, String num) {
         // A logged-out user always sees a count of zero, whatever count the server sent.
-        cardNumView.setText(App.getInstance().isLogin() ? String.format("独享卡x%s", num) : "独享卡x0");
+        cardNumView.setText(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", num) : "独享卡x0");
         if (success) {
 			getCardDialog().showCard(cardId, num);
         }
@@ -379,16 +379,16 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
 				onRoomTimeout(false);
 			}
 		} else if (what == 1010) {
-			if (App.getInstance().isLogin()) {
+			if (App.getAppConfig().isLoggedIn()) {
 				nofFrameLayout.get().showNof((GameNofBean) messageBean.obj);
 			}
         } else if (what == 1012) {
-            if (App.getInstance().isLogin()) {
+            if (App.getAppConfig().isLoggedIn()) {
                 showShMessage((ShMsgBean) messageBean.obj);
             }
         } else if (what == 1015) {
 			// Null payloads and logged-out users are ignored for this message.
-			if (messageBean.obj != null && App.getInstance().isLogin()) {
+			if (messageBean.obj != null && App.getAppConfig().isLoggedIn()) {
 				gxGameLayout.showGx((GameGxBean) messageBean.obj);
 			}
 		} else if (what == 1016) {

@@ -229,7 +229,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
         }
         pendingFlag = 0;
         if (pendingRound == 0) {
-            if (!App.getInstance().isAdmin) {
+            if (!App.getAppConfig().isAdmin) {
                 onScoreReady();
             }
         } else {
@@ -391,9 +391,9 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
         // 管理
         adminView = findViewById(R.id.iv_admin);
         // Admin and task entries keep their space when hidden.
-        adminView.setVisibility(App.getInstance().isAdmin ? View.VISIBLE : View.INVISIBLE);
+        adminView.setVisibility(App.getAppConfig().isAdmin ? View.VISIBLE : View.INVISIBLE);
         View taskView = findViewById(R.id.tv_task);
-        taskView.setVisibility(App.getInstance().isTaskOpen(0) ? View.VISIBLE : View.INVISIBLE);
+        taskView.setVisibility(App.getAppConfig().isGameEnabled(0) ? View.VISIBLE : View.INVISIBLE);
         levelLayout = findViewById(R.id.ll_level);
         levelIcon = findViewById(R.id.iv_level);
         levelView = findViewById(R.id.tv_level);
@@ -498,7 +498,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      */
     public void exitTimerStop() {
         hideExitGameLayout();
-        if (!isDisembarked() && !App.getInstance().isAdmin && App.getInstance().showUserInfo()) {
+        if (!isDisembarked() && !App.getAppConfig().isAdmin && App.getInstance().showUserInfo()) {
             finish();
         }
     }
@@ -510,7 +510,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      */
     public void startSession(int playState) {
         this.playState = playState;
-        sessionId = String.format("%1s_%2s", App.getInstance().userId, String.valueOf(System.currentTimeMillis()));
+        sessionId = String.format("%1s_%2s", App.getAppConfig().userId, String.valueOf(System.currentTimeMillis()));
         registerFrameListener();
     }
 
@@ -566,12 +566,12 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     public void initPlayer() {
-        GameConnectionManager.getInstance().startPlay(App.getInstance().bgmEnabled, surfaceView, this::onVideoTip);
+        GameConnectionManager.getInstance().startPlay(App.getAppConfig().bgmEnabled, surfaceView, this::onVideoTip);
         GameConnectionManager.getInstance().bindActivity(this);
     }
 
     public void playEffect() {
-        if (App.getInstance().musicEnabled) {
+        if (App.getAppConfig().musicEnabled) {
             if (audioController != null) {
                 audioController.play();
             }
@@ -633,16 +633,16 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      */
     public void applyAudioSettings(boolean bgmEnabled, boolean effectEnabled, boolean musicEnabled) {
         App.getInstance().effectEnabled = effectEnabled;
-        App.getInstance().musicEnabled = musicEnabled;
-        if (App.getInstance().bgmEnabled) {
+        App.getAppConfig().musicEnabled = musicEnabled;
+        if (App.getAppConfig().bgmEnabled) {
             // 原来有音乐
-            App.getInstance().bgmEnabled = bgmEnabled;
+            App.getAppConfig().bgmEnabled = bgmEnabled;
             if (!bgmEnabled) {
                 GameConnectionManager.getInstance().setSoundEnabled(false);
             }
         } else {
             // 没有
-            App.getInstance().bgmEnabled = bgmEnabled;
+            App.getAppConfig().bgmEnabled = bgmEnabled;
             if (bgmEnabled) {
                 GameConnectionManager.getInstance().setSoundEnabled(true);
             }
@@ -716,7 +716,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
             }
             // The seat counts as ours only when both ids match and are non-empty, so an empty id
             // never passes as the current user.
-            if (!TextUtils.isEmpty(userBean.userId) && TextUtils.equals(userBean.userId, App.getInstance().userId)) {
+            if (!TextUtils.isEmpty(userBean.userId) && TextUtils.equals(userBean.userId, App.getAppConfig().userId)) {
                 disembarkView.setVisibility(View.VISIBLE);
                 rockerView.setVisibility(View.VISIBLE);
                 leftRoot.setVisibility(View.VISIBLE);
@@ -1230,7 +1230,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     private void onAutoViewClick(View view) {
         // 自动
         if (AppUtils.isFastClick()) return;
-        if (App.getInstance().isAdmin || App.getInstance().vipLevel >= 6) {
+        if (App.getAppConfig().isAdmin || App.getAppConfig().getLevel() >= 6) {
             autoView.start();
         } else {
             showToast(getString(R.string.gq_vip));

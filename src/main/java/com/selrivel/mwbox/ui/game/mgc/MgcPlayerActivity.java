@@ -185,7 +185,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 
 	@Override
 	public void onCardResult(boolean success, String cardId, String num) {
-		cardNumView.setText(App.getInstance().isLogin() ? String.format("独享卡x%s", num) : "独享卡x0");
+		cardNumView.setText(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", num) : "独享卡x0");
 		if (success) {
 			getCardDialog().showCard(cardId, num);
 		}
@@ -427,15 +427,15 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 				onMusicToggle(false);
 			}
 		} else if (what == 1010) {
-			if (App.getInstance().isLogin()) {
+			if (App.getAppConfig().isLoggedIn()) {
 				stopView.get().showNof((GameNofBean) messageBean.obj);
 			}
 		} else if (what == 1012) {
-			if (App.getInstance().isLogin()) {
+			if (App.getAppConfig().isLoggedIn()) {
 				showShItem((ShMsgBean) messageBean.obj);
 			}
 		} else if (what == 1015) {
-			if (messageBean.obj != null && App.getInstance().isLogin()) {
+			if (messageBean.obj != null && App.getAppConfig().isLoggedIn()) {
 				gxLayout.showGx((GameGxBean) messageBean.obj);
 			}
 		} else if (what == 1016) {

@@ -246,11 +246,11 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
         adminView = findViewById(R.id.iv_admin);
         // INVISIBLE rather than GONE keeps the layout the same for non-admins.
-        adminView.setVisibility(App.getInstance().isAdmin ? View.VISIBLE : View.INVISIBLE);
+        adminView.setVisibility(App.getAppConfig().isAdmin ? View.VISIBLE : View.INVISIBLE);
 
         View taskView = findViewById(R.id.tv_task);
         View taskTeamView = findViewById(R.id.tv_team_task);
-        if (App.getInstance().isSwitchOn(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             taskView.setVisibility(View.VISIBLE);
             taskTeamView.setVisibility(View.VISIBLE);
         } else {
@@ -298,7 +298,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         teamView.setStopTimerListener(() -> onTeamTimeout());
 
         initCardView();
-        if (!App.getInstance().isFullMode()) {
+        if (!App.getAppConfig().isNotReviewUser()) {
             tipView.setVisibility(View.GONE);
             coinView.setVisibility(View.GONE);
         }
@@ -412,7 +412,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public void initGameManager() {
         // Audio follows the current live-sound setting. onUploadDone receives the uploaded frame's
         // URL.
-        GameConnectionManager.getInstance().start(App.getInstance().liveSound, surfaceRenderer, this::onUploadDone);
+        GameConnectionManager.getInstance().start(App.getAppConfig().liveSound, surfaceRenderer, this::onUploadDone);
         GameConnectionManager.getInstance().attach(this);
     }
 
@@ -476,7 +476,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         } else {
             DzSocketClient.getInstance().setPlayUser(userBean.userId, userBean.userNick, userBean.userImage);
             // Outside full mode the player's nickname is masked.
-            nameView.setRefreshText(App.getInstance().isFullMode() ? userBean.userNick : "***");
+            nameView.setRefreshText(App.getAppConfig().isNotReviewUser() ? userBean.userNick : "***");
             stateView.setRefreshText(getString(R.string.gt_tip17));
             stateView.setTextColor(getResColor(R.color.color_FCCF44));
             ImageLoader.load(headImage, userBean.userImage, R.mipmap.user_head, R.mipmap.user_head);
@@ -503,7 +503,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             }
 
             // The isEmpty guard keeps an empty seat id from matching an empty local user id.
-            if (!TextUtils.isEmpty(userBean.userId) && TextUtils.equals(userBean.userId, App.getInstance().userId)) {
+            if (!TextUtils.isEmpty(userBean.userId) && TextUtils.equals(userBean.userId, App.getAppConfig().userId)) {
                 disembarkView.setVisibility(View.VISIBLE);
                 rockerView.setVisibility(View.VISIBLE);
                 leftRootView.setVisibility(View.VISIBLE);
@@ -539,7 +539,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         // Only a non-admin spectator in full mode is sent out of the room. Seated players and
         // admins stay.
         if (!isSeated()) {
-            if (!App.getInstance().isAdmin && App.getInstance().isFullMode()) {
+            if (!App.getAppConfig().isAdmin && App.getAppConfig().isNotReviewUser()) {
                 finish();
             }
         }
@@ -766,7 +766,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         this.deviceMode = deviceMode;
         // Frame file name is the user id and the current millis, for example "u1_12345". A new
         // name is made on each mode change.
-        frameTag = String.format("%1s_%2s", App.getInstance().userId, String.valueOf(System.currentTimeMillis()));
+        frameTag = String.format("%1s_%2s", App.getAppConfig().userId, String.valueOf(System.currentTimeMillis()));
         registerFrameListener();
     }
 
@@ -796,7 +796,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (pendingScore == 0) {
             if (!TextUtils.isEmpty(DzSocketClient.getInstance().getRoundId())) {
                 requestOpen();
-            } else if (!App.getInstance().isAdmin) {
+            } else if (!App.getAppConfig().isAdmin) {
                 requestOpen();
             }
         } else {
@@ -917,7 +917,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public void playVoice() {
-        if (App.getInstance().effectSound) {
+        if (App.getAppConfig().effectSound) {
             if (voiceHelper != null) {
                 voiceHelper.playEffect();
             }
@@ -925,7 +925,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public void stopVoice() {
-        if (App.getInstance().clickSound) {
+        if (App.getAppConfig().clickSound) {
             if (voiceHelper != null) {
                 voiceHelper.playSound();
             }
@@ -1075,16 +1075,16 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
      * as given.
      */
     public void applyGameFlags(boolean liveVoice, boolean effectVoice, boolean clickVoice) {
-        App.getInstance().effectSound = effectVoice;
-        App.getInstance().clickSound = clickVoice;
-        if (App.getInstance().liveSound) {
-            App.getInstance().liveSound = liveVoice;
-            if (!App.getInstance().liveSound) {
+        App.getAppConfig().effectSound = effectVoice;
+        App.getAppConfig().clickSound = clickVoice;
+        if (App.getAppConfig().liveSound) {
+            App.getAppConfig().liveSound = liveVoice;
+            if (!App.getAppConfig().liveSound) {
                 GameConnectionManager.getInstance().setAudioEnabled(false);
             }
         } else {
-            App.getInstance().liveSound = liveVoice;
-            if (App.getInstance().liveSound) {
+            App.getAppConfig().liveSound = liveVoice;
+            if (App.getAppConfig().liveSound) {
                 GameConnectionManager.getInstance().setAudioEnabled(true);
             }
         }
@@ -1162,7 +1162,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     private void onAutoClick(View view) {
         if (!AppUtils.isFastClick()) {
             // Auto-fire requires admin rights or a VIP level of at least 6.
-            if (App.getInstance().isAdmin || App.getInstance().vipLevel >= 6) {
+            if (App.getAppConfig().isAdmin || App.getAppConfig().getLevel() >= 6) {
                 autoView.startAuto();
             } else {
                 showToast(getString(R.string.gq_vip));

@@ -104,7 +104,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
     @Override
     public void onCoinBoxUpdate(boolean isSelect, String coinId, String coinCount) {
         // A logged-out user always sees a count of zero, whatever coinCount holds.
-        cardNumView.setText(App.getInstance().isLogin() ? String.format("独享卡x%s", coinCount) : "独享卡x0");
+        cardNumView.setText(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", coinCount) : "独享卡x0");
         if (isSelect) {
             getCardDialog().setCoinCount(coinId, coinCount);
         }
@@ -349,7 +349,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
             handleScoreCoin(true, (ScoreCoinBean) event.obj);
         else if (event.what == 1009) {
         } else if (event.what == 1010) {
-            if (App.getInstance().isLogin())
+            if (App.getAppConfig().isLoggedIn())
                 gameNofManager.get().update((GameNofBean) event.obj);
         } else if (event.what == 1011) {
             resetBetIfSelected();
@@ -364,7 +364,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
             else
                 onPlayCardResult(false);
         } else if (event.what == 1015) {
-            if (event.obj != null && App.getInstance().isLogin())
+            if (event.obj != null && App.getAppConfig().isLoggedIn())
                 gameGxManager.update((GameGxBean) event.obj);
         } else if (event.what == 1016) {
             String str = (String) event.obj;

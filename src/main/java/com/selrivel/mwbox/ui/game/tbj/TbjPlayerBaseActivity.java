@@ -193,7 +193,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
         nofStopView.setVisibility(View.GONE);
         nofStopView.setOnClickListener(this::hideNofStop);
         adminButton = findViewById(R.id.iv_admin);
-        boolean openAdmin = App.getInstance().admin || App.getInstance().isManager();
+        boolean openAdmin = App.getAppConfig().isAdmin || App.getAppConfig().isManager();
         adminButton.setVisibility(openAdmin ? View.VISIBLE : View.INVISIBLE);
         progress = findViewById(R.id.mp_progress);
         progress.setVisibility(View.INVISIBLE);
@@ -289,7 +289,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
         adminButton.setOnClickListener(v -> onAdminClick(v));
         // 任务按钮
         View tvTask = findViewById(R.id.tv_task);
-        tvTask.setVisibility(!App.getInstance().isFunctionOpen(0) ? View.INVISIBLE : View.VISIBLE);
+        tvTask.setVisibility(!App.getAppConfig().isGameEnabled(0) ? View.INVISIBLE : View.VISIBLE);
         tvTask.setOnClickListener(v -> onTaskDialogClick(v));
         // 下机
         disembarkView.setOnClickListener(v -> onAvatarMenuClick(v));
@@ -487,7 +487,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
     public void showStatusDialog(int roomType) {
         // Admins and managers never see the status dialog, and roomType is left unchanged for
         // them.
-        if (App.getInstance().admin || App.getInstance().isManager()) {
+        if (App.getAppConfig().isAdmin || App.getAppConfig().isManager()) {
             return;
         }
         this.roomType = roomType;
@@ -719,7 +719,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
         hideExitLayoutFull();
         // When the exit timer ends, it finishes the activity only for non-admins who are not
         // seated and when isShowAll is true. In every other case the bar is just hidden.
-        if (!isSeated() && !App.getInstance().admin && App.getInstance().isShowAll()) {
+        if (!isSeated() && !App.getAppConfig().isAdmin && App.getInstance().isShowAll()) {
             //退出房间
             finish();
         }
@@ -1183,7 +1183,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
 
             // An empty userId never counts as the user's own, even when App's userId is also
             // empty.
-            if (!TextUtils.isEmpty(info.userId) && TextUtils.equals(info.userId, App.getInstance().userId)) {
+            if (!TextUtils.isEmpty(info.userId) && TextUtils.equals(info.userId, App.getAppConfig().userId)) {
                 //自己在机位上
                 disembarkView.setVisibility(View.VISIBLE);
                 selectTab(1);
