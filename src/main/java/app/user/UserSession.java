@@ -78,7 +78,7 @@ public class UserSession {
     public final void saveUser(LoginUserBean loginUserBean) {
         App.getAppConfig().token = loginUserBean.token;
         App.getAppConfig().userId = loginUserBean.userId;
-        App.getInstance().mangeFlag = loginUserBean.mangeFlag;
+        App.getAppConfig().isAdmin = loginUserBean.mangeFlag;
         SpUtils.putBoolean("user_key_real", loginUserBean.real);
         SpUtils.putString("user_key_token", loginUserBean.token);
         SpUtils.putBoolean("user_key_admin", loginUserBean.mangeFlag);
