@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.bean.game;
 
-import wheel.DepositContract;
+import contract.DepositContract;
 
 /**
  * 类  描  述  咪币转盘几币

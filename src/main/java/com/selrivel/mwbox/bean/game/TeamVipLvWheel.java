@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.bean.game;
 
-import na.DepositContract;
+import contract.DepositContract;
 
 public class TeamVipLvWheel implements DepositContract {
 
