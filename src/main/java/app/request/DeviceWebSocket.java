@@ -546,6 +546,34 @@ public class DeviceWebSocket {
         return sessionKey;
     }
 
+    public boolean send(String msg) {
+        return sendMessage(msg);
+    }
+
+    public boolean isConnected() {
+        return checkConnection();
+    }
+
+    public boolean isInRoom() {
+        return !TextUtils.isEmpty(roomName);
+    }
+
+    public void setPlayer(String userId, String nick, String avatar) {
+        setOwnerInfo(userId, nick, avatar);
+    }
+
+    public void resume() {
+        startHeartbeat();
+    }
+
+    public void disconnect() {
+        restart();
+    }
+
+    public void reconnect() {
+        startConnect();
+    }
+
     public String getSignKey() {
         return sessionToken;
     }

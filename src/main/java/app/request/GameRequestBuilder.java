@@ -659,7 +659,7 @@ public class GameRequestBuilder {
         body.put("cmd", "welfareReceive");
         body.put("sign", computeSign("welfareReceive", time, LiveWebSocketManager.getInstance().getSessionToken()));
         body.put("time", time);
-        body.put("liveUserId", LiveWebSocketManager.getInstance().getPendingLoginKey());
+        body.put("liveUserId", LiveWebSocketManager.getInstance().getRoomId());
         // The parameter named userId is sent as the welfareId.
         body.put("welfareId", userId);
         body.put("version", App.getAppConfig().getVersion());
@@ -673,7 +673,7 @@ public class GameRequestBuilder {
         body.put("sign", computeSign("praise", time, LiveWebSocketManager.getInstance().getSessionToken()));
         body.put("time", time);
         body.put("praiseNum", praiseType);
-        body.put("liveUserId", LiveWebSocketManager.getInstance().getPendingLoginKey());
+        body.put("liveUserId", LiveWebSocketManager.getInstance().getRoomId());
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
     }
@@ -690,7 +690,7 @@ public class GameRequestBuilder {
         body.put("cmd", "exitRoom");
         body.put("sign", computeSign("exitRoom", time, LiveWebSocketManager.getInstance().getSessionToken()));
         body.put("time", time);
-        body.put("liveId", LiveWebSocketManager.getInstance().getRoomId());
+        body.put("liveId", LiveWebSocketManager.getInstance().getPendingLoginKey());
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
     }
@@ -707,7 +707,7 @@ public class GameRequestBuilder {
         body.put("svgPic", gift.svgaPic);
         body.put("showPic", gift.showPic);
         body.put("giftName", gift.giftName);
-        body.put("liveUserId", LiveWebSocketManager.getInstance().getPendingLoginKey());
+        body.put("liveUserId", LiveWebSocketManager.getInstance().getRoomId());
         body.put("version", App.getAppConfig().getVersion());
         return body.toJSONString();
     }
@@ -730,8 +730,8 @@ public class GameRequestBuilder {
         // In the live room the userType comes from LiveRoomSession, not from the app config used
         // by the other builders.
         body.put("userType", LiveWebSocketManager.getInstance().isAuthorized() ? "1" : "2");
-        body.put("liveUserId", LiveWebSocketManager.getInstance().getPendingLoginKey());
-        body.put("liveId", LiveWebSocketManager.getInstance().getRoomId());
+        body.put("liveUserId", LiveWebSocketManager.getInstance().getRoomId());
+        body.put("liveId", LiveWebSocketManager.getInstance().getPendingLoginKey());
         body.put("gender", SpUtils.getInt("user_key_sex", 1));
         return body.toJSONString();
     }

@@ -33,6 +33,10 @@ public class GameRoomSocket extends DeviceWebSocket {
         return instance;
     }
 
+    public void close() {
+        release();
+    }
+
     public synchronized void release() {
         super.close3();
         instance = null;

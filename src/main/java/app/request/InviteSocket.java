@@ -67,6 +67,14 @@ public class InviteSocket extends TeamSocketClient {
         }
     }
 
+    public boolean isLogin() {
+        return isReady();
+    }
+
+    public void close4() {
+        destroy();
+    }
+
     @Override
     public synchronized void destroy() {
         super.destroy();

@@ -90,6 +90,27 @@ public class LiveWebSocket {
         return sessionToken;
     }
 
+    // Names the screens use: setRoomInfo is called as (liveUserFlag, liveId, liveUserId).
+    public String getRoomUserId() {
+        return roomId;
+    }
+
+    public boolean send(String msg) {
+        return sendMessage(msg);
+    }
+
+    public boolean isConnected() {
+        return checkConnection();
+    }
+
+    public void pause() {
+        stopConnectTask();
+    }
+
+    public void resume() {
+        reconnect();
+    }
+
     public String getTimestamp() {
         String time = String.valueOf(System.currentTimeMillis());
         return time;

@@ -25,6 +25,10 @@ public class LiveWebSocketManager extends LiveWebSocket {
         return instance;
     }
 
+    public static LiveWebSocketManager getSocket() {
+        return getInstance();
+    }
+
     @Override
     public void onMessageReceived(String info) {
         try {
