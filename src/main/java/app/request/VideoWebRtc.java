@@ -519,6 +519,23 @@ public class VideoWebRtc {
         peerConnection.createOffer(sdpObserver, constraints);
     }
 
+    // Names some screens use for start / initAsync / updateTrackState / setAudioEnabledAsync.
+    public void play(boolean audioEnabled, SurfaceViewRenderer remoteView, SdpCallback callback) {
+        start(audioEnabled, remoteView, callback);
+    }
+
+    public void setActivity(Context context) {
+        initAsync(context);
+    }
+
+    public void setPlaying(boolean videoEnabled, boolean audioEnabled) {
+        updateTrackState(videoEnabled, audioEnabled);
+    }
+
+    public void setAudioEnabled(boolean enabled) {
+        setAudioEnabledAsync(enabled);
+    }
+
     public void startRender(SurfaceViewRenderer surfaceView, SdpCallback callback) {
         start(true, surfaceView, callback);
     }
