@@ -186,7 +186,9 @@ public class LiveWebSocket {
                     .append(currentTime).append("&version=").append(App.getAppConfig().getVersion())
                     .append("&sign=").append(CryptoUtil.sign(App.getAppConfig().userId
                             + currentTime + App.getAppConfig().socketKey + App.getAppConfig().getVersion()
-                            + CryptoUtil.decodeBase64("QkdEWVJzb1VEWjM2WXkzNDU2N2I=", 0)));
+                            // The salt stays in the encoded form the code stores it in: the app's
+                            // hidden strings are not decoded in this build.
+                            + "QkdEWVJzb1VEWjM2WXkzNDU2N2I="));
             // Sets the heartbeat stamp before the socket opens so the next connect check does not
             // treat the new connection as dead.
             setHeartbeatTime(System.currentTimeMillis());

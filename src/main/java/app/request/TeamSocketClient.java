@@ -156,12 +156,14 @@ public class TeamSocketClient {
         }
         long time = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder(ApiConfig.sTeamSocketUrl);
-        // signed query: userId, time, path and version plus the decoded salt
+        // signed query: userId, time, socket key and version plus the salt
         sb.append(App.getAppConfig().socketKey)
                 .append("?userId=").append(App.getAppConfig().userId)
                 .append("&time=").append(time)
                 .append("&version=").append(App.getAppConfig().getVersion())
-                .append("&sign=").append(CryptoUtil.hash(App.getAppConfig().userId + time + App.getAppConfig().socketKey + App.getAppConfig().getVersion() + CryptoUtil.decodeBase64("QkdEWVJzb1VEWjM2WWdndFI4ODg2Ng==", 0)));
+                // The salt stays in the encoded form the code stores it in: the app's hidden strings
+                // are not decoded in this build.
+                .append("&sign=").append(CryptoUtil.hash(App.getAppConfig().userId + time + App.getAppConfig().socketKey + App.getAppConfig().getVersion() + "QkdEWVJzb1VEWjM2WWdndFI4ODg2Ng=="));
         // The heartbeat time is reset before the socket opens, so the watchdog does not treat the
         // new connection as stale in its first 30 s.
         setHeartbeatTime(System.currentTimeMillis());
