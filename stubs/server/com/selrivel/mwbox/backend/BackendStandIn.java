@@ -12,15 +12,12 @@
  */
 package com.selrivel.mwbox.backend;
 
-import com.selrivel.mwbox.http.HttpManager;
-
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.List;
-
-import app.settings.ApiConfig;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -58,20 +55,28 @@ public final class BackendStandIn {
     }
 
     /**
-     * Points the app's settings at this server: every base URL of ApiConfig, the socket URLs (same
-     * paths, this host), and HttpManager's Retrofit instance, which keeps the base URL it was built
-     * with. Call it once the app is up (in a Robolectric test), since HttpManager needs App.
+     * Points the app's settings at this server: every base URL of app.settings.ApiConfig (the user
+     * base URL is the one HttpManager builds Retrofit with), the socket URLs (same paths, this
+     * host), and HttpManager's Retrofit instance, which keeps the base URL it was built with. Call it
+     * once the app is up (in a Robolectric test), since HttpManager needs App. The app's classes are
+     * reached by name, so this server compiles while they are still out of the build.
      */
     public void pointAppAtIt() {
         String url = url();
-        ApiConfig.sUserBaseUrl = url;
-        ApiConfig.sGameBaseUrl = url;
-        ApiConfig.sGameBaseUrlAlt = url;
-        ApiConfig.sServerUrl = url;
-        ApiConfig.sGameSocketUrl = socketUrl(ApiConfig.sGameSocketUrl);
-        ApiConfig.sTeamSocketUrl = socketUrl(ApiConfig.sTeamSocketUrl);
-        ApiConfig.sLiveSocketUrl = socketUrl(ApiConfig.sLiveSocketUrl);
-        HttpManager.updateBaseUrl(url);
+        try {
+            Class<?> apiConfig = Class.forName("app.settings.ApiConfig");
+            for (String name : new String[]{"sUserBaseUrl", "sGameBaseUrl", "sGameBaseUrlAlt", "sServerUrl"}) {
+                apiConfig.getField(name).set(null, url);
+            }
+            for (String name : new String[]{"sGameSocketUrl", "sTeamSocketUrl", "sLiveSocketUrl"}) {
+                Field field = apiConfig.getField(name);
+                field.set(null, socketUrl((String) field.get(null)));
+            }
+            Class.forName("com.selrivel.mwbox.http.HttpManager").getMethod("updateBaseUrl", String.class)
+                    .invoke(null, url);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the app's ApiConfig/HttpManager can't be pointed at " + url, e);
+        }
     }
 
     /** Stops the server. */
