@@ -5,7 +5,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioButton;
 
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
@@ -64,6 +69,17 @@ public class MainActivity extends BaseActivity {
             tabs[i] = findTab(TAB_FRAGMENTS[i]);
             tabButtons[i].setVisibility(tabs[i] == null ? View.GONE : View.VISIBLE);
         }
+        // A tab is told it shows once its view exists (a tab added while this activity is being
+        // created gets its view when the activity starts).
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v,
+                                              @Nullable Bundle savedInstanceState) {
+                if (currentPage >= 0 && f == tabs[currentPage]) {
+                    tabs[currentPage].onShow();
+                }
+            }
+        }, false);
         binding.radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             for (int i = 0; i < tabButtons.length; i++) {
                 if (tabButtons[i].getId() == checkedId) {
@@ -119,7 +135,9 @@ public class MainActivity extends BaseActivity {
             setSubPage(tabs[page], smPage);
         }
         if (page == currentPage) {
-            tabs[page].onShow();
+            if (tabs[page].getView() != null) {
+                tabs[page].onShow();
+            }
         } else {
             tabButtons[page].setChecked(true);
         }
@@ -131,7 +149,9 @@ public class MainActivity extends BaseActivity {
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentPage >= 0) {
-            tabs[currentPage].onHide();
+            if (tabs[currentPage].getView() != null) {
+                tabs[currentPage].onHide();
+            }
             transaction.hide(tabs[currentPage]);
         }
         BaseMainFragment tab = tabs[page];
@@ -140,9 +160,11 @@ public class MainActivity extends BaseActivity {
         } else {
             transaction.add(binding.frameLayout.getId(), tab, TAB_FRAGMENTS[page]);
         }
-        transaction.commitNowAllowingStateLoss();
         currentPage = page;
-        tab.onShow();
+        transaction.commitNowAllowingStateLoss();
+        if (tab.getView() != null && !tab.showing) {
+            tab.onShow();
+        }
     }
 
     public Fragment getCurrentTab() {

@@ -57,7 +57,7 @@ public class PhoneVerificationActivity extends BaseActivity<PhoneVerificationPre
                 showError(R.string.V7);
             } else if (!AndroidUtils.isFastClick()) {
                 binding.errorText.setVisibility(View.GONE);
-                binding.countDownText.m();
+                binding.countDownText.startCountDown();
                 presenter.sendSms(mobile);
             }
         } else if (id == R.id.Rj) {//绑定
@@ -93,7 +93,7 @@ public class PhoneVerificationActivity extends BaseActivity<PhoneVerificationPre
     @Override
     public void onDestroy() {
         if (binding != null) {
-            binding.countDownText.n();
+            binding.countDownText.cancelCountDown();
         }
         super.onDestroy();
     }

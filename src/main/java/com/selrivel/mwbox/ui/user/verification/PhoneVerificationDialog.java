@@ -66,7 +66,7 @@ public class PhoneVerificationDialog extends BaseDialog<PhoneVerificationPresent
             if (!ChannelUtils.isMobile(mobile)) {
                 showToast(R.string.V7);
             } else if (!AndroidUtils.isFastClick()) {
-                binding.countDownTextView.m();
+                binding.countDownTextView.startCountDown();
                 presenter.sendSms(mobile);
             }
         } else if (id == R.id.Wk) {//确认绑定
@@ -97,7 +97,7 @@ public class PhoneVerificationDialog extends BaseDialog<PhoneVerificationPresent
     public void dismiss() {
         super.dismiss();
         if (binding != null) {
-            binding.countDownTextView.n();
+            binding.countDownTextView.cancelCountDown();
         }
     }
 }
