@@ -564,7 +564,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * ignores occupation; otherwise a toast is shown.
      */
     public final void onGameDeviceClick(int position, View view, GameNewAdapter adapter) {
-        DeviceLitBean deviceBean = adapter.getDevice(position);
+        DeviceLitBean deviceBean = adapter.getItem(position);
         if (deviceBean != null && !AndroidUtils.isFastClick()) {
             int id = view.getId();
             if (id == R.id.Ke || id == R.id.Cn) {
@@ -575,7 +575,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
                     || id == R.id.ge || id == R.id.le
                     || id == R.id.qe || id == R.id.ve
                     || id == R.id.un) {
-                int specialType = adapter.getSeatType(deviceBean, view);
+                int specialType = adapter.getSeatIndex(deviceBean, view);
                 if (deviceBean.isSettleFlag(specialType) || App.getConfig().ignoreOccupied) {
                     onDeviceClicked(deviceBean, specialType);
                 } else {
@@ -603,7 +603,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         if (gameManager == null) {
             gameManager = new GameTabManager(hostActivity, getBinding());
         }
-        gameManager.init();
+        gameManager.rebuildTabs();
 
         getBinding().tabLayout.setOnTabSelectListener(this::onTabSelected);
         for (GameRankAdapter rankAdapter : gameManager.getRankAdapters().values()) {
@@ -611,7 +611,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
                 rankAdapter.setOnGameClickListener(this::onRankGameClick);
             }
         }
-        for (GameTbjTabAdapter tbjTabAdapter : gameManager.getTbjTabAdapters().values()) {
+        for (GameTbjTabAdapter tbjTabAdapter : gameManager.getTabAdapters().values()) {
             if (tbjTabAdapter != null) {
                 tbjTabAdapter.setOnItemClickListener((adapterTabAdapter, view, position) -> onTbjTabClick(adapterTabAdapter, view, position));
             }
@@ -655,7 +655,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
     }
 
     public String getCurrentTabName() {
-        return gameManager != null ? gameManager.getCurrentTabName() : "";
+        return gameManager != null ? gameManager.getCurrentTabKey() : "";
     }
 
     /**
@@ -698,7 +698,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         try {
 
             if (gameManager != null) {
-                gameManager.onDestroy();
+                gameManager.releaseViews();
             }
 
         } catch (Exception e) {

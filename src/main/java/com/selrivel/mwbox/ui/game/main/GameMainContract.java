@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.ui.game.main;
 
-import base.BaseView;
+import app.base.BaseView;
 
 import com.selrivel.mwbox.bean.base.BannerBaseBean;
 import com.selrivel.mwbox.bean.base.BannerBean;

@@ -31,7 +31,7 @@ import app.util.SpUtils;
 
 import w5.ApiConfig;
 
-import x5.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter for the game home screen. Each method issues one request through subscribe or
@@ -44,7 +44,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      * 获取青少年模式状态
      */
     @Override
-    public void onTabChange() {
+    public void loadMatch() {
         subscribe(HttpManager.getApi().getTeenagersState(), new HttpSubscriber<Boolean>() {
             @Override
             public void _onError(String msg, int code) {
@@ -72,7 +72,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      * 获取设备
      */
     @Override
-    public void loadDeviceList(String fromType, boolean loading) {
+    public void saveGameSetting(String fromType, boolean loading) {
         if (TextUtils.isEmpty(fromType)) {
             view.showGameList(loading, 0, null);
             return;
@@ -219,7 +219,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      * 获取用户分数后加载直播间
      */
     @Override
-    public void loadScoreAndLive() {
+    public void loadGameList() {
         subscribe(HttpManager.getApi().getGameScore(ApiConfig.GAME_BASE_URL + "game/user/v1/score"),
                 new HttpSubscriber<GameScoreCoinBean>() {
                     @Override
@@ -239,9 +239,9 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                     public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
                         super._onNext(gameScoreCoinBean);
                         // gameScoreCoinBean is used without a null check, so an empty success
-                        // response throws here. Loading is hidden only once loadLiveInfo finishes.
+                        // response throws here. Loading is hidden only once loadData finishes.
                         gameScoreCoinBean.setSpLevel();
-                        loadLiveInfo();
+                        loadData();
                     }
                 });
     }
@@ -265,7 +265,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
     public final boolean isGameFlagChanged(GameDisplayBean bean) {
         // Compares the combined server flag (gameFlag and otherFlag) with local flag 0. For this
         // to be meaningful, checkFlag has to read the config as it was before the new flags were
-        // applied, which depends on the reload order in loadGameState.
+        // applied, which depends on the reload order in loadDataRefresh.
         return (bean.gameFlag && bean.otherFlag) != App.getAppConfig().checkFlag(0);
     }
 
@@ -295,7 +295,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      * 获取游戏显示状态
      */
     @Override
-    public void loadGameState(boolean loading) {
+    public void loadDataRefresh(boolean loading) {
         // When there is no network, the refresh finishes with nothing changed, and no request is
         // made.
         if (!AndroidUtils.isNetworkAvailable()) {
@@ -354,7 +354,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
     @Override
     public void loadGameHeader(boolean loading) {
         if (!App.getAppConfig().isLogin()) {
-            view.showLimitationGame(loading, null);
+            view.onLimitation(loading, null);
             return;
         }
         subscribe(HttpManager.getApi().getLimitationGame(),
@@ -362,7 +362,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                     @Override
                     public void _onError(String msg, int code) {
                         super._onError(msg, code);
-                        view.showLimitationGame(loading, null);
+                        view.onLimitation(loading, null);
                     }
 
                     @Override
@@ -372,9 +372,9 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                             bean.init();
                             // A limited-time game whose end time is at or before the server time
                             // is treated as absent.
-                            view.showLimitationGame(loading, bean.mEndTime <= bean.sysTime ? null : bean);
+                            view.onLimitation(loading, bean.mEndTime <= bean.sysTime ? null : bean);
                         } else {
-                            view.showLimitationGame(loading, null);
+                            view.onLimitation(loading, null);
                         }
                     }
                 });
@@ -515,7 +515,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                         sfBaseBanners.add(new BannerBaseBean(sfBanner, null));
                     }
                 }
-                view.showRankBanners(mallBaseBanners, bblBaseBanners, tbjBaseBanners, sfBaseBanners);
+                view.showRankLists(mallBaseBanners, bblBaseBanners, tbjBaseBanners, sfBaseBanners);
             }
         });
     }
@@ -548,9 +548,9 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                         super._onNext(limitationGameBean);
                         if (limitationGameBean != null) {
                             limitationGameBean.init();
-                            view.updateLimitationGame(limitationGameBean.mEndTime <= limitationGameBean.sysTime ? null : limitationGameBean);
+                            view.onLimitCheck(limitationGameBean.mEndTime <= limitationGameBean.sysTime ? null : limitationGameBean);
                         } else {
-                            view.updateLimitationGame(null);
+                            view.onLimitCheck(null);
                         }
                     }
                 });
@@ -589,7 +589,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
             @Override
             public void _onNext(Boolean isOnTeenagers) {
                 super._onNext(isOnTeenagers);
-                view.onTeenagerState(isRefresh, isOnTeenagers != null ? isOnTeenagers : false);
+                view.onTeenagerChoice(isRefresh, isOnTeenagers != null ? isOnTeenagers : false);
             }
         });
     }
@@ -762,7 +762,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      * 获取直播间
      */
     @Override
-    public void loadLiveInfo() {
+    public void loadData() {
         subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.LIVE_BASE_URL + "live/user/v2/live/list"),
                 new HttpSubscriber<LiveInfoBaseBean>() {
                     @Override
@@ -920,7 +920,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
         if (TextUtils.isEmpty(roomid)) {
             deviceLitBean.setSfuConfig(null);
             view.hideLoading();
-            view.enterGame(deviceLitBean, cardId, sticky, scl, gameMode);
+            view.onRankCheck(deviceLitBean, cardId, sticky, scl, gameMode);
         } else {
             subscribe(HttpManager.getApi().getSFUConfig(ApiConfig.GAME_BASE_URL + "game/user/v1/sfu/config", type),
                     new HttpSubscriber<SFUConfigBean>() {
@@ -936,7 +936,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                             super._onNext(sfuConfigBean);
                             view.hideLoading();
                             deviceLitBean.setSfuConfig(sfuConfigBean);
-                            view.enterGame(deviceLitBean, cardId, sticky, scl, gameMode);
+                            view.onRankCheck(deviceLitBean, cardId, sticky, scl, gameMode);
                         }
                     });
 
@@ -1151,7 +1151,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      * 获取首页banner
      */
     @Override
-    public void loadHomeBanners() {
+    public void refreshRoomData() {
         subscribe(HttpManager.getApi().getBanner(8, App.getAppConfig().channelFlag ? 1 : 2), new HttpSubscriber<List<BannerBean>>() {
             @Override
             public void _onNext(List<BannerBean> banners) {
