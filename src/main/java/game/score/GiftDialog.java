@@ -54,7 +54,7 @@ public class GiftDialog extends BaseDialog<GameActionPresenter> implements GameS
                 maxTime = 20;
             }
         }
-        GameMainFragment.getInstance().startGame(deviceBean, -1, 0, maxTime, "");
+        GameMainFragment.getInstance().startGameActivity(deviceBean, -1, 0, maxTime, "");
         dismiss();
     }
 

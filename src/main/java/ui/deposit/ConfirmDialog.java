@@ -8,13 +8,13 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import manager.ActivityStack;
+import app.manager.ActivityStack;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.widget.RefreshView;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 public class ConfirmDialog extends BaseDialog {
 
@@ -55,6 +55,10 @@ public class ConfirmDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
         messageView = (RefreshView) findViewById(R.id.tv_content);
         findViewById(R.id.btn_apply).setOnClickListener(this::onConfirmClick);
+    }
+
+    @Override
+    public void createPresenter() {
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.selrivel.mwbox.widget.RefreshView;
 
 import app.util.AndroidUtils;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * VIP等级
@@ -73,7 +73,7 @@ public class VipLevelDialog extends BaseDialog {
 
     private void onDepositClick(View view) {
         if (AndroidUtils.isFastClick()) return;
-        startActivity(new Intent(activity, DepositActivity.class));
+        startActivitySafely(new Intent(activity, DepositActivity.class));
         dismiss();
     }
 
@@ -134,6 +134,10 @@ public class VipLevelDialog extends BaseDialog {
         closeButton.setOnClickListener(this::onCloseClick);
         findViewById(R.id.tv_cancle).setOnClickListener(this::onCancelClick);
         findViewById(R.id.tv_recharge).setOnClickListener(this::onDepositClick);
+    }
+
+    @Override
+    public void createPresenter() {
     }
 
     @Override

@@ -34,7 +34,7 @@ import dialog.TeenagerDialog;
 
 import event.EventBusHelper;
 
-import gift.GiftDialog;
+import game.score.GiftDialog;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ import message.UserSession;
 import ui.deposit.ConfirmDialog;
 import ui.deposit.VipLevelDialog;
 
-import rank.LiveRankDialog;
+import app.dialog.liverank.LiveRankDialog;
 
 import refresh.RefreshLayout;
 
@@ -176,14 +176,14 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     public void onDeviceClick(DeviceLitBean device) {
         if (device != null) {
             // 打开台柜
-            new GiftDialog(hostActivity).showDevice(device, false);
+            new GiftDialog(hostActivity).showWithDevice(device, false);
         } else {
             // Without the real-name flag, and with style 2 enabled, a loading dialog is shown
             // first and the welfare gift page opens only once it is dismissed.
             if (!SpUtils.getBoolean("user_key_real") && App.getAppConfig().isStyleEnabled(2)) {
-                LoadingDialog loadingDialog = new LoadingDialog(hostActivity, true, true);
+                LoadingDialog loadingDialog = new LoadingDialog(hostActivity);
                 loadingDialog.setOnDismissListener(dialog -> onGiftDismiss(dialog));
-                loadingDialog.showDialog();
+                loadingDialog.show();
             } else {
                 // 打开福利礼包页面
                 DeepLinkRouter.openDeepLink(hostActivity, "ddbox://mall/mall/welfareGift?login=true&showLoad=false");
@@ -396,7 +396,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         if (isHidden() || isHostTop()) {
             return;
         }
-        new LoadingDialog(hostActivity, true, true).showDialog(isHideFrameLayout);
+        new LoadingDialog(hostActivity).show();
     }
 
     @Override
@@ -622,7 +622,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         // made on the call with isEnd true.
         if (!isEnd) {
             // 需要打开加载框
-            new LoadingDialog(hostActivity, true, true).showDialog();
+            new LoadingDialog(hostActivity).show();
         } else {
             if (!TextUtils.isEmpty(device.gameRankName)) {
                 // A rank below the room's required rank opens the upgrade dialog unless the user
