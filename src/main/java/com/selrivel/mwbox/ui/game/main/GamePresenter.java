@@ -29,7 +29,7 @@ import app.util.DateUtils2;
 import app.util.DecimalUtils;
 import app.util.SpUtils;
 
-import w5.ApiConfig;
+import app.settings.ApiConfig;
 
 import app.base.BasePresenter;
 
@@ -78,7 +78,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
             return;
         }
         subscribeQuietly(HttpManager.getApi()
-                        .getDevices(ApiConfig.GAME_BASE_URL + "game/user/v2/mac/list", fromType,
+                        .getDevices(ApiConfig.sGameBaseUrl + "game/user/v2/mac/list", fromType,
                                 App.getAppConfig().channelFlag ? 1 : 2, 0),
                 new HttpSubscriber<List<DeviceLitBean>>() {
                     @Override
@@ -198,10 +198,10 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
     @Override
     public void loadUserInfo() {
         // Nothing is requested for a guest, and the view is not notified either.
-        if (!App.getAppConfig().isLogin()) {
+        if (!App.getAppConfig().isLoggedIn()) {
             return;
         }
-        subscribe(HttpManager.getApi().getGameScore(ApiConfig.GAME_BASE_URL + "game/user/v1/score"),
+        subscribe(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score"),
                 new HttpSubscriber<GameScoreCoinBean>() {
                     @Override
                     public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
@@ -220,7 +220,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     @Override
     public void loadGameList() {
-        subscribe(HttpManager.getApi().getGameScore(ApiConfig.GAME_BASE_URL + "game/user/v1/score"),
+        subscribe(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score"),
                 new HttpSubscriber<GameScoreCoinBean>() {
                     @Override
                     public void _onError(String msg, int code) {
@@ -250,7 +250,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      * 保存游戏显示类型，根据特殊用户判断
      */
     public final boolean saveGameShowFlag() {
-        String result = App.getAppConfig().isSpecialUser() ? ",19,14," : ",2,";
+        String result = !App.getAppConfig().isNotReviewUser() ? ",19,14," : ",2,";
         if (TextUtils.equals(result, App.getAppConfig().gameShow)) {
             return false;
         }
@@ -266,7 +266,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
         // Compares the combined server flag (gameFlag and otherFlag) with local flag 0. For this
         // to be meaningful, checkFlag has to read the config as it was before the new flags were
         // applied, which depends on the reload order in loadDataRefresh.
-        return (bean.gameFlag && bean.otherFlag) != App.getAppConfig().checkFlag(0);
+        return (bean.gameFlag && bean.otherFlag) != App.getAppConfig().isGameEnabled(0);
     }
 
     /**
@@ -325,14 +325,14 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                             // isGameFlagChanged compares against the local state from before this
                             // response. It is reloaded again afterwards so the new flags take
                             // effect.
-                            App.getAppConfig().reloadGameConfig();
+                            App.getAppConfig().refreshGameSwitches();
 
                             SpUtils.putBoolean("user_game_display", displayBean.gameFlag);
 
                             SpUtils.putBoolean("user_game_other", displayBean.otherFlag);
                             boolean isGameFlag = isGameFlagChanged(displayBean);
 
-                            App.getAppConfig().reloadGameConfig();
+                            App.getAppConfig().refreshGameSwitches();
 
                             // When the game is turned off, the default show flag applies. When it
                             // is on, the shield setting sent by the server decides.
@@ -353,7 +353,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     @Override
     public void loadGameHeader(boolean loading) {
-        if (!App.getAppConfig().isLogin()) {
+        if (!App.getAppConfig().isLoggedIn()) {
             view.onLimitation(loading, null);
             return;
         }
@@ -387,7 +387,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
     public void loadGameTypes() {
         // Despite the method name, this calls the sign-in endpoint, and the message it returns is
         // shown as a toast.
-        subscribe(HttpManager.getApi().getGameSign(ApiConfig.GAME_BASE_URL + "game/user/v1/user/sign"),
+        subscribe(HttpManager.getApi().getGameSign(ApiConfig.sGameBaseUrl + "game/user/v1/user/sign"),
                 new HttpSubscriber<String>() {
                     @Override
                     public void _onError(String msg, int code) {
@@ -599,7 +599,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     @Override
     public void loadTeenagerState() {
-        subscribe(HttpManager.getApi().gameKp(ApiConfig.GAME_BASE_URL + "game/user/v1/mac/continue"),
+        subscribe(HttpManager.getApi().gameKp(ApiConfig.sGameBaseUrl + "game/user/v1/mac/continue"),
                 new HttpSubscriber<DeviceLitBean>() {
                     @Override
                     public void _onError(String msg, int code) {
@@ -645,7 +645,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     @Override
     public void loadRoomList() {
-        subscribe(HttpManager.getApi().getGameUserHot(ApiConfig.GAME_BASE_URL + "game/user/v1/hot/play/list"),
+        subscribe(HttpManager.getApi().getGameUserHot(ApiConfig.sGameBaseUrl + "game/user/v1/hot/play/list"),
                 new HttpSubscriber<List<DeviceUserBean>>() {
                     @Override
                     public void _onNext(List<DeviceUserBean> userBeans) {
@@ -657,7 +657,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                                 } else if (DecimalUtils.isGreaterThan(bean.praiseNum, "999")) {
                                     bean.praiseNum = "999+";
                                 }
-                                bean.mHeadWear = App.getAppConfig().getHeadWear(bean.userId);
+                                bean.mHeadWear = App.getAppConfig().getTagResId(bean.userId);
                             }
                             // Only a list of three or more users is shuffled, which changes the
                             // order shown on each refresh. A list of two keeps the order the
@@ -734,7 +734,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     @Override
     public void loadBanner(String fromType, int rankId, int cardId) {
-        subscribe(HttpManager.getApi().getUserHotDevice(ApiConfig.GAME_BASE_URL + "game/user/v1/hot/play/mac",
+        subscribe(HttpManager.getApi().getUserHotDevice(ApiConfig.sGameBaseUrl + "game/user/v1/hot/play/mac",
                         fromType, App.getAppConfig().channelFlag ? 1 : 2),
                 new HttpSubscriber<DeviceLitBean>() {
                     @Override
@@ -763,7 +763,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     @Override
     public void loadData() {
-        subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.LIVE_BASE_URL + "live/user/v2/live/list"),
+        subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"),
                 new HttpSubscriber<LiveInfoBaseBean>() {
                     @Override
                     public void _onError(String msg, int code) {
@@ -846,7 +846,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
     @Override
     public void loadGameDetail(String fromType, int cardId, String type) {
         subscribe(HttpManager.getApi()
-                        .getGameScoreStart(ApiConfig.GAME_BASE_URL + "game/user/v2/score", fromType,
+                        .getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", fromType,
                                 App.getAppConfig().channelFlag ? 1 : 2, type),
                 new HttpSubscriber<GameScoreCoinBean>() {
                     @Override
@@ -881,7 +881,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
         // Real-name status is checked on the server only when it is not already stored locally and
         // flag 2 is enabled. In every other case entry goes ahead with check set to true.
         if (!SpUtils.getBoolean("user_key_real")
-                && App.getAppConfig().checkFlag(2)) {
+                && App.getAppConfig().isGameEnabled(2)) {
             subscribe(HttpManager.getApi().gameRz(0 + ""), new HttpSubscriber<Boolean>() {
                 @Override
                 public void _onError(String msg, int code) {
@@ -922,7 +922,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
             view.hideLoading();
             view.onRankCheck(deviceLitBean, cardId, sticky, scl, gameMode);
         } else {
-            subscribe(HttpManager.getApi().getSFUConfig(ApiConfig.GAME_BASE_URL + "game/user/v1/sfu/config", type),
+            subscribe(HttpManager.getApi().getSFUConfig(ApiConfig.sGameBaseUrl + "game/user/v1/sfu/config", type),
                     new HttpSubscriber<SFUConfigBean>() {
                         @Override
                         public void _onError(String msg, int code) {
@@ -954,7 +954,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
         }
 
         subscribe(HttpManager.getApi().getGameScoreStart(
-                        ApiConfig.GAME_BASE_URL + "game/user/v2/score", deviceLitBean.startGameMac(cardId),
+                        ApiConfig.sGameBaseUrl + "game/user/v2/score", deviceLitBean.startGameMac(cardId),
                         App.getAppConfig().channelFlag || App.getAppConfig().isSpecialChannel() ?
                                 1 : 2, String.valueOf(deviceLitBean.gameType)),
                 new HttpSubscriber<GameScoreCoinBean>() {
@@ -1015,7 +1015,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     @Override
     public void loadGx(int mode) {
-        subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.LIVE_BASE_URL + "live/user/v2/live/list"),
+        subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"),
                 new HttpSubscriber<LiveInfoBaseBean>() {
                     @Override
                     public void _onError(String msg, int code) {
