@@ -226,14 +226,14 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         // 根据渠道号设置颜色
         applyThemeColors();
 
-        getBinding().liveLayout.setScrollEnable(false);
-        getBinding().liveLayout.setSelected(true);
-        getBinding().liveLayout.setVisibility(View.GONE);
+        getBinding().dragLayout.setScrollEnable(false);
+        getBinding().dragLayout.setSelected(true);
+        getBinding().dragLayout.setVisibility(View.GONE);
         getBinding().thirdLayout.setVisibility(View.GONE);
 
         getBinding().liveCloseView.setOnClickListener(this::onVideoToggle);
         getBinding().thirdLayout.setOnClickListener(this::onHistoryClick);
-        getBinding().liveLayout.setOnClickListener(this::onLiveTabClick);
+        getBinding().dragLayout.setOnClickListener(this::onLiveTabClick);
         getBinding().thirdFrameLayout.setOnClickListener(this::onDepositButtonClick);
         getBinding().secondFrameLayout.setOnClickListener(this::onRechargeClick);
         getBinding().secondAvatarImage.setOnClickListener(this::onSettingClick);
@@ -272,9 +272,9 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * 显示视频直播视图
      */
     public final void showLiveVideo(String liveUrl) {
-        getBinding().liveLayout.setSelected(false);
-        getBinding().liveLayout.setScrollEnable(true);
-        getBinding().liveLayout.setVisibility(View.VISIBLE);
+        getBinding().dragLayout.setSelected(false);
+        getBinding().dragLayout.setScrollEnable(true);
+        getBinding().dragLayout.setVisibility(View.VISIBLE);
         // The GIF is stopped while thirdLayout is still visible, because toggleLiveGif only acts
         // on a visible thirdLayout; hiding thirdLayout first would leave the GIF running.
         toggleLiveGif(false);
@@ -292,8 +292,8 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * 隐藏视频直播视图
      */
     public final void hideLiveVideo() {
-        getBinding().liveLayout.setScrollEnable(false);
-        getBinding().liveLayout.setVisibility(View.GONE);
+        getBinding().dragLayout.setScrollEnable(false);
+        getBinding().dragLayout.setVisibility(View.GONE);
         // thirdLayout must be made visible before toggleLiveGif(true), because the GIF is only
         // loaded into a visible thirdLayout.
         getBinding().thirdLayout.setVisibility(View.VISIBLE);
@@ -311,8 +311,8 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      */
     public void stopLive(boolean visibleFragLayout) {
         try {
-            getBinding().liveLayout.setScrollEnable(false);
-            getBinding().liveLayout.setVisibility(View.GONE);
+            getBinding().dragLayout.setScrollEnable(false);
+            getBinding().dragLayout.setVisibility(View.GONE);
             toggleLiveGif(false);
             if (!visibleFragLayout) {
                 getBinding().thirdLayout.setVisibility(View.GONE);
@@ -542,7 +542,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
             if (isHidden()) {
                 hideLiveVideo();
             } else if (showLive != 1
-                    && (showLive != 0 || !getBinding().liveLayout.isSelected())) {
+                    && (showLive != 0 || !getBinding().dragLayout.isSelected())) {
                 hideLiveVideo();
             } else {
                 showLiveVideo(live.liveUrl);
@@ -605,7 +605,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         }
         gameManager.rebuildTabs();
 
-        getBinding().tabLayout.setOnTabSelectListener(this::onTabSelected);
+        getBinding().slidingTabLayout.setOnTabSelectListener(this::onTabSelected);
         for (GameRankAdapter rankAdapter : gameManager.getRankAdapters().values()) {
             if (rankAdapter != null) {
                 rankAdapter.setOnGameClickListener(this::onRankGameClick);
@@ -651,7 +651,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         if (gameManager != null) {
             gameManager.selectTab(position);
         }
-        getBinding().tabLayout.postDelayed(this::resetGameList, 150);
+        getBinding().slidingTabLayout.postDelayed(this::resetGameList, 150);
     }
 
     public String getCurrentTabName() {

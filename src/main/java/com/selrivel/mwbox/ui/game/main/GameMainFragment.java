@@ -156,8 +156,8 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         bannerAdapter.setOnShowPicBannerListener(this);
         bannerAdapter.setOnClickBannerListener(this);
         // 设置监听
-        getBinding().bannerViewPager.setOnPageClickListener(this);
-        getBinding().refreshLayout.setOnRefreshListener(this);
+        getBinding().bannerPager.setOnPageClickListener(this);
+        getBinding().innerRefreshLayout.setOnRefreshListener(this);
         // Header data is only requested at start when a user is already logged in; a later login
         // reaches checkNameAndLoad through onLoginEvent.
         if (App.getAppConfig().isLoggedIn()) {
@@ -253,7 +253,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         if (!login) {
             if (App.getAppConfig().isGameEnabled(0)) {
                 // 需要从新开始滚动赠送礼物。
-                getBinding().marqueeView.setMarqueeEnable(true);
+                getBinding().marqueeText.setMarqueeEnable(true);
             }
             openGameRoom(true, hidden, false);
         } else {
@@ -278,13 +278,13 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         // user list, banners and Gx scroller are stopped every time.
         if (App.getAppConfig().isGameEnabled(0)) {
             // 需要停止滚动赠送礼物和直播列表信息
-            getBinding().marqueeView.setMarqueeEnable(false);
+            getBinding().marqueeText.setMarqueeEnable(false);
             stopLive(true);
         }
         userAdapter.pause();
-        getBinding().bannerViewPager.stopLoop();
-        getBinding().flingBanner.stop();
-        getBinding().gxView.stopScroll();
+        getBinding().bannerPager.stopLoop();
+        getBinding().banner.stop();
+        getBinding().flyView.stopScroll();
     }
 
     @Override
@@ -373,12 +373,12 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
 
     @Override
     public void showGxList(List<GameGxBean> list) {
-        getBinding().gxView.setGxList(list);
+        getBinding().flyView.setGxList(list);
     }
 
     @Override
     public void onBannerClick(View view, int realPosition) {
-        BannerViewPager bvp = getBinding().bannerViewPager;
+        BannerViewPager bvp = getBinding().bannerPager;
         // Guards against a click index that is past the end of the current banner data.
         if (bvp.getData().size() > realPosition) {
             BannerBean bean = (BannerBean) bvp.getData().get(realPosition);
@@ -453,10 +453,10 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     @Override
     public void showLotteryNum(boolean isAlert, LotteryNumBean bean) {
         // Only visible tab bars receive the count.
-        if (getBinding().topTabLayout.getVisibility() == View.VISIBLE) {
+        if (getBinding().firstRecyclerView.getVisibility() == View.VISIBLE) {
             topBannerTabAdapter.setUserNum(bean.userNum);
         }
-        if (getBinding().bottomTabLayout.getVisibility() == View.VISIBLE) {
+        if (getBinding().secondRecyclerView.getVisibility() == View.VISIBLE) {
             bottomBannerTabAdapter.setUserNum(bean.userNum);
         }
         if (isAlert) {
@@ -581,7 +581,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         presenter.loadGameGx();
         if (App.getAppConfig().isGameEnabled(0)) {
             onRecordClick(0);
-            presenter.loadGxList(getBinding().gxView.getGxList());
+            presenter.loadGxList(getBinding().flyView.getGxList());
         }
         presenter.loadRoomList();
     }
@@ -610,7 +610,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         // waiting for the data.
         openGameRoom(true, false, false);
         // 取消刷新。
-        getBinding().refreshLayout.finishRefresh();
+        getBinding().innerRefreshLayout.finishRefresh();
     }
 
     @Override

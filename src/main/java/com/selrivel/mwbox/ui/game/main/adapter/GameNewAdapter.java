@@ -97,40 +97,40 @@ public class GameNewAdapter extends RecyclerView.Adapter<GameNewViewHolder> {
         int i = 1;
         if (item.roomUserNum == 8) {
             int viewId = view.getId();
-            if (viewId != R.id.one1_state_root) {
-                if (viewId == R.id.one2_state_root) {
+            if (viewId != R.id.Md) {
+                if (viewId == R.id.Rd) {
                     return 2;
                 }
-                if (viewId == R.id.one3_state_root) {
+                if (viewId == R.id.Wd) {
                     return 3;
                 }
-                if (viewId == R.id.one4_state_root) {
+                if (viewId == R.id.be) {
                     return 4;
                 }
-                if (viewId == R.id.one5_state_root) {
+                if (viewId == R.id.ge) {
                     return 5;
                 }
-                if (viewId == R.id.one6_state_root) {
+                if (viewId == R.id.le) {
                     return 6;
                 }
-                if (viewId == R.id.one7_state_root) {
+                if (viewId == R.id.qe) {
                     return 7;
                 }
-                if (viewId == R.id.one8_state_root) {
+                if (viewId == R.id.ve) {
                     return 8;
                 }
             }
         } else {
             if (item.roomUserNum == 4) {
                 int viewId = view.getId();
-                if (viewId != R.id.one1_state_root) {
-                    if (viewId == R.id.one2_state_root) {
+                if (viewId != R.id.Md) {
+                    if (viewId == R.id.Rd) {
                         return 2;
                     }
-                    if (viewId == R.id.one3_state_root) {
+                    if (viewId == R.id.Wd) {
                         return 3;
                     }
-                    if (viewId == R.id.one4_state_root) {
+                    if (viewId == R.id.be) {
                         return 4;
                     }
                 }
@@ -138,11 +138,11 @@ public class GameNewAdapter extends RecyclerView.Adapter<GameNewViewHolder> {
             }
             // In a 3-seat room the views used are one1, one2 and one4; one4 maps to seat 3 and
             // one3 is not counted.
-            if (item.roomUserNum == 3 && (id = view.getId()) != R.id.one1_state_root) {
-                if (id == R.id.one2_state_root) {
+            if (item.roomUserNum == 3 && (id = view.getId()) != R.id.Md) {
+                if (id == R.id.Rd) {
                     return 2;
                 }
-                if (id == R.id.one4_state_root) {
+                if (id == R.id.be) {
                     return 3;
                 }
                 return i;
@@ -158,23 +158,23 @@ public class GameNewAdapter extends RecyclerView.Adapter<GameNewViewHolder> {
         com.selrivel.mwbox.bean.game.DeviceLitBean item = getItem(position);
         if (item != null) {
             holder.bindItem(item);
-            ConstraintLayout one1StateRoot = holder.getBinding().one1StateRoot;
+            ConstraintLayout one1StateRoot = holder.getBinding().game1Layout;
             holder.setClickListener(one1StateRoot);
-            ConstraintLayout one2StateRoot = holder.getBinding().one2StateRoot;
+            ConstraintLayout one2StateRoot = holder.getBinding().game2Layout;
             holder.setClickListener(one2StateRoot);
-            ConstraintLayout one3StateRoot = holder.getBinding().one3StateRoot;
+            ConstraintLayout one3StateRoot = holder.getBinding().game3Layout;
             holder.setClickListener(one3StateRoot);
-            ConstraintLayout one4StateRoot = holder.getBinding().one4StateRoot;
+            ConstraintLayout one4StateRoot = holder.getBinding().game4Layout;
             holder.setClickListener(one4StateRoot);
-            ConstraintLayout one5StateRoot = holder.getBinding().one5StateRoot;
+            ConstraintLayout one5StateRoot = holder.getBinding().game5Layout;
             holder.setClickListener(one5StateRoot);
-            ConstraintLayout one6StateRoot = holder.getBinding().one6StateRoot;
+            ConstraintLayout one6StateRoot = holder.getBinding().game6Layout;
             holder.setClickListener(one6StateRoot);
-            ConstraintLayout one7StateRoot = holder.getBinding().one7StateRoot;
+            ConstraintLayout one7StateRoot = holder.getBinding().game7Layout;
             holder.setClickListener(one7StateRoot);
-            ConstraintLayout one8StateRoot = holder.getBinding().one8StateRoot;
+            ConstraintLayout one8StateRoot = holder.getBinding().game8Layout;
             holder.setClickListener(one8StateRoot);
-            ConstraintLayout twoMainRoot = holder.getBinding().twoMainRoot;
+            ConstraintLayout twoMainRoot = holder.getBinding().secondAvatarLayout;
             holder.setClickListener(twoMainRoot);
         }
     }
@@ -208,7 +208,7 @@ public class GameNewAdapter extends RecyclerView.Adapter<GameNewViewHolder> {
     }
 
     public interface OnGameClickListener {
-        void onItemClick(int i, @NotNull View view, @NotNull GameNewAdapter gameNewAdapter);
+        void onGameClick(int i, @NotNull View view, @NotNull GameNewAdapter gameNewAdapter);
     }
 
     public final void setContext(@NotNull Context context) {

@@ -43,20 +43,20 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         // Both cover images get the same fixed height. When no params exist yet, new ones are
         // created with width -1 (MATCH_PARENT) and height itemHeight.
-        ViewGroup.LayoutParams roomNormalMask = binding.oneGameIv.getLayoutParams();
+        ViewGroup.LayoutParams roomNormalMask = binding.firstRoundedImage.getLayoutParams();
         if (roomNormalMask == null) {
             roomNormalMask = new ViewGroup.LayoutParams(-1, this.itemHeight);
         } else {
             roomNormalMask.height = this.itemHeight;
         }
-        binding.oneGameIv.setLayoutParams(roomNormalMask);
-        ViewGroup.LayoutParams roomPvpMask = binding.twoGameIv.getLayoutParams();
+        binding.firstRoundedImage.setLayoutParams(roomNormalMask);
+        ViewGroup.LayoutParams roomPvpMask = binding.secondRoundedImage.getLayoutParams();
         if(roomPvpMask == null) {
             roomPvpMask = new ViewGroup.LayoutParams(-1, this.itemHeight);
         } else {
             roomPvpMask.height = this.itemHeight;
         }
-        binding.twoGameIv.setLayoutParams(roomPvpMask);
+        binding.secondRoundedImage.setLayoutParams(roomPvpMask);
     }
     
     /**
@@ -294,227 +294,227 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindItem(@NotNull DeviceLitBean item) {
         if (item.roomUserNum == 1) {
-            ImageLoader.loadUrl(this.binding.twoGameIv, item.gameImage, R.drawable.ic_game_default, R.drawable.ic_game_default);
-            this.binding.twoGameName.refreshText(item.gameName);
-            this.binding.twoScore.refreshText(item.score);
-            ImageLoader.loadResource(this.binding.twoScoreIv, R.drawable.ic_game_score);
+            ImageLoader.loadUrl(this.binding.secondRoundedImage, item.gameImage, R.drawable.ic_game_default, R.drawable.ic_game_default);
+            this.binding.secondRefresh2.refreshText(item.gameName);
+            this.binding.secondRefresh4.refreshText(item.score);
+            ImageLoader.loadResource(this.binding.secondImage5, R.drawable.ic_game_score);
             if (TextUtils.isEmpty(item.gameTime)) {
-                this.binding.twoGameTime.setVisibility(8);
+                this.binding.secondRefresh5.setVisibility(8);
             } else {
-                this.binding.twoGameTime.setVisibility(0);
-                this.binding.twoGameTime.refreshTextRes(R.string.game_time_format, item.gameTime);
+                this.binding.secondRefresh5.setVisibility(0);
+                this.binding.secondRefresh5.refreshTextRes(R.string.game_time_format, item.gameTime);
             }
             // The viewer row is hidden when inRoom is empty or exactly "0". When shown, up to four
             // avatars are loaded from getUserImage(0..3), and each empty one is GONE.
             if (TextUtils.isEmpty(item.inRoom) || TextUtils.equals(item.inRoom, "0")) {
-                this.binding.twoNpRoot.setVisibility(8);
+                this.binding.secondInfoLayout.setVisibility(8);
             } else {
-                this.binding.twoNpRoot.setVisibility(0);
-                RefreshView refreshView = this.binding.twoNpNum;
+                this.binding.secondInfoLayout.setVisibility(0);
+                RefreshView refreshView = this.binding.secondAvatarRefresh;
                 String format = String.format("%s人围观", Arrays.copyOf(new Object[]{item.inRoom}, 1));
                 refreshView.refreshText(format);
-                CircleImageView twoNpHead0 = this.binding.twoNpHead0;
+                CircleImageView twoNpHead0 = this.binding.secondAvatar1;
                 loadUserHead(true, twoNpHead0, item.getUserImage(0));
-                CircleImageView twoNpHead1 = this.binding.twoNpHead1;
+                CircleImageView twoNpHead1 = this.binding.secondAvatar2;
                 loadUserHead(true, twoNpHead1, item.getUserImage(1));
-                CircleImageView twoNpHead2 = this.binding.twoNpHead2;
+                CircleImageView twoNpHead2 = this.binding.secondAvatar3;
                 loadUserHead(true, twoNpHead2, item.getUserImage(2));
-                CircleImageView twoNpHead3 = this.binding.twoNpHead3;
+                CircleImageView twoNpHead3 = this.binding.secondAvatar4;
                 loadUserHead(true, twoNpHead3, item.getUserImage(3));
             }
             CharSequence gameRankName = item.gameRankName;
             // An empty or null rank name means no level limit. Otherwise the name is wrapped as
             // "限<name>及以上".
             if (gameRankName == null || gameRankName.length() == 0) {
-                ImageLoader.loadResource(this.binding.twoRankIv, R.drawable.ic_rank_unlimited);
-                this.binding.twoRank.refreshText("不限等级");
+                ImageLoader.loadResource(this.binding.secondImage1, R.drawable.ic_rank_unlimited);
+                this.binding.secondRefresh1.refreshText("不限等级");
             } else {
-                ImageLoader.loadResource(this.binding.twoRankIv, R.drawable.ic_rank_limit);
-                this.binding.twoRank.refreshText("限" + item.gameRankName + "及以上");
+                ImageLoader.loadResource(this.binding.secondImage1, R.drawable.ic_rank_limit);
+                this.binding.secondRefresh1.refreshText("限" + item.gameRankName + "及以上");
             }
             CharSequence dareNum = item.dareNum;
             // The dare count is only shown for gameType 1, 5 or 7 with a nonzero, non-empty count.
             // All other cases use INVISIBLE rather than GONE, so the row keeps its height.
             if (dareNum == null || dareNum.length() == 0 || TextUtils.equals("0", item.dareNum)) {
-                this.binding.twoDareNum.setVisibility(4);
+                this.binding.secondInfoRefresh.setVisibility(4);
             } else if (item.gameType == 1 || item.gameType == 5 || item.gameType == 7) {
-                this.binding.twoDareNum.setVisibility(0);
-                RefreshView refreshView2 = this.binding.twoDareNum;
+                this.binding.secondInfoRefresh.setVisibility(0);
+                RefreshView refreshView2 = this.binding.secondInfoRefresh;
                 String format2 = String.format("本月已挑战%s次", Arrays.copyOf(new Object[]{item.dareNum}, 1));
                 refreshView2.refreshText(format2);
             } else {
-                this.binding.twoDareNum.setVisibility(4);
+                this.binding.secondInfoRefresh.setVisibility(4);
             }
         } else {
-            ImageLoader.loadUrl(this.binding.oneGameIv, item.gameImage, R.drawable.ic_game_default, R.drawable.ic_game_default);
-            this.binding.oneGameName.refreshText(item.gameName);
-            this.binding.oneScore.refreshText(item.score);
-            ImageLoader.loadResource(this.binding.oneScoreIv, R.drawable.ic_game_score);
+            ImageLoader.loadUrl(this.binding.firstRoundedImage, item.gameImage, R.drawable.ic_game_default, R.drawable.ic_game_default);
+            this.binding.firstRefresh2.refreshText(item.gameName);
+            this.binding.firstRefresh3.refreshText(item.score);
+            ImageLoader.loadResource(this.binding.firstImage3, R.drawable.ic_game_score);
             if (TextUtils.isEmpty(item.gameTime)) {
-                this.binding.oneGameTime.setVisibility(8);
+                this.binding.firstRefresh4.setVisibility(8);
             } else {
-                this.binding.oneGameTime.setVisibility(0);
-                this.binding.oneGameTime.refreshTextRes(R.string.game_time_format, item.gameTime);
+                this.binding.firstRefresh4.setVisibility(0);
+                this.binding.firstRefresh4.refreshTextRes(R.string.game_time_format, item.gameTime);
             }
             if (TextUtils.isEmpty(item.inRoom) || TextUtils.equals(item.inRoom, "0")) {
-                this.binding.oneNpRoot.setVisibility(8);
+                this.binding.firstInfoLayout.setVisibility(8);
             } else {
-                this.binding.oneNpRoot.setVisibility(0);
-                RefreshView refreshView3 = this.binding.oneNpNum;
+                this.binding.firstInfoLayout.setVisibility(0);
+                RefreshView refreshView3 = this.binding.firstAvatarRefresh;
                 String format3 = String.format("%s人围观", Arrays.copyOf(new Object[]{item.inRoom}, 1));
                 refreshView3.refreshText(format3);
-                CircleImageView oneNpHead0 = this.binding.oneNpHead0;
+                CircleImageView oneNpHead0 = this.binding.firstAvatar1;
                 loadUserHead(true, oneNpHead0, item.getUserImage(0));
-                CircleImageView oneNpHead1 = this.binding.oneNpHead1;
+                CircleImageView oneNpHead1 = this.binding.firstAvatar2;
                 loadUserHead(true, oneNpHead1, item.getUserImage(1));
-                CircleImageView oneNpHead2 = this.binding.oneNpHead2;
+                CircleImageView oneNpHead2 = this.binding.firstAvatar3;
                 loadUserHead(true, oneNpHead2, item.getUserImage(2));
-                CircleImageView oneNpHead3 = this.binding.oneNpHead3;
+                CircleImageView oneNpHead3 = this.binding.firstAvatar4;
                 loadUserHead(true, oneNpHead3, item.getUserImage(3));
             }
             CharSequence gameRankName2 = item.gameRankName;
             if (gameRankName2 == null || gameRankName2.length() == 0) {
-                ImageLoader.loadResource(this.binding.oneRankIv, R.drawable.ic_rank_unlimited);
-                this.binding.oneRank.refreshText("不限等级");
+                ImageLoader.loadResource(this.binding.firstImage2, R.drawable.ic_rank_unlimited);
+                this.binding.firstRefresh1.refreshText("不限等级");
             } else {
-                ImageLoader.loadResource(this.binding.oneRankIv, R.drawable.ic_rank_limit);
-                this.binding.oneRank.refreshText("限" + item.gameRankName + "及以上");
+                ImageLoader.loadResource(this.binding.firstImage2, R.drawable.ic_rank_limit);
+                this.binding.firstRefresh1.refreshText("限" + item.gameRankName + "及以上");
             }
             CharSequence dareNum2 = item.dareNum;
             if (dareNum2 == null || dareNum2.length() == 0 || TextUtils.equals("0", item.dareNum)) {
-                this.binding.oneDareNum.setVisibility(4);
+                this.binding.firstInfoRefresh.setVisibility(4);
             } else if (item.gameType == 1 || item.gameType == 5 || item.gameType == 7) {
-                this.binding.oneDareNum.setVisibility(0);
-                RefreshView refreshView4 = this.binding.oneDareNum;
+                this.binding.firstInfoRefresh.setVisibility(0);
+                RefreshView refreshView4 = this.binding.firstInfoRefresh;
                 String format4 = String.format("本月已挑战%s次", Arrays.copyOf(new Object[]{item.dareNum}, 1));
                 refreshView4.refreshText(format4);
             } else {
-                this.binding.oneDareNum.setVisibility(4);
+                this.binding.firstInfoRefresh.setVisibility(4);
             }
         }
         // Eight seats fill both rows. Seat 5 starts the bottom row, so it takes the first style
         // (1), and seat 8 takes the last style (2). Seats 1 to 4 all use the middle style.
         if (item.roomUserNum == 8) {
-            this.binding.oneRoot.setVisibility(0);
-            this.binding.twoRoot.setVisibility(8);
-            this.binding.oneStateTop.setVisibility(0);
-            this.binding.oneStateBottom.setVisibility(0);
-            ConstraintLayout constraintLayout = this.binding.one1StateRoot;
-            AppCompatImageView appCompatImageView = this.binding.one1StateBg;
-            AppCompatImageView appCompatImageView2 = this.binding.one1StateIv;
-            AppCompatImageView appCompatImageView3 = this.binding.one1StateTeam;
-            RefreshView refreshView5 = this.binding.one1StateSeat;
+            this.binding.firstLinear1.setVisibility(0);
+            this.binding.secondLinear.setVisibility(8);
+            this.binding.firstLinear3.setVisibility(0);
+            this.binding.firstLinear2.setVisibility(0);
+            ConstraintLayout constraintLayout = this.binding.game1Layout;
+            AppCompatImageView appCompatImageView = this.binding.game1Icon1;
+            AppCompatImageView appCompatImageView2 = this.binding.game1Icon2;
+            AppCompatImageView appCompatImageView3 = this.binding.game2Icon1;
+            RefreshView refreshView5 = this.binding.game1Refresh;
             bindSeatState(0, 1, 0, item, constraintLayout, appCompatImageView, appCompatImageView2, appCompatImageView3, refreshView5);
-            ConstraintLayout constraintLayout2 = this.binding.one2StateRoot;
-            AppCompatImageView appCompatImageView4 = this.binding.one2StateBg;
-            AppCompatImageView appCompatImageView5 = this.binding.one2StateIv;
-            AppCompatImageView appCompatImageView6 = this.binding.one2StateTeam;
-            RefreshView refreshView6 = this.binding.one2StateSeat;
+            ConstraintLayout constraintLayout2 = this.binding.game2Layout;
+            AppCompatImageView appCompatImageView4 = this.binding.game2Icon2;
+            AppCompatImageView appCompatImageView5 = this.binding.game2Icon3;
+            AppCompatImageView appCompatImageView6 = this.binding.game3Icon1;
+            RefreshView refreshView6 = this.binding.game2Refresh;
             bindSeatState(0, 2, 0, item, constraintLayout2, appCompatImageView4, appCompatImageView5, appCompatImageView6, refreshView6);
-            ConstraintLayout constraintLayout3 = this.binding.one3StateRoot;
-            AppCompatImageView appCompatImageView7 = this.binding.one3StateBg;
-            AppCompatImageView appCompatImageView8 = this.binding.one3StateIv;
-            AppCompatImageView appCompatImageView9 = this.binding.one3StateTeam;
-            RefreshView refreshView7 = this.binding.one3StateSeat;
+            ConstraintLayout constraintLayout3 = this.binding.game3Layout;
+            AppCompatImageView appCompatImageView7 = this.binding.game3Icon2;
+            AppCompatImageView appCompatImageView8 = this.binding.game3Icon3;
+            AppCompatImageView appCompatImageView9 = this.binding.game4Icon1;
+            RefreshView refreshView7 = this.binding.game3Refresh;
             bindSeatState(0, 3, 0, item, constraintLayout3, appCompatImageView7, appCompatImageView8, appCompatImageView9, refreshView7);
-            ConstraintLayout constraintLayout4 = this.binding.one4StateRoot;
-            AppCompatImageView appCompatImageView10 = this.binding.one4StateBg;
-            AppCompatImageView appCompatImageView11 = this.binding.one4StateIv;
-            AppCompatImageView appCompatImageView12 = this.binding.one4StateTeam;
-            RefreshView refreshView8 = this.binding.one4StateSeat;
+            ConstraintLayout constraintLayout4 = this.binding.game4Layout;
+            AppCompatImageView appCompatImageView10 = this.binding.game4Icon2;
+            AppCompatImageView appCompatImageView11 = this.binding.game4Icon3;
+            AppCompatImageView appCompatImageView12 = this.binding.game5Icon1;
+            RefreshView refreshView8 = this.binding.game4Refresh;
             bindSeatState(0, 4, 0, item, constraintLayout4, appCompatImageView10, appCompatImageView11, appCompatImageView12, refreshView8);
-            ConstraintLayout constraintLayout5 = this.binding.one5StateRoot;
-            AppCompatImageView appCompatImageView13 = this.binding.one5StateBg;
-            AppCompatImageView appCompatImageView14 = this.binding.one5StateIv;
-            AppCompatImageView appCompatImageView15 = this.binding.one5StateTeam;
-            RefreshView refreshView9 = this.binding.one5StateSeat;
+            ConstraintLayout constraintLayout5 = this.binding.game5Layout;
+            AppCompatImageView appCompatImageView13 = this.binding.game5Icon2;
+            AppCompatImageView appCompatImageView14 = this.binding.game5Icon3;
+            AppCompatImageView appCompatImageView15 = this.binding.game6Icon1;
+            RefreshView refreshView9 = this.binding.game5Refresh;
             bindSeatState(1, 5, 0, item, constraintLayout5, appCompatImageView13, appCompatImageView14, appCompatImageView15, refreshView9);
-            ConstraintLayout constraintLayout6 = this.binding.one6StateRoot;
-            AppCompatImageView appCompatImageView16 = this.binding.one6StateBg;
-            AppCompatImageView appCompatImageView17 = this.binding.one6StateIv;
-            AppCompatImageView appCompatImageView18 = this.binding.one6StateTeam;
-            RefreshView refreshView10 = this.binding.one6StateSeat;
+            ConstraintLayout constraintLayout6 = this.binding.game6Layout;
+            AppCompatImageView appCompatImageView16 = this.binding.game6Icon2;
+            AppCompatImageView appCompatImageView17 = this.binding.game6Icon3;
+            AppCompatImageView appCompatImageView18 = this.binding.game7Icon1;
+            RefreshView refreshView10 = this.binding.game6Refresh;
             bindSeatState(0, 6, 0, item, constraintLayout6, appCompatImageView16, appCompatImageView17, appCompatImageView18, refreshView10);
-            ConstraintLayout constraintLayout7 = this.binding.one7StateRoot;
-            AppCompatImageView appCompatImageView19 = this.binding.one7StateBg;
-            AppCompatImageView appCompatImageView20 = this.binding.one7StateIv;
-            AppCompatImageView appCompatImageView21 = this.binding.one7StateTeam;
-            RefreshView refreshView11 = this.binding.one7StateSeat;
+            ConstraintLayout constraintLayout7 = this.binding.game7Layout;
+            AppCompatImageView appCompatImageView19 = this.binding.game7Icon2;
+            AppCompatImageView appCompatImageView20 = this.binding.game7Icon3;
+            AppCompatImageView appCompatImageView21 = this.binding.game8Icon1;
+            RefreshView refreshView11 = this.binding.game7Refresh;
             bindSeatState(0, 7, 0, item, constraintLayout7, appCompatImageView19, appCompatImageView20, appCompatImageView21, refreshView11);
-            ConstraintLayout constraintLayout8 = this.binding.one8StateRoot;
-            AppCompatImageView appCompatImageView22 = this.binding.one8StateBg;
-            AppCompatImageView appCompatImageView23 = this.binding.one8StateIv;
-            AppCompatImageView appCompatImageView24 = this.binding.one8StateTeam;
-            RefreshView refreshView12 = this.binding.one8StateSeat;
+            ConstraintLayout constraintLayout8 = this.binding.game8Layout;
+            AppCompatImageView appCompatImageView22 = this.binding.game8Icon2;
+            AppCompatImageView appCompatImageView23 = this.binding.game8Icon3;
+            AppCompatImageView appCompatImageView24 = this.binding.firstImage1;
+            RefreshView refreshView12 = this.binding.game8Refresh;
             bindSeatState(2, 8, 0, item, constraintLayout8, appCompatImageView22, appCompatImageView23, appCompatImageView24, refreshView12);
         } else if (item.roomUserNum == 4) {
-            this.binding.oneRoot.setVisibility(0);
-            this.binding.twoRoot.setVisibility(8);
-            this.binding.oneStateTop.setVisibility(0);
-            this.binding.oneStateBottom.setVisibility(8);
-            ConstraintLayout constraintLayout9 = this.binding.one1StateRoot;
-            AppCompatImageView appCompatImageView25 = this.binding.one1StateBg;
-            AppCompatImageView appCompatImageView26 = this.binding.one1StateIv;
-            AppCompatImageView appCompatImageView27 = this.binding.one1StateTeam;
-            RefreshView refreshView13 = this.binding.one1StateSeat;
+            this.binding.firstLinear1.setVisibility(0);
+            this.binding.secondLinear.setVisibility(8);
+            this.binding.firstLinear3.setVisibility(0);
+            this.binding.firstLinear2.setVisibility(8);
+            ConstraintLayout constraintLayout9 = this.binding.game1Layout;
+            AppCompatImageView appCompatImageView25 = this.binding.game1Icon1;
+            AppCompatImageView appCompatImageView26 = this.binding.game1Icon2;
+            AppCompatImageView appCompatImageView27 = this.binding.game2Icon1;
+            RefreshView refreshView13 = this.binding.game1Refresh;
             bindSeatState(1, 1, 0, item, constraintLayout9, appCompatImageView25, appCompatImageView26, appCompatImageView27, refreshView13);
-            ConstraintLayout constraintLayout10 = this.binding.one2StateRoot;
-            AppCompatImageView appCompatImageView28 = this.binding.one2StateBg;
-            AppCompatImageView appCompatImageView29 = this.binding.one2StateIv;
-            AppCompatImageView appCompatImageView30 = this.binding.one2StateTeam;
-            RefreshView refreshView14 = this.binding.one2StateSeat;
+            ConstraintLayout constraintLayout10 = this.binding.game2Layout;
+            AppCompatImageView appCompatImageView28 = this.binding.game2Icon2;
+            AppCompatImageView appCompatImageView29 = this.binding.game2Icon3;
+            AppCompatImageView appCompatImageView30 = this.binding.game3Icon1;
+            RefreshView refreshView14 = this.binding.game2Refresh;
             bindSeatState(0, 2, 0, item, constraintLayout10, appCompatImageView28, appCompatImageView29, appCompatImageView30, refreshView14);
-            ConstraintLayout constraintLayout11 = this.binding.one3StateRoot;
-            AppCompatImageView appCompatImageView31 = this.binding.one3StateBg;
-            AppCompatImageView appCompatImageView32 = this.binding.one3StateIv;
-            AppCompatImageView appCompatImageView33 = this.binding.one3StateTeam;
-            RefreshView refreshView15 = this.binding.one3StateSeat;
+            ConstraintLayout constraintLayout11 = this.binding.game3Layout;
+            AppCompatImageView appCompatImageView31 = this.binding.game3Icon2;
+            AppCompatImageView appCompatImageView32 = this.binding.game3Icon3;
+            AppCompatImageView appCompatImageView33 = this.binding.game4Icon1;
+            RefreshView refreshView15 = this.binding.game3Refresh;
             bindSeatState(0, 3, 0, item, constraintLayout11, appCompatImageView31, appCompatImageView32, appCompatImageView33, refreshView15);
-            ConstraintLayout constraintLayout12 = this.binding.one4StateRoot;
-            AppCompatImageView appCompatImageView34 = this.binding.one4StateBg;
-            AppCompatImageView appCompatImageView35 = this.binding.one4StateIv;
-            AppCompatImageView appCompatImageView36 = this.binding.one4StateTeam;
-            RefreshView refreshView16 = this.binding.one4StateSeat;
+            ConstraintLayout constraintLayout12 = this.binding.game4Layout;
+            AppCompatImageView appCompatImageView34 = this.binding.game4Icon2;
+            AppCompatImageView appCompatImageView35 = this.binding.game4Icon3;
+            AppCompatImageView appCompatImageView36 = this.binding.game5Icon1;
+            RefreshView refreshView16 = this.binding.game4Refresh;
             bindSeatState(2, 4, 0, item, constraintLayout12, appCompatImageView34, appCompatImageView35, appCompatImageView36, refreshView16);
         } else if (item.roomUserNum == 3) {
-            this.binding.oneRoot.setVisibility(0);
-            this.binding.twoRoot.setVisibility(8);
-            this.binding.oneStateTop.setVisibility(0);
-            this.binding.oneStateBottom.setVisibility(8);
-            ConstraintLayout constraintLayout13 = this.binding.one1StateRoot;
-            AppCompatImageView appCompatImageView37 = this.binding.one1StateBg;
-            AppCompatImageView appCompatImageView38 = this.binding.one1StateIv;
-            AppCompatImageView appCompatImageView39 = this.binding.one1StateTeam;
-            RefreshView refreshView17 = this.binding.one1StateSeat;
+            this.binding.firstLinear1.setVisibility(0);
+            this.binding.secondLinear.setVisibility(8);
+            this.binding.firstLinear3.setVisibility(0);
+            this.binding.firstLinear2.setVisibility(8);
+            ConstraintLayout constraintLayout13 = this.binding.game1Layout;
+            AppCompatImageView appCompatImageView37 = this.binding.game1Icon1;
+            AppCompatImageView appCompatImageView38 = this.binding.game1Icon2;
+            AppCompatImageView appCompatImageView39 = this.binding.game2Icon1;
+            RefreshView refreshView17 = this.binding.game1Refresh;
             bindSeatState(1, 1, 0, item, constraintLayout13, appCompatImageView37, appCompatImageView38, appCompatImageView39, refreshView17);
-            ConstraintLayout constraintLayout14 = this.binding.one2StateRoot;
-            AppCompatImageView appCompatImageView40 = this.binding.one2StateBg;
-            AppCompatImageView appCompatImageView41 = this.binding.one2StateIv;
-            AppCompatImageView appCompatImageView42 = this.binding.one2StateTeam;
-            RefreshView refreshView18 = this.binding.one2StateSeat;
+            ConstraintLayout constraintLayout14 = this.binding.game2Layout;
+            AppCompatImageView appCompatImageView40 = this.binding.game2Icon2;
+            AppCompatImageView appCompatImageView41 = this.binding.game2Icon3;
+            AppCompatImageView appCompatImageView42 = this.binding.game3Icon1;
+            RefreshView refreshView18 = this.binding.game2Refresh;
             bindSeatState(0, 2, 0, item, constraintLayout14, appCompatImageView40, appCompatImageView41, appCompatImageView42, refreshView18);
-            ConstraintLayout constraintLayout15 = this.binding.one3StateRoot;
-            AppCompatImageView appCompatImageView43 = this.binding.one3StateBg;
-            AppCompatImageView appCompatImageView44 = this.binding.one3StateIv;
-            AppCompatImageView appCompatImageView45 = this.binding.one3StateTeam;
-            RefreshView refreshView19 = this.binding.one3StateSeat;
+            ConstraintLayout constraintLayout15 = this.binding.game3Layout;
+            AppCompatImageView appCompatImageView43 = this.binding.game3Icon2;
+            AppCompatImageView appCompatImageView44 = this.binding.game3Icon3;
+            AppCompatImageView appCompatImageView45 = this.binding.game4Icon1;
+            RefreshView refreshView19 = this.binding.game3Refresh;
             bindSeatState(0, 3, 8, item, constraintLayout15, appCompatImageView43, appCompatImageView44, appCompatImageView45, refreshView19);
-            ConstraintLayout constraintLayout16 = this.binding.one4StateRoot;
-            AppCompatImageView appCompatImageView46 = this.binding.one4StateBg;
-            AppCompatImageView appCompatImageView47 = this.binding.one4StateIv;
-            AppCompatImageView appCompatImageView48 = this.binding.one4StateTeam;
-            RefreshView refreshView20 = this.binding.one4StateSeat;
+            ConstraintLayout constraintLayout16 = this.binding.game4Layout;
+            AppCompatImageView appCompatImageView46 = this.binding.game4Icon2;
+            AppCompatImageView appCompatImageView47 = this.binding.game4Icon3;
+            AppCompatImageView appCompatImageView48 = this.binding.game5Icon1;
+            RefreshView refreshView20 = this.binding.game4Refresh;
             bindSeatState(2, 3, 0, item, constraintLayout16, appCompatImageView46, appCompatImageView47, appCompatImageView48, refreshView20);
         } else if (item.roomUserNum == 1) {
-            this.binding.oneRoot.setVisibility(8);
-            this.binding.twoRoot.setVisibility(0);
-            this.binding.oneStateTop.setVisibility(8);
-            this.binding.oneStateBottom.setVisibility(8);
-            ConstraintLayout constraintLayout17 = this.binding.twoStateRoot;
-            AppCompatImageView appCompatImageView49 = this.binding.twoStateBg;
-            AppCompatImageView appCompatImageView50 = this.binding.twoStateIv;
-            AppCompatImageView appCompatImageView51 = this.binding.twoStateTeam;
-            RefreshView refreshView21 = this.binding.twoStateSeat;
+            this.binding.firstLinear1.setVisibility(8);
+            this.binding.secondLinear.setVisibility(0);
+            this.binding.firstLinear3.setVisibility(8);
+            this.binding.firstLinear2.setVisibility(8);
+            ConstraintLayout constraintLayout17 = this.binding.secondLayout;
+            AppCompatImageView appCompatImageView49 = this.binding.secondImage2;
+            AppCompatImageView appCompatImageView50 = this.binding.secondImage3;
+            AppCompatImageView appCompatImageView51 = this.binding.secondImage4;
+            RefreshView refreshView21 = this.binding.secondRefresh3;
             bindSeatState(2, 1, 0, item, constraintLayout17, appCompatImageView49, appCompatImageView50, appCompatImageView51, refreshView21);
         }
     }
