@@ -231,7 +231,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         getBinding().dragLayout.setVisibility(View.GONE);
         getBinding().thirdLayout.setVisibility(View.GONE);
 
-        getBinding().liveCloseView.setOnClickListener(this::onVideoToggle);
+        getBinding().thirdIcon.setOnClickListener(this::onVideoToggle);
         getBinding().thirdLayout.setOnClickListener(this::onHistoryClick);
         getBinding().dragLayout.setOnClickListener(this::onLiveTabClick);
         getBinding().thirdFrameLayout.setOnClickListener(this::onDepositButtonClick);

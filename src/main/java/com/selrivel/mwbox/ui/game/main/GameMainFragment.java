@@ -194,14 +194,14 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     @Override
     public void showScoreCoin(GameScoreCoinBean gameScoreCoinBean) {
         if (TextUtils.isEmpty(App.getAppConfig().badgeName)) {
-            getBinding().badgeLayout.setVisibility(View.GONE);
+            getBinding().firstLayout.setVisibility(View.GONE);
         } else {
-            getBinding().badgeLayout.setVisibility(View.VISIBLE);
-            ImageLoader.load(getBinding().badgeIcon, App.getAppConfig().badgeIconUrl, R.drawable.badge_placeholder, R.drawable.badge_placeholder);
-            getBinding().badgeNameText.setValue(App.getAppConfig().badgeName);
+            getBinding().firstLayout.setVisibility(View.VISIBLE);
+            ImageLoader.load(getBinding().firstIcon, App.getAppConfig().badgeIconUrl, R.drawable.badge_placeholder, R.drawable.badge_placeholder);
+            getBinding().thirdRefreshView.setValue(App.getAppConfig().badgeName);
         }
-        getBinding().scoreText.setValue(gameScoreCoinBean.gameScore);
-        getBinding().coinText.setValue(gameScoreCoinBean.gameCoin);
+        getBinding().sixthRefreshView.setValue(gameScoreCoinBean.gameScore);
+        getBinding().seventhRefreshView.setValue(gameScoreCoinBean.gameCoin);
     }
 
     @Override
@@ -491,7 +491,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     public final void refreshUserInfo() {
         // 设置头像和昵称
         ImageLoader.load(getBinding().avatarImage, SpUtils.getString("user_key_userpic"), R.drawable.avatar_placeholder, R.drawable.avatar_placeholder);
-        getBinding().nicknameText.setValue(SpUtils.getString("user_key_nickname"));
+        getBinding().secondRefreshView.setValue(SpUtils.getString("user_key_nickname"));
     }
 
     @Override
