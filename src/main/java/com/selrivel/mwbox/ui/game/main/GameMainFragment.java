@@ -245,8 +245,14 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     }
 
     @Override
+    public void onShow() {
+        super.onShow();
+        // The host reports a show through onShow: a plain (not login) show that loads through the
+        // presenter.
+        onShowChanged(true, false);
+    }
+
     public void onShowChanged(boolean hidden, boolean login) {
-        super.onShowChanged(hidden, login);
         // The marquee is restarted only on a non-login show. The second flag passed to
         // openGameRoom decides whether the presenter loads fresh data or the refresh path runs
         // directly.
@@ -392,8 +398,8 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
 
     @Override
     public void showTipDialog(boolean isHideFrameLayout) {
-        // Nothing is shown while hidden or while the host is on top.
-        if (isHidden() || isHostTop()) {
+        // Nothing is shown while hidden or while the host is gone or closing.
+        if (isHidden() || isHostInvalid()) {
             return;
         }
         new LoadingDialog(hostActivity).show();
