@@ -9,7 +9,7 @@ import com.selrivel.mwbox.widget.bannerview.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
