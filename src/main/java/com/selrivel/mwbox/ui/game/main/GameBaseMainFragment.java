@@ -110,7 +110,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * view; everything else goes through the deep-link router.
      */
     public void onBannerItemClick(@NonNull HomeBannerTabAdapter adapter, @NonNull View view, int position) {
-        BannerBean bannerBean = adapter.getBannerAt(position);
+        BannerBean bannerBean = adapter.getItem(position);
         if (bannerBean != null && !AndroidUtils.isFastClick()) {
             int tabType = bannerBean.mTabType;
             if (tabType == 1) {
@@ -637,7 +637,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * router. The user must be logged in.
      */
     public final void onRankGameClick(int position, View view, GameRankAdapter adapter) {
-        BannerBean gameBean = adapter.getBanner(position, view.getId());
+        BannerBean gameBean = adapter.getBannerAt(position, view.getId());
         if (gameBean != null && !AndroidUtils.isFastClick() && checkLogin()) {
             handleBannerClick(gameBean.showType == 1, gameBean.html5Url);
         }

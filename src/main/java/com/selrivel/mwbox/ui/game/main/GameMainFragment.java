@@ -287,7 +287,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
             getBinding().marqueeText.setMarqueeEnable(false);
             stopLive(true);
         }
-        userAdapter.pause();
+        userAdapter.stopAllGifs();
         getBinding().bannerPager.stopLoop();
         getBinding().banner.stop();
         getBinding().flyView.stopScroll();
@@ -524,7 +524,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
 
     @Override
     public void showTopBanners(List<BannerBean> list) {
-        tabAdapter.notifyDataChangedEm(true, list);
+        tabAdapter.notifyDataChanged(true, list);
     }
 
     @Override

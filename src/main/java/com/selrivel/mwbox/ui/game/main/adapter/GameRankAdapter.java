@@ -89,7 +89,7 @@ public final class GameRankAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return viewType;
     }
 
-    public final void setData(@Nullable List<? extends BannerBaseBean> list) {
+    public final void setRankData(@Nullable List<? extends BannerBaseBean> list) {
         this.dataList.clear();
         if (list != null && !list.isEmpty()) {
             this.dataList.addAll(list);

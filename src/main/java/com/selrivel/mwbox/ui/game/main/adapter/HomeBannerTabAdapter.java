@@ -32,7 +32,7 @@ public final class HomeBannerTabAdapter extends RecyclerView.Adapter<HomeBannerT
     public OnItemClickListener itemClickListener;
 
     /**
-     * Index of the item whose lottery count updateLotteryNum edits; -1 means none and disables
+     * Index of the item whose lottery count setUserNum edits; -1 means none and disables
      * updates.
      */
     public int currentPosition = -1;
@@ -91,7 +91,7 @@ public final class HomeBannerTabAdapter extends RecyclerView.Adapter<HomeBannerT
      * Writes the new count into the selected bean and redraws only that row; nothing happens if
      * currentPosition is negative or beyond the list.
      */
-    public final void updateLotteryNum(@Nullable String num) {
+    public final void setUserNum(@Nullable String num) {
         if (this.currentPosition >= 0) {
             BannerBean bean = this.getItem(this.currentPosition);
             if (bean != null) {
