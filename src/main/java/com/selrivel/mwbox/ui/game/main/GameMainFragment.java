@@ -363,9 +363,9 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     public void onTabChange(String tabValue, int position) {
         // Both positions currently do the same thing.
         if (position == 1) {
-            onBannerClick(false, tabValue);
+            handleBannerClick(false, tabValue);
         } else {
-            onBannerClick(false, tabValue);
+            handleBannerClick(false, tabValue);
         }
     }
 
