@@ -251,10 +251,10 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     public final boolean saveGameShowFlag() {
         String result = !App.getAppConfig().isNotReviewUser() ? ",19,14," : ",2,";
-        if (TextUtils.equals(result, App.getAppConfig().gameShow)) {
+        if (TextUtils.equals(result, App.getAppConfig().gameShowConfig)) {
             return false;
         }
-        App.getAppConfig().gameShow = result;
+        App.getAppConfig().gameShowConfig = result;
         SpUtils.putString("user_game_show", result);
         return true;
     }
@@ -274,19 +274,19 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
      */
     public final boolean saveShieldShowFlag(GameDisplayBean bean) {
         if (TextUtils.isEmpty(bean.showShield)) {
-            if (TextUtils.equals("OPEN_EMPTY", App.getAppConfig().gameShow)) {
+            if (TextUtils.equals("OPEN_EMPTY", App.getAppConfig().gameShowConfig)) {
                 return false;
             }
-            App.getAppConfig().gameShow = "OPEN_EMPTY";
+            App.getAppConfig().gameShowConfig = "OPEN_EMPTY";
             SpUtils.putString("user_game_show", "OPEN_EMPTY");
             return true;
         } else {
             String result = "," + bean.showShield + ",";
-            if (TextUtils.equals(result, App.getAppConfig().gameShow)) {
+            if (TextUtils.equals(result, App.getAppConfig().gameShowConfig)) {
                 return false;
             }
-            App.getAppConfig().gameShow = result;
-            SpUtils.putString("user_game_show", App.getAppConfig().gameShow);
+            App.getAppConfig().gameShowConfig = result;
+            SpUtils.putString("user_game_show", App.getAppConfig().gameShowConfig);
         }
         return true;
     }
@@ -315,9 +315,9 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                     public void _onNext(GameDisplayBean displayBean) {
                         super._onNext(displayBean);
 
-                        // Reads the stored value back into gameShow first, so the save helpers
+                        // Reads the stored value back into gameShowConfig first, so the save helpers
                         // compare against what is actually persisted.
-                        App.getAppConfig().gameShow = SpUtils.getString("user_game_show");
+                        App.getAppConfig().gameShowConfig = SpUtils.getString("user_game_show");
                         if (displayBean == null) {
                             view.finishRefresh(saveGameShowFlag(), false, loading);
                         } else {
