@@ -12,18 +12,18 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import dialog.BaseDialog;
+import app.base.BaseDialog;
 import cn.jiguang.api.utils.JCollectionAuth;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.base.BaseActivity;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.widget.AgreementTextView;
 
-import util.BannerNavigator;
-import util.PreferenceUtils;
-import util.StatusBarUtils;
+import app.util.DeepLinkRouter;
+import app.util.SpUtils;
+import app.util.ActivityUtils;
 
 /**
  * 隐私协议说明框
@@ -78,8 +78,8 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener, L
     public void onClick(View view) {
         if (view.getId() == R.id.tv_kf) {
             // isFastClick filters repeated taps so customer service is not opened twice.
-            if (!AppUtils.isFastClick()) {
-                BannerNavigator.openCustomerService(activity, 1);
+            if (!AndroidUtils.isFastClick()) {
+                DeepLinkRouter.openKefuWeb(activity, 1);
             }
         } else if (view.getId() == R.id.iv_agreement) {
             // The checkbox state lives only in the icon's selected flag; the listener is told each
@@ -95,7 +95,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener, L
             try {
                 // Logged-in users may agree without ticking the checkbox; everyone else gets a
                 // toast and the dialog stays open.
-                if (!App.getInstance().isLogin() && !agreementIcon.isSelected()) {
+                if (!App.getAppConfig().isLoggedIn() && !agreementIcon.isSelected()) {
                     showToast(getContext().getString(R.string.login_check_agreement));
                     return;
                 }
@@ -119,7 +119,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener, L
     private void agreeAndContinue() {
         //开启数据统计
         JCollectionAuth.setAuth(App.getAppContext(), true);
-        PreferenceUtils.putBoolean("novice_kye_privacy", true);
+        SpUtils.putBoolean("novice_kye_privacy", true);
         if (listener != null) {
             listener.onAgree();
         }
@@ -153,7 +153,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener, L
         agreementIcon.setSelected(false);
 
         View kfText = findViewById(R.id.tv_kf);
-        StatusBarUtils.adjustView(getContext(), kfText);
+        ActivityUtils.adjustView(getContext(), kfText);
         kfText.setOnClickListener(this);
         findViewById(R.id.tv_refuse).setOnClickListener(this);
         findViewById(R.id.tv_agree).setOnClickListener(this);

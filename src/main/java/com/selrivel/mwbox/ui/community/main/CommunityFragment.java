@@ -24,7 +24,7 @@ import com.selrivel.mwbox.widget.MarqueeTextView;
 import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import communitydialog.LoadingDialog;
 import communitydialog.ManageDialog;
@@ -42,7 +42,7 @@ import java.util.List;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.util.AndroidUtils;
-import utils.ClickUtils;
+import app.util.AndroidUtils;
 import app.util.ImageLoader;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -128,8 +128,8 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     public void initListeners() {
         // Unregistering first keeps a repeated initListeners call from registering this fragment
         // twice.
-        EventBusHelper.getInstance().unregister(this);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -157,15 +157,15 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
         CommunityBean data = communityAdapter.getItem(position);
         // Every child click is dropped when it is a fast repeat, when the row is gone or when the
         // user is not logged in.
-        if (!ClickUtils.isFastClick() && data != null && checkLogin()) {
+        if (!AndroidUtils.isFastClick() && data != null && checkLogin()) {
             if (id == R.id.V1) {
                 // Users cannot report themselves, and posts with no userId are skipped.
-                if (!TextUtils.isEmpty(data.userId) && !TextUtils.equals(data.userId, App.getConfig().currentUserId)) {
+                if (!TextUtils.isEmpty(data.userId) && !TextUtils.equals(data.userId, App.getAppConfig().userId)) {
                     new ReportDialog(hostActivity).show(data.userId, data.nickName, data.userPic);
                 }
             } else if (id == R.id.Qj) {
                 // Only the author gets the delete dialog. Everyone else sees a toast.
-                if (!TextUtils.isEmpty(data.userId) && TextUtils.equals(data.userId, App.getConfig().currentUserId)) {
+                if (!TextUtils.isEmpty(data.userId) && TextUtils.equals(data.userId, App.getAppConfig().userId)) {
                     showDeleteDialog(data.communityId, data.userId);
                 } else {
                     showToastMessage(getString(R.string.I0));
@@ -190,25 +190,25 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
                     presenter.loadMorePraise(data.communityId, data.mPraisePage + 1);
                 }
             } else if (id == R.id.Kl) {
-                if (App.getConfig().isAdmin) {
+                if (App.getAppConfig().isAdmin) {
                     new OperationDialog(hostActivity, this::reportUser).showReport(data.communityId, data.userId);
                 }
             } else if (id == R.id.km) {
-                if (App.getConfig().isAdmin) {
+                if (App.getAppConfig().isAdmin) {
                     new ManageDialog(hostActivity).show(data.communityId, data.userId);
                 }
             } else if (id == R.id.Hl) {
-                if (App.getConfig().isAdmin) {
+                if (App.getAppConfig().isAdmin) {
                     new RewardDialog(hostActivity).show(1, data.communityId, data.userId);
                 }
             } else if (id == R.id.Gl) {
-                if (App.getConfig().isAdmin) {
+                if (App.getAppConfig().isAdmin) {
                     new RewardDialog(hostActivity).show(2, data.communityId, data.userId);
                 }
             } else if (id == R.id.Zm) {
                 // Toggling the hot flag is for admins only. hotStatus 0 sets it, any other value
                 // cancels it.
-                if (!App.getConfig().isAdmin) {
+                if (!App.getAppConfig().isAdmin) {
                     return;
                 }
                 if (data.hotStatus == 0) {
@@ -223,7 +223,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (!ClickUtils.isFastClick() && checkLogin()) {
+        if (!AndroidUtils.isFastClick() && checkLogin()) {
             if (vId == R.id.D8) {
                 Intent intent = new Intent(hostActivity, EditPostActivity.class);
                 // The coin extra comes from the first post of the latest list. It is left out when
@@ -374,9 +374,9 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     public void onWeekPraiseChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
         PraiseBean data = weekPraiseAdapter.getItem(position);
-        if (!ClickUtils.isFastClick() && data != null && checkLogin()
+        if (!AndroidUtils.isFastClick() && data != null && checkLogin()
                 && id == R.id.V1 && !TextUtils.isEmpty(data.userId)) {
-            if (!TextUtils.equals(data.userId, App.getConfig().currentUserId)) {
+            if (!TextUtils.equals(data.userId, App.getAppConfig().userId)) {
                 new ReportDialog(hostActivity).show(data.userId, data.nickName, data.userPic);
             }
         }
@@ -417,7 +417,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (tipDialog != null) {
             tipDialog.onDestroy();
             tipDialog = null;

@@ -23,7 +23,7 @@ import com.selrivel.mwbox.bean.competition.CompetitionRewardBean;
 import com.selrivel.mwbox.dialog.report.ReportDialog;
 import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
 import com.selrivel.mwbox.ui.competition.history.CompetitionHistoryActivity;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.MyViewPager;
 import com.selrivel.mwbox.widget.RefreshView;
@@ -43,9 +43,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ImageLoader;
-import util.PreferenceUtils;
-import util.StatusBarUtils;
+import app.util.ImageLoader;
+import app.util.SpUtils;
+import app.util.ActivityUtils;
 
 /**
  * 比赛
@@ -271,11 +271,11 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
 
     @Override
     public void initView(View view) {
-        StatusBarUtils.fitTitleBar(mContext, view.findViewById(R.id.nest_title));
+        ActivityUtils.fitTitleBar(mContext, view.findViewById(R.id.nest_title));
 
         AppCompatImageView top = view.findViewById(R.id.title_iv_top);
         AppCompatImageView data = view.findViewById(R.id.title_iv_data);
-        int width = AppUtils.getScreenWidth(mContext);
+        int width = AndroidUtils.getScreenWidth(mContext);
         ViewGroup.LayoutParams params = top.getLayoutParams();
         // Heights scale with screen width to keep the artwork's aspect ratio. For example, a width
         // of 1080 px gives a top image of 987 px (1080 × 0.91467) and a data panel of 408 px (1080
@@ -333,8 +333,8 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
     @Override
     public void registerEventBus() {
         // unregister first so the fragment is never registered twice
-        EventBus.getDefault().A(this);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -376,8 +376,8 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
                 // The highest grade seen is stored, and the level-up dialog appears only when a
                 // response brings a higher one. With the default of 0, the first response with a
                 // positive grade triggers it once.
-                if (bean.ladderInfo.grade > PreferenceUtils.getInt("user_lv_competition", 0)) {
-                    PreferenceUtils.putInt("user_lv_competition",
+                if (bean.ladderInfo.grade > SpUtils.getInt("user_lv_competition", 0)) {
+                    SpUtils.putInt("user_lv_competition",
                             bean.ladderInfo.grade);
                     // Avoids calling showLevel again on a dialog that is already open, since only
                     // one dialog instance exists.
@@ -447,7 +447,7 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
         // the view is built. The four heads are assigned together, so checking one covers all
         // four.
         if (weekHead != null) {
-            String userPic = PreferenceUtils.getString("user_key_userpic");
+            String userPic = SpUtils.getString("user_key_userpic");
             ImageLoader.loadWithPlaceholder(weekHead, userPic, R.mipmap.user_head, R.mipmap.user_head);
             ImageLoader.loadWithPlaceholder(monthHead, userPic, R.mipmap.user_head, R.mipmap.user_head);
             ImageLoader.loadWithPlaceholder(rankHead, userPic, R.mipmap.user_head, R.mipmap.user_head);
@@ -483,11 +483,11 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
         if (v.getId() == R.id.title_score_tip) {
             // isFastClick filters repeated taps, so a double tap opens only one dialog or
             // activity.
-            if (!AppUtils.isFastClick()) {
+            if (!AndroidUtils.isFastClick()) {
                 new LoginDialog(mContext).show();
             }
         } else if (v.getId() == R.id.title_history) {
-            if (!AppUtils.isFastClick()) {
+            if (!AndroidUtils.isFastClick()) {
                 startActivity(new Intent(mContext, CompetitionHistoryActivity.class));
             }
         }
@@ -497,7 +497,7 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
         CompetitionRankBean item = (CompetitionRankBean) adapter.getItem(position);
         // Rows without a user id and the signed-in user's own row open nothing. A rapid second tap
         // is also ignored.
-        if (item == null || AppUtils.isFastClick() || TextUtils.isEmpty(item.userId)
+        if (item == null || AndroidUtils.isFastClick() || TextUtils.isEmpty(item.userId)
                 || TextUtils.equals(item.userId, App.get().userId)) {
             return;
         }
@@ -509,7 +509,7 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -26,7 +26,7 @@ import com.selrivel.mwbox.dialog.gift.GiftShopDialog;
 import com.selrivel.mwbox.dialog.other.WebDialog;
 import com.selrivel.mwbox.ui.game.main.BannerGameGiftKAdapter;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 import com.selrivel.mwbox.widget.GameStopLongImageView;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
@@ -37,14 +37,14 @@ import exit.ExitDialog;
 
 import java.util.List;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import settle.SettleDialog;
 
 import socket.DzSocketClient;
 
-import tools.ImageLoader;
-import tools.StatusBarUtils;
+import app.util.ImageLoader;
+import app.util.ActivityUtils;
 
 /**
  * Base screen for one seat at the pinball machine: it owns the view binding, the shared dialogs,
@@ -149,7 +149,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
     }
 
     public boolean checkNetworkAndGame() {
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!AndroidUtils.isNetworkAvailable()) {
             showToast(getString(R.string.network_error));
             return false;
         }
@@ -167,7 +167,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
      */
     public void applyDeviceFlags(boolean isFp, boolean shuffle, boolean sound) {
         App.getInstance().shuffleEnabled = shuffle;
-        App.getInstance().soundEnabled = sound;
+        App.getAppConfig().soundEnabled = sound;
         if (App.getInstance().fpEnabled) {
             App.getInstance().fpEnabled = isFp;
             if (!isFp) {
@@ -189,8 +189,8 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
 
     @Override
     public void initViews() {
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.fitTitleBar(this, binding.clTitle);
+        ActivityUtils.setTransparent(this);
+        ActivityUtils.fitTitleBar(this, binding.clTitle);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         ImageLoader.loadRes(binding.ivBottom, R.mipmap.dz_bbg);
         ImageLoader.loadRes(binding.ivTop, R.mipmap.dz_btg);
@@ -214,7 +214,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
         setStartEnabled(false);
         setGopSelected(true);
         initBanner();
-        binding.ivAdmin.setVisibility(App.getInstance().isAdmin ? View.VISIBLE : View.INVISIBLE);
+        binding.ivAdmin.setVisibility(App.getAppConfig().isAdmin ? View.VISIBLE : View.INVISIBLE);
         binding.ivAdmin.setOnClickListener(this::onViewClick);
         binding.ivBack.setOnClickListener(this::onViewClick);
         binding.cardRoot.setOnClickListener(this::onViewClick);
@@ -259,7 +259,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
         giftBannerPager.setOnPageClickListener(this::onGiftItemClick);
     }
     public void playBgm() {
-        if (App.getInstance().soundEnabled && soundPlayer != null) {
+        if (App.getAppConfig().soundEnabled && soundPlayer != null) {
             soundPlayer.play();
         }
     }
@@ -267,48 +267,48 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
     private void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             onBackPressed();
         } else if (id == R.id.iv_rule) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             new WebDialog(this, 1)
                     .showUrl(ApiConfig.DZ_RULE_URL);
         } else if (id == R.id.iv_admin) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             if (!checkNetworkAndGame()) {
                 return;
             }
             new  AdminDialog(this).  showDialog();
         } else if (id == R.id.card_root) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             if (!isSeated()) {
                 return;
             }
             onCardRootClick(true);
         } else if (id == R.id.iv_setting) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             new GameSettingDialog(this, true)
                     .allShow(this::applySettings);
         } else if (id == R.id.iv_repair) {
             // The seated check comes first, so no fast-click time is taken while the user is not
             // seated.
-            if (!isSeated() || AppUtils.isFastClick() || AppUtils.isFastClick())
+            if (!isSeated() || AndroidUtils.isFastClick() || AndroidUtils.isFastClick())
                 return;
             new GameFeedbackDialog(this)
                     .showFeedback(4, DzSocketClient.getInstance().getMac(), DzSocketClient.getInstance().getDeviceId(), deviceCode, String.valueOf(seatIndex));
         } else if (id == R.id.iv_disembark) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             requestLeave();
         } else if (id == R.id.iv_rank) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
-            if (!AppUtils.isNetworkAvailable()) {
+            if (!AndroidUtils.isNetworkAvailable()) {
                 showToast(getString(R.string.network_error));
                 return;
             }
@@ -317,11 +317,11 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
             new RankDialog(this, true)
                     .showRank(typeC);
         } else if (id == R.id.tv_coin) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             showGiftShop(0);
         } else if (id == R.id.iv_start) {
-            if (AppUtils.isFastClick())
+            if (AndroidUtils.isFastClick())
                 return;
             playBgm();
             onTimerStart();
@@ -501,7 +501,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
         }
         DzSocketClient.getInstance().setPlayer(leaguePlayer.userId, leaguePlayer.userNick, leaguePlayer.userImage);
         // The nickname is masked as "***" for users who are not logged in.
-        binding.nameText.setTextValue(App.getInstance().isLoggedIn()
+        binding.nameText.setTextValue(App.getAppConfig().isLoggedIn()
                 ? leaguePlayer.userNick
                 : "***");
         binding.stateText.setTextValue(getString(R.string.gt_tip17));
@@ -515,7 +515,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
         }
 
         // Only a non-empty id that equals the logged-in user's id counts as this user's seat.
-        if (!TextUtils.isEmpty(leaguePlayer.userId) && TextUtils.equals(leaguePlayer.userId, App.getInstance().userId)) {
+        if (!TextUtils.isEmpty(leaguePlayer.userId) && TextUtils.equals(leaguePlayer.userId, App.getAppConfig().userId)) {
             binding.ivDisembark.setVisibility(View.VISIBLE);
             binding.ivStart.setVisibility(View.INVISIBLE);
             binding.ivGo.setVisibility(View.VISIBLE);
@@ -642,7 +642,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
      * game cannot be reached.
      */
     public void onTimerStop() {
-        if (binding.timeView.getVisibility() == View.VISIBLE && AppUtils.isNetworkAvailable() && DzSocketClient.getInstance().isGameOpen()) {
+        if (binding.timeView.getVisibility() == View.VISIBLE && AndroidUtils.isNetworkAvailable() && DzSocketClient.getInstance().isGameOpen()) {
             settled = true;
             binding.timeView.stopTimer();
             binding.timeView.setVisibility(View.INVISIBLE);
@@ -696,7 +696,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
      * not logged in.
      */
     public void updateGiftList(List<GiftNewUserBean> list) {
-        if (list == null || list.size() == 0 || !App.getInstance().isLoggedIn()) {
+        if (list == null || list.size() == 0 || !App.getAppConfig().isLoggedIn()) {
             giftBannerPager.setVisibility(View.GONE);
             giftBannerPager.stopLoop();
         } else {
@@ -741,8 +741,8 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
      */
     public void onCountdownEnd() {
         hideCountdown();
-        if (!isSeated() && !App.getInstance().isAdmin) {
-            if (App.getInstance().isLoggedIn()) {
+        if (!isSeated() && !App.getAppConfig().isAdmin) {
+            if (App.getAppConfig().isLoggedIn()) {
                 finish();
             }
         }
@@ -753,7 +753,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
         // while the banner is looping.
         if (giftBannerPager.getData().size() > position) {
             GiftNewUserBean bean = giftBannerPager.getData().get(position);
-            if (AppUtils.isFastClick() || bean == null)
+            if (AndroidUtils.isFastClick() || bean == null)
                 return;
             // chargeFlag picks which gift dialog handles the item
             if (bean.chargeFlag == 0) {

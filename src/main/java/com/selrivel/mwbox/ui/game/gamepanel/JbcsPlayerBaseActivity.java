@@ -44,7 +44,7 @@ import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 
 import app.settings.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import compress.CompressListener;
 

@@ -54,7 +54,7 @@ import java.util.List;
 
 import limit.LimitationDialog;
 import lottery.dialog.LotteryDialog;
-import presenter.BasePresenter;
+import app.base.BasePresenter;
 import app.request.GameRoomSocket;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -62,7 +62,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import app.util.AndroidUtils;
 import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
-import util.StatusBarUtils;
+import app.util.ActivityUtils;
 import ui.deposit.VipLevelDialog;
 
 /**
@@ -110,7 +110,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * view; everything else goes through the deep-link router.
      */
     public void onBannerItemClick(@NonNull HomeBannerTabAdapter adapter, @NonNull View view, int position) {
-        BannerBean bannerBean = adapter.getBannerAt(position);
+        BannerBean bannerBean = adapter.getItem(position);
         if (bannerBean != null && !AndroidUtils.isFastClick()) {
             int tabType = bannerBean.mTabType;
             if (tabType == 1) {
@@ -166,7 +166,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
 
     @Override
     public void initView(View view) {
-        StatusBarUtils.fitStatusBar(hostActivity, getBinding().coordinatorLayout);
+        ActivityUtils.fitStatusBar(hostActivity, getBinding().coordinatorLayout);
         getBinding().banner.setRatio(0.22134f, R.dimen.B0);
         getBinding().banner.setPlayerEnabled(false);
 
@@ -226,14 +226,14 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         // 根据渠道号设置颜色
         applyThemeColors();
 
-        getBinding().liveLayout.setScrollEnable(false);
-        getBinding().liveLayout.setSelected(true);
-        getBinding().liveLayout.setVisibility(View.GONE);
+        getBinding().dragLayout.setScrollEnable(false);
+        getBinding().dragLayout.setSelected(true);
+        getBinding().dragLayout.setVisibility(View.GONE);
         getBinding().thirdLayout.setVisibility(View.GONE);
 
-        getBinding().liveCloseView.setOnClickListener(this::onVideoToggle);
+        getBinding().thirdIcon.setOnClickListener(this::onVideoToggle);
         getBinding().thirdLayout.setOnClickListener(this::onHistoryClick);
-        getBinding().liveLayout.setOnClickListener(this::onLiveTabClick);
+        getBinding().dragLayout.setOnClickListener(this::onLiveTabClick);
         getBinding().thirdFrameLayout.setOnClickListener(this::onDepositButtonClick);
         getBinding().secondFrameLayout.setOnClickListener(this::onRechargeClick);
         getBinding().secondAvatarImage.setOnClickListener(this::onSettingClick);
@@ -272,9 +272,9 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * 显示视频直播视图
      */
     public final void showLiveVideo(String liveUrl) {
-        getBinding().liveLayout.setSelected(false);
-        getBinding().liveLayout.setScrollEnable(true);
-        getBinding().liveLayout.setVisibility(View.VISIBLE);
+        getBinding().dragLayout.setSelected(false);
+        getBinding().dragLayout.setScrollEnable(true);
+        getBinding().dragLayout.setVisibility(View.VISIBLE);
         // The GIF is stopped while thirdLayout is still visible, because toggleLiveGif only acts
         // on a visible thirdLayout; hiding thirdLayout first would leave the GIF running.
         toggleLiveGif(false);
@@ -292,8 +292,8 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * 隐藏视频直播视图
      */
     public final void hideLiveVideo() {
-        getBinding().liveLayout.setScrollEnable(false);
-        getBinding().liveLayout.setVisibility(View.GONE);
+        getBinding().dragLayout.setScrollEnable(false);
+        getBinding().dragLayout.setVisibility(View.GONE);
         // thirdLayout must be made visible before toggleLiveGif(true), because the GIF is only
         // loaded into a visible thirdLayout.
         getBinding().thirdLayout.setVisibility(View.VISIBLE);
@@ -311,8 +311,8 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      */
     public void stopLive(boolean visibleFragLayout) {
         try {
-            getBinding().liveLayout.setScrollEnable(false);
-            getBinding().liveLayout.setVisibility(View.GONE);
+            getBinding().dragLayout.setScrollEnable(false);
+            getBinding().dragLayout.setVisibility(View.GONE);
             toggleLiveGif(false);
             if (!visibleFragLayout) {
                 getBinding().thirdLayout.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * Permission 0 controls whether the marquee is shown.
      */
     public final void updatePermissionView(View v) {
-        if (App.getConfig().hasPermission(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             getBinding().marqueeText.setVisibility(View.VISIBLE);
         } else {
             getBinding().marqueeText.setVisibility(View.GONE);
@@ -542,7 +542,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
             if (isHidden()) {
                 hideLiveVideo();
             } else if (showLive != 1
-                    && (showLive != 0 || !getBinding().liveLayout.isSelected())) {
+                    && (showLive != 0 || !getBinding().dragLayout.isSelected())) {
                 hideLiveVideo();
             } else {
                 showLiveVideo(live.liveUrl);
@@ -564,7 +564,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * ignores occupation; otherwise a toast is shown.
      */
     public final void onGameDeviceClick(int position, View view, GameNewAdapter adapter) {
-        DeviceLitBean deviceBean = adapter.getDevice(position);
+        DeviceLitBean deviceBean = adapter.getItem(position);
         if (deviceBean != null && !AndroidUtils.isFastClick()) {
             int id = view.getId();
             if (id == R.id.Ke || id == R.id.Cn) {
@@ -575,8 +575,8 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
                     || id == R.id.ge || id == R.id.le
                     || id == R.id.qe || id == R.id.ve
                     || id == R.id.un) {
-                int specialType = adapter.getSeatType(deviceBean, view);
-                if (deviceBean.isSettleFlag(specialType) || App.getConfig().ignoreOccupied) {
+                int specialType = adapter.getSeatIndex(deviceBean, view);
+                if (deviceBean.isSettleFlag(specialType) || App.getAppConfig().ignoreOccupied) {
                     onDeviceClicked(deviceBean, specialType);
                 } else {
                     showToastMessage("机器占用中,请选择其他机器。");
@@ -603,15 +603,15 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         if (gameManager == null) {
             gameManager = new GameTabManager(hostActivity, getBinding());
         }
-        gameManager.init();
+        gameManager.rebuildTabs();
 
-        getBinding().tabLayout.setOnTabSelectListener(this::onTabSelected);
+        getBinding().slidingTabLayout.setOnTabSelectListener(this::onTabSelected);
         for (GameRankAdapter rankAdapter : gameManager.getRankAdapters().values()) {
             if (rankAdapter != null) {
                 rankAdapter.setOnGameClickListener(this::onRankGameClick);
             }
         }
-        for (GameTbjTabAdapter tbjTabAdapter : gameManager.getTbjTabAdapters().values()) {
+        for (GameTbjTabAdapter tbjTabAdapter : gameManager.getTabAdapters().values()) {
             if (tbjTabAdapter != null) {
                 tbjTabAdapter.setOnItemClickListener((adapterTabAdapter, view, position) -> onTbjTabClick(adapterTabAdapter, view, position));
             }
@@ -637,7 +637,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * router. The user must be logged in.
      */
     public final void onRankGameClick(int position, View view, GameRankAdapter adapter) {
-        BannerBean gameBean = adapter.getBanner(position, view.getId());
+        BannerBean gameBean = adapter.getBannerAt(position, view.getId());
         if (gameBean != null && !AndroidUtils.isFastClick() && checkLogin()) {
             handleBannerClick(gameBean.showType == 1, gameBean.html5Url);
         }
@@ -651,11 +651,11 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         if (gameManager != null) {
             gameManager.selectTab(position);
         }
-        getBinding().tabLayout.postDelayed(this::resetGameList, 150);
+        getBinding().slidingTabLayout.postDelayed(this::resetGameList, 150);
     }
 
     public String getCurrentTabName() {
-        return gameManager != null ? gameManager.getCurrentTabName() : "";
+        return gameManager != null ? gameManager.getCurrentTabKey() : "";
     }
 
     /**
@@ -698,7 +698,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
         try {
 
             if (gameManager != null) {
-                gameManager.onDestroy();
+                gameManager.releaseViews();
             }
 
         } catch (Exception e) {

@@ -32,9 +32,9 @@ import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 import dialog.LoadingDialog;
 import dialog.TeenagerDialog;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
-import gift.GiftDialog;
+import game.score.GiftDialog;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ import message.UserSession;
 import ui.deposit.ConfirmDialog;
 import ui.deposit.VipLevelDialog;
 
-import rank.LiveRankDialog;
+import app.dialog.liverank.LiveRankDialog;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -151,13 +151,13 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     public void initListeners() {
         super.initListeners();
         // 注册EventBus
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         bannerAdapter.setOnShowPicBannerListener(this);
         bannerAdapter.setOnClickBannerListener(this);
         // 设置监听
-        getBinding().bannerViewPager.setOnPageClickListener(this);
-        getBinding().refreshLayout.setOnRefreshListener(this);
+        getBinding().bannerPager.setOnPageClickListener(this);
+        getBinding().innerRefreshLayout.setOnRefreshListener(this);
         // Header data is only requested at start when a user is already logged in; a later login
         // reaches checkNameAndLoad through onLoginEvent.
         if (App.getAppConfig().isLoggedIn()) {
@@ -176,14 +176,14 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     public void onDeviceClick(DeviceLitBean device) {
         if (device != null) {
             // 打开台柜
-            new GiftDialog(hostActivity).showDevice(device, false);
+            new GiftDialog(hostActivity).showWithDevice(device, false);
         } else {
             // Without the real-name flag, and with style 2 enabled, a loading dialog is shown
             // first and the welfare gift page opens only once it is dismissed.
             if (!SpUtils.getBoolean("user_key_real") && App.getAppConfig().isGameEnabled(2)) {
-                LoadingDialog loadingDialog = new LoadingDialog(hostActivity, true, true);
+                LoadingDialog loadingDialog = new LoadingDialog(hostActivity);
                 loadingDialog.setOnDismissListener(dialog -> onGiftDismiss(dialog));
-                loadingDialog.showDialog();
+                loadingDialog.show();
             } else {
                 // 打开福利礼包页面
                 DeepLinkRouter.openDeepLink(hostActivity, "ddbox://mall/mall/welfareGift?login=true&showLoad=false");
@@ -194,14 +194,14 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     @Override
     public void showScoreCoin(GameScoreCoinBean gameScoreCoinBean) {
         if (TextUtils.isEmpty(App.getAppConfig().badgeName)) {
-            getBinding().badgeLayout.setVisibility(View.GONE);
+            getBinding().firstLayout.setVisibility(View.GONE);
         } else {
-            getBinding().badgeLayout.setVisibility(View.VISIBLE);
-            ImageLoader.load(getBinding().badgeIcon, App.getAppConfig().badgeIconUrl, R.drawable.badge_placeholder, R.drawable.badge_placeholder);
-            getBinding().badgeNameText.setValue(App.getAppConfig().badgeName);
+            getBinding().firstLayout.setVisibility(View.VISIBLE);
+            ImageLoader.load(getBinding().firstIcon, App.getAppConfig().badgeIconUrl, R.drawable.badge_placeholder, R.drawable.badge_placeholder);
+            getBinding().thirdRefreshView.setValue(App.getAppConfig().badgeName);
         }
-        getBinding().scoreText.setValue(gameScoreCoinBean.gameScore);
-        getBinding().coinText.setValue(gameScoreCoinBean.gameCoin);
+        getBinding().sixthRefreshView.setValue(gameScoreCoinBean.gameScore);
+        getBinding().seventhRefreshView.setValue(gameScoreCoinBean.gameCoin);
     }
 
     @Override
@@ -245,15 +245,21 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     }
 
     @Override
+    public void onShow() {
+        super.onShow();
+        // The host reports a show through onShow: a plain (not login) show that loads through the
+        // presenter.
+        onShowChanged(true, false);
+    }
+
     public void onShowChanged(boolean hidden, boolean login) {
-        super.onShowChanged(hidden, login);
         // The marquee is restarted only on a non-login show. The second flag passed to
         // openGameRoom decides whether the presenter loads fresh data or the refresh path runs
         // directly.
         if (!login) {
             if (App.getAppConfig().isGameEnabled(0)) {
                 // 需要从新开始滚动赠送礼物。
-                getBinding().marqueeView.setMarqueeEnable(true);
+                getBinding().marqueeText.setMarqueeEnable(true);
             }
             openGameRoom(true, hidden, false);
         } else {
@@ -278,13 +284,13 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         // user list, banners and Gx scroller are stopped every time.
         if (App.getAppConfig().isGameEnabled(0)) {
             // 需要停止滚动赠送礼物和直播列表信息
-            getBinding().marqueeView.setMarqueeEnable(false);
+            getBinding().marqueeText.setMarqueeEnable(false);
             stopLive(true);
         }
-        userAdapter.pause();
-        getBinding().bannerViewPager.stopLoop();
-        getBinding().flingBanner.stop();
-        getBinding().gxView.stopScroll();
+        userAdapter.stopAllGifs();
+        getBinding().bannerPager.stopLoop();
+        getBinding().banner.stop();
+        getBinding().flyView.stopScroll();
     }
 
     @Override
@@ -357,9 +363,9 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     public void onTabChange(String tabValue, int position) {
         // Both positions currently do the same thing.
         if (position == 1) {
-            onBannerClick(false, tabValue);
+            handleBannerClick(false, tabValue);
         } else {
-            onBannerClick(false, tabValue);
+            handleBannerClick(false, tabValue);
         }
     }
 
@@ -373,12 +379,12 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
 
     @Override
     public void showGxList(List<GameGxBean> list) {
-        getBinding().gxView.setGxList(list);
+        getBinding().flyView.setGxList(list);
     }
 
     @Override
     public void onBannerClick(View view, int realPosition) {
-        BannerViewPager bvp = getBinding().bannerViewPager;
+        BannerViewPager bvp = getBinding().bannerPager;
         // Guards against a click index that is past the end of the current banner data.
         if (bvp.getData().size() > realPosition) {
             BannerBean bean = (BannerBean) bvp.getData().get(realPosition);
@@ -392,11 +398,11 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
 
     @Override
     public void showTipDialog(boolean isHideFrameLayout) {
-        // Nothing is shown while hidden or while the host is on top.
-        if (isHidden() || isHostTop()) {
+        // Nothing is shown while hidden or while the host is gone or closing.
+        if (isHidden() || isHostInvalid()) {
             return;
         }
-        new LoadingDialog(hostActivity, true, true).showDialog(isHideFrameLayout);
+        new LoadingDialog(hostActivity).show();
     }
 
     @Override
@@ -453,10 +459,10 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     @Override
     public void showLotteryNum(boolean isAlert, LotteryNumBean bean) {
         // Only visible tab bars receive the count.
-        if (getBinding().topTabLayout.getVisibility() == View.VISIBLE) {
+        if (getBinding().firstRecyclerView.getVisibility() == View.VISIBLE) {
             topBannerTabAdapter.setUserNum(bean.userNum);
         }
-        if (getBinding().bottomTabLayout.getVisibility() == View.VISIBLE) {
+        if (getBinding().secondRecyclerView.getVisibility() == View.VISIBLE) {
             bottomBannerTabAdapter.setUserNum(bean.userNum);
         }
         if (isAlert) {
@@ -491,7 +497,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     public final void refreshUserInfo() {
         // 设置头像和昵称
         ImageLoader.load(getBinding().avatarImage, SpUtils.getString("user_key_userpic"), R.drawable.avatar_placeholder, R.drawable.avatar_placeholder);
-        getBinding().nicknameText.setValue(SpUtils.getString("user_key_nickname"));
+        getBinding().secondRefreshView.setValue(SpUtils.getString("user_key_nickname"));
     }
 
     @Override
@@ -518,7 +524,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
 
     @Override
     public void showTopBanners(List<BannerBean> list) {
-        tabAdapter.notifyDataChangedEm(true, list);
+        tabAdapter.notifyDataChanged(true, list);
     }
 
     @Override
@@ -581,7 +587,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         presenter.loadGameGx();
         if (App.getAppConfig().isGameEnabled(0)) {
             onRecordClick(0);
-            presenter.loadGxList(getBinding().gxView.getGxList());
+            presenter.loadGxList(getBinding().flyView.getGxList());
         }
         presenter.loadRoomList();
     }
@@ -610,7 +616,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         // waiting for the data.
         openGameRoom(true, false, false);
         // 取消刷新。
-        getBinding().refreshLayout.finishRefresh();
+        getBinding().innerRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -622,7 +628,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         // made on the call with isEnd true.
         if (!isEnd) {
             // 需要打开加载框
-            new LoadingDialog(hostActivity, true, true).showDialog();
+            new LoadingDialog(hostActivity).show();
         } else {
             if (!TextUtils.isEmpty(device.gameRankName)) {
                 // A rank below the room's required rank opens the upgrade dialog unless the user
@@ -652,7 +658,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     public void onDestroyView() {
         super.onDestroyView();
         //取消接收事件
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

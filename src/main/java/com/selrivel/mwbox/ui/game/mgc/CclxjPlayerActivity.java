@@ -19,7 +19,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.sh.ShMsgBean;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 
 import java.io.File;
@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import cache.CacheFiles;
-import helper.StringHelper;
+import app.cache.CacheCleaner;
+import app.util.DecimalUtils;
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
 import top.zibin.luban.Luban;
@@ -49,7 +49,7 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
             timeView.stop();
             // The chat dialog opens when the coin text equals roomNum; otherwise the refuel gift
             // list is loaded.
-            if (StringHelper.isEqual(coinView.getTextNull(), roomNum)) {
+            if (DecimalUtils.isEqual(coinView.getTextNull(), roomNum)) {
                 showChatDialog();
             } else {
                 loadRefuelGiftList();
@@ -191,7 +191,7 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
         roomNum = perTimeCoin;
         nameTipView.setText(String.format(getString(R.string.gd_tip15), deviceEntity.gameName, deviceEntity.score));
         // For example, a per-time coin of "50" gives "5" with 0 decimals.
-        String temp = StringHelper.divide(perTimeCoin, "10", 0);
+        String temp = DecimalUtils.divide(perTimeCoin, "10", 0);
         tipView.setText(String.format(getString(R.string.game_mgc_tip), temp, temp));
 
         // Without a passed seat, the device's default MAC is used; otherwise the MAC for that seat
@@ -242,7 +242,7 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
 
     @Override
     public void onSoloCardUpdate(boolean isSet, String userCount, String boutonName) {
-        cardNumView.setText(App.getInstance().isLogin() ? String.format("独享卡x%s", boutonName) : "独享卡x0");
+        cardNumView.setText(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", boutonName) : "独享卡x0");
         if (isSet) {
             getCardDialog().showCardNumber(userCount, boutonName);
         }
@@ -253,8 +253,8 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
         // Cache files are deleted only when sessionState is 0.
         if (sessionState == 0) {
             try {
-                AppUtils.deleteFile(Luban.getImageCacheDir(this));
-                AppUtils.deleteFile(CacheFiles.getCacheDir(this));
+                AndroidUtils.deleteFile(Luban.getImageCacheDir(this));
+                AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -315,8 +315,8 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
         DzSocketClient.getInstance().pause();
         // Image caches are cleared on every pause; failures are only printed.
         try {
-            AppUtils.deleteFile(Luban.getImageCacheDir(this));
-            AppUtils.deleteFile(CacheFiles.getCacheDir(this));
+            AndroidUtils.deleteFile(Luban.getImageCacheDir(this));
+            AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -368,11 +368,11 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
             updateHeadInfo((DeviceUserBaseBean) messageBean.obj);
         } else if (what == 1010) {
             // Notifications 1010 and 1012 are shown only to logged-in users.
-            if (App.getInstance().isLogin()) {
+            if (App.getAppConfig().isLoggedIn()) {
                 nofFrameLayout.get().update((GameNofBean) messageBean.obj);
             }
         } else if (what == 1012) {
-            if (App.getInstance().isLogin()) {
+            if (App.getAppConfig().isLoggedIn()) {
                 showShItem((ShMsgBean) messageBean.obj);
             }
         } else if (what == 1014) {
@@ -386,7 +386,7 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
                 showExitLayout(cardRetEntity.cardIdOther);
             }
         } else if (what == 1015) {
-            if (messageBean.obj != null && App.getInstance().isLogin()) {
+            if (messageBean.obj != null && App.getAppConfig().isLoggedIn()) {
                 gxGameLayout.update((GameGxBean) messageBean.obj);
             }
         } else if (what == 1016) {

@@ -30,7 +30,7 @@ import com.selrivel.mwbox.dialog.sh.mgc.MgcPumpkinDialog;
 import com.selrivel.mwbox.dialog.sh.mgc.MgcShDialog;
 import com.selrivel.mwbox.dialog.task.TaskDialog;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.DateTextView;
@@ -51,7 +51,7 @@ import java.io.File;
 import org.webrtc.EglRenderer;
 import org.webrtc.SurfaceViewRenderer;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import chat.ChatDialog;
 
@@ -62,8 +62,8 @@ import app.settings.ApiConfig;
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
 
-import helper.ImageLoader;
-import helper.StringHelper;
+import app.util.ImageLoader;
+import app.util.DecimalUtils;
 
 import gamedialog.DareTipDialog;
 import gamedialog.LeaveConfirmDialog;
@@ -176,9 +176,9 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         nofFrameLayout.setBaseActivity(this);
 
         adminView = findViewById(R.id.iv_admin);
-        adminView.setVisibility(App.getInstance().isAdmin ? View.VISIBLE : View.INVISIBLE);
+        adminView.setVisibility(App.getAppConfig().isAdmin ? View.VISIBLE : View.INVISIBLE);
         View task = findViewById(R.id.tv_task);
-        task.setVisibility(App.getInstance().isFeatureEnabled(0) ? View.VISIBLE : View.INVISIBLE);
+        task.setVisibility(App.getAppConfig().isGameEnabled(0) ? View.VISIBLE : View.INVISIBLE);
 
         levelLayout = findViewById(R.id.ll_level);
         levelIconView = findViewById(R.id.iv_level);
@@ -296,7 +296,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         hideExitGame();
         // When the exit countdown runs out, a viewer who is not seated leaves the room. Admins and
         // the reduced version stay on the screen.
-        if (!isSeated() && !App.getInstance().isAdmin && App.getInstance().isFullVersion()) {
+        if (!isSeated() && !App.getAppConfig().isAdmin && App.getInstance().isFullVersion()) {
             finish();
         }
     }
@@ -312,7 +312,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         gameHeadView.setCardView(cardZjRootView);
 
         cardView.setOnClickListener(v -> {
-            if (!AppUtils.isFastClick() && isSeated()) {
+            if (!AndroidUtils.isFastClick() && isSeated()) {
                 showCard(true);
             }
         });
@@ -346,7 +346,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
                 // A new capture session id, "userId_millis", is made only on the first successful
                 // seat update after a round request. This keeps the id stable across repeated
                 // ret==1 responses within one session.
-                sessionId = String.format("%1s_%2s", App.getInstance().userId, String.valueOf(System.currentTimeMillis()));
+                sessionId = String.format("%1s_%2s", App.getAppConfig().userId, String.valueOf(System.currentTimeMillis()));
                 // 拍照监听
                 refreshFrameListener();
             }
@@ -379,13 +379,13 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     }
 
     private void onBackClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             onBackPressed();
         }
     }
 
     private void onMusicClick(View v) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         new GameSettingDialog(this, false)
                 .allShow((dialog, gameMusic, bgMusic, outCloseMusic) -> this.applySettings(dialog, gameMusic, bgMusic, outCloseMusic));
     }
@@ -396,7 +396,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     }
 
     private void onFeedbackClick(View v) {
-        if (isSeated() && !AppUtils.isFastClick()) {
+        if (isSeated() && !AndroidUtils.isFastClick()) {
             new GameFeedbackDialog(this).showDialog(10,
                     DzSocketClient.getInstance().getMac(),
                     DzSocketClient.getInstance().getDeviceId(),
@@ -408,52 +408,52 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     private void onReportClick(View v) {
         // A report is allowed only while watching someone else, meaning the local user is not
         // seated and a playing user is known.
-        if (AppUtils.isFastClick() || !checkLogin() || isSeated()) return;
+        if (AndroidUtils.isFastClick() || !checkLogin() || isSeated()) return;
         if (!TextUtils.isEmpty(DzSocketClient.getInstance().playerUserId)) {
             new ReportDialog(this).showDialog();
         }
     }
 
     private void onShClick(View v) {
-        if (AppUtils.isFastClick() || !checkLogin()) return;
+        if (AndroidUtils.isFastClick() || !checkLogin()) return;
         openShDialog();
     }
 
     private void onRecordClick(View v) {
-        if (AppUtils.isFastClick() || !checkLogin()) return;
+        if (AndroidUtils.isFastClick() || !checkLogin()) return;
         new BaoJiRecordDialog(this).showDialog();
     }
 
     private void onTaskClick(View v) {
-        if (AppUtils.isFastClick() || !checkLogin()) return;
+        if (AndroidUtils.isFastClick() || !checkLogin()) return;
         new TaskDialog(this, false).showDialog();
     }
 
     private void onAdminClick(View v) {
-        if (AppUtils.isFastClick() || !canOpenGame()) return;
+        if (AndroidUtils.isFastClick() || !canOpenGame()) return;
         new AdminDialog(this).showDialog();
     }
 
     private void onTipClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             new WebDialog(this).showUrl(ApiConfig.WEB_BASE_URL + "8");
         }
     }
 
     private void onCoinClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             showDepositDialog(0);
         }
     }
 
     private void onDisembarkClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             showConfirmDialog(0);
         }
     }
 
     private void onOpenClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             stopAudioIfEnabled();
             onDialogClosed();
         }
@@ -465,9 +465,9 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     }
 
     private void onAutoClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             // Auto play requires VIP level 6 or higher, unless the user is an admin.
-            if (!App.getInstance().isAdmin && App.getInstance().vipLevel < 6) {
+            if (!App.getAppConfig().isAdmin && App.getAppConfig().getLevel() < 6) {
                 showToast(getString(R.string.gq_vip));
             } else {
                 autoView.start();
@@ -505,7 +505,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     }
 
     private void onSwitchClick(View v) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         // The launch mode cannot be changed while auto play is running.
         if (autoView.isRunning()) {
             showToast(getString(R.string.gq_auto_tip));
@@ -564,7 +564,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         try {
             // Frames arrive on the renderer's thread, so any failure is caught here and does not
             // reach that thread. An empty path means nothing was saved, so compression is skipped.
-            String filePath = AppUtils.saveBitmap(this, sessionId, bitmap, captureTag);
+            String filePath = AndroidUtils.saveBitmap(this, sessionId, bitmap, captureTag);
             if (!TextUtils.isEmpty(filePath)) {
                 compressAndUpload(filePath);
             }
@@ -783,7 +783,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     }
 
     public boolean canOpenGame() {
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!AndroidUtils.isNetworkAvailable()) {
             showToast(getString(R.string.network_error));
             return false;
         }
@@ -821,7 +821,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         // sessionState 0 marks the pending round request. The next successful device-user response
         // moves it back to 1 and starts a new session id.
         sessionState = 0;
-        sessionId = String.format("%1s_%2s", App.getInstance().userId, String.valueOf(System.currentTimeMillis()));
+        sessionId = String.format("%1s_%2s", App.getAppConfig().userId, String.valueOf(System.currentTimeMillis()));
         // 拍照监听
         refreshFrameListener();
         // The round-end callback is delayed 2.5 seconds while the wait dialog is shown. requestId
@@ -879,7 +879,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
                 break;
             default:
                 if (TextUtils.isEmpty(response.score)) return;
-                if (StringHelper.toDouble(response.score, 0) > 0) {
+                if (DecimalUtils.toDouble(response.score, 0) > 0) {
                     if (winDialog == null) {
                         winDialog = new ScoreDialog(this, null, dialog -> onWinDialogClose(dialog));
                     }
@@ -929,7 +929,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         // With no pending dare, the seat is reopened through onDialogClosed, except for admins.
         // With a dare pending, the room is reset instead.
         if (dareTime == 0) {
-            if (!App.getInstance().isAdmin) {
+            if (!App.getAppConfig().isAdmin) {
                 onDialogClosed();
             }
         } else {
@@ -1065,7 +1065,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
             }
             // Controls and the countdown appear only when the seated user is the local user. An
             // empty id never matches, even if the local id is also empty.
-            if (!TextUtils.isEmpty(userBean.userId) && TextUtils.equals(userBean.userId, App.getInstance().userId)) {
+            if (!TextUtils.isEmpty(userBean.userId) && TextUtils.equals(userBean.userId, App.getAppConfig().userId)) {
                 disembarkView.setVisibility(View.VISIBLE);
                 rockerView.setVisibility(View.VISIBLE);
                 leftRootView.setVisibility(View.VISIBLE);
@@ -1095,7 +1095,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
 
     private void onHyClick(View v) {
         // Seat index -1 means no seat has been assigned yet, so there is nothing to act on.
-        if (seatIndex == -1 || AppUtils.isFastClick()) return;
+        if (seatIndex == -1 || AndroidUtils.isFastClick()) return;
         stopAudioIfEnabled();
         onHyAction();
     }
@@ -1169,7 +1169,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
 
     public void onTimerStop() {
         stopAutoView();
-        if (timeView.getVisibility() == View.VISIBLE && AppUtils.isNetworkAvailable() && DzSocketClient.getInstance().isConnected()
+        if (timeView.getVisibility() == View.VISIBLE && AndroidUtils.isNetworkAvailable() && DzSocketClient.getInstance().isConnected()
                 && (waitDialog == null || !waitDialog.isShowing())) {
             timeView.setVisibility(View.INVISIBLE);
             // The timer ran out while this player still held the seat and the connection was up,
@@ -1198,7 +1198,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     }
 
     private void onRankClick(View v) {
-        if (AppUtils.isFastClick() || !checkLogin()) return;
+        if (AndroidUtils.isFastClick() || !checkLogin()) return;
         new MgcPumpkinDialog(this, false).showDialog();
     }
 
@@ -1206,7 +1206,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         // Unlike handleDeviceUser, this always starts a new session id and re-registers the frame
         // listener, whatever the previous state was.
         sessionState = requestId;
-        sessionId = String.format("%1s_%2s", App.getInstance().userId, String.valueOf(System.currentTimeMillis()));
+        sessionId = String.format("%1s_%2s", App.getAppConfig().userId, String.valueOf(System.currentTimeMillis()));
         refreshFrameListener();
     }
 
@@ -1216,7 +1216,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         if (shItemView.getVisibility() == View.GONE) {
             shItemView.setVisibility(View.VISIBLE);
             shNumView.setContent("+" + response.num);
-            shImageView.setImageResource(AppUtils.getMipmapId(this, "mgc_dm" + response.soulType));
+            shImageView.setImageResource(AndroidUtils.getMipmapId(this, "mgc_dm" + response.soulType));
             resumeAudioIfEnabled();
             if (shAnimation == null) {
                 shAnimation = createShAnimation();

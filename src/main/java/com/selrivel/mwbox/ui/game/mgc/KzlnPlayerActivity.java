@@ -19,7 +19,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.sh.ShMsgBean;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 
 import java.io.File;
@@ -29,10 +29,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import helper.StringHelper;
+import app.util.DecimalUtils;
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
-import storage.StorageUtils;
+import app.cache.CacheCleaner;
 
 public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> implements KzlnContract.PlayerView {
 
@@ -61,7 +61,7 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
             timeView.restart();
 			// When the shown coins are at least the room's score, the scene dialog opens;
 			// otherwise the refuel gift list is requested so the player can top up.
-			if (StringHelper.isAtLeast(coinView.getTextNull(),roomNum)){
+			if (DecimalUtils.isAtLeast(coinView.getTextNull(),roomNum)){
 				showSceneDialog();
 			}else {
 				requestRefuelGiftList();
@@ -179,7 +179,7 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
     @Override
     public void onCardResult(boolean success, String cardId, String num) {
         // A logged-out user always sees a count of zero, whatever count the server sent.
-        cardNumView.setText(App.getInstance().isLogin() ? String.format("独享卡x%s", num) : "独享卡x0");
+        cardNumView.setText(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", num) : "独享卡x0");
         if (success) {
 			getCardDialog().showCard(cardId, num);
         }
@@ -190,8 +190,8 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
 		// Cache files are deleted only while playState is 0.
 		if (playState == 0) {
 			try {
-				AppUtils.deleteFile(top.zibin.luban.d_2.j(this));
-				AppUtils.deleteFile(StorageUtils.getCacheDir(this));
+				AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+				AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -242,7 +242,7 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
         roomNum = litBean.score;
         roomInfoView.setText(String.format(getString(R.string.gd_tip15),litBean.gameName,litBean.score));
 		// For example, a room score of "5" gives "50" for the tip text, with 0 decimal places.
-		String coin = StringHelper.multiply(litBean.score,"10",0);
+		String coin = DecimalUtils.multiply(litBean.score,"10",0);
         tipView.setText(String.format(getString(R.string.game_mgc_tip),coin,coin));
         // When no seat arrived in the intent, the device's own seat and main MAC are used;
         // otherwise the MAC for that seat is looked up.
@@ -314,8 +314,8 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
         GameConnectionManager.getInstance().setActive(false, App.getInstance().liveMode);
 		DzSocketClient.getInstance().pause();
 		try {
-			AppUtils.deleteFile(top.zibin.luban.d_2.j(this));
-			AppUtils.deleteFile(StorageUtils.getCacheDir(this));
+			AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+			AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -379,16 +379,16 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
 				onRoomTimeout(false);
 			}
 		} else if (what == 1010) {
-			if (App.getInstance().isLogin()) {
+			if (App.getAppConfig().isLoggedIn()) {
 				nofFrameLayout.get().showNof((GameNofBean) messageBean.obj);
 			}
         } else if (what == 1012) {
-            if (App.getInstance().isLogin()) {
+            if (App.getAppConfig().isLoggedIn()) {
                 showShMessage((ShMsgBean) messageBean.obj);
             }
         } else if (what == 1015) {
 			// Null payloads and logged-out users are ignored for this message.
-			if (messageBean.obj != null && App.getInstance().isLogin()) {
+			if (messageBean.obj != null && App.getAppConfig().isLoggedIn()) {
 				gxGameLayout.showGx((GameGxBean) messageBean.obj);
 			}
 		} else if (what == 1016) {

@@ -30,7 +30,7 @@ import com.selrivel.mwbox.dialog.sh.mgc.MgcPumpkinDialog;
 import com.selrivel.mwbox.dialog.sh.mgc.MgcShDialog;
 import com.selrivel.mwbox.dialog.task.TaskDialog;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.DateTextView;
@@ -48,7 +48,7 @@ import com.selrivel.mwbox.widget.rockerview.Joystick8View;
 
 import java.io.File;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import chat.ChatDialog;
 
@@ -70,8 +70,8 @@ import org.webrtc.SurfaceViewRenderer;
 
 import top.zibin.luban.Luban;
 
-import util.ImageLoader;
-import util.StringHelper;
+import app.util.ImageLoader;
+import app.util.DecimalUtils;
 
 /**
  * 空中猎鸟玩家的基类
@@ -195,7 +195,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      * as a toast.
      */
     public boolean checkNetworkAndGame() {
-        if (!AppUtils.isNetworkConnected()) {
+        if (!AndroidUtils.isNetworkConnected()) {
             showToast(getString(R.string.network_error));
             return false;
         }
@@ -229,7 +229,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
         }
         pendingFlag = 0;
         if (pendingRound == 0) {
-            if (!App.getInstance().isAdmin) {
+            if (!App.getAppConfig().isAdmin) {
                 onScoreReady();
             }
         } else {
@@ -391,9 +391,9 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
         // 管理
         adminView = findViewById(R.id.iv_admin);
         // Admin and task entries keep their space when hidden.
-        adminView.setVisibility(App.getInstance().isAdmin ? View.VISIBLE : View.INVISIBLE);
+        adminView.setVisibility(App.getAppConfig().isAdmin ? View.VISIBLE : View.INVISIBLE);
         View taskView = findViewById(R.id.tv_task);
-        taskView.setVisibility(App.getInstance().isTaskOpen(0) ? View.VISIBLE : View.INVISIBLE);
+        taskView.setVisibility(App.getAppConfig().isGameEnabled(0) ? View.VISIBLE : View.INVISIBLE);
         levelLayout = findViewById(R.id.ll_level);
         levelIcon = findViewById(R.id.iv_level);
         levelView = findViewById(R.id.tv_level);
@@ -487,7 +487,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     private void onCardClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (!isDisembarked()) return;
         onUseCard(true);
     }
@@ -498,7 +498,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      */
     public void exitTimerStop() {
         hideExitGameLayout();
-        if (!isDisembarked() && !App.getInstance().isAdmin && App.getInstance().showUserInfo()) {
+        if (!isDisembarked() && !App.getAppConfig().isAdmin && App.getInstance().showUserInfo()) {
             finish();
         }
     }
@@ -510,7 +510,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      */
     public void startSession(int playState) {
         this.playState = playState;
-        sessionId = String.format("%1s_%2s", App.getInstance().userId, String.valueOf(System.currentTimeMillis()));
+        sessionId = String.format("%1s_%2s", App.getAppConfig().userId, String.valueOf(System.currentTimeMillis()));
         registerFrameListener();
     }
 
@@ -534,7 +534,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     @Override
     public void onFrame(Bitmap bitmap) {
         try {
-            String filePath = AppUtils.saveFrame(this, sessionId, bitmap, captureDir);
+            String filePath = AndroidUtils.saveFrame(this, sessionId, bitmap, captureDir);
             if (!TextUtils.isEmpty(filePath)) {
                 compressAndUpload(filePath);
             }
@@ -566,12 +566,12 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     public void initPlayer() {
-        GameConnectionManager.getInstance().startPlay(App.getInstance().bgmEnabled, surfaceView, this::onVideoTip);
+        GameConnectionManager.getInstance().startPlay(App.getAppConfig().bgmEnabled, surfaceView, this::onVideoTip);
         GameConnectionManager.getInstance().bindActivity(this);
     }
 
     public void playEffect() {
-        if (App.getInstance().musicEnabled) {
+        if (App.getAppConfig().musicEnabled) {
             if (audioController != null) {
                 audioController.play();
             }
@@ -633,16 +633,16 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      */
     public void applyAudioSettings(boolean bgmEnabled, boolean effectEnabled, boolean musicEnabled) {
         App.getInstance().effectEnabled = effectEnabled;
-        App.getInstance().musicEnabled = musicEnabled;
-        if (App.getInstance().bgmEnabled) {
+        App.getAppConfig().musicEnabled = musicEnabled;
+        if (App.getAppConfig().bgmEnabled) {
             // 原来有音乐
-            App.getInstance().bgmEnabled = bgmEnabled;
+            App.getAppConfig().bgmEnabled = bgmEnabled;
             if (!bgmEnabled) {
                 GameConnectionManager.getInstance().setSoundEnabled(false);
             }
         } else {
             // 没有
-            App.getInstance().bgmEnabled = bgmEnabled;
+            App.getAppConfig().bgmEnabled = bgmEnabled;
             if (bgmEnabled) {
                 GameConnectionManager.getInstance().setSoundEnabled(true);
             }
@@ -716,7 +716,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
             }
             // The seat counts as ours only when both ids match and are non-empty, so an empty id
             // never passes as the current user.
-            if (!TextUtils.isEmpty(userBean.userId) && TextUtils.equals(userBean.userId, App.getInstance().userId)) {
+            if (!TextUtils.isEmpty(userBean.userId) && TextUtils.equals(userBean.userId, App.getAppConfig().userId)) {
                 disembarkView.setVisibility(View.VISIBLE);
                 rockerView.setVisibility(View.VISIBLE);
                 leftRoot.setVisibility(View.VISIBLE);
@@ -809,7 +809,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
         if (shItem.getVisibility() == View.GONE) {
             shItem.setVisibility(View.VISIBLE);
             shNumView.setContent("+" + packageBean.num);
-            shImage.setImageResource(AppUtils.getMipmapId(this, "mgc_dm" + packageBean.soulType));
+            shImage.setImageResource(AndroidUtils.getMipmapId(this, "mgc_dm" + packageBean.soulType));
             resumeSound();
             if (shAnimation == null) {
                 shAnimation = createShAnimation();
@@ -860,7 +860,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
             }
         } else {
             if (TextUtils.isEmpty(packageBean.score)) return;
-            if (StringHelper.toDouble(packageBean.score, 0) > 0) {
+            if (DecimalUtils.toDouble(packageBean.score, 0) > 0) {
                 if (scoreDialog == null) {
                     scoreDialog = new ScoreDialog(this, null, dlg -> {
                         onScoreReady();
@@ -958,7 +958,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     public void onTimerStop() {
         stopAutoView();
         if (timeView.getVisibility() != View.VISIBLE
-                || !AppUtils.isNetworkConnected() || !DzSocketClient.getInstance().isConnected()
+                || !AndroidUtils.isNetworkConnected() || !DzSocketClient.getInstance().isConnected()
                 || loadingDialog != null && loadingDialog.isShowing()) {
             if (timerMode == 1) {
                 timeView.setMax(15);
@@ -1011,7 +1011,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      * @param view View
      */
     private void toggleQh(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (autoView.isRunning()) {
             showToast(getString(R.string.gq_auto_tip));
             return;
@@ -1042,21 +1042,21 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     private void onRankClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (!checkLogin()) return;
         new MgcPumpkinDialog(this, false).loadRank();
     }
 
     private void onFeedbackClick(View view) {
         if (!isDisembarked()) return;
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         // 建议
         new GameFeedbackDialog(this).showFeedback(9,
                 DzSocketClient.getInstance().getMac(), DzSocketClient.getInstance().getDeviceNo(), roomCode, String.valueOf(seatIndex));
     }
 
     private void onShClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (!checkLogin()) return;
         showShDialog();
     }
@@ -1065,7 +1065,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      * Reporting is only for viewers and needs a seated player to report.
      */
     private void onReportClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (!checkLogin()) return;
         if (isDisembarked()) return;
         if (TextUtils.isEmpty(DzSocketClient.getInstance().playerUserId)) return;
@@ -1077,7 +1077,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      */
     private void onAddHyClick(View view) {
         if (seatIndex == -1) return;
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         playEffect();
         onAddHy();
     }
@@ -1089,7 +1089,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     private void onMusicClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         new GameSettingDialog(this, false).allShow((dialog, m, e, v) -> {
             applyAudioSettings(m, e, v);
             dialog.dismiss();
@@ -1097,7 +1097,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     private void onBackClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         onBackPressed();
     }
 
@@ -1168,7 +1168,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     private void onAdminClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (!checkNetworkAndGame()) {
             return;
         }
@@ -1177,18 +1177,18 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     private void onTaskClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (!checkLogin()) return;
         new TaskDialog(this, false).showTasks();
     }
 
     private void onTipClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         new WebDialog(this).loadUrl(ApiConfig.WEB_URL + "6");
     }
 
     private void onRecordClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         if (!checkLogin()) return;
         new BaoJiRecordDialog(this).showRecords();
     }
@@ -1198,19 +1198,19 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     }
 
     private void onOpenClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         playEffect();
         onScoreReady();
     }
 
     private void onDisembarkClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         // 下机
         showConfirmDialog(0);
     }
 
     private void onCoinClick(View view) {
-        if (AppUtils.isFastClick()) return;
+        if (AndroidUtils.isFastClick()) return;
         // 分数
         showDepositDialog(0);
     }
@@ -1229,8 +1229,8 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
      */
     private void onAutoViewClick(View view) {
         // 自动
-        if (AppUtils.isFastClick()) return;
-        if (App.getInstance().isAdmin || App.getInstance().vipLevel >= 6) {
+        if (AndroidUtils.isFastClick()) return;
+        if (App.getAppConfig().isAdmin || App.getAppConfig().getLevel() >= 6) {
             autoView.start();
         } else {
             showToast(getString(R.string.gq_vip));

@@ -18,7 +18,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.game.TBJTaskBaseBean;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 
 import java.io.File;
@@ -29,11 +29,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import buff.BuffDialog;
-import cache.FileCache;
+import app.cache.CacheCleaner;
 import callback.ShjPresenterCallback;
-import helper.BannerNavigator;
-import helper.ImageLoader;
-import helper.StringHelper;
+import app.util.DeepLinkRouter;
+import app.util.ImageLoader;
+import app.util.DecimalUtils;
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
 
@@ -55,7 +55,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
 
     @Override
     public void openWelfareGift(BuffBean item) {
-        BannerNavigator.open(TbjPlayerActivity.this, "ddBox://mall/mall/welfareGift?login=true");
+        DeepLinkRouter.open(TbjPlayerActivity.this, "ddBox://mall/mall/welfareGift?login=true");
     }
 
     @Override
@@ -104,7 +104,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
     @Override
     public void onCoinBoxUpdate(boolean isSelect, String coinId, String coinCount) {
         // A logged-out user always sees a count of zero, whatever coinCount holds.
-        cardNumView.setText(App.getInstance().isLogin() ? String.format("独享卡x%s", coinCount) : "独享卡x0");
+        cardNumView.setText(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", coinCount) : "独享卡x0");
         if (isSelect) {
             getCardDialog().setCoinCount(coinId, coinCount);
         }
@@ -113,8 +113,8 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
     @Override
     public void clearCaches() {
         try {
-            AppUtils.deleteFile(top.zibin.luban.d_2.j(this));
-            AppUtils.deleteFile(FileCache.getDir(this));
+            AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+            AndroidUtils.deleteFile(CacheCleaner.getDir(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,7 +193,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
         openView.setText(String.format(getString(R.string.gt_tip4), device.score));
         coin1View.setText(String.format("%s币", device.score));
         if (!TextUtils.isEmpty(gameId))
-            coin2View.setText(String.format("%s币", StringHelper.scale(gameId, "10", 0)));
+            coin2View.setText(String.format("%s币", DecimalUtils.scale(gameId, "10", 0)));
         buffLayout.initialize(this, this);
 
         if (roomIndex == -1) {
@@ -221,7 +221,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
         progress.show();
         // A bet-coin message is sent only when the shown coin balance is exactly "0"; otherwise
         // the bet resets and the refuel gift list loads.
-        if (StringHelper.isEqual(coinView.getTextNull(), "0"))
+        if (DecimalUtils.isEqual(coinView.getTextNull(), "0"))
             DzSocketClient.getInstance().send(DzMessageFactory.betCoinMessage(coinRet));
         else {
             resetBet();
@@ -349,7 +349,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
             handleScoreCoin(true, (ScoreCoinBean) event.obj);
         else if (event.what == 1009) {
         } else if (event.what == 1010) {
-            if (App.getInstance().isLogin())
+            if (App.getAppConfig().isLoggedIn())
                 gameNofManager.get().update((GameNofBean) event.obj);
         } else if (event.what == 1011) {
             resetBetIfSelected();
@@ -364,7 +364,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
             else
                 onPlayCardResult(false);
         } else if (event.what == 1015) {
-            if (event.obj != null && App.getInstance().isLogin())
+            if (event.obj != null && App.getAppConfig().isLoggedIn())
                 gameGxManager.update((GameGxBean) event.obj);
         } else if (event.what == 1016) {
             String str = (String) event.obj;
@@ -382,8 +382,8 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
         DzSocketClient.getInstance().pause();
         // Same cache removal as clearCaches; failures are printed and do not stop onPause.
         try {
-            AppUtils.deleteFile(top.zibin.luban.d_2.j(this));
-            AppUtils.deleteFile(FileCache.getDir(this));
+            AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+            AndroidUtils.deleteFile(CacheCleaner.getDir(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -424,10 +424,10 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
     @Override
     public void onScoreChecked(GameScoreCoinBean bean) {
         updateGameScore(bean);
-        int coin = StringHelper.toInt(bean.gameCoin, 0);
+        int coin = DecimalUtils.toInt(bean.gameCoin, 0);
         // Fewer than 2 coins, or more coins than gameId, leads to the refuel gift list instead of
         // the bet dialog.
-        if (coin < 2 || StringHelper.isGreaterThan(bean.gameCoin, gameId))
+        if (coin < 2 || DecimalUtils.isGreaterThan(bean.gameCoin, gameId))
             onFullRoom();
         else
             showBetDialog(coin);

@@ -23,8 +23,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.team.callback.IndexCallback;
 
-import utils.UrlRouterKt;
-import utils.WindowUtilsKt;
+import app.util.DeepLinkRouter;
+import app.util.ActivityUtils;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -60,8 +60,8 @@ public class PropCardActivity extends BaseActivity<CardListPresenter> implements
 
     @Override
     public void initView() {
-        WindowUtilsKt.setupWindow(this);
-        WindowUtilsKt.adjustRootView(this, binding.getRoot());
+        ActivityUtils.setupWindow(this);
+        ActivityUtils.adjustRootView(this, binding.getRoot());
 
         if (App.getInstance().getThemeType() == 1) {
             binding.getRoot().setBackgroundResource(R.drawable.qg);
@@ -187,7 +187,7 @@ public class PropCardActivity extends BaseActivity<CardListPresenter> implements
     }
 
     public void onCardItemClick(BaseQuickAdapter adapter, View view, int position) {
-        UrlRouterKt.open(this, "ddBox://mall/mall/main?page=0&smPage=0&login=true");
+        DeepLinkRouter.open(this, "ddBox://mall/mall/main?page=0&smPage=0&login=true");
     }
 
     @Override

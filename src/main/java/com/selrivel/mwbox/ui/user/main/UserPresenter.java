@@ -19,7 +19,7 @@ import app.util.SpUtils;
 
 import app.settings.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 public class UserPresenter extends BasePresenter<UserContract.View2> implements UserContract.Presenter {
 

@@ -33,9 +33,9 @@ import app.util.SoundPlayer;
 
 import dialog.BuffDialog;
 
-import event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
-import media.MediaCache;
+import app.cache.CacheCleaner;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -51,8 +51,8 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         super.initData();
         // Unregistering first keeps a repeated initData call from registering this subscriber
         // twice with the event bus.
-        EventBusHelper.getDefault().unregister(this);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         voiceController = new SoundPlayer(this, R.raw.b, 0, R.raw.c);
         // The "device" extra is required; if it is missing, the field reads below throw a
         // NullPointerException.
@@ -261,7 +261,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
             // ignored.
             try {
                 AndroidUtils.deleteFile(top.zibin.luban.b_2.j(this));
-                AndroidUtils.deleteFile(MediaCache.getCacheDir(this));
+                AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -399,7 +399,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         super.onPause();
         try {
             AndroidUtils.deleteFile(top.zibin.luban.b_2.j(this));
-            AndroidUtils.deleteFile(MediaCache.getCacheDir(this));
+            AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -428,7 +428,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(MgcPlayerActivity.this);
+        EventBus.getDefault().unregister(MgcPlayerActivity.this);
         if (voiceController != null) {
             voiceController.release();
             voiceController = null;
