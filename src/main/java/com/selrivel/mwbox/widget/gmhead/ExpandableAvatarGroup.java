@@ -630,7 +630,7 @@ public class ExpandableAvatarGroup extends LinearLayout {
                                 if (timeFormat == 0) {
                                     // The 1000L keeps the millisecond product in long arithmetic.
                                     // Example: countdown 75 gives 75000 ms, shown as 01:15.
-                                    msg.obj = DateUtils2.formatDuration(countdown * 1000L, "mm:ss");
+                                    msg.obj = DateUtils2.formatMillis(countdown * 1000L, "mm:ss");
                                 } else {
                                     msg.obj = String.format("%ss", countdown);
                                 }
