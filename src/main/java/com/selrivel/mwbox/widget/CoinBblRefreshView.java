@@ -6,13 +6,12 @@ import android.os.Looper;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Tap button of the pinball panel that gathers quick taps into one batch: every tap is reported,
  * the first tap of a batch begins it, and the batch finishes once no tap came for the set delay.
  */
-public class CoinBblRefreshView extends AppCompatTextView {
+public class CoinBblRefreshView extends RefreshView {
 
     public interface OnCoinListener {
         void onBegin();

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * "Add coins" button of the game panels. An add shows "+n" for {@link #ADD_DURATION_MS}; while it
  * shows, the view reports itself busy so the screen sends no second add request.
  */
-public class CoinRefreshView extends AppCompatTextView {
+public class CoinRefreshView extends RefreshView {
 
     public static final long ADD_DURATION_MS = 2000L;
 
@@ -19,7 +18,7 @@ public class CoinRefreshView extends AppCompatTextView {
     private CharSequence idleText;
     private final Runnable addDone = () -> {
         adding = false;
-        setText(idleText);
+        setSpannableText(idleText);
     };
 
     public CoinRefreshView(Context context) {
@@ -56,7 +55,7 @@ public class CoinRefreshView extends AppCompatTextView {
         }
         adding = true;
         idleText = getText();
-        setText("+" + coin);
+        setSpannableText("+" + coin);
         postDelayed(addDone, ADD_DURATION_MS);
         return false;
     }

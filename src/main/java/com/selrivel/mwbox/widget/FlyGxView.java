@@ -186,4 +186,10 @@ public class FlyGxView extends RelativeLayout {
         rankNameView = findViewById(R.id.fly_gx_rank_name);
         goldNameView = findViewById(R.id.fly_gx_gold_name);
     }
+
+    // Names the screens call these members by.
+
+    public void stopScroll() {
+        hide();
+    }
 }

@@ -147,4 +147,12 @@ public class GameAtView extends RefreshView {
     public void stopAuto() {
         stopTimer();
     }
+
+    public void setLabel(String text) {
+        setSpannableText(text);
+    }
+
+    public void setTitle(String text) {
+        setSpannableText(text);
+    }
 }

@@ -220,6 +220,10 @@ public class RefreshView extends AppCompatTextView {
         setSpannableText(text);
     }
 
+    public void refreshTextRes(@StringRes int formatId, Object value) {
+        setFormattedText(formatId, value);
+    }
+
     public void updateTextRes(@StringRes int id) {
         setTextFromRes(id);
     }

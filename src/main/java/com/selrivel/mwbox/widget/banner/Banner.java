@@ -252,4 +252,8 @@ public class Banner extends LinearLayout {
     public void stopPlay() {
         stopAutoPlay();
     }
+
+    public void stop() {
+        stopAutoPlay();
+    }
 }
