@@ -57,7 +57,7 @@ import org.webrtc.SurfaceViewRenderer;
 
 import owt.conference.f_2;
 
-import q7.PopupCallback;
+import popup.PopupCallback;
 
 import s6.GiftDialog;
 import s6.GiftDialogMain;
