@@ -3,6 +3,7 @@ package app.base;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,6 +38,7 @@ public abstract class BaseDialog<T extends BasePresenter> extends Dialog impleme
      * sets the presenter field it uses, and onDestroy destroys whichever is set.
      */
     public BaseActivity mActivity;
+    public BaseActivity mContext;
     public BaseActivity context;
     public T mPresenter;
     public T dialogPresenter;
@@ -45,6 +47,7 @@ public abstract class BaseDialog<T extends BasePresenter> extends Dialog impleme
         super(context, themeResId);
         this.activity = context;
         this.mActivity = context;
+        this.mContext = context;
         this.context = context;
         createPresenter();
         setOnCancelListener(this);
@@ -150,6 +153,10 @@ public abstract class BaseDialog<T extends BasePresenter> extends Dialog impleme
         return getColor(colorResId);
     }
 
+    public ColorStateList getColorStateList2(@ColorRes int colorResId) {
+        return ContextCompat.getColorStateList(activity, colorResId);
+    }
+
     public String getResString(@StringRes int resId) {
         return getString(resId);
     }
@@ -250,6 +257,21 @@ public abstract class BaseDialog<T extends BasePresenter> extends Dialog impleme
 
     public void startActivity(Intent intent) {
         startActivitySafely(intent);
+    }
+
+    public void openActivity(Intent intent) {
+        startActivitySafely(intent);
+    }
+
+    public boolean checkLogin() {
+        return activity != null && activity.checkLogin();
+    }
+
+    /**
+     * Left, right and bottom padding from dimension ids; the top padding is kept.
+     */
+    public void applyPadding(View view, @DimenRes int left, @DimenRes int right, @DimenRes int bottom) {
+        view.setPadding(getDimension(left), view.getPaddingTop(), getDimension(right), getDimension(bottom));
     }
 
     @Override
