@@ -143,6 +143,25 @@ public class SoundPlayer {
     }
 
     /**
+     * Pauses the sounds playing now (stop and pause are the same here); resume continues them.
+     */
+    public void pause() {
+        if (soundPool != null) {
+            soundPool.autoPause();
+        }
+    }
+
+    public void stop() {
+        pause();
+    }
+
+    public void resume() {
+        if (soundPool != null) {
+            soundPool.autoResume();
+        }
+    }
+
+    /**
      * The ids are cleared first so later play calls do nothing. soundPool is nulled in finally,
      * even if release() throws.
      */

@@ -605,7 +605,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             // 播放声音
             if (gameListener != null)
             {
-                gameListener.playStart();
+                gameListener.playFirst();
             }
         }
     }
@@ -625,7 +625,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             // 播放声音
             if (gameListener != null)
             {
-                gameListener.playEnd();
+                gameListener.playSecond();
             }
         }
     }

@@ -16,7 +16,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.sh.DzMsgBean;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.BgmPlayer;
+import app.util.SoundPlayer;
 
 import gamesocket.DzMessageFactory;
 import gamesocket.DzSocketClient;
@@ -45,7 +45,7 @@ public class DzPlayerActivity extends DzPlayerBaseActivity<CclxjPlayerPresenter>
         EventBus.getDefault().register(this);
 
         //游戏声音
-        soundPlayer = new BgmPlayer(this, R.raw.bgm_key, 0, R.raw.bgm_score);
+        soundPlayer = new SoundPlayer(this, R.raw.bgm_key, 0, R.raw.bgm_score);
         DeviceLitBean device = (DeviceLitBean) getIntent().getSerializableExtra("device");
         // deviceCode is taken from gameName and machineName from score, the same two fields shown
         // in the tip text.

@@ -27,7 +27,7 @@ import com.selrivel.mwbox.dialog.other.WebDialog;
 import com.selrivel.mwbox.ui.game.main.BannerGameGiftKAdapter;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
 import app.util.AndroidUtils;
-import com.selrivel.mwbox.utils.BgmPlayer;
+import app.util.SoundPlayer;
 import com.selrivel.mwbox.widget.GameStopLongImageView;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 
@@ -72,7 +72,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
      * runs out while the game is reachable.
      */
     public boolean settled = true;
-    public BgmPlayer soundPlayer;
+    public SoundPlayer soundPlayer;
     public BannerViewPager<GiftNewUserBean> giftBannerPager;
 
 
@@ -260,7 +260,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
     }
     public void playBgm() {
         if (App.getInstance().soundEnabled && soundPlayer != null) {
-            soundPlayer.play();
+            soundPlayer.playFirst();
         }
     }
 

@@ -609,7 +609,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     }
 
     public void dismissOverlay() {
-        if (overlayHandler != null) overlayHandler.play();
+        if (overlayHandler != null) overlayHandler.playFirst();
     }
 
     public void onRefreshTimer() {

@@ -60,7 +60,7 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
         // subscription, which would run every event twice.
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
-        overlayHandler = new SoundPlayer(this, R.raw.b);
+        soundPlayer = new SoundPlayer(this, R.raw.b);
         DeviceLitBean deviceLitBean = (DeviceLitBean) getIntent().getSerializableExtra("device");
         score = deviceLitBean.score;
         seat = getIntent().getIntExtra("gameP", -1);
@@ -411,9 +411,9 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
         // skip it.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (overlayHandler != null) {
-            overlayHandler.release();
-            overlayHandler = null;
+        if (soundPlayer != null) {
+            soundPlayer.release();
+            soundPlayer = null;
         }
     }
 

@@ -20,7 +20,7 @@ import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.sh.ShMsgBean;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
 import app.util.AndroidUtils;
-import com.selrivel.mwbox.utils.BgmPlayer;
+import app.util.SoundPlayer;
 
 import java.io.File;
 import java.util.List;
@@ -171,7 +171,7 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
         // Unregistering first avoids a duplicate-registration error if initData runs again.
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
-        bgmPlayer = new BgmPlayer(this, R.raw.bgm_key, 0, R.raw.bgm_score);
+        audioController = new SoundPlayer(this, R.raw.bgm_key, 0, R.raw.bgm_score);
         DeviceLitBean deviceEntity = (DeviceLitBean) getIntent().getSerializableExtra("device");
         // Title and name are taken from serviceStreamUrl and streamUrl as the bean defines them.
         roomTitle = deviceEntity.serviceStreamUrl;
@@ -290,14 +290,14 @@ public class CclxjPlayerActivity extends CclxjPlayerBaseActivity<CclxjPlayerPres
 
     @Override
     public void onDestroy() {
-        // EventBus and the shared connection are released here; bgmPlayer is nulled so it is not
+        // EventBus and the shared connection are released here; audioController is nulled so it is not
         // released twice.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         GameConnectionManager.getInstance().release();
-        if (bgmPlayer != null) {
-            bgmPlayer.release();
-            bgmPlayer = null;
+        if (audioController != null) {
+            audioController.release();
+            audioController = null;
         }
     }
 

@@ -31,7 +31,7 @@ import com.selrivel.mwbox.dialog.sh.mgc.MgcShDialog;
 import com.selrivel.mwbox.dialog.task.TaskDialog;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
 import app.util.AndroidUtils;
-import com.selrivel.mwbox.utils.BgmPlayer;
+import app.util.SoundPlayer;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.DateTextView;
 import com.selrivel.mwbox.widget.ExitGameLayout;
@@ -91,7 +91,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     public AppCompatImageView levelIconView, gradeIconView, fireView;
     public JoystickView rockerView;
     public MyTimeTextView timeView;
-    public BgmPlayer audioController;
+    public SoundPlayer audioController;
     public String ownerMac, deviceMac, gameName, roomNum, dareId, sessionId;
     public View levelLayout, gradeLayout, disembarkView, shItemView, rateLayout, addHyView, offView;
     public VisitorLayout visitorLayout;

@@ -20,7 +20,7 @@ import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.sh.ShMsgBean;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
 import app.util.AndroidUtils;
-import com.selrivel.mwbox.utils.BgmPlayer;
+import app.util.SoundPlayer;
 
 import java.io.File;
 import java.util.List;
@@ -230,7 +230,7 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
         super.initData();
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
-        audioController = new BgmPlayer(this, R.raw.bgm_key,0,R.raw.bgm_score);
+        audioController = new SoundPlayer(this, R.raw.bgm_key,0,R.raw.bgm_score);
         DeviceLitBean litBean = (DeviceLitBean) getIntent().getSerializableExtra("device");
         jsonField0 = litBean.serviceStreamUrl;
 		jsonField1 = litBean.streamUrl;

@@ -31,7 +31,7 @@ import com.selrivel.mwbox.dialog.sh.mgc.MgcShDialog;
 import com.selrivel.mwbox.dialog.task.TaskDialog;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
 import app.util.AndroidUtils;
-import com.selrivel.mwbox.utils.BgmPlayer;
+import app.util.SoundPlayer;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.DateTextView;
 import com.selrivel.mwbox.widget.ExitGameLayout;
@@ -143,7 +143,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     public View cardZjRoot;
 
     // 声音控制器
-    public BgmPlayer audioController;
+    public SoundPlayer audioController;
     // 座位号
     public int seatIndex = -1;
     // 机台编号
@@ -573,7 +573,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     public void playEffect() {
         if (App.getInstance().musicEnabled) {
             if (audioController != null) {
-                audioController.play();
+                audioController.playFirst();
             }
         }
     }
@@ -581,7 +581,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
     public void resumeSound() {
         if (App.getInstance().effectEnabled) {
             if (audioController != null) {
-                audioController.playReward();
+                audioController.playThird();
             }
         }
     }

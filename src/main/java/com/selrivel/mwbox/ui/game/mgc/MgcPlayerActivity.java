@@ -21,7 +21,7 @@ import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.sh.ShMsgBean;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
 import app.util.AndroidUtils;
-import com.selrivel.mwbox.utils.BgmPlayer;
+import app.util.SoundPlayer;
 
 import java.io.File;
 import java.util.List;
@@ -234,7 +234,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 		// registration.
 		EventBus.getDefault().unregister(this);
 		EventBus.getDefault().register(this);
-		voiceHelper = new BgmPlayer(this, R.raw.bgm_key,0,R.raw.bgm_score);
+		voiceHelper = new SoundPlayer(this, R.raw.bgm_key,0,R.raw.bgm_score);
 		DeviceLitBean litBean = (DeviceLitBean) getIntent().getSerializableExtra("device");
 		roomTitle = litBean.serviceStreamUrl;
 		roomCode = litBean.streamUrl;

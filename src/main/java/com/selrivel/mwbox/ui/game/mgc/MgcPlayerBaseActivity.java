@@ -34,7 +34,7 @@ import com.selrivel.mwbox.dialog.sh.mgc.MgcShRecordDialog;
 import com.selrivel.mwbox.dialog.task.TaskDialog;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
 import app.util.AndroidUtils;
-import com.selrivel.mwbox.utils.BgmPlayer;
+import app.util.SoundPlayer;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.DateTextView;
 import com.selrivel.mwbox.widget.ExitGameLayout;
@@ -149,7 +149,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     private DareDialog dareDialog;
     private GameOtherDialog gameOtherDialog;
     private DepositDialog depositDialog;
-    public BgmPlayer voiceHelper;
+    public SoundPlayer voiceHelper;
     public RefreshView cardNumView;
 
     public String roomName;                 //房间名称
@@ -919,7 +919,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public void playVoice() {
         if (App.getInstance().effectSound) {
             if (voiceHelper != null) {
-                voiceHelper.playEffect();
+                voiceHelper.playThird();
             }
         }
     }
@@ -927,7 +927,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public void stopVoice() {
         if (App.getInstance().clickSound) {
             if (voiceHelper != null) {
-                voiceHelper.playSound();
+                voiceHelper.playFirst();
             }
         }
     }

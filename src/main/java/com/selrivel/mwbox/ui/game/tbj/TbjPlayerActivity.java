@@ -19,7 +19,7 @@ import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.game.TBJTaskBaseBean;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
 import app.util.AndroidUtils;
-import com.selrivel.mwbox.utils.BgmPlayer;
+import app.util.SoundPlayer;
 
 import java.io.File;
 import java.util.List;
@@ -180,7 +180,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
         // subscribed instance.
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
-        audioHelper = new BgmPlayer(this, R.raw.bgm_key, R.raw.bgm_start, R.raw.bgm_score);
+        audioHelper = new SoundPlayer(this, R.raw.bgm_key, R.raw.bgm_start, R.raw.bgm_score);
         DeviceLitBean device = (DeviceLitBean) getIntent().getSerializableExtra("device");
         gameId = device.score;
         // -1 means no seat came with the intent; the device's own seat is used instead, with

@@ -41,7 +41,7 @@ import com.selrivel.mwbox.dialog.task.TaskDialog;
 import com.selrivel.mwbox.ui.game.main.BannerGameGiftKAdapter;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
 import app.util.AndroidUtils;
-import com.selrivel.mwbox.utils.BgmPlayer;
+import app.util.SoundPlayer;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.DateTextView;
 import com.selrivel.mwbox.widget.ExitGameLayout;
@@ -105,7 +105,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
     public FlyNumView flyNumView;
     public NofFrameLayout nofRoot;
     public RefreshView nofStopView;
-    public BgmPlayer audioHelper;
+    public SoundPlayer audioHelper;
     public String savePath;
     public boolean audioOn;
     public View adminButton;
@@ -798,13 +798,13 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
 
     public void playTapSound() {
         if (App.getInstance().coinSfxOn && audioHelper != null) {
-            audioHelper.playTap();
+            audioHelper.playFirst();
         }
     }
 
     public void playScoreSound() {
         if (App.getInstance().ttsOn && audioHelper != null) {
-            audioHelper.playScore();
+            audioHelper.playThird();
         }
     }
 
@@ -978,7 +978,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
     public void stopAudio() {
         // Gated by ttsOn, this plays the start cue. It does not stop any playback.
         if (App.getInstance().ttsOn && audioHelper != null) {
-            audioHelper.playStart();
+            audioHelper.playSecond();
         }
     }
 

@@ -641,7 +641,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
     public void playCoinSound() {
         if (App.getAppConfig().soundEnabled) {
             if (mSoundManager != null) {
-                mSoundManager.playCoin();
+                mSoundManager.playThird();
             }
         }
     }
@@ -649,7 +649,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
     public void playScoreSound() {
         if (App.getAppConfig().soundEnabled) {
             if (mSoundManager != null) {
-                mSoundManager.playScore();
+                mSoundManager.playSecond();
             }
         }
     }
@@ -657,7 +657,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
     public void playWarnSound() {
         if (App.getAppConfig().soundEnabled) {
             if (mSoundManager != null) {
-                mSoundManager.playWarn();
+                mSoundManager.playFourth();
             }
         }
     }
@@ -665,7 +665,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
     public void playClickSound() {
         if (App.getAppConfig().clickEnabled) {
             if (mSoundManager != null) {
-                mSoundManager.playClick();
+                mSoundManager.playFirst();
             }
         }
     }

@@ -1023,13 +1023,13 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     public void sendMicOff() {
         if (App.getAppConfig().giftSound && voiceController != null) {
-            voiceController.playGift();
+            voiceController.playThird();
         }
     }
 
     public void sendMicOn() {
         if (App.getAppConfig().soundTip && voiceController != null) {
-            voiceController.playClick();
+            voiceController.playFirst();
         }
     }
 

@@ -897,19 +897,19 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
 
     public void resumeMedia() {
         if (App.getAppConfig().musicEnabled && mediaCallback != null) {
-            mediaCallback.playSeatSound();
+            mediaCallback.playThird();
         }
     }
 
     public void pauseMedia() {
         if (App.getAppConfig().musicEnabled && mediaCallback != null) {
-            mediaCallback.playScoreSound();
+            mediaCallback.playSecond();
         }
     }
 
     public void releaseMedia() {
         if (App.getAppConfig().soundEnabled && mediaCallback != null) {
-            mediaCallback.playClickSound();
+            mediaCallback.playFirst();
         }
     }
 

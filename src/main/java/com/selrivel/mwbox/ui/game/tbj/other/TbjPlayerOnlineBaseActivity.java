@@ -1205,7 +1205,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
     public void playClickSound() {
         if (App.getAppConfig().clickSound) {
             if (soundPlayer != null) {
-                soundPlayer.playClick();
+                soundPlayer.playFirst();
             }
         }
     }
@@ -1217,7 +1217,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
     public void playWinSound() {
         if (App.getAppConfig().effectSound) {
             if (soundPlayer != null) {
-                soundPlayer.playWin();
+                soundPlayer.playSecond();
             }
         }
     }
@@ -1225,7 +1225,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
     public void playStartSound() {
         if (App.getAppConfig().effectSound) {
             if (soundPlayer != null) {
-                soundPlayer.playStart();
+                soundPlayer.playThird();
             }
         }
     }
