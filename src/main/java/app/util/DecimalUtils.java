@@ -546,4 +546,9 @@ public class DecimalUtils {
     public static String format(String value, int newScale) {
         return truncateScale(value, newScale);
     }
+
+    /** Rounded half up to newScale places, trailing zeros dropped ("2.50" gives "2.5"). */
+    public static String round(String value, int newScale) {
+        return new BigDecimal(value).setScale(newScale, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
 }
