@@ -58,6 +58,10 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     @Override
+    public void createPresenter() {
+    }
+
+    @Override
     public void onHide() {
 
     }

@@ -30,9 +30,9 @@ import com.selrivel.mwbox.widget.banner.BannerFlingAdapter;
 
 import charge.ChargeLauncher;
 
-import g7.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import j7.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ import app.util.DecimalUtils;
  * 游戏挑战
  */
 public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> implements ChallengeContract.ChallengeView,
-        View.OnClickListener, g, BannerFlingAdapter.OnShowPicBannerListener, BannerFlingAdapter.OnClickBannerListener {
+        View.OnClickListener, OnRefreshListener, BannerFlingAdapter.OnShowPicListener, BannerFlingAdapter.OnBannerClickListener {
 
     public static ChallengeFragment instance;
     public FixRefreshLayout refreshLayout;
@@ -141,14 +141,14 @@ public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> impl
 
     @Override
     public void initListener() {
-        refreshLayout.L(this);
+        refreshLayout.setOnRefreshListener(this);
         challengeAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onItemChildClick(adapter, view, position);
         });
     }
 
     @Override
-    public void onClickBanner(String title, String link, int slideshowType, int isLogin, int position) {
+    public void onBannerClicked(String title, String link, int slideshowType, int isLogin, int position) {
         // The position is checked against the current banner count because the list may be
         // replaced while a tap is pending.
         if (bannerAdapter.getBannerCount() > position) {
@@ -158,17 +158,17 @@ public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> impl
     }
 
     @Override
-    public void onShowPicBanner(ImageView imageView, String path) {
+    public void loadImage(ImageView imageView, String path) {
         ImageLoader.loadUrl(imageView, path, R.mipmap.home_default, R.mipmap.home_default);
     }
 
     @Override
-    public void e1(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         ((ChallengePresenter) mPresenter).getChallengeInfo();
         ((ChallengePresenter) mPresenter).getBannerList();
         // The refresh indicator is finished at once; the requests above complete later on their
         // own.
-        this.refreshLayout.N();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override

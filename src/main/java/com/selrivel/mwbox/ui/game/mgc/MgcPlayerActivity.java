@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import buff.MgcCallback;
+import callback.ShjPresenterCallback;
 import dialog.BuffDialog;
 import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
@@ -39,7 +39,7 @@ import socket.DzMessageFactory;
 import socket.DzSocketClient;
 import app.cache.CacheCleaner;
 
-public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> implements MgcContract.MgcPlayerView, MgcCallback {
+public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> implements MgcContract.MgcPlayerView, ShjPresenterCallback {
 
 
 	@Override
@@ -185,7 +185,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 
 	@Override
 	public void onCardResult(boolean success, String cardId, String num) {
-		cardNumView.setText(App.getInstance().isLogin() ? String.format("独享卡x%s", num) : "独享卡x0");
+		cardNumView.setText(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", num) : "独享卡x0");
 		if (success) {
 			getCardDialog().showCard(cardId, num);
 		}
@@ -427,15 +427,15 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 				onMusicToggle(false);
 			}
 		} else if (what == 1010) {
-			if (App.getInstance().isLogin()) {
+			if (App.getAppConfig().isLoggedIn()) {
 				stopView.get().showNof((GameNofBean) messageBean.obj);
 			}
 		} else if (what == 1012) {
-			if (App.getInstance().isLogin()) {
+			if (App.getAppConfig().isLoggedIn()) {
 				showShItem((ShMsgBean) messageBean.obj);
 			}
 		} else if (what == 1015) {
-			if (messageBean.obj != null && App.getInstance().isLogin()) {
+			if (messageBean.obj != null && App.getAppConfig().isLoggedIn()) {
 				gxLayout.showGx((GameGxBean) messageBean.obj);
 			}
 		} else if (what == 1016) {
