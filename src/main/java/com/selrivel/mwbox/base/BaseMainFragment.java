@@ -101,13 +101,6 @@ public abstract class BaseMainFragment<P extends BasePresenter> extends Fragment
         return hostActivity == null || hostActivity.isFinishing() || hostActivity.isDestroyed() || !isAdded();
     }
 
-    /**
-     * The name the game tab uses for isHostInvalid in the same guard.
-     */
-    public boolean isHostTop() {
-        return isHostInvalid();
-    }
-
     public boolean checkLogin() {
         return hostActivity != null && hostActivity.checkLogin();
     }
