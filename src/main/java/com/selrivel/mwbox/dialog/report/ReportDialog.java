@@ -155,8 +155,8 @@ public class ReportDialog extends BaseDialog<ReportPresenterImpl> implements Rep
      * 顯示檢舉的用戶
      */
     public void showReportForCurrentUser() {
-        // The report target, reason and picture are read from the GameRoomSocket singleton.
-        showReport(GameRoomSocket.getInstance().reportUserId, GameRoomSocket.getInstance().reportReason,
-                GameRoomSocket.getInstance().reportUserPic);
+        // The report target is the seated player set through setOwnerInfo/setPlayer (id, nick, avatar).
+        showReport(GameRoomSocket.getInstance().ownerId, GameRoomSocket.getInstance().extraInfo,
+                GameRoomSocket.getInstance().extraData);
     }
 }

@@ -183,7 +183,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
      * A report can only be opened by a logged-in spectator while a device id is known.
      */
     private void onReportClick(View view) {
-        if (!AndroidUtils.isFastClick() && checkLogin() && !isSelfSeated() && !TextUtils.isEmpty(GameRoomSocket.getInstance().deviceId))
+        if (!AndroidUtils.isFastClick() && checkLogin() && !isSelfSeated() && !TextUtils.isEmpty(GameRoomSocket.getInstance().ownerId))
             new ReportDialog(this).showDialog();
     }
 

@@ -606,7 +606,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
                 return;
             }
             // A report is offered only for someone else's occupied seat, never for one's own.
-            if (!isSeatVisible() && !TextUtils.isEmpty(GameRoomSocket.getInstance().playerId)) {
+            if (!isSeatVisible() && !TextUtils.isEmpty(GameRoomSocket.getInstance().ownerId)) {
                 new ReportDialog(this).showReport();
             }
         }

@@ -953,7 +953,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
         if (AndroidUtils.isFastClick()
                 || !checkLogin()
                 || isSelfSeated()
-                || TextUtils.isEmpty(GameRoomSocket.getInstance().deviceId)) return;
+                || TextUtils.isEmpty(GameRoomSocket.getInstance().ownerId)) return;
         new ReportDialog(this).showDialog();
     }
 

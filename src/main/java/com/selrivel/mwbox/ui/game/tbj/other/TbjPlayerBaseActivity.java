@@ -1717,7 +1717,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         }
         // Another player can be reported only by an observer, and only while someone is in the
         // seat.
-        if (isSeated() || TextUtils.isEmpty(GameRoomSocket.getInstance().currentUserId)) {
+        if (isSeated() || TextUtils.isEmpty(GameRoomSocket.getInstance().ownerId)) {
             return;
         }
         new ReportDialog(this).showDialog();

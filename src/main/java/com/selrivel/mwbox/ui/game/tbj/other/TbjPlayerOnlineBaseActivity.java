@@ -225,7 +225,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
             if (checkLogin()) {
                 // Reporting is offered only while not playing and when the seat has a player id.
                 if (!isPlaying()) {
-                    if (!TextUtils.isEmpty(GameRoomSocket.getInstance().playerId)) {
+                    if (!TextUtils.isEmpty(GameRoomSocket.getInstance().ownerId)) {
                         new ReportDialog(this).showDialog();
                     }
                 }
