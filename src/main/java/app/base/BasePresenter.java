@@ -27,6 +27,11 @@ public abstract class BasePresenter<T extends BaseView> {
      * until attachView is called.
      */
     public T view;
+    /**
+     * The same view under the names the presenters read it by (mView, mvpView); set with view.
+     */
+    public T mView;
+    public T mvpView;
 
     /**
      * RxJava订阅组
@@ -42,6 +47,8 @@ public abstract class BasePresenter<T extends BaseView> {
         // The view is stored before CREATE is emitted, so anything reacting to CREATE can reach
         // it.
         this.view = view;
+        this.mView = view;
+        this.mvpView = view;
         this.create();
     }
 
@@ -133,5 +140,66 @@ public abstract class BasePresenter<T extends BaseView> {
         Subscription subscription = observable.compose(RxHelper.handleResultThread(ActivityLifeCycleEvent.DESTROY, lifecycleSubject))
                 .subscribe(subscriber);
         subscriptions.add(subscription);
+    }
+
+    /*
+     * The presenters call the same helpers under other names. BaseResponse requests answered on
+     * the main thread go through subscribeResult, uploads through subscribeResultThread, and the
+     * raw (non-BaseResponse) WebRTC and WeChat calls through subscribeSimple.
+     */
+    public void addSubscribe(Observable observable, HttpSubscriber subscriber) {
+        subscribeResult(observable, subscriber);
+    }
+
+    public void subscribe(Observable observable, HttpSubscriber subscriber) {
+        subscribeResult(observable, subscriber);
+    }
+
+    public void addSubscription(Observable observable, HttpSubscriber subscriber) {
+        subscribeResult(observable, subscriber);
+    }
+
+    public void addDisposable(Observable observable, HttpSubscriber subscriber) {
+        subscribeResult(observable, subscriber);
+    }
+
+    public void subscribeQuietly(Observable observable, HttpSubscriber subscriber) {
+        subscribeResult(observable, subscriber);
+    }
+
+    public void request(Observable observable, HttpSubscriber subscriber) {
+        subscribeResult(observable, subscriber);
+    }
+
+    public void addUploadSubscribe(Observable observable, HttpSubscriber subscriber) {
+        subscribeResultThread(observable, subscriber);
+    }
+
+    public void subscribeUpload(Observable observable, HttpSubscriber subscriber) {
+        subscribeResultThread(observable, subscriber);
+    }
+
+    public void addUploadSubscription(Observable observable, HttpSubscriber subscriber) {
+        subscribeResultThread(observable, subscriber);
+    }
+
+    public void addFileSubscribe(Observable observable, Subscriber subscriber) {
+        subscribeSimple(observable, subscriber);
+    }
+
+    public void addFileSubscription(Observable observable, Subscriber subscriber) {
+        subscribeSimple(observable, subscriber);
+    }
+
+    public void subscribeRaw(Observable observable, Subscriber subscriber) {
+        subscribeSimple(observable, subscriber);
+    }
+
+    public void subscribeWebRtc(Observable observable, Subscriber subscriber) {
+        subscribeSimple(observable, subscriber);
+    }
+
+    public void addThirdPartySubscribe(Observable observable, Subscriber subscriber) {
+        subscribeSimple(observable, subscriber);
     }
 }

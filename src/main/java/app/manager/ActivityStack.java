@@ -58,6 +58,11 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         }
     }
 
+    /** The open activities, oldest first (a copy). */
+    public synchronized List<Activity> getActivities() {
+        return new ArrayList<>(activities);
+    }
+
     @Override
     public synchronized void onActivityDestroyed(Activity activity) {
         activities.remove(activity);

@@ -90,6 +90,27 @@ public class LiveWebSocket {
         return sessionToken;
     }
 
+    // Names the screens use: setRoomInfo is called as (liveUserFlag, liveId, liveUserId).
+    public String getRoomUserId() {
+        return roomId;
+    }
+
+    public boolean send(String msg) {
+        return sendMessage(msg);
+    }
+
+    public boolean isConnected() {
+        return checkConnection();
+    }
+
+    public void pause() {
+        stopConnectTask();
+    }
+
+    public void resume() {
+        reconnect();
+    }
+
     public String getTimestamp() {
         String time = String.valueOf(System.currentTimeMillis());
         return time;
@@ -102,7 +123,7 @@ public class LiveWebSocket {
     public void sendPendingLogin() {
         if (!isClosed) {
             if (!TextUtils.isEmpty(pendingLoginKey)) {
-                sendMessage(RequestFactory.buildLiveExitRoomRequest());
+                sendMessage(GameRequestBuilder.buildLiveExitRoomRequest());
                 isClosed = true;
                 pendingLoginKey = "";
             }
@@ -124,7 +145,7 @@ public class LiveWebSocket {
         if (TextUtils.isEmpty(App.getAppConfig().userId) || TextUtils.isEmpty(getSessionToken())) {
             return ws.send(ByteString.EMPTY);
         } else {
-            return ws.send(RequestFactory.buildLiveHeartbeatRequest());
+            return ws.send(GameRequestBuilder.buildLiveHeartbeatRequest());
         }
     }
 
@@ -165,7 +186,9 @@ public class LiveWebSocket {
                     .append(currentTime).append("&version=").append(App.getAppConfig().getVersion())
                     .append("&sign=").append(CryptoUtil.sign(App.getAppConfig().userId
                             + currentTime + App.getAppConfig().socketKey + App.getAppConfig().getVersion()
-                            + CryptoUtil.decodeBase64("QkdEWVJzb1VEWjM2WXkzNDU2N2I=", 0)));
+                            // The salt stays in the encoded form the code stores it in: the app's
+                            // hidden strings are not decoded in this build.
+                            + "QkdEWVJzb1VEWjM2WXkzNDU2N2I="));
             // Sets the heartbeat stamp before the socket opens so the next connect check does not
             // treat the new connection as dead.
             setHeartbeatTime(System.currentTimeMillis());
@@ -214,7 +237,7 @@ public class LiveWebSocket {
             // Reuses the current socket only if a probe send succeeds and a token exists.
             // Otherwise reconnect discards it.
             if (socket != null && !isClosed && checkConnection() && !TextUtils.isEmpty(sessionToken)) {
-                return socket.send(RequestFactory.buildLiveEnterRoomRequest());
+                return socket.send(GameRequestBuilder.buildLiveEnterRoomRequest());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -252,7 +275,7 @@ public class LiveWebSocket {
         try {
             sessionToken = new String(Base64.decode(encodedSessionKey, Base64.DEFAULT), StandardCharsets.UTF_8);
             if (!TextUtils.isEmpty(getPendingLoginKey())) {
-                sendMessage(RequestFactory.buildLiveEnterRoomRequest());
+                sendMessage(GameRequestBuilder.buildLiveEnterRoomRequest());
             }
         } catch (Exception e2) {
             e2.printStackTrace();

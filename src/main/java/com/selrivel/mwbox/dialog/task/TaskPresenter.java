@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.settings.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter for the task dialog: each request shows loading on start, hides it and toasts on

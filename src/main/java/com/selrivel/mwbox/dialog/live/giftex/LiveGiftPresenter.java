@@ -7,7 +7,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import app.settings.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 public class LiveGiftPresenter extends BasePresenter<LiveGiftContract.View2> implements LiveGiftContract.Presenter {
 

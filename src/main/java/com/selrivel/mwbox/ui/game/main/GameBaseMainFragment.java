@@ -54,7 +54,7 @@ import java.util.List;
 
 import limit.LimitationDialog;
 import lottery.dialog.LotteryDialog;
-import presenter.BasePresenter;
+import app.base.BasePresenter;
 import app.request.GameRoomSocket;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -62,7 +62,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import app.util.AndroidUtils;
 import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
-import util.StatusBarUtils;
+import app.util.ActivityUtils;
 import ui.deposit.VipLevelDialog;
 
 /**
@@ -166,7 +166,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
 
     @Override
     public void initView(View view) {
-        StatusBarUtils.fitStatusBar(hostActivity, getBinding().coordinatorLayout);
+        ActivityUtils.fitStatusBar(hostActivity, getBinding().coordinatorLayout);
         getBinding().banner.setRatio(0.22134f, R.dimen.B0);
         getBinding().banner.setPlayerEnabled(false);
 
@@ -330,7 +330,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
      * Permission 0 controls whether the marquee is shown.
      */
     public final void updatePermissionView(View v) {
-        if (App.getConfig().hasPermission(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             getBinding().marqueeText.setVisibility(View.VISIBLE);
         } else {
             getBinding().marqueeText.setVisibility(View.GONE);
@@ -576,7 +576,7 @@ public abstract class GameBaseMainFragment<P extends BasePresenter> extends Base
                     || id == R.id.qe || id == R.id.ve
                     || id == R.id.un) {
                 int specialType = adapter.getSeatIndex(deviceBean, view);
-                if (deviceBean.isSettleFlag(specialType) || App.getConfig().ignoreOccupied) {
+                if (deviceBean.isSettleFlag(specialType) || App.getAppConfig().ignoreOccupied) {
                     onDeviceClicked(deviceBean, specialType);
                 } else {
                     showToastMessage("机器占用中,请选择其他机器。");

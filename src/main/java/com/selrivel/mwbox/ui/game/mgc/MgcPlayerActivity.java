@@ -20,7 +20,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean;
 import com.selrivel.mwbox.bean.game.SdpBean;
 import com.selrivel.mwbox.bean.sh.ShMsgBean;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 
 import java.io.File;
@@ -32,12 +32,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import buff.MgcCallback;
 import dialog.BuffDialog;
-import helper.BannerNavigator;
-import helper.ImageLoader;
-import helper.StringHelper;
+import app.util.DeepLinkRouter;
+import app.util.ImageLoader;
+import app.util.DecimalUtils;
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
-import storage.StorageUtils;
+import app.cache.CacheCleaner;
 
 public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> implements MgcContract.MgcPlayerView, MgcCallback {
 
@@ -64,7 +64,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 
 	@Override
 	public void openMallGift(BuffBean bean) {
-		BannerNavigator.open(this,"ddBox://mall/mall/welfareGift?login=true");
+		DeepLinkRouter.open(this,"ddBox://mall/mall/welfareGift?login=true");
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 			showToast("挑战模式下禁止添加火药");
 		} else {
 			timeText.restart();
-			if (StringHelper.isAtLeast(coinView.getTextNull(),roomNum)){
+			if (DecimalUtils.isAtLeast(coinView.getTextNull(),roomNum)){
 				showChatDialog();
 			}else {
 				requestRefuelGiftList();
@@ -185,7 +185,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 
 	@Override
 	public void onCardResult(boolean success, String cardId, String num) {
-		cardNumView.setText(App.getInstance().isLogin() ? String.format("独享卡x%s", num) : "独享卡x0");
+		cardNumView.setText(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", num) : "独享卡x0");
 		if (success) {
 			getCardDialog().showCard(cardId, num);
 		}
@@ -196,8 +196,8 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 		// Cache files are deleted only while deviceMode is 0.
 		if (deviceMode == 0) {
 			try {
-				AppUtils.deleteFile(top.zibin.luban.d_2.j(this));
-				AppUtils.deleteFile(StorageUtils.getCacheDir(this));
+				AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+				AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -246,7 +246,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 		roomNum = litBean.score;
 		roomType = litBean.roomType;
 		// For example, a room score of "5" gives "50" for the tip text.
-		String coin = StringHelper.multiply(litBean.score,"10",0);
+		String coin = DecimalUtils.multiply(litBean.score,"10",0);
 		tipView.setText(String.format(getString(R.string.game_mgc_tip),coin,coin));
 		roomInfoView.setText(String.format(getString(R.string.gd_tip15),litBean.gameName,litBean.score));
 		// The fire-mode switch is visible only for roomType 0.
@@ -326,8 +326,8 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 		GameConnectionManager.getInstance().setActive(false, App.getInstance().liveMode);
 		DzSocketClient.getInstance().pause();
 		try {
-			AppUtils.deleteFile(top.zibin.luban.d_2.j(this));
-			AppUtils.deleteFile(StorageUtils.getCacheDir(this));
+			AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+			AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -427,15 +427,15 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 				onMusicToggle(false);
 			}
 		} else if (what == 1010) {
-			if (App.getInstance().isLogin()) {
+			if (App.getAppConfig().isLoggedIn()) {
 				stopView.get().showNof((GameNofBean) messageBean.obj);
 			}
 		} else if (what == 1012) {
-			if (App.getInstance().isLogin()) {
+			if (App.getAppConfig().isLoggedIn()) {
 				showShItem((ShMsgBean) messageBean.obj);
 			}
 		} else if (what == 1015) {
-			if (messageBean.obj != null && App.getInstance().isLogin()) {
+			if (messageBean.obj != null && App.getAppConfig().isLoggedIn()) {
 				gxLayout.showGx((GameGxBean) messageBean.obj);
 			}
 		} else if (what == 1016) {

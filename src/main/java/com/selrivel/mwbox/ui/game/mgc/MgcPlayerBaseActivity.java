@@ -33,7 +33,7 @@ import com.selrivel.mwbox.dialog.sh.mgc.MgcShDialog;
 import com.selrivel.mwbox.dialog.sh.mgc.MgcShRecordDialog;
 import com.selrivel.mwbox.dialog.task.TaskDialog;
 import com.selrivel.mwbox.ui.game.utils.GameConnectionManager;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.utils.BgmPlayer;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.DateTextView;
@@ -56,7 +56,7 @@ import java.io.File;
 import org.webrtc.EglRenderer;
 import org.webrtc.SurfaceViewRenderer;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import chat.ChatDialog;
 
@@ -70,8 +70,8 @@ import gamedialog.NoScoreDialog;
 import gamedialog.ScoreDialog;
 import gamedialog.WaitDialog;
 
-import helper.ImageLoader;
-import helper.StringHelper;
+import app.util.ImageLoader;
+import app.util.DecimalUtils;
 
 import socket.DzMessageFactory;
 import socket.DzSocketClient;
@@ -246,11 +246,11 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
         adminView = findViewById(R.id.iv_admin);
         // INVISIBLE rather than GONE keeps the layout the same for non-admins.
-        adminView.setVisibility(App.getInstance().isAdmin ? View.VISIBLE : View.INVISIBLE);
+        adminView.setVisibility(App.getAppConfig().isAdmin ? View.VISIBLE : View.INVISIBLE);
 
         View taskView = findViewById(R.id.tv_task);
         View taskTeamView = findViewById(R.id.tv_team_task);
-        if (App.getInstance().isSwitchOn(0)) {
+        if (App.getAppConfig().isGameEnabled(0)) {
             taskView.setVisibility(View.VISIBLE);
             taskTeamView.setVisibility(View.VISIBLE);
         } else {
@@ -298,7 +298,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         teamView.setStopTimerListener(() -> onTeamTimeout());
 
         initCardView();
-        if (!App.getInstance().isFullMode()) {
+        if (!App.getAppConfig().isNotReviewUser()) {
             tipView.setVisibility(View.GONE);
             coinView.setVisibility(View.GONE);
         }
@@ -371,7 +371,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onAdminClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!checkNetworkAndGame()) {
@@ -412,7 +412,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public void initGameManager() {
         // Audio follows the current live-sound setting. onUploadDone receives the uploaded frame's
         // URL.
-        GameConnectionManager.getInstance().start(App.getInstance().liveSound, surfaceRenderer, this::onUploadDone);
+        GameConnectionManager.getInstance().start(App.getAppConfig().liveSound, surfaceRenderer, this::onUploadDone);
         GameConnectionManager.getInstance().attach(this);
     }
 
@@ -476,7 +476,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         } else {
             DzSocketClient.getInstance().setPlayUser(userBean.userId, userBean.userNick, userBean.userImage);
             // Outside full mode the player's nickname is masked.
-            nameView.setRefreshText(App.getInstance().isFullMode() ? userBean.userNick : "***");
+            nameView.setRefreshText(App.getAppConfig().isNotReviewUser() ? userBean.userNick : "***");
             stateView.setRefreshText(getString(R.string.gt_tip17));
             stateView.setTextColor(getResColor(R.color.color_FCCF44));
             ImageLoader.load(headImage, userBean.userImage, R.mipmap.user_head, R.mipmap.user_head);
@@ -503,7 +503,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             }
 
             // The isEmpty guard keeps an empty seat id from matching an empty local user id.
-            if (!TextUtils.isEmpty(userBean.userId) && TextUtils.equals(userBean.userId, App.getInstance().userId)) {
+            if (!TextUtils.isEmpty(userBean.userId) && TextUtils.equals(userBean.userId, App.getAppConfig().userId)) {
                 disembarkView.setVisibility(View.VISIBLE);
                 rockerView.setVisibility(View.VISIBLE);
                 leftRootView.setVisibility(View.VISIBLE);
@@ -539,7 +539,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         // Only a non-admin spectator in full mode is sent out of the room. Seated players and
         // admins stay.
         if (!isSeated()) {
-            if (!App.getInstance().isAdmin && App.getInstance().isFullMode()) {
+            if (!App.getAppConfig().isAdmin && App.getAppConfig().isNotReviewUser()) {
                 finish();
             }
         }
@@ -562,7 +562,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (shItemView.getVisibility() == View.GONE) {
             shItemView.setVisibility(View.VISIBLE);
             shNumView.setRefreshText("+" + bean.num);
-            shImage.setImageResource(AppUtils.getMipmapId(this, "mgc_dm" + bean.soulType));
+            shImage.setImageResource(AndroidUtils.getMipmapId(this, "mgc_dm" + bean.soulType));
             playVoice();
             if (animation == null) animation = createTipAnimation();
             shItemView.startAnimation(animation);
@@ -654,7 +654,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public boolean checkNetworkAndGame() {
-        if (!AppUtils.isNetworkConnected()) {
+        if (!AndroidUtils.isNetworkConnected()) {
             showToast(getString(R.string.network_error));
             return false;
         }
@@ -731,7 +731,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             // An empty score shows nothing. A score that does not parse counts as 0 and shows the
             // no-score dialog.
             if (TextUtils.isEmpty(bean.score)) return;
-            if (StringHelper.toDouble(bean.score, 0) > 0.0) {
+            if (DecimalUtils.toDouble(bean.score, 0) > 0.0) {
                 if (scoreDialog == null)
                     scoreDialog = new ScoreDialog(this, null, (dialog) -> onScoreConfirm(dialog));
                 if (!scoreDialog.isShowing()) scoreDialog.showScore(bean.score);
@@ -766,7 +766,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         this.deviceMode = deviceMode;
         // Frame file name is the user id and the current millis, for example "u1_12345". A new
         // name is made on each mode change.
-        frameTag = String.format("%1s_%2s", App.getInstance().userId, String.valueOf(System.currentTimeMillis()));
+        frameTag = String.format("%1s_%2s", App.getAppConfig().userId, String.valueOf(System.currentTimeMillis()));
         registerFrameListener();
     }
 
@@ -796,7 +796,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (pendingScore == 0) {
             if (!TextUtils.isEmpty(DzSocketClient.getInstance().getRoundId())) {
                 requestOpen();
-            } else if (!App.getInstance().isAdmin) {
+            } else if (!App.getAppConfig().isAdmin) {
                 requestOpen();
             }
         } else {
@@ -917,7 +917,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public void playVoice() {
-        if (App.getInstance().effectSound) {
+        if (App.getAppConfig().effectSound) {
             if (voiceHelper != null) {
                 voiceHelper.playEffect();
             }
@@ -925,7 +925,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public void stopVoice() {
-        if (App.getInstance().clickSound) {
+        if (App.getAppConfig().clickSound) {
             if (voiceHelper != null) {
                 voiceHelper.playSound();
             }
@@ -997,7 +997,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         try {
             // Each frame is saved under frameTag in frameDir, then compressed. An empty path means
             // the save failed, and nothing is uploaded.
-            String path = AppUtils.saveBitmap(this, frameTag, bitmap, frameDir);
+            String path = AndroidUtils.saveBitmap(this, frameTag, bitmap, frameDir);
             if (!TextUtils.isEmpty(path)) {
                 compressAndUpload(path);
             }
@@ -1048,7 +1048,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         // Runs the timeout only when the timer is shown, the network and socket are up, and no
         // wait dialog is open. The timer is set INVISIBLE rather than GONE so hideTimer leaves it
         // alone, while showRoundTimer can start it again.
-        if (timeText.getVisibility() == View.VISIBLE && AppUtils.isNetworkConnected() && DzSocketClient.getInstance().isConnected()) {
+        if (timeText.getVisibility() == View.VISIBLE && AndroidUtils.isNetworkConnected() && DzSocketClient.getInstance().isConnected()) {
             if (waitDialog == null || !waitDialog.isShowing()) {
                 timeText.setVisibility(View.INVISIBLE);
                 onTimeUp(0);
@@ -1064,7 +1064,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onMusicClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         new GameSettingDialog(this, false).allShow((gameSettingDialog, liveVoice, effectVoice, clickVoice) -> onSettingsApplied(gameSettingDialog, liveVoice, effectVoice, clickVoice));
@@ -1075,16 +1075,16 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
      * as given.
      */
     public void applyGameFlags(boolean liveVoice, boolean effectVoice, boolean clickVoice) {
-        App.getInstance().effectSound = effectVoice;
-        App.getInstance().clickSound = clickVoice;
-        if (App.getInstance().liveSound) {
-            App.getInstance().liveSound = liveVoice;
-            if (!App.getInstance().liveSound) {
+        App.getAppConfig().effectSound = effectVoice;
+        App.getAppConfig().clickSound = clickVoice;
+        if (App.getAppConfig().liveSound) {
+            App.getAppConfig().liveSound = liveVoice;
+            if (!App.getAppConfig().liveSound) {
                 GameConnectionManager.getInstance().setAudioEnabled(false);
             }
         } else {
-            App.getInstance().liveSound = liveVoice;
-            if (App.getInstance().liveSound) {
+            App.getAppConfig().liveSound = liveVoice;
+            if (App.getAppConfig().liveSound) {
                 GameConnectionManager.getInstance().setAudioEnabled(true);
             }
         }
@@ -1092,7 +1092,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     private void onSettingClick(View view) {
         if (isSeated()) {
-            if (AppUtils.isFastClick()) {
+            if (AndroidUtils.isFastClick()) {
                 return;
             }
             new GameFeedbackDialog(this).showFeedback(1, DzSocketClient.getInstance().getMac(), DzSocketClient.getInstance().getDeviceName(), roomId, String.valueOf(seatIndex));
@@ -1104,19 +1104,19 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onCoinClick(View view) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             showDepositDialog(0);
         }
     }
 
     private void onDisembarkClick(View view) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             showLeaveDialog(0);
         }
     }
 
     private void onOpenClick(View view) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             stopVoice();
             requestOpen();
         }
@@ -1134,7 +1134,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public RefreshView switchButton;
 
     private void onSwitchClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (autoView.isAuto()) {
@@ -1160,9 +1160,9 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onAutoClick(View view) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             // Auto-fire requires admin rights or a VIP level of at least 6.
-            if (App.getInstance().isAdmin || App.getInstance().vipLevel >= 6) {
+            if (App.getAppConfig().isAdmin || App.getAppConfig().getLevel() >= 6) {
                 autoView.startAuto();
             } else {
                 showToast(getString(R.string.gq_vip));
@@ -1174,7 +1174,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         if (seatIndex == -1) {
             return;
         }
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         stopVoice();
@@ -1207,7 +1207,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onCardClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!isSeated()) {
@@ -1229,20 +1229,20 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onBackClick(View view) {
-        if (!AppUtils.isFastClick()) {
+        if (!AndroidUtils.isFastClick()) {
             onBackPressed();
         }
     }
 
     private void onHelpClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         new WebDialog(this).showUrl(ApiConfig.HELP_URL + "1");
     }
 
     private void onReportClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!isReady()) {
@@ -1259,7 +1259,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onShRootClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!isReady()) {
@@ -1269,7 +1269,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onRankClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!isReady()) {
@@ -1279,7 +1279,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onRecordClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!isReady()) {
@@ -1289,7 +1289,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onTaskClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!isReady()) {
@@ -1299,7 +1299,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     private void onTeamTaskClick(View view) {
-        if (AppUtils.isFastClick()) {
+        if (AndroidUtils.isFastClick()) {
             return;
         }
         if (!isReady()) {

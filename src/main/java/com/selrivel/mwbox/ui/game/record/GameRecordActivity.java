@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.bean.game.GameRecordBean;
-import com.selrivel.mwbox.utils.AppUtils;
+import app.util.AndroidUtils;
 import com.selrivel.mwbox.widget.FixRefreshLayout;
 import com.selrivel.mwbox.widget.MyViewPager;
 import com.selrivel.mwbox.widget.SlideRecyclerView;
@@ -29,8 +29,8 @@ import java.util.List;
 
 import dialog.DeleteDialog;
 
-import util.DateUtils;
-import util.StatusBarUtils;
+import app.util.DateUtils2;
+import app.util.ActivityUtils;
 
 import tablistener.OnTabSelectListener;
 
@@ -95,15 +95,15 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
     GameRecordBean recordBean = depositRecordAdapter.getItem(position);
     // Rapid repeat taps and positions without an item are ignored. Only the delete child view
     // opens the dialog, with type 4 and the record id.
-    if (!AppUtils.isFastClick() && recordBean != null && view.getId() == R.id.tv_del) {
+    if (!AndroidUtils.isFastClick() && recordBean != null && view.getId() == R.id.tv_del) {
       getDeleteDialog().show(4, recordBean.id);
     }
   }
 
   @Override
   public void initViews() {
-    StatusBarUtils.initStatusBar(this); // 设置状态栏
-    StatusBarUtils.setTitlePadding(this, findViewById(R.id.cl_title));
+    ActivityUtils.initStatusBar(this); // 设置状态栏
+    ActivityUtils.setTitlePadding(this, findViewById(R.id.cl_title));
     refreshLayout = findViewById(R.id.smtRefresh);
     tabLayout = findViewById(R.id.commTab);
     coinRadioGroup = findViewById(R.id.rg_coin);
@@ -172,10 +172,10 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
     AppCompatRadioButton rb_one = findViewById(R.id.rb_date_one);
     AppCompatRadioButton rb_two = findViewById(R.id.rb_date_two);
 
-    currentYear = DateUtils.formatDate(System.currentTimeMillis(), "yyyy");
+    currentYear = DateUtils2.formatDate(System.currentTimeMillis(), "yyyy");
     // The second year button is one year offset from the current one. getSelectedDate returns this
     // value whenever the first button is not checked.
-    lastYear = DateUtils.formatDateOffset(System.currentTimeMillis(), 1, "yyyy");
+    lastYear = DateUtils2.formatYearOffset(System.currentTimeMillis(), 1, "yyyy");
     if (!TextUtils.isEmpty(currentYear)) {
       rb_one.setText(String.format("%s年", currentYear));
     }

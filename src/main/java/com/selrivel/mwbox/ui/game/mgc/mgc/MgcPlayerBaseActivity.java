@@ -15,7 +15,7 @@ import action.ActionDialog;
 
 import app.settings.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import app.coin.CoinDialog;
 

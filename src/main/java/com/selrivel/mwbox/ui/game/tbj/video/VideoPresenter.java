@@ -27,7 +27,7 @@ import app.request.GameRoomSocket;
 
 import app.settings.ApiConfig;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Every request follows one pattern: optional spinner in _onStart, hide plus toast on error, hide
