@@ -289,8 +289,8 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         }
         userAdapter.stopAllGifs();
         getBinding().bannerPager.stopLoop();
-        getBinding().banner.stop();
-        getBinding().flyView.stopScroll();
+        getBinding().banner.stopPlay();
+        getBinding().flyView.hide();
     }
 
     @Override
@@ -467,7 +467,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         }
         if (isAlert) {
             // 显示抽奖弹层
-            getPopupDialog().showLottery(bean);
+            getPopupDialog().showTurntable(bean);
         }
     }
 
