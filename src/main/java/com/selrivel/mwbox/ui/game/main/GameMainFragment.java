@@ -41,7 +41,7 @@ import java.util.List;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.user.ResultInfo;
-import message.UserSession;
+import app.user.UserSession;
 
 import ui.deposit.ConfirmDialog;
 import ui.deposit.VipLevelDialog;

@@ -11,7 +11,7 @@ import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.base.BannerBean;
 import com.selrivel.mwbox.databinding.ItemGameTabBinding;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -95,7 +95,7 @@ public final class GameTabV2Adapter extends RecyclerView.Adapter<GameTabV2VIewHo
 
     @Override
     public void onBindViewHolder(@NotNull GameTabV2VIewHolder gameTabV2VIewHolder, int i) {
-        Checks.checkNotNullParameter(gameTabV2VIewHolder, "holder");
+        Intrinsics.checkNotNullParameter(gameTabV2VIewHolder, "holder");
         List<? extends List<? extends BannerBean>> list = this.groups;
         if (list != null) {
             // Only the groups list is checked for null here; the position comes from RecyclerView,
@@ -142,7 +142,7 @@ public final class GameTabV2Adapter extends RecyclerView.Adapter<GameTabV2VIewHo
     @Override
     @NotNull
     public GameTabV2VIewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
-        Checks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The listener passed here is the adapter's current one, captured once per holder.
         return new GameTabV2VIewHolder(this, this.listener, ItemGameTabBinding.inflateAndAttach(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrivel.mwbox.bean.base.BannerBean;
 import com.selrivel.mwbox.databinding.ItemGameTabBinding;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ public final class GameTabV2VIewHolder extends RecyclerView.ViewHolder {
 
     public GameTabV2VIewHolder(@NotNull GameTabV2Adapter gameTabAdapter, @Nullable BannerClickListener bannerClickListener, @NotNull ItemGameTabBinding bind) {
         super(bind.getRoot());
-        Checks.checkNotNullParameter(gameTabAdapter, "adapter");
-        Checks.checkNotNullParameter(bind, "bind");
+        Intrinsics.checkNotNullParameter(gameTabAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(bind, "bind");
         this.adapter = gameTabAdapter;
         this.listener = bannerClickListener;
         binding = bind;
@@ -60,7 +60,7 @@ public final class GameTabV2VIewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void setAdapter(@NotNull GameTabV2Adapter gameTabAdapter) {
-        Checks.checkNotNullParameter(gameTabAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(gameTabAdapter, "<set-?>");
         adapter = gameTabAdapter;
     }
 
@@ -70,12 +70,12 @@ public final class GameTabV2VIewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void setBinding(@NotNull ItemGameTabBinding itemGameTabBinding) {
-        Checks.checkNotNullParameter(itemGameTabBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(itemGameTabBinding, "<set-?>");
         binding = itemGameTabBinding;
     }
 
     public static final void onClickFirst(GameTabV2VIewHolder gameTabV2VIewHolder, View view) {
-        Checks.checkNotNullParameter(gameTabV2VIewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(gameTabV2VIewHolder, "this$0");
         // Rapid repeated taps are dropped before any lookup is done.
         if (!AndroidUtils.isFastClick()) {
             int adapterPosition = gameTabV2VIewHolder.getAdapterPosition();
@@ -99,7 +99,7 @@ public final class GameTabV2VIewHolder extends RecyclerView.ViewHolder {
     }
 
     public static final void onClickSecond(GameTabV2VIewHolder gameTabV2VIewHolder, View view) {
-        Checks.checkNotNullParameter(gameTabV2VIewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(gameTabV2VIewHolder, "this$0");
         if (!AndroidUtils.isFastClick()) {
             int adapterPosition = gameTabV2VIewHolder.getAdapterPosition();
             if (adapterPosition != RecyclerView.NO_POSITION && view != null) {
@@ -119,7 +119,7 @@ public final class GameTabV2VIewHolder extends RecyclerView.ViewHolder {
     }
 
     public static final void onClickThird(GameTabV2VIewHolder gameTabV2VIewHolder, View view) {
-        Checks.checkNotNullParameter(gameTabV2VIewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(gameTabV2VIewHolder, "this$0");
         if (!AndroidUtils.isFastClick()) {
             int adapterPosition = gameTabV2VIewHolder.getAdapterPosition();
             if (adapterPosition != RecyclerView.NO_POSITION && view != null) {

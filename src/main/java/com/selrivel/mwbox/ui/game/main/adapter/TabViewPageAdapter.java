@@ -10,7 +10,7 @@ import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 import com.selrivel.mwbox.widget.bannerview.BaseBannerAdapter;
 import com.selrivel.mwbox.widget.bannerview.BaseViewHolder;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,7 +32,7 @@ public final class TabViewPageAdapter extends BaseBannerAdapter<BannerBean> {
 
     public TabViewPageAdapter(@NotNull BannerViewPager<BannerBean> bannerViewPagerAdapter) {
         super();
-        Checks.checkNotNullParameter(bannerViewPagerAdapter, "viewPage");
+        Intrinsics.checkNotNullParameter(bannerViewPagerAdapter, "viewPage");
         this.viewPage = bannerViewPagerAdapter;
     }
 
@@ -44,15 +44,15 @@ public final class TabViewPageAdapter extends BaseBannerAdapter<BannerBean> {
     @Override
     @NotNull
     public BaseViewHolder<BannerBean> createBannerViewHolder(@NotNull ViewGroup viewGroup, @NotNull View view, int i) {
-        Checks.checkNotNullParameter(viewGroup, "parent");
-        Checks.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(view, "itemView");
         return new TabViewPageViewHolder(ItemHomeGameTabBinding.bind(view));
     }
 
     @Override
     public void bindBannerData(@NotNull BaseViewHolder<BannerBean> baseViewHolder, @NotNull BannerBean bannerBeanV2, int i, int i2) {
-        Checks.checkNotNullParameter(baseViewHolder, "holder");
-        Checks.checkNotNullParameter(bannerBeanV2, "data");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bannerBeanV2, "data");
         if (baseViewHolder instanceof TabViewPageViewHolder) {
             // The selected page shows secondImage and hides firstImage; the other pages do the
             // reverse.

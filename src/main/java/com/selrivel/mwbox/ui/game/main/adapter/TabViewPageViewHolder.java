@@ -6,7 +6,7 @@ import com.selrivel.mwbox.bean.base.BannerBean;
 import com.selrivel.mwbox.databinding.ItemHomeGameTabBinding;
 import com.selrivel.mwbox.widget.bannerview.BaseViewHolder;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ public final class TabViewPageViewHolder extends BaseViewHolder<BannerBean> {
 
     public TabViewPageViewHolder(@NotNull ItemHomeGameTabBinding bind) {
         super(bind.getRoot());
-        Checks.checkNotNullParameter(bind, "bind");
+        Intrinsics.checkNotNullParameter(bind, "bind");
         this.binding = bind;
     }
 
@@ -30,7 +30,7 @@ public final class TabViewPageViewHolder extends BaseViewHolder<BannerBean> {
     }
 
     public final void setBinding(@NotNull ItemHomeGameTabBinding itemHomeGameTabBinding) {
-        Checks.checkNotNullParameter(itemHomeGameTabBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(itemHomeGameTabBinding, "<set-?>");
         this.binding = itemHomeGameTabBinding;
     }
 

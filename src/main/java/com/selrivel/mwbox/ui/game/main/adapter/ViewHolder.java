@@ -8,7 +8,7 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.bean.game.GiftNewUserBean;
 import com.selrivel.mwbox.widget.bannerview.BaseViewHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
