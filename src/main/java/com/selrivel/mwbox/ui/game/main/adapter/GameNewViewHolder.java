@@ -302,7 +302,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
                 this.binding.secondRefresh5.setVisibility(8);
             } else {
                 this.binding.secondRefresh5.setVisibility(0);
-                this.binding.secondRefresh5.refreshTextRes(R.string.game_time_format, item.gameTime);
+                this.binding.secondRefresh5.setFormattedText(R.string.game_time_format, item.gameTime);
             }
             // The viewer row is hidden when inRoom is empty or exactly "0". When shown, up to four
             // avatars are loaded from getUserImage(0..3), and each empty one is GONE.
@@ -354,7 +354,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
                 this.binding.firstRefresh4.setVisibility(8);
             } else {
                 this.binding.firstRefresh4.setVisibility(0);
-                this.binding.firstRefresh4.refreshTextRes(R.string.game_time_format, item.gameTime);
+                this.binding.firstRefresh4.setFormattedText(R.string.game_time_format, item.gameTime);
             }
             if (TextUtils.isEmpty(item.inRoom) || TextUtils.equals(item.inRoom, "0")) {
                 this.binding.firstInfoLayout.setVisibility(8);
