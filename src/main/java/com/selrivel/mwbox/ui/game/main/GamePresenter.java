@@ -781,7 +781,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                             liveInfoBaseBean.setLiveData();
                             view.openLive(liveInfoBaseBean.liveInfo);
                         } else {
-                            view.showToastRes(R.string.k7);
+                            view.showToast(R.string.k7);
                         }
                     }
                 });
