@@ -57,7 +57,7 @@ import org.webrtc.SurfaceViewRenderer;
 
 import owt.conference.f_2;
 
-import q7.PopupCallback;
+import popup.PopupCallback;
 
 import s6.GiftDialog;
 import s6.GiftDialogMain;
@@ -641,7 +641,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
     public void playCoinSound() {
         if (App.getAppConfig().soundEnabled) {
             if (mSoundManager != null) {
-                mSoundManager.playCoin();
+                mSoundManager.playThird();
             }
         }
     }
@@ -649,7 +649,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
     public void playScoreSound() {
         if (App.getAppConfig().soundEnabled) {
             if (mSoundManager != null) {
-                mSoundManager.playScore();
+                mSoundManager.playSecond();
             }
         }
     }
@@ -657,7 +657,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
     public void playWarnSound() {
         if (App.getAppConfig().soundEnabled) {
             if (mSoundManager != null) {
-                mSoundManager.playWarn();
+                mSoundManager.playFourth();
             }
         }
     }
@@ -665,7 +665,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
     public void playClickSound() {
         if (App.getAppConfig().clickEnabled) {
             if (mSoundManager != null) {
-                mSoundManager.playClick();
+                mSoundManager.playFirst();
             }
         }
     }
@@ -953,7 +953,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
         if (AndroidUtils.isFastClick()
                 || !checkLogin()
                 || isSelfSeated()
-                || TextUtils.isEmpty(GameRoomSocket.getInstance().deviceId)) return;
+                || TextUtils.isEmpty(GameRoomSocket.getInstance().ownerId)) return;
         new ReportDialog(this).showDialog();
     }
 
