@@ -4,12 +4,33 @@ import static org.junit.Assert.assertEquals;
 
 import com.selrivel.mwbox.bean.base.UrlConfigBean;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigTest {
+    private String user, game, gameAlt, server, tag;
+
+    @Before
+    public void keepHosts() {
+        user = ApiConfig.sUserBaseUrl;
+        game = ApiConfig.sGameBaseUrl;
+        gameAlt = ApiConfig.sGameBaseUrlAlt;
+        server = ApiConfig.sServerUrl;
+        tag = ApiConfig.sAppTag;
+    }
+
+    @After
+    public void restoreHosts() {
+        ApiConfig.sUserBaseUrl = user;
+        ApiConfig.sGameBaseUrl = game;
+        ApiConfig.sGameBaseUrlAlt = gameAlt;
+        ApiConfig.sServerUrl = server;
+        ApiConfig.sAppTag = tag;
+    }
 
     @Test
     public void hostsFromServerConfigAreRestoredByLoadConfig() {

@@ -26,9 +26,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class HttpManagerTest {
     private MockWebServer server;
+    private String user, game;
 
     @Before
     public void setUp() throws Exception {
+        user = ApiConfig.sUserBaseUrl;
+        game = ApiConfig.sGameBaseUrl;
         server = new MockWebServer();
         server.start();
         ApiConfig.sUserBaseUrl = server.url("/").toString();
@@ -41,6 +44,9 @@ public class HttpManagerTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        ApiConfig.sUserBaseUrl = user;
+        ApiConfig.sGameBaseUrl = game;
+        HttpManager.updateBaseUrl(user);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.selrivel.mwbox.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.selrivel.mwbox.app.App;
 
@@ -40,7 +41,7 @@ public class HttpSubscriberTest {
 
         assertEquals("服务器异常，请稍后重试", recorder.message);
         assertEquals(recorder.ERROR_DEFAULT, recorder.code);
-        assertEquals(true, recorder.completed);
+        assertTrue(recorder.completed);
     }
 
     @Test
