@@ -315,14 +315,14 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 soundSwitch.setSelected(false);
                 soundSwitch.setImageResource(R.drawable.I0);
                 if (GameRoomSocket.instance != null) {
-                    GameRoomSocket.getInstance().soundMode = 2;
+                    GameRoomSocket.getInstance().pendingCount = 2;
                 }
                 SpUtils.putInt( "user_key_tznof",  2);
             }else {
                 soundSwitch.setSelected(true);
                 soundSwitch.setImageResource(R.drawable.J0);
                 if (GameRoomSocket.instance != null) {
-                    GameRoomSocket.getInstance().soundMode = 1;
+                    GameRoomSocket.getInstance().pendingCount = 1;
                 }
                 SpUtils.putInt( "user_key_tznof",  1);
             }
