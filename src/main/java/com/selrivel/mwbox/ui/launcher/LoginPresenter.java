@@ -34,7 +34,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.LauncherView>
             public void _onError(String message, int errCode) {
                 super._onError(message, errCode);
                 mView.hideLoading();
-                mView.showToast(message);
+                mView.showToastMessage(message);
             }
 
             @Override
@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.LauncherView>
                     getUnionID(bean.access_token, bean.openid);
                 } else {
                     mView.hideLoading();
-                    mView.showToast("获取授权UnionID失败");
+                    mView.showToastMessage("获取授权UnionID失败");
                 }
 
             }
@@ -69,12 +69,12 @@ public class LoginPresenter extends BasePresenter<LauncherContract.LauncherView>
                 super._onError(message, errCode);
                 if (errCode == 100) {
                     mView.hideLoading();
-                    mView.showToast("登录失效,请重新登录...");
+                    mView.showToastMessage("登录失效,请重新登录...");
                     mView.onLaunchState(1);
                 } else if (errCode == 888) {
                     getUrlConfig();
                     mView.hideLoading();
-                    mView.showToast(message);
+                    mView.showToastMessage(message);
                     mView.onLaunchState(1);
                 } else {
                     getGameState();
@@ -120,7 +120,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.LauncherView>
                     public void _onError(String message, int errCode) {
                         super._onError(message, errCode);
                         mView.hideLoading();
-                        mView.showToast(message);
+                        mView.showToastMessage(message);
                         if (errCode == 888) {
                             getUrlConfig();
                         }
@@ -133,7 +133,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.LauncherView>
                             mView.onLoginSuccess(userBean);
                         } else {
                             mView.hideLoading();
-                            mView.showToast("登录数据返回为空");
+                            mView.showToastMessage("登录数据返回为空");
                         }
                     }
                 });
@@ -155,7 +155,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.LauncherView>
                     public void _onError(String message, int errCode) {
                         super._onError(message, errCode);
                         mView.hideLoading();
-                        mView.showToast(message);
+                        mView.showToastMessage(message);
                         if (errCode == 888) {
                             getUrlConfig();
                         }
@@ -168,7 +168,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.LauncherView>
                             mView.onLoginSuccess(userBean);
                         } else {
                             mView.hideLoading();
-                            mView.showToast("登录数据返回为空");
+                            mView.showToastMessage("登录数据返回为空");
                         }
                     }
                 });
@@ -182,7 +182,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.LauncherView>
                 super._onError(message, errCode);
                 if (errCode == 100) {
                     mView.hideLoading();
-                    mView.showToast("登录失效,请重新登录...");
+                    mView.showToastMessage("登录失效,请重新登录...");
                     mView.onLaunchState(1);
                 } else {
                     SpUtils.putBoolean("user_game_display", false);
@@ -245,7 +245,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.LauncherView>
             public void _onError(String message, int errCode) {
                 super._onError(message, errCode);
                 mView.hideLoading();
-                mView.showToast(message);
+                mView.showToastMessage(message);
             }
 
             @Override
@@ -260,7 +260,7 @@ public class LoginPresenter extends BasePresenter<LauncherContract.LauncherView>
                     loginWithThirdParty(openBean.openid, openBean.unionid, openBean.nickname, openBean.headimgurl);
                 } else {
                     mView.hideLoading();
-                    mView.showToast("获取授权openid失败");
+                    mView.showToastMessage("获取授权openid失败");
                 }
             }
         });
