@@ -110,7 +110,7 @@ public interface HttpApi {
                                                                 @Query("mobile") String mobile,
                                                                 @Query("smsCode") String smsCode,
                                                                 @Query("oaid") String oaid,@Query("imei") String imei,
-                                                                @Query("aid") String aid, @Query("trulyDevice") int trulyDevice,
+                                                                @Query("aid") String aid, @Query("trulyDevice") String trulyDevice,
                                                                 @Header("User-Agent") String userAgent, @Query("marketOther") String marketOther);
 
     /**
@@ -459,7 +459,7 @@ public interface HttpApi {
                                                         @Query("smsCode") String smsCode,
                                                         @Query("oaid") String oaid,
                                                         @Query("imei") String imei,
-                                                        @Query("aid") String aid,@Query("trulyDevice") int trulyDevice,
+                                                        @Query("aid") String aid,@Query("trulyDevice") String trulyDevice,
                                                         @Header("User-Agent") String userAgent, @Query("marketOther") String marketOther);
 
     /**
@@ -688,7 +688,7 @@ public interface HttpApi {
                                                  @Query("userPic") String userPic,
                                                         @Query("oaid") String oaid,@Query("imei") String imei,
                                                         @Query("aid") String aid,
-                                                        @Query("trulyDevice") int trulyDevice,
+                                                        @Query("trulyDevice") String trulyDevice,
                                                         @Header("User-Agent") String userAgent,
                                            @Query("marketOther") String marketOther);
     /**

@@ -1,0 +1,143 @@
+package com.selrivel.mwbox;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests and StartApp read off the screen, and waiting for the app's background work
+ * (HTTP answers come back through the main looper).
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * Runs the main looper, its clock going along with the real one, until the condition holds;
+     * fails after 10 s.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idleFor(20);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for: " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * A user's tap: a moment after the last one (the app ignores taps closer than 500 ms apart,
+     * AndroidUtils.isFastClick).
+     */
+    public static void tap(View view) {
+        idleFor(600);
+        view.performClick();
+    }
+
+    /**
+     * Forgets the last tap time the app keeps in a static field, which would outlive the test that
+     * set it (each test's clock starts again).
+     */
+    public static void forgetLastTap() {
+        try {
+            java.lang.reflect.Field field = app.util.AndroidUtils.class.getDeclaredField("lastClickTime");
+            field.setAccessible(true);
+            field.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the app's delayed posts (up to the given time) run. */
+    public static void idleFor(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view). */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(toast.getView(), texts);
+        return String.join(" ", texts);
+    }
+
+    /** The texts shown on the screen (visible views, in layout order). */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            } else if (hint != null && hint.length() > 0) {
+                texts.add("[" + hint + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the view (an activity's decor view, a dialog's window) into a PNG file. */
+    public static File screenshot(View view, File file) throws IOException {
+        int width = view.getWidth() > 0 ? view.getWidth() : 720;
+        int height = view.getHeight() > 0 ? view.getHeight() : 1280;
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    public static String describe(Activity activity) {
+        return activity.getClass().getName() + " " + visibleTexts(activity.getWindow().getDecorView());
+    }
+}
