@@ -12,7 +12,7 @@ import app.request.GameRoomSocket;
 
 /**
  * Login and logout are both expressed by constructing one of these; each constructor applies its
- * side effects to the App singleton and preferences immediately.
+ * side effects to the App config and preferences immediately.
  */
 public class UserSession {
     public int status;

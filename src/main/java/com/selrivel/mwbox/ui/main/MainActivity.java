@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.reflect.Field;
 
-import app.manager.ActivityStack;
 import app.user.RangeInfo;
 
 /**
@@ -60,7 +59,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ActivityStack.getInstance().addActivity(this);
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
         tabButtons = new RadioButton[]{binding.firstRadioButton, binding.myRadioButton,
