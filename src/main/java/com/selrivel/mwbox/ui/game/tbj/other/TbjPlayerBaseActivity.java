@@ -897,19 +897,19 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
 
     public void resumeMedia() {
         if (App.getAppConfig().musicEnabled && mediaCallback != null) {
-            mediaCallback.playSeatSound();
+            mediaCallback.playThird();
         }
     }
 
     public void pauseMedia() {
         if (App.getAppConfig().musicEnabled && mediaCallback != null) {
-            mediaCallback.playScoreSound();
+            mediaCallback.playSecond();
         }
     }
 
     public void releaseMedia() {
         if (App.getAppConfig().soundEnabled && mediaCallback != null) {
-            mediaCallback.playClickSound();
+            mediaCallback.playFirst();
         }
     }
 
@@ -1717,7 +1717,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         }
         // Another player can be reported only by an observer, and only while someone is in the
         // seat.
-        if (isSeated() || TextUtils.isEmpty(GameRoomSocket.getInstance().currentUserId)) {
+        if (isSeated() || TextUtils.isEmpty(GameRoomSocket.getInstance().ownerId)) {
             return;
         }
         new ReportDialog(this).showDialog();
