@@ -21,7 +21,7 @@ import callback.CardTipCallback;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import loading.LoadingDialog;
+import app.live.dialog.LoadingDialog;
 
 import app.team.dialog.TeamActionDialog;
 

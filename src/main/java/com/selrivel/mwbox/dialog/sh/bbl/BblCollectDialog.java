@@ -81,7 +81,7 @@ public class BblCollectDialog extends BaseDialog<BblPresenter> implements BblCon
     public void dismiss() {
         super.dismiss();
         if (collectLayout != null) {
-            collectLayout.onDialogDismiss();
+            collectLayout.release();
         }
     }
 
@@ -99,18 +99,18 @@ public class BblCollectDialog extends BaseDialog<BblPresenter> implements BblCon
                 // has a visible layout to fill.
                 mPresenter.getBblTask();
             }
-            collectLayout.setCardData(baseBean, cardList);
+            collectLayout.updateCard(baseBean, cardList);
         }
     }
 
     @Override
     public void showBblTasks(List<ShTaskBean> taskList) {
-        collectLayout.setTaskData(taskList);
+        collectLayout.updateTasks(taskList);
     }
 
     @Override
     public void showBblTaskEx(String mTaskId, String mResult) {
-        collectLayout.onTaskExResult(mActivity, mTaskId, mResult);
+        collectLayout.showTaskResult(mActivity, mTaskId, mResult);
     }
 
     // 显示提示框，关闭时一并关闭本弹框
@@ -142,24 +142,24 @@ public class BblCollectDialog extends BaseDialog<BblPresenter> implements BblCon
     }
 
     @Override
-    public void onShowMessage(String mTaskId) {
+    public void onCardClick(String mTaskId) {
         showToastMessage(mTaskId);
     }
 
     // 领取前检查是否拥有超级法宝卡
     @Override
-    public void onTaskExchange(String mTaskId) {
+    public void onTaskClick(String mTaskId) {
         mPresenter.checkWhetherSuperCard(mTaskId);
     }
 
     // 刷新任务列表
     @Override
-    public void onRefreshTask() {
+    public void onTaskSelected() {
         mPresenter.getBblTask();
     }
 
     @Override
-    public void onRefreshCard() {
+    public void onTabSelected() {
         mPresenter.loadBblCard(false);
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import callback.CardTipCallback;
 
-import loading.LoadingDialog;
+import app.live.dialog.LoadingDialog;
 
 /**
  * 盲盒宝箱rank活动dialog
@@ -215,7 +215,7 @@ public class MgcDialog extends BaseDialog<MgcPresenter> implements MgcRankContra
     }
 
     @Override
-    public void onShCardReceive(int index, int rank) {
+    public void onShCardExchange(int index, int rank) {
         presenter.getShCardEx(index, rank);
     }
 

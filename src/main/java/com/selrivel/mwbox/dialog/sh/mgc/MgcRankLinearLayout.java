@@ -27,7 +27,7 @@ import com.selrivel.mwbox.bean.sh.ShTaskBean;
 import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
-import exchange.ExchangeDialog;
+import game.ExchangeDialog;
 
 import app.util.AndroidUtils;
 import app.util.ImageLoader;
@@ -154,7 +154,7 @@ public class MgcRankLinearLayout extends ConstraintLayout implements RadioGroup.
             shTaskBean.setBeanEx(1);
             shTaskAdapter.notifyItemChanged(taskIndex);
         }
-        getExchangeDialog(activity).showExchange(bean);
+        getExchangeDialog(activity).showExchangeResult(bean);
     }
 
     /**

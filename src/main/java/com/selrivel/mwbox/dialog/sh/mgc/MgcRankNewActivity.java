@@ -24,7 +24,7 @@ import callback.CardTipCallback;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import loading.LoadingDialog;
+import app.live.dialog.LoadingDialog;
 
 /**
  * Rank screen activity: loads rank and task data through the presenter and passes results to

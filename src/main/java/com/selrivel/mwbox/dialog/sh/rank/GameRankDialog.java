@@ -75,12 +75,12 @@ public class GameRankDialog extends BaseDialog<ShRankPresenter> implements GameR
                 // 17 is Gravity.CENTER.
                 wl.gravity = 17;
                 window.setAttributes(wl);
-                this.setViewHeightRatio(this.getBinding().titleImage, width, this.getTitleRatio());
-                this.setViewHeightRatio(this.getBinding().rootImage, width, 0.9785F);
-                this.setViewHeightRatio(this.getBinding().bottomImage, width, 0.208206F);
-                ImageLoader.loadResource(this.getBinding().titleImage, this.getTitleDrawable());
-                ImageLoader.loadResource(this.getBinding().rootImage, R.drawable.T7);
-                ImageLoader.loadResource(this.getBinding().bottomImage, R.drawable.U7);
+                this.setViewHeightRatio(this.getBinding().firstImage, width, this.getTitleRatio());
+                this.setViewHeightRatio(this.getBinding().secondImage, width, 0.9785F);
+                this.setViewHeightRatio(this.getBinding().thirdImage, width, 0.208206F);
+                ImageLoader.loadResource(this.getBinding().firstImage, this.getTitleDrawable());
+                ImageLoader.loadResource(this.getBinding().secondImage, R.drawable.T7);
+                ImageLoader.loadResource(this.getBinding().thirdImage, R.drawable.U7);
             } else {
                 // Side panel width is 79.075% of the screen height. Example: height 1080 gives a
                 // width of 854.
@@ -90,18 +90,18 @@ public class GameRankDialog extends BaseDialog<ShRankPresenter> implements GameR
                 // 8388613 is Gravity.END, which puts the panel on the trailing edge.
                 wl.gravity = 8388613;
                 window.setAttributes(wl);
-                this.setViewHeightRatio(this.getBinding().titleImage, width, 0.28308F);
-                this.setViewHeightRatio(this.getBinding().rootImage, width, 0.9785F);
+                this.setViewHeightRatio(this.getBinding().firstImage, width, 0.28308F);
+                this.setViewHeightRatio(this.getBinding().secondImage, width, 0.9785F);
                 // 8 is View.GONE; the bottom image only appears in full screen.
-                this.getBinding().bottomImage.setVisibility(8);
-                ImageLoader.loadResource(this.getBinding().titleImage, R.drawable.Y7);
-                ImageLoader.loadResource(this.getBinding().rootImage, R.drawable.T7);
+                this.getBinding().thirdImage.setVisibility(8);
+                ImageLoader.loadResource(this.getBinding().firstImage, R.drawable.Y7);
+                ImageLoader.loadResource(this.getBinding().secondImage, R.drawable.T7);
             }
 
             //监听生命周期
             this.context.getLifecycle().addObserver(this);
             //点击空白处关闭
-            this.getBinding().overlayView.setOnClickListener((view) -> onCloseClick(GameRankDialog.this, view));
+            this.getBinding().view.setOnClickListener((view) -> onCloseClick(GameRankDialog.this, view));
 
             //recycle view初始化
             this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this.context));

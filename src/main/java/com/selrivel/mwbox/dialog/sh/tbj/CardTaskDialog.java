@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.selrivel.mwbox.R;
-import com.selrivel.mwbox.R.ViewId;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.bean.sh.BblCardBaseBean;
 import com.selrivel.mwbox.bean.sh.ShNewBean;
@@ -19,8 +18,8 @@ import com.selrivel.mwbox.widget.FixRefreshLayout;
 import java.util.List;
 
 import app.base.BaseDialog;
-import card.CardTipCallback;
-import loading.LoadingDialog;
+import callback.CardTipCallback;
+import app.live.dialog.LoadingDialog;
 import app.team.dialog.TeamActionDialog;
 
 /**
@@ -51,12 +50,12 @@ public class CardTaskDialog extends BaseDialog<CardTaskPresenter> implements Tbj
         wl.gravity = Gravity.CENTER;
         window.setAttributes(wl);
 
-        FixRefreshLayout refreshLayout = findViewById(ViewId.Tg);
+        FixRefreshLayout refreshLayout = findViewById(R.id.Tg);
         // Pull-to-refresh is turned off; reloads only come through reloadCard or the tab
         // callbacks.
         refreshLayout.setRefreshEnabled(false);
 
-        happyLayout = findViewById(ViewId.Ah);
+        happyLayout = findViewById(R.id.Ah);
         happyLayout.setOnTgjHappyListener(this);
     }
 
@@ -163,7 +162,7 @@ public class CardTaskDialog extends BaseDialog<CardTaskPresenter> implements Tbj
      */
     private void onBuyCardTipAction(TeamActionDialog dialog, int type, String data) {
         if (buyCardCallback != null) {
-            buyCardCallback.onAction();
+            buyCardCallback.onConfirm();
         }
         dialog.dismiss();
     }

@@ -58,7 +58,7 @@ public class CardTaskPresenter extends BasePresenter<TbjHappyContract.TbjHappyVi
             public void _onError(String msg, int code) {
                 super._onError(msg, code);
                 view.hideLoading();
-                view.showToast(msg);
+                view.showToastMessage(msg);
             }
         });
     }
@@ -87,7 +87,7 @@ public class CardTaskPresenter extends BasePresenter<TbjHappyContract.TbjHappyVi
             public void _onError(String msg, int code) {
                 super._onError(msg, code);
                 view.hideLoading();
-                view.showToast(msg);
+                view.showToastMessage(msg);
             }
         });
     }
@@ -104,7 +104,7 @@ public class CardTaskPresenter extends BasePresenter<TbjHappyContract.TbjHappyVi
                 if (TextUtils.equals("10001", msg)) {
                     view.showBuyCardDialog();
                 } else {
-                    view.showToast(msg);
+                    view.showToastMessage(msg);
                 }
                 view.showCardData(reload, null, null);
             }

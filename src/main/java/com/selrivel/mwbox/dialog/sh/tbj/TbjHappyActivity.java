@@ -23,7 +23,7 @@ import callback.CardTipCallback;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import loading.LoadingDialog;
+import app.live.dialog.LoadingDialog;
 
 /** 活动界面 */
 public class TbjHappyActivity extends BaseActivity<CardTaskPresenter> implements TbjHappyContract.TbjHappyView, TgjConstraintLayout.OnTgjHappyListener, OnRefreshListener {

@@ -26,7 +26,7 @@ import com.selrivel.mwbox.bean.sh.ShTaskBean;
 import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
-import exchange.ExchangeDialog;
+import game.ExchangeDialog;
 
 import java.util.List;
 import java.util.Timer;
@@ -187,7 +187,7 @@ public class TgjConstraintLayout extends ConstraintLayout implements View.OnClic
             item.setBeanEx();
             taskAdapter.notifyItemChanged(position);
         }
-        getResultDialog(activity).showResult(tips);
+        getResultDialog(activity).showCoinResult(tips);
     }
 
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
