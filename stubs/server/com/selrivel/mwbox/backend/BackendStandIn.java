@@ -17,7 +17,9 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -26,6 +28,11 @@ public final class BackendStandIn {
     private final MockWebServer server;
     private final BackendState state;
     private final BackendDispatcher dispatcher;
+    /** ApiConfig's URLs as they were before pointAppAtIt, put back by shutdown. */
+    private Map<String, Object> appUrlsBefore;
+
+    private static final String[] URL_FIELDS = {"sUserBaseUrl", "sGameBaseUrl", "sGameBaseUrlAlt", "sServerUrl",
+            "sGameSocketUrl", "sTeamSocketUrl", "sLiveSocketUrl"};
 
     private BackendStandIn(MockWebServer server, BackendState state, BackendDispatcher dispatcher) {
         this.server = server;
@@ -65,6 +72,13 @@ public final class BackendStandIn {
         String url = url();
         try {
             Class<?> apiConfig = Class.forName("app.settings.ApiConfig");
+            Map<String, Object> before = new LinkedHashMap<>();
+            for (String name : URL_FIELDS) {
+                before.put(name, apiConfig.getField(name).get(null));
+            }
+            if (appUrlsBefore == null) {
+                appUrlsBefore = before;
+            }
             for (String name : new String[]{"sUserBaseUrl", "sGameBaseUrl", "sGameBaseUrlAlt", "sServerUrl"}) {
                 apiConfig.getField(name).set(null, url);
             }
@@ -79,12 +93,28 @@ public final class BackendStandIn {
         }
     }
 
-    /** Stops the server. */
+    /**
+     * Stops the server and, if pointAppAtIt ran, puts the app's URLs (and HttpManager) back as they
+     * were, so later tests in the same JVM don't call a stopped server.
+     */
     public void shutdown() {
         try {
             server.shutdown();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+        if (appUrlsBefore != null) {
+            try {
+                Class<?> apiConfig = Class.forName("app.settings.ApiConfig");
+                for (Map.Entry<String, Object> entry : appUrlsBefore.entrySet()) {
+                    apiConfig.getField(entry.getKey()).set(null, entry.getValue());
+                }
+                Class.forName("com.selrivel.mwbox.http.HttpManager").getMethod("updateBaseUrl", String.class)
+                        .invoke(null, appUrlsBefore.get("sUserBaseUrl"));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("the app's URLs can't be put back", e);
+            }
+            appUrlsBefore = null;
         }
     }
 
