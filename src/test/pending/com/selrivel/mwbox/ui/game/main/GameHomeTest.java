@@ -1,6 +1,5 @@
 package com.selrivel.mwbox.ui.game.main;
 
-import static com.selrivel.mwbox.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The game home, the first tab of MainActivity: once shown it loads and lists the devices of its tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,15 +34,22 @@ public class GameHomeTest {
         GameMainFragment.mInstance = null;
     }
 
+    private static boolean showsDevices(GameMainFragment home) {
+        GameNewAdapter adapter = home.getNewGameAdapter(home.getCurrentTabIndex());
+        return adapter != null && adapter.getItemCount() > 0;
+    }
+
     @Test
-    public void shownHomeTab_requestsTheDevicesOfItsTab_andListsThem() {
+    public void shownHomeTab_requestsTheDevicesOfItsTab_andListsThem() throws InterruptedException {
         Robolectric.buildActivity(MainActivity.class).setup();
         GameMainFragment home = GameMainFragment.getInstance();
 
-        waitFor("devices on the home tab", () -> {
-            GameNewAdapter adapter = home.getNewGameAdapter(home.getCurrentTabIndex());
-            return adapter != null && adapter.getItemCount() > 0;
-        });
+        // the answers come back through the main looper
+        for (int i = 0; i < 500 && !showsDevices(home); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(showsDevices(home));
         // the devices of the selected game type (the backend names its machines macTTNN)
         int gameType = home.getCurrentTabIndex();
         DeviceLitBean first = home.getNewGameAdapter(gameType).getItem(0);

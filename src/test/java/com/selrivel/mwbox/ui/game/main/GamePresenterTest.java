@@ -1,7 +1,10 @@
 package com.selrivel.mwbox.ui.game.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.bean.base.BannerBean;
 import com.selrivel.mwbox.bean.game.DeviceLitBean;
 import com.selrivel.mwbox.bean.task.LotteryNumBean;
@@ -9,6 +12,7 @@ import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -16,9 +20,54 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Rules of the home presenter: seats of one room merge into one entry; banners go to their strips. */
+/**
+ * The game home's presenter: the device list of a tab comes from the backend; seats of one room
+ * merge into one entry; banners go to their strips.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GamePresenterTest {
+
+    /** A view that keeps the arguments of the last call of the named callback. */
+    private static GameMainContract.GameMainView recording(String callback, Object[][] shown) {
+        return (GameMainContract.GameMainView) Proxy.newProxyInstance(
+                GameMainContract.GameMainView.class.getClassLoader(), new Class<?>[]{GameMainContract.GameMainView.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals(callback)) {
+                        shown[0] = args;
+                    }
+                    return null;
+                });
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void tabDevicesAreRequestedFromTheBackend_andShownForTheirGameType() throws InterruptedException {
+        BackendStandIn backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        try {
+            Object[][] shown = new Object[1][];
+            GamePresenter presenter = new GamePresenter();
+            presenter.attachView(recording("showGameList", shown));
+
+            presenter.saveGameSetting("2", true);
+
+            // the answer comes back through the main looper
+            for (int i = 0; i < 500 && shown[0] == null; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertEquals(true, shown[0][0]);
+            assertEquals(2, shown[0][1]);
+            List<DeviceLitBean> devices = (List<DeviceLitBean>) shown[0][2];
+            assertFalse(devices.isEmpty());
+            for (DeviceLitBean device : devices) {
+                assertEquals(2, device.gameType);
+                assertTrue(device.gameMac.startsWith("mac02"));
+            }
+        } finally {
+            backend.shutdown();
+        }
+    }
 
     private static DeviceLitBean seat(String mac, int roomGroup, int seat, int sort) {
         DeviceLitBean bean = new DeviceLitBean();
@@ -53,16 +102,8 @@ public class GamePresenterTest {
     @Test
     public void bannersGoToTheirStrips_andTheLotteryTabGetsTheCount() {
         Object[][] shown = new Object[1][];
-        GameMainContract.GameMainView view = (GameMainContract.GameMainView) Proxy.newProxyInstance(
-                GameMainContract.GameMainView.class.getClassLoader(), new Class<?>[]{GameMainContract.GameMainView.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("showBanners")) {
-                        shown[0] = args;
-                    }
-                    return null;
-                });
         GamePresenter presenter = new GamePresenter();
-        presenter.attachView(view);
+        presenter.attachView(recording("showBanners", shown));
         BannerBean head = banner(1, 0, "ddbox://mall/mall/welfareGift?login=true");
         BannerBean right = banner(0, 1, "ddbox://mall/mall/seatRefresh?login=true");
         BannerBean lottery = banner(0, 3, "ddbox://mall/mall/lottery?login=true");
