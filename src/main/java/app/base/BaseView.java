@@ -13,6 +13,11 @@ public interface BaseView {
 
     void showToastMessage(String message);
 
+    /** Presenters also hand the message text to showToast. */
+    default void showToast(String message) {
+        showToastMessage(message);
+    }
+
     /**
      * Presenters also call the loading callbacks without the 2; a screen that has its own
      * loading indicator overrides these.

@@ -16,7 +16,7 @@ import com.selrivel.mwbox.databinding.DialogLogoutBinding;
 import com.selrivel.mwbox.ui.launcher.LauncherActivity;
 
 import app.base.BaseDialog;
-import user.UserSession;
+import app.user.UserSession;
 import app.util.AndroidUtils;
 
 /**

@@ -222,7 +222,7 @@ public class DeepLinkRouter {
                 new ExchangeDialog(baseActivity).showForType(1);
             } else if (TextUtils.equals("welfareGuan", last)) {
                 if (AndroidUtils.isNetworkAvailable()) {
-                    new GuanWelfareDialog(baseActivity).showDialog();
+                    new GuanWelfareDialog(baseActivity).loadGuan();
                 } else {
                     baseActivity.showToast(R.string.M8);
                 }
@@ -231,7 +231,7 @@ public class DeepLinkRouter {
                 }
             } else if (TextUtils.equals("welfareGuanNew", last)) {
                 if (AndroidUtils.isNetworkAvailable()) {
-                    new GuanWelfareNewDialog(baseActivity).loadAndShow();
+                    new GuanWelfareNewDialog(baseActivity).reload();
                 } else {
                     baseActivity.showToast(R.string.M8);
                 }

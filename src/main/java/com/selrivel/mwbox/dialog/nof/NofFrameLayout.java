@@ -20,7 +20,7 @@ import com.selrivel.mwbox.bean.game.GameNofBean;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.RefreshView;
 
-import dialogs.NofDialog;
+import game.NofDialog;
 
 import app.util.ActivityUtils;
 import app.util.AndroidUtils;
@@ -80,7 +80,7 @@ public class NofFrameLayout extends FrameLayout {
                 dialog = new NofDialog(activity);
                 dialog.setOnDismissListener(this::onDialogDismissed);
             }
-            dialog.showWithMsgId(msgId);
+            dialog.requestNotice(msgId);
         } catch (Exception e) {
             e.printStackTrace();
         }

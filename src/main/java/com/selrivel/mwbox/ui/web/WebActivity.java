@@ -40,10 +40,10 @@ import app.util.SpUtils;
 import app.widget.TitleBar;
 
 import app.user.LabelHolder;
-import user.UserSession;
+import app.user.UserSession;
 
-import support.CustomerServiceDialog;
-import share.ShareDialog;
+import app.service.CustomerServiceDialog;
+import app.share.ShareDialog;
 import app.settings.ApiConfig;
 import org.greenrobot.eventbus.EventBus;
 

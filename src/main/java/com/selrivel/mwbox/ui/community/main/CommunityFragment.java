@@ -33,7 +33,7 @@ import communitydialog.RewardDialog;
 
 import app.user.ItemInfo;
 
-import noticedialog.NofDialog;
+import game.NofDialog;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -410,7 +410,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
         }
         // The dialog is created even for empty text, but it is only shown when there is text.
         if (!TextUtils.isEmpty(text)) {
-            tipDialog.show(text);
+            tipDialog.showNotice(text);
         }
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import notice.NofDialog;
+import game.NofDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -168,7 +168,7 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter>
             mTipDialog = new NofDialog(this);
         }
         if (!TextUtils.isEmpty(reportTags)) {
-            mTipDialog.showTip(reportTags);
+            mTipDialog.showNotice(reportTags);
         }
     }
 

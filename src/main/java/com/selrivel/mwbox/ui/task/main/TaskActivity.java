@@ -170,7 +170,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
 
     @Override
     public void showSignGift(SignGiftBean signGiftBean) {
-        getSignDialog().setGift(signGiftBean);
+        getSignDialog().bindGift(signGiftBean);
     }
 
     @Override

@@ -36,7 +36,7 @@ import app.dialog.ConfirmDialog;
 import app.util.ActivityUtils;
 import app.util.AndroidUtils;
 
-import sign.SignGiftDialog;
+import app.gift.SignGiftDialog;
 
 import app.base.BasePresenter;
 
@@ -231,7 +231,7 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
             mMinuteView.setSpannableText(signGift.mMM);
             mSecondView.setSpannableText(signGift.mSS);
             if (signDialog != null && signDialog.isShowing()) {
-                signDialog.updateGift(signGift);
+                signDialog.bindTime(signGift);
             }
             // When the gift time runs out, the countdown ends, the button shows signed again and
             // an open gift dialog is closed.

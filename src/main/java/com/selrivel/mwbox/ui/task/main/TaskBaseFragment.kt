@@ -24,7 +24,7 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.Timer
 import java.util.TimerTask
-import sign.SignGiftDialog
+import app.gift.SignGiftDialog
 
 abstract class TaskBaseFragment<P : BasePresenter<*>?> : BaseMainFragment<P>() {
 
@@ -72,7 +72,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>?> : BaseMainFragment<P>() {
                 if (dialog != null && dialog.isShowing) {
                     // The dialog is refreshed only while it is showing, so it always shows the
                     // same time as the page.
-                    signDialog?.setSignGift(signGift)
+                    signDialog?.bindTime(signGift)
                 }
                 // Stopping clears signGift, so no later tick of this countdown updates the page.
                 if (dataBean.isStop) {

@@ -35,7 +35,7 @@ import app.user.ResultInfo;
 
 import org.greenrobot.eventbus.EventBus;
 
-import loading.LoadingDialog;
+import app.welvomex.LoadingDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -32,7 +32,7 @@ import app.welvomex.LoadingDialog;
 import app.welvomex.TeenagerDialog;
 import app.user.RangeInfo;
 import app.user.ResultInfo;
-import user.UserSession;
+import app.user.UserSession;
 import app.util.ActivityUtils;
 import app.util.AndroidUtils;
 import app.util.DeepLinkRouter;
@@ -200,7 +200,7 @@ public class UserFragment extends BaseMainFragment<UserPresenter> implements Use
     public void showTeenagersState(boolean enableSelected) {
         // Saved as 2 when enabled and 1 when disabled, before the dialog is shown.
         SpUtils.putInt("user_key_teenagers", enableSelected ? 2 : 1);
-        new TeenagerDialog(hostActivity).show(enableSelected);
+        new TeenagerDialog(hostActivity).showMode(enableSelected);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import app.logout.LogoutDialog;
 import app.request.GameRoomSocket;
 import app.user.ResultInfo;
-import event.UserSession;
+import app.user.UserSession;
 import app.util.ActivityUtils;
 import app.util.AndroidUtils;
 import app.util.ImageLoader;
