@@ -58,7 +58,7 @@ public class ChallengeStartDialog extends BaseDialog<ChallengePresenter> impleme
             }
             // data is null when roomId was empty, because the presenter skips the config request.
             device.setSfuConfig(data);
-            GameMainFragment.getInstance().startGame(device, -1, 1, timeoutSeconds, coins);
+            GameMainFragment.getInstance().startGameActivity(device, -1, 1, timeoutSeconds, coins);
         }
         dismiss();
     }
@@ -70,24 +70,24 @@ public class ChallengeStartDialog extends BaseDialog<ChallengePresenter> impleme
             dismiss();
         } else if (id == R.id.qb) {
             // row one
-            if (!binding.rowOne.isSelected()) {
-                binding.rowOne.setSelected(true);
-                binding.rowTwo.setSelected(false);
-                binding.rowThree.setSelected(false);
+            if (!binding.llOne.isSelected()) {
+                binding.llOne.setSelected(true);
+                binding.llThree.setSelected(false);
+                binding.llTwo.setSelected(false);
             }
         } else if (id == R.id.rb) {
             // row two
-            if (!binding.rowTwo.isSelected()) {
-                binding.rowOne.setSelected(false);
-                binding.rowTwo.setSelected(true);
-                binding.rowThree.setSelected(false);
+            if (!binding.llThree.isSelected()) {
+                binding.llOne.setSelected(false);
+                binding.llThree.setSelected(true);
+                binding.llTwo.setSelected(false);
             }
         } else if (id == R.id.sb) {
             // row three
-            if (!binding.rowThree.isSelected()) {
-                binding.rowOne.setSelected(false);
-                binding.rowTwo.setSelected(false);
-                binding.rowThree.setSelected(true);
+            if (!binding.llTwo.isSelected()) {
+                binding.llOne.setSelected(false);
+                binding.llThree.setSelected(false);
+                binding.llTwo.setSelected(true);
             }
         } else if (id == R.id.zm) {
             // Does nothing when there is no device or its gameMac is empty.
@@ -117,11 +117,11 @@ public class ChallengeStartDialog extends BaseDialog<ChallengePresenter> impleme
         wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
         wl.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(wl);
-        binding.rowOne.setOnClickListener(this);
-        binding.rowTwo.setOnClickListener(this);
-        binding.rowThree.setOnClickListener(this);
-        binding.headerIcon.setOnClickListener(this);
-        binding.refreshItemFive.setOnClickListener(this);
+        binding.llOne.setOnClickListener(this);
+        binding.llThree.setOnClickListener(this);
+        binding.llTwo.setOnClickListener(this);
+        binding.ivHeader.setOnClickListener(this);
+        binding.vtItemFive.setOnClickListener(this);
     }
 
     @Override
@@ -142,12 +142,12 @@ public class ChallengeStartDialog extends BaseDialog<ChallengePresenter> impleme
      */
     public String getSelectedCoins() {
         String coins;
-        if (binding.rowOne.isSelected()) {
-            coins = binding.refreshItemTwo.getTextNull();
-        } else if (binding.rowTwo.isSelected()) {
-            coins = binding.refreshItemThree.getTextNull();
-        } else if (binding.rowThree.isSelected()) {
-            coins = binding.refreshItemFour.getTextNull();
+        if (binding.llOne.isSelected()) {
+            coins = binding.tvTwo.getTextNull();
+        } else if (binding.llThree.isSelected()) {
+            coins = binding.tvThree.getTextNull();
+        } else if (binding.llTwo.isSelected()) {
+            coins = binding.vtItemFour.getTextNull();
         } else {
             coins = "";
         }
@@ -161,16 +161,16 @@ public class ChallengeStartDialog extends BaseDialog<ChallengePresenter> impleme
         this.timeoutSeconds = time <= 0 ? 600 : time * 60;
         // show() must come first: the first show runs onCreate, which inflates binding.
         show();
-        binding.refreshItemOne.setSpannableText(challengeBean.getMDareCard());
-        binding.refreshItemTwo.setSpannableText(challengeBean.getMDareCoin(0));
-        binding.refreshItemThree.setSpannableText(challengeBean.getMDareCoin(1));
-        binding.refreshItemFour.setSpannableText(challengeBean.getMDareCoin(2));
+        binding.tvOne.setSpannableText(challengeBean.getMDareCard());
+        binding.tvTwo.setSpannableText(challengeBean.getMDareCoin(0));
+        binding.tvThree.setSpannableText(challengeBean.getMDareCoin(1));
+        binding.vtItemFour.setSpannableText(challengeBean.getMDareCoin(2));
         // Each call resets the choice to row one.
-        binding.rowOne.setSelected(true);
-        binding.rowTwo.setSelected(false);
-        binding.rowThree.setSelected(false);
+        binding.llOne.setSelected(true);
+        binding.llThree.setSelected(false);
+        binding.llTwo.setSelected(false);
         // Argument order must match the placeholders in the format strings.
-        binding.refreshItemSix.setSpannableText(String.format(getString(R.string.Ic), challengeBean.daraTime, challengeBean.getMDareTask(), challengeBean.mDareTip, challengeBean.getMDareRewardTrue()));
-        binding.refreshItemSeven.setSpannableText(String.format(getString(R.string.Jc), challengeBean.mDareTip, challengeBean.daraTime, challengeBean.getMDareTask(), challengeBean.mDareTip));
+        binding.tvSix.setSpannableText(String.format(getString(R.string.Ic), challengeBean.daraTime, challengeBean.getMDareTask(), challengeBean.mDareTip, challengeBean.getMDareRewardTrue()));
+        binding.vtItemSeven.setSpannableText(String.format(getString(R.string.Jc), challengeBean.mDareTip, challengeBean.daraTime, challengeBean.getMDareTask(), challengeBean.mDareTip));
     }
 }

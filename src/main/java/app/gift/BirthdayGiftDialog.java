@@ -46,8 +46,8 @@ public class BirthdayGiftDialog extends BaseDialog implements View.OnClickListen
         if (!isShowing()) {
             show();
         }
-        ImageLoader.loadImage(binding.iconThree, birthdayGift.imageUrl, R.drawable.g2, R.drawable.g2);
-        binding.refreshView.setSpannableText(birthdayGift.birthday);
+        ImageLoader.loadImage(binding.ivItemTwo, birthdayGift.imageUrl, R.drawable.g2, R.drawable.g2);
+        binding.tvItemOne.setSpannableText(birthdayGift.birthday);
     }
 
     @Override
@@ -63,18 +63,18 @@ public class BirthdayGiftDialog extends BaseDialog implements View.OnClickListen
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
-        // Exactly one of iconOne and iconTwo is visible. leftSide is read only here, so changing
+        // Exactly one of ivItemOne and ivItemThree is visible. leftSide is read only here, so changing
         // it afterwards has no effect on a created dialog.
         if (leftSide) {
-            binding.iconOne.setVisibility(View.VISIBLE);
-            binding.iconTwo.setVisibility(View.GONE);
+            binding.ivItemOne.setVisibility(View.VISIBLE);
+            binding.ivItemThree.setVisibility(View.GONE);
         } else {
-            binding.iconOne.setVisibility(View.GONE);
-            binding.iconTwo.setVisibility(View.VISIBLE);
+            binding.ivItemOne.setVisibility(View.GONE);
+            binding.ivItemThree.setVisibility(View.VISIBLE);
         }
-        binding.iconOne.setOnClickListener(this);
-        binding.iconTwo.setOnClickListener(this);
-        binding.iconThree.setOnClickListener(this);
+        binding.ivItemOne.setOnClickListener(this);
+        binding.ivItemThree.setOnClickListener(this);
+        binding.ivItemTwo.setOnClickListener(this);
     }
 
     @Override

@@ -10,13 +10,15 @@ import androidx.annotation.Nullable;
 
 import com.selrivel.mwbox.R;
 
+import app.util.AndroidUtils;
+
 /**
- * Copies XML attributes onto a DepositContract; without an AttributeSet nothing is set and the
+ * Copies XML attributes onto an IndicatorOptions; without an AttributeSet nothing is set and the
  * target keeps its own defaults.
  */
 public class ViewStyleApplier {
     public static void applyAttributes(@NonNull Context context, @Nullable AttributeSet attributeSet,
-        DepositContract DepositContract) {
+        IndicatorOptions DepositContract) {
         if (attributeSet != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.d2);
             int type = typedArray.getInt(R.styleable.d2_type, 0);
@@ -27,7 +29,7 @@ public class ViewStyleApplier {
             int secondaryColor = typedArray.getColor(R.styleable.d2_secondaryColor, Color.parseColor("#8C18171C"));
             int mode = typedArray.getInt(R.styleable.d2_mode, 0);
             // Falls back to 8dp converted to pixels when the attribute is absent.
-            float dimension = typedArray.getDimension(R.styleable.d2_dimension, display.DimenUtils.dpToPx(8.0f));
+            float dimension = typedArray.getDimension(R.styleable.d2_dimension, AndroidUtils.dpToPxFloat(context, 8.0f));
             DepositContract.setPrimaryColor(color);
             DepositContract.setSecondaryColor(secondaryColor);
             DepositContract.setMode(mode);
