@@ -25,7 +25,7 @@ import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import app.logout.LogoutDialog;
 import app.request.GameRoomSocket;
 import app.user.ResultInfo;
-import event.UserSession;
+import app.user.UserSession;
 import app.util.ActivityUtils;
 import app.util.AndroidUtils;
 import app.util.ImageLoader;
@@ -315,14 +315,14 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 soundSwitch.setSelected(false);
                 soundSwitch.setImageResource(R.drawable.I0);
                 if (GameRoomSocket.instance != null) {
-                    GameRoomSocket.getInstance().soundMode = 2;
+                    GameRoomSocket.getInstance().pendingCount = 2;
                 }
                 SpUtils.putInt( "user_key_tznof",  2);
             }else {
                 soundSwitch.setSelected(true);
                 soundSwitch.setImageResource(R.drawable.J0);
                 if (GameRoomSocket.instance != null) {
-                    GameRoomSocket.getInstance().soundMode = 1;
+                    GameRoomSocket.getInstance().pendingCount = 1;
                 }
                 SpUtils.putInt( "user_key_tznof",  1);
             }
