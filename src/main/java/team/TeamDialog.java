@@ -177,9 +177,9 @@ public class TeamDialog extends BaseDialog<TeamPresenter> implements TeamContrac
             binding.container.setBackgroundResource(R.drawable.sa);
         }
         window.setAttributes(attributes);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.userRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         this.adapter= new TeamUserAdapter(1);
-        binding.recyclerView.setAdapter(this.adapter);
+        binding.userRecyclerView.setAdapter(this.adapter);
         View inflate = getLayoutInflater().inflate(R.layout.Q4, null);
         View findViewById = inflate.findViewById(R.id.e5);
         // The cast assumes e5 sits directly in a LinearLayout in layout Q4. Any other parent type
@@ -189,7 +189,7 @@ public class TeamDialog extends BaseDialog<TeamPresenter> implements TeamContrac
         findViewById.setLayoutParams(layoutParams);
         this.adapter.setEmptyView(inflate);
         this.adapter.setOnItemChildClickListener(this);
-        binding.secondImage.setOnClickListener(this);
+        binding.listImage.setOnClickListener(this);
         binding.refreshLayout.setOnRefreshLoadMoreListener(this);
         binding.firstImage.setOnClickListener(this);
         // Clearing the flag first makes setSwitchSelected(0) see a change, so it loads D0 and

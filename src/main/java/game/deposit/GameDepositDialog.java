@@ -29,7 +29,7 @@ import com.selrivel.mwbox.widget.tab.SlidingPageBeanLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.duel.ExchangeResultDialog;
+import game.ExchangeDialog;
 import app.team.callback.IndexCallback;
 import app.util.AndroidUtils;
 import app.util.DecimalUtils;
@@ -81,7 +81,7 @@ public class GameDepositDialog extends BaseDialog<GameDepositPresenter> implemen
     @Override
     public void createPresenter() {
         presenter = new GameDepositPresenter();
-        presenter.attach(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class GameDepositDialog extends BaseDialog<GameDepositPresenter> implemen
 
     @Override
     public void onExchangeSuccess(String coin) {
-        new ExchangeResultDialog(activity).showResult(coin);
+        new ExchangeDialog(activity).showCoinResult(coin);
         dismiss();
     }
 

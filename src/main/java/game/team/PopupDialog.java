@@ -138,7 +138,7 @@ public class PopupDialog extends BaseDialog<TeamJoinPresenter> implements TeamIn
         this.inviteState = state;
         if (teamMenu != null) {
             // Keeps the menu's role in step with inviteState.
-            teamMenu.role = state;
+            teamMenu.rankId = state;
         }
     }
 
@@ -333,7 +333,7 @@ public class PopupDialog extends BaseDialog<TeamJoinPresenter> implements TeamIn
     public void ensureMenu() {
         if (teamMenu == null) {
             teamMenu = new TeamDialog(activity, allowInvite);
-            teamMenu.teamType = teamType;
+            teamMenu.teamNo = teamType;
             PopupDialog self = this;
             // Closing the menu forwards to dismissListener.onDismiss.
             teamMenu.setOnDismissListener(self::onDialogDismissed);

@@ -180,7 +180,7 @@ public class WebDialog extends BaseDialog implements LifecycleObserver {
 
                 if (uri.getScheme().contains("mqqapi") || uri.getScheme().contains("alipay") || uri.getScheme().contains("weixin")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startIntentSafely(intent);
+                    startActivitySafely(intent);
                     return true;
                 } else if (uri.getScheme().contains("ddBox") || uri.getScheme().contains("ddbox")) {
                     // The login flag defaults to false when absent; the last path segment is the
@@ -210,7 +210,7 @@ public class WebDialog extends BaseDialog implements LifecycleObserver {
 
                 if (uri.getScheme().contains("mqqapi") || uri.getScheme().contains("alipay") || uri.getScheme().contains("weixin")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startIntentSafely(intent);
+                    startActivitySafely(intent);
                     return true;
                 } else if (uri.getScheme().contains("ddBox") || uri.getScheme().contains("ddbox")) {
                     boolean login = uri.getBooleanQueryParameter("login", false);

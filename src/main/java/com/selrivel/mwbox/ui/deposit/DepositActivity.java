@@ -34,7 +34,7 @@ import app.util.DecimalUtils;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.duel.ExchangeResultDialog;
+import game.ExchangeDialog;
 
 import app.util.AndroidUtils;
 
@@ -310,7 +310,7 @@ public class DepositActivity extends BaseActivity<DepositPresenterImpl> implemen
 
     // 游戏余额
     @Override
-    public void showGameBalance(String amount, GameScoreCoinBean bean) {
+    public void showGameScore(String amount, GameScoreCoinBean bean) {
         gameCoinText.setSpannableText(bean.gameCoin);
         gameScoreText.setSpannableText(bean.gameScore);
         cardScoreText.setSpannableText(bean.gameScore);
@@ -387,7 +387,7 @@ public class DepositActivity extends BaseActivity<DepositPresenterImpl> implemen
     // 兑换回调
     @Override
     public void onExchangeSuccess(String amount) {
-        new ExchangeResultDialog(this).showResult(amount);
+        new ExchangeDialog(this).showCoinResult(amount);
         // Reloads VIP information after an exchange so the balances refresh.
         presenter.getVipInfo();
     }

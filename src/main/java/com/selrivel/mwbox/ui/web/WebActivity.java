@@ -382,7 +382,7 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
                     {
                         int type = DecimalUtils.parseIntOrDefault(uri.getQueryParameter("type"), 0);
                         CustomerServiceDialog dialog = new CustomerServiceDialog(WebActivity.this);
-                        dialog.showWithType(type);
+                        dialog.showDialog(type);
                     }
                 });
             }
@@ -472,7 +472,7 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
                             if (!TextUtils.isEmpty(shareUrl) && !TextUtils.isEmpty(shareTitle) && !TextUtils.isEmpty(shareDes))
                             {
                                 ShareDialog shareDialog = new ShareDialog(WebActivity.this);
-                                shareDialog.show(shareUrl, shareTitle, shareDes, shareCoin, shareCode, shareImg1, shareImg2, shareImg3);
+                                shareDialog.setShareData(shareUrl, shareTitle, shareDes, shareCoin, shareCode, shareImg1, shareImg2, shareImg3);
                             }
                         }
                     }

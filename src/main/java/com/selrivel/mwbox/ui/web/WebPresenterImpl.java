@@ -11,7 +11,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import app.base.BasePresenter;
 
-public class WebPresenterImpl extends BasePresenter<WebContract.WebView2> implements WebContract.WebPresenter {
+public class WebPresenterImpl extends BasePresenter<WebContract.WebView> implements WebContract.WebPresenter {
     @Override
     public void sharePoster(final String shareTitle, final String shareContent, final String shareUrl) {
         subscribeResult(HttpManager.getApi().getWxUnionID(), new HttpSubscriber<Boolean>() {
@@ -51,9 +51,9 @@ public class WebPresenterImpl extends BasePresenter<WebContract.WebView2> implem
      * never prompts.
      */
     public boolean isUpdateRequired(UpdateAppBean appBean) {
-        if (appBean != null && !TextUtils.isEmpty(App.getAppInfo().getVersionName()) && !TextUtils.isEmpty(appBean.versionNum) && !TextUtils.equals(appBean.versionNum, App.getAppInfo().getVersionName())) {
+        if (appBean != null && !TextUtils.isEmpty(App.getAppConfig().getVersionName()) && !TextUtils.isEmpty(appBean.versionNum) && !TextUtils.equals(appBean.versionNum, App.getAppConfig().getVersionName())) {
             if (appBean.isUpdate == 1 || appBean.isUpdate == 0) {
-                return !TextUtils.isEmpty(appBean.url) && isVersionLower(App.getAppInfo().getVersionName(), appBean.versionNum);
+                return !TextUtils.isEmpty(appBean.url) && isVersionLower(App.getAppConfig().getVersionName(), appBean.versionNum);
             }
         }
         return false;

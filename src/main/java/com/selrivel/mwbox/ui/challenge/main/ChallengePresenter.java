@@ -330,7 +330,7 @@ public class ChallengePresenter extends BasePresenter<ChallengeContract.Challeng
                 view.hideLoading();
                 // The original ChallengeBean is passed along with the device so the view knows
                 // which challenge tier was joined.
-                view.showChallengeDevice(litBean, challengeBean);
+                view.showDeviceSelect(litBean, challengeBean);
             }
         });
     }

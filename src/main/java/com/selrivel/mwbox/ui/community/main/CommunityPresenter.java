@@ -21,7 +21,7 @@ import app.util.DateUtils2;
  * Presenter for the community feed. Every request is registered through addDisposable, and its
  * results go to mView from the HttpSubscriber callbacks.
  */
-public class CommunityPresenter extends BasePresenter<CommunityContract.View> implements CommunityContract.Presenter {
+public class CommunityPresenter extends BasePresenter<CommunityContract.CommunityView> implements CommunityContract.Presenter {
 
 
     // 点赞汇总

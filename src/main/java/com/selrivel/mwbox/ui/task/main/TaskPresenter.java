@@ -323,7 +323,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
                         // onSignSuccess.
                         super._onNext(taskSignSuc);
                         mView.hideLoading();
-                        mView.showToastRes(R.string.ma);
+                        mView.showToast(R.string.ma);
                         mView.onSignSuccess();
                     }
                 });

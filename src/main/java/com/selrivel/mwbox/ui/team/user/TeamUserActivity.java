@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import owt.conference.ConferenceSession;
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -65,7 +65,7 @@ import app.util.SpUtils;
 /**
  * @desc 用户组队大厅
  */
-public class TeamUserActivity extends BaseActivity<TeamUserPresenter> implements TeamUserContract.View, View.OnClickListener, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
+public class TeamUserActivity extends BaseActivity<TeamUserPresenter> implements TeamUserContract.View, View.OnClickListener, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public ActivityTeamUserBinding binding;
     public TeamUserAdapter adapter;
@@ -147,7 +147,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenter> implements
 
         binding.linearLayoutTwo.setOnClickListener(this);
         binding.linearLayoutOne.setOnClickListener(this);
-        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
         binding.refreshViewSeven.setOnClickListener(this);
         binding.imageViewFour.setOnClickListener(this);
         binding.imageViewFive.setOnClickListener(this);

@@ -108,7 +108,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     public void initView() {
-        createWindowHelper().setTitleBar(R.drawable.c, getString(R.string.Xc));
+        createWindowHelper().showLeft(R.drawable.c, getString(R.string.Xc));
         contentEdit = findViewById(R.id.l5);
         phoneEdit = findViewById(R.id.r5);
         RecyclerView listView = findViewById(R.id.og);
