@@ -29,4 +29,12 @@ public interface BaseView {
     default void hideLoading() {
         hideLoading2();
     }
+
+    default void dismissLoading() {
+        hideLoading2();
+    }
+
+    default void showError(String message) {
+        showToastMessage(message);
+    }
 }

@@ -71,10 +71,10 @@ public class LiveDepositDialog extends BaseDialog<LiveDepositPresenter> implemen
         params.height = getDimension(R.dimen.R0);
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
-        binding.closeButton.setOnClickListener(this);
-        binding.payButton.setOnClickListener(this);
-        ImageLoader.load(binding.backgroundImage, R.drawable.h6);
-        ImageLoader.load(binding.payButton, R.drawable.i6);
+        binding.imageB.setOnClickListener(this);
+        binding.imageC.setOnClickListener(this);
+        ImageLoader.load(binding.imageA, R.drawable.h6);
+        ImageLoader.load(binding.imageC, R.drawable.i6);
     }
 
     @Override
@@ -92,9 +92,9 @@ public class LiveDepositDialog extends BaseDialog<LiveDepositPresenter> implemen
         show();
         // The shown amount is added to the score only when it is non-empty and not "0".
         if (!TextUtils.isEmpty(this.deposit.amountShow) && !TextUtils.equals("0", this.deposit.amountShow)) {
-            binding.scoreText.setSpannableText(String.format("%1s + %2s", this.deposit.amountScore, this.deposit.amountShow));
+            binding.refreshA.setSpannableText(String.format("%1s + %2s", this.deposit.amountScore, this.deposit.amountShow));
         } else {
-            binding.scoreText.setSpannableText(this.deposit.amountScore);
+            binding.refreshA.setSpannableText(this.deposit.amountScore);
         }
         String amount = this.deposit.amount;
         // A whole amount such as "12" is shown as "12.00". A value with a decimal point after its
@@ -102,6 +102,6 @@ public class LiveDepositDialog extends BaseDialog<LiveDepositPresenter> implemen
         if (!TextUtils.isEmpty(amount) && amount.indexOf(".") <= 0) {
             amount += ".00";
         }
-        binding.amountText.setSpannableText(amount);
+        binding.refreshB.setSpannableText(amount);
     }
 }

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
 
-import dialog.LoadingDialog;
+import app.welvomex.LoadingDialog;
 
 /**
  * Payment dialog that builds an order from the selected channel and hands it to the matching SDK,
@@ -134,7 +134,7 @@ public class GamePlayDialog extends PayChannelDialog<DepositPresenter> implement
         if (channels != null && channels.size() > 0) {
             showChannelsWithType(channels, channelData, periodText, channelName, channelTag, subCategory, amountMode);
         } else {
-            presenter.payByChannel(isCompactLayout(), channelData, periodText, channelName, channelTag, subCategory, amountMode);
+            presenter.payByChannel(isSimpleMode(), channelData, periodText, channelName, channelTag, subCategory, amountMode);
         }
     }
 
@@ -150,7 +150,7 @@ public class GamePlayDialog extends PayChannelDialog<DepositPresenter> implement
 
     @Override
     public void showPayChannels(List<PayChannelBean> channels, String channelData, String periodText, String channelText, String channelTag) {
-        showDefaultChannels(channels, channelData, periodText, channelText, channelTag);
+        showChannelsWithTitle(channels, channelData, periodText, channelText, channelTag);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class GamePlayDialog extends PayChannelDialog<DepositPresenter> implement
             showToastMessage("支付渠道为空");
             return;
         }
-        presenter.submitPayChannel(subType, channelBean.channel, channelBean.channelType, channelData, periodText, channelName, channelTag, cardId);
+        presenter.submitPayChannel(subType, channelBean.channel, channelBean.channelType, channelCode, periodText, channelName, channelTag, cardId);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class GamePlayDialog extends PayChannelDialog<DepositPresenter> implement
 
     @Override
     public void showSimplePayChannels(List<PayChannelBean> channels, String channelData, String periodText, String channelName) {
-        showBasicChannels(channels, channelData, periodText, channelName);
+        showChannelsWithPeriod(channels, channelData, periodText, channelName);
     }
 
     @Override

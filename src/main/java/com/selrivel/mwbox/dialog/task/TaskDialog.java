@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selrivel.mwbox.R;
-import com.selrivel.mwbox.R.ViewId;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.bean.base.TitleBean;
 import com.selrivel.mwbox.bean.task.TaskInfoBaseBean;
@@ -78,16 +77,16 @@ public class TaskDialog extends BaseDialog<TaskPresenter> implements TaskContrac
         // The dialog observes the activity lifecycle so it can close on ON_DESTROY; onDestroy
         // removes the observer again.
         activity.getLifecycle().addObserver(this);
-        refreshView = findViewById(ViewId.Sl);
+        refreshView = findViewById(R.id.Sl);
         //任务进度
-        progressBar = findViewById(ViewId.of);
-        tabLine0 = findViewById(ViewId.Fm);
-        tabLine1 = findViewById(ViewId.Gm);
-        tabLine2 = findViewById(ViewId.Hm);
+        progressBar = findViewById(R.id.of);
+        tabLine0 = findViewById(R.id.Fm);
+        tabLine1 = findViewById(R.id.Gm);
+        tabLine2 = findViewById(R.id.Hm);
         // Needs the three tab lines to exist already; tab 0 starts selected.
         updateTabIndicator(0);
         //任务
-        tabLayout = findViewById(ViewId.i3);
+        tabLayout = findViewById(R.id.i3);
         ArrayList<View> views = new ArrayList<>();
         List<TitleBean> titles = new ArrayList<>();
         LayoutInflater inflater = LayoutInflater.from(activity);
@@ -117,11 +116,11 @@ public class TaskDialog extends BaseDialog<TaskPresenter> implements TaskContrac
         titles.add(new TitleBean("0", getResString(R.string.ea)));
         titles.add(new TitleBean("1", getResString(R.string.sa)));
         titles.add(new TitleBean("2", getResString(R.string.ra)));
-        ViewPager viewPager = findViewById(ViewId.mo);
+        ViewPager viewPager = findViewById(R.id.mo);
         tabLayout.setupWithViewPager(viewPager, titles, views);
         tabLayout.setOnTabSelectListener(this);
         //关闭
-        findViewById(ViewId.p8).setOnClickListener(v -> onCloseClick(v));
+        findViewById(R.id.p8).setOnClickListener(v -> onCloseClick(v));
     }
 
     @Override
@@ -234,7 +233,7 @@ public class TaskDialog extends BaseDialog<TaskPresenter> implements TaskContrac
 
     @Override
     public void refreshWeekItem(int position) {
-        weekAdapter.markTaskFinished(position);
+        weekAdapter.markReceived(position);
     }
 
     /**
@@ -297,7 +296,7 @@ public class TaskDialog extends BaseDialog<TaskPresenter> implements TaskContrac
         if (AndroidUtils.isFastClick() || taskInfoBean == null) {
             return;
         }
-        if (view.getId() == ViewId.Am) {
+        if (view.getId() == R.id.Am) {
             // Finished but unclaimed tasks are claimed; finished and claimed ones do nothing;
             // unfinished ones show a hint.
             if (taskInfoBean.task) {
@@ -315,7 +314,7 @@ public class TaskDialog extends BaseDialog<TaskPresenter> implements TaskContrac
         if (AndroidUtils.isFastClick() || weekBean == null) {
             return;
         }
-        if (view.getId() == ViewId.Am) {
+        if (view.getId() == R.id.Am) {
             if (weekBean.finish) {
                 if (!weekBean.finishReceive) {
                     presenter.receiveWeekTask(weekBean.taskType);
@@ -331,7 +330,7 @@ public class TaskDialog extends BaseDialog<TaskPresenter> implements TaskContrac
         if (AndroidUtils.isFastClick() || taskItemBean == null) {
             return;
         }
-        if (view.getId() == ViewId.gm) {
+        if (view.getId() == R.id.gm) {
             // Only a receive state of 2 sends a claim; other states do nothing.
             if (taskItemBean.taskReceive == 2) {
                 presenter.getVipReceive(taskItemBean.id);

@@ -27,7 +27,7 @@ import app.util.DeepLinkRouter;
  * Screen for sign-in, daily, weekly and VIP tasks plus the card task; binds presenter results to
  * the views built in TaskBaseActivity.
  */
-public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements TaskContract.View {
+public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements TaskContract.View2 {
 
     @Override
     public void initData() {
@@ -226,7 +226,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
 
     @Override
     public void onWeeklyReceived(int taskType) {
-        mWeekAdapter.markTaskFinished(taskType);
+        mWeekAdapter.markReceived(taskType);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
         // current tab from page 1.
         binding.tabRadioGroup.setOnCheckedChangeListener(this::onYearChecked);
         binding.pageLayout.setOnTabSelectListener(this);
-        binding.contentRefreshLayout.setOnRefreshLoadMoreListener(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     private void onBackClicked(View v) {
@@ -300,7 +300,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
         // The shared refresh layout reflects only the visible tab, so a late reply for another tab
         // cannot change its load-more state.
         if (binding.pageLayout.getCurrentTabX() == 0) {
-            binding.contentRefreshLayout.setEnableLoadMore(full);
+            binding.refreshLayout.setEnableLoadMore(full);
         }
         if (full) {
             pageTab0++;
@@ -316,7 +316,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
         }
         adapterTab1.notifyDataChanged(pageTab1 == 1, pagination);
         if (binding.pageLayout.getCurrentTabX() == 1) {
-            binding.contentRefreshLayout.setEnableLoadMore(full);
+            binding.refreshLayout.setEnableLoadMore(full);
         }
         if (full) {
             pageTab1++;
@@ -332,7 +332,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
         }
         adapterTab2.notifyDataChanged(pageTab2 == 1, pagination);
         if (binding.pageLayout.getCurrentTabX() == 2) {
-            binding.contentRefreshLayout.setEnableLoadMore(full);
+            binding.refreshLayout.setEnableLoadMore(full);
         }
         if (full) {
             pageTab2++;
@@ -348,7 +348,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
         }
         adapterTab3.notifyDataChanged(pageTab3 == 1, pagination);
         if (binding.pageLayout.getCurrentTabX() == 3) {
-            binding.contentRefreshLayout.setEnableLoadMore(full);
+            binding.refreshLayout.setEnableLoadMore(full);
         }
         if (full) {
             pageTab3++;
@@ -368,7 +368,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
             }
             adapterTab4.updateRecords(type, pageTab4 == 1, pagination);
             if (binding.pageLayout.getCurrentTabX() == 4) {
-                binding.contentRefreshLayout.setEnableLoadMore(full);
+                binding.refreshLayout.setEnableLoadMore(full);
             }
             if (full) {
                 pageTab4++;
@@ -384,12 +384,12 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadRecords(true);
-        binding.contentRefreshLayout.finishRefresh();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadRecords(false);
-        binding.contentRefreshLayout.finishLoadMore();
+        binding.refreshLayout.finishLoadMore();
     }
 }
