@@ -117,7 +117,7 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
         val bottomView3 = inflater.inflate(R.layout.D2, null)
         avatar3 = bottomView3.findViewById(R.id.e7) //用户头像
         scoreView3 = bottomView3.findViewById(R.id.j7) //分数
-        val tip3 = bottomView3.findViewById<RefreshView>(R.id.h7)
+        val tip3 = bottomView3.findViewById<RefreshView>(R.id.h7)!!
         tip3.setSpannableText(getString(R.string.g1))
         rankAdapter3?.addHeaderView(bottomView3)
 
@@ -126,7 +126,7 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
         val bottomView2 = inflater.inflate(R.layout.D2, null)
         avatar2 = bottomView2.findViewById(R.id.e7) //用户头像
         scoreView2 = bottomView2.findViewById(R.id.j7) //分数
-        val tip2 = bottomView2.findViewById<RefreshView>(R.id.h7)
+        val tip2 = bottomView2.findViewById<RefreshView>(R.id.h7)!!
         tip2.setSpannableText(getString(R.string.d1))
         rankAdapter2?.addHeaderView(bottomView2)
 
@@ -135,7 +135,7 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
         val bottomView1 = inflater.inflate(R.layout.D2, null)
         avatar1 = bottomView1.findViewById(R.id.e7) //用户头像
         scoreView1 = bottomView1.findViewById(R.id.j7) //分数
-        val tip1 = bottomView1.findViewById<RefreshView>(R.id.h7)
+        val tip1 = bottomView1.findViewById<RefreshView>(R.id.h7)!!
         tip1.setSpannableText(getString(R.string.Z0))
         rankAdapter1?.addHeaderView(bottomView1)
 
@@ -144,7 +144,7 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
         val bottomView4 = inflater.inflate(R.layout.D2, null)
         avatar4 = bottomView4.findViewById(R.id.e7) //用户头像
         scoreView4 = bottomView4.findViewById(R.id.j7) //分数
-        val tip4 = bottomView4.findViewById<RefreshView>(R.id.h7)
+        val tip4 = bottomView4.findViewById<RefreshView>(R.id.h7)!!
         tip4.setSpannableText(getString(R.string.T0))
         rankAdapter4?.addHeaderView(bottomView4)
 
@@ -158,8 +158,8 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
         // avatar3 before loading into all four views.
         refreshAvatars()
 
-        binding.tabs.bindPager(binding.pager, titleList, views)
-        binding.tabs.setOnTabSelectListener{ type -> scheduleRankRefresh(type) }
+        binding.tabLayout.setViewPager(binding.viewPager, titleList, views)
+        binding.tabLayout.setOnTabSelectListener{ type -> scheduleRankRefresh(type) }
         return binding.root
     }
 
@@ -200,8 +200,8 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
         val reward3 = LayoutInflater.from(mActivity)
         rewardAdapter3 = createRewardRecycler(reward3, views, 3)
 
-        binding.tabs.bindPager(binding.pager, titleList, views)
-        binding.tabs.setOnTabSelectListener{ Type -> requestRewardData(Type) }
+        binding.tabLayout.setViewPager(binding.viewPager, titleList, views)
+        binding.tabLayout.setOnTabSelectListener{ Type -> requestRewardData(Type) }
         return binding.root
     }
 
@@ -216,7 +216,7 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
         val pageAdapter = CompetitionRewardAdapter(position)
         recyclerView.adapter = pageAdapter
         val bottomView = inflater.inflate(R.layout.H2, null)
-        val tipView = bottomView.findViewById<RefreshView>(R.id.o7)
+        val tipView = bottomView.findViewById<RefreshView>(R.id.o7)!!
         // Only tab 1 gets the extra footer. It is added before the tip footer so it sits above it,
         // and it starts hidden until onRewardDataLoaded shows it.
         when (position) {
@@ -279,9 +279,9 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
         // Main tab 0 is the rank pager and every other index is the reward pager, in the order
         // they were added in initView.
         if (position == 0) {
-            scheduleRankRefresh(bindRank().tabs.getCurrentTabX())
+            scheduleRankRefresh(bindRank().tabLayout.getCurrentTabX())
         } else {
-            requestRewardData(bindReward().tabs.getCurrentTabX())
+            requestRewardData(bindReward().tabLayout.getCurrentTabX())
         }
     }
 
@@ -289,13 +289,13 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
         // The request runs 150 ms after the tab change and reads the current tab type when it
         // fires, not the tapped position, so fast switching between tabs loads the tab the user
         // ends on.
-        bindRank().tabs.postDelayed({ presenter.getCompetition(bindRank().tabs.getCurrentType()) }, 150)
+        bindRank().tabLayout.postDelayed({ presenter.getCompetition(bindRank().tabLayout.getCurrentType()) }, 150)
     }
 
     fun requestRewardData(Type: Int) {
         // The argument is not used; the presenter is asked for the type of the reward tab that is
         // selected now.
-        presenter.getCompetitionReward(bindReward().tabs.getCurrentType())
+        presenter.getCompetitionReward(bindReward().tabLayout.getCurrentType())
     }
 
     fun applyRewardInfo(bean: CompetitionInfoBean?) {
@@ -309,9 +309,9 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
         // The footer exists only after the first reward tab is built, so calls made before
         // createRewardView change nothing here.
         if (rewardFooterBinding != null) {
-            rewardFooterBinding?.refreshThird!!.setSpannableText(bean.mMcTip)
-            rewardFooterBinding?.refreshSecond!!.setSpannableText(bean.mFzTip)
-            rewardFooterBinding?.refreshFirst!!.setSpannableText(bean.mCoinTip)
+            rewardFooterBinding?.refreshView3!!.setSpannableText(bean.mMcTip)
+            rewardFooterBinding?.refreshView2!!.setSpannableText(bean.mFzTip)
+            rewardFooterBinding?.refreshView1!!.setSpannableText(bean.mCoinTip)
         }
     }
 
@@ -334,15 +334,15 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
         ActivityUtils.setStatusBarPadding(mActivity, bind().dividerView)
 
         val screenWith = AndroidUtils.getScreenWidth(mActivity)
-        var lp = bind().titleIvTop.layoutParams
+        var lp = bind().firstIcon.layoutParams
         // The heights follow the screen width to keep a fixed aspect ratio. On a 1080 px wide
         // screen this gives 987 px here and 408 px for titleIvData.
         lp.height = (screenWith * 0.91467).toInt()
-        bind().titleIvTop.layoutParams = lp
+        bind().firstIcon.layoutParams = lp
 
-        lp = bind().titleIvData.layoutParams
+        lp = bind().thirdIcon.layoutParams
         lp.height = (screenWith * 0.3779762).toInt()
-        bind().titleIvData.layoutParams = lp
+        bind().thirdIcon.layoutParams = lp
 
         // 菜单
         val viewsMain = LayoutInflater.from(mActivity)
@@ -362,8 +362,8 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
             onMainTabChanged(it)
         })
 
-        ImageLoader.load(bind().titleIvTop,R.drawable.v1)
-        ImageLoader.load(bind().titleIvData,R.drawable.j1)
+        ImageLoader.load(bind().firstIcon,R.drawable.v1)
+        ImageLoader.load(bind().thirdIcon,R.drawable.j1)
 
         bind().rightLayout.setOnClickListener(this)
         bind().bottomRefreshView.setOnClickListener(this)
@@ -402,13 +402,13 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.Ai -> {
+            R.id.competition_right_layout -> {
                 if (!AndroidUtils.isFastClick()) {
                     val dialog = CompetitionTipDialog(mActivity)
                     dialog.show()
                 }
             }
-            R.id.ri -> {
+            R.id.competition_bottom_refresh -> {
                 if (!AndroidUtils.isFastClick()) {
                     startActivity(Intent(mActivity, CompetitionHistoryActivity::class.java))
                 }
@@ -504,6 +504,6 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
         // A tap is ignored when it repeats too fast, when the row has no user id, or when the row
         // is the signed-in user, so a user can never open a report against themselves.
         ReportDialog(mActivity)
-            .setTarget(item.userId, item.nickName, item.userPic)
+            .showReport(item.userId, item.nickName, item.userPic)
     }
 }
