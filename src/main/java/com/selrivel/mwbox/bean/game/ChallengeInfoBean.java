@@ -21,6 +21,7 @@ public class ChallengeInfoBean {
     public String rankId;   //榜单id
     public int rankLevel;  //该区所需段位
     public int rankLevelInit;  //该区所需段位
+    public boolean kingRank;   //王者段位
     public String rankName; //排名
     public String rankUrl;
     /**

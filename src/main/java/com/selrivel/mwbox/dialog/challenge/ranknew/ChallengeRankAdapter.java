@@ -67,7 +67,7 @@ public final class ChallengeRankAdapter extends RecyclerView.Adapter<DuelRankVie
     @Override
     public void onBindViewHolder(@NotNull DuelRankViewHolder holder, int position) {
         ChallengeRankNewBean bean = items.get(position);
-        RefreshView refreshView = holder.getBinding().refreshFifth;
+        RefreshView refreshView = holder.getBinding().refreshView5;
         String sb;
         // The rank label is one-based and zero-padded below 10: position 0 shows "01", position 9
         // shows "10".
@@ -83,54 +83,54 @@ public final class ChallengeRankAdapter extends RecyclerView.Adapter<DuelRankVie
         if (position != 0) {
             if (position != 1) {
                 if (position != 2) {
-                    ImageLoader.loadRes(holder.getBinding().imageFourth, R.drawable.ic_rank_normal);
-                    holder.getBinding().refreshFifth.setVisibility(View.VISIBLE);
+                    ImageLoader.loadRes(holder.getBinding().imageView4, R.drawable.ic_rank_normal);
+                    holder.getBinding().refreshView5.setVisibility(View.VISIBLE);
                 } else {
-                    ImageLoader.loadRes(holder.getBinding().imageFourth, R.drawable.ic_rank_third);
-                    holder.getBinding().refreshFifth.setVisibility(View.INVISIBLE);
+                    ImageLoader.loadRes(holder.getBinding().imageView4, R.drawable.ic_rank_third);
+                    holder.getBinding().refreshView5.setVisibility(View.INVISIBLE);
                 }
             } else {
-                ImageLoader.loadRes(holder.getBinding().imageFourth, R.drawable.ic_rank_second);
-                holder.getBinding().refreshFifth.setVisibility(View.INVISIBLE);
+                ImageLoader.loadRes(holder.getBinding().imageView4, R.drawable.ic_rank_second);
+                holder.getBinding().refreshView5.setVisibility(View.INVISIBLE);
             }
         } else {
-            ImageLoader.loadRes(holder.getBinding().imageFourth, R.drawable.ic_rank_first);
-            holder.getBinding().refreshFifth.setVisibility(View.INVISIBLE);
+            ImageLoader.loadRes(holder.getBinding().imageView4, R.drawable.ic_rank_first);
+            holder.getBinding().refreshView5.setVisibility(View.INVISIBLE);
         }
-        ImageLoader.loadUrlWithPlaceholder(holder.getBinding().avatar, bean.smallImageUrl, R.drawable.ic_default_avatar,
+        ImageLoader.loadUrlWithPlaceholder(holder.getBinding().circleImageView, bean.smallImageUrl, R.drawable.ic_default_avatar,
                 R.drawable.ic_default_avatar);
-        ImageLoader.loadUrl(holder.getBinding().imageSecond, bean.imageUrl);
-        ImageLoader.loadUrl(holder.getBinding().imageThird, bean.imageUrl);
-        holder.getBinding().refreshThird.setSpannableText(bean.rankName);
-        holder.getBinding().refreshFourth.setSpannableText(bean.todayTime);
-        ImageLoader.loadRes(holder.getBinding().imageFifth, R.drawable.ic_challenge_rank_image_fifth);
-        ImageLoader.loadRes(holder.getBinding().imageFirst, R.drawable.ic_challenge_rank_image_first);
-        holder.getBinding().refreshFirst.setSpannableText(bean.totalVictory);
+        ImageLoader.loadUrl(holder.getBinding().imageView2, bean.imageUrl);
+        ImageLoader.loadUrl(holder.getBinding().imageView3, bean.imageUrl);
+        holder.getBinding().refreshView3.setSpannableText(bean.rankName);
+        holder.getBinding().refreshView4.setSpannableText(bean.todayTime);
+        ImageLoader.loadRes(holder.getBinding().imageView5, R.drawable.ic_challenge_rank_image_fifth);
+        ImageLoader.loadRes(holder.getBinding().imageView1, R.drawable.ic_challenge_rank_image_first);
+        holder.getBinding().refreshView1.setSpannableText(bean.totalVictory);
         int rankType = this.rankType;
         // Type 2 uses its own label. Type 3 shows the third image and name with rankLevel. Any
         // other type uses the default label with todayVictory. Each branch sets the visibility of
         // all three views, so recycled rows do not keep another type's state.
         if (rankType != 2) {
             if (rankType != 3) {
-                holder.getBinding().imageSecond.setVisibility(View.VISIBLE);
-                holder.getBinding().imageThird.setVisibility(View.GONE);
-                holder.getBinding().refreshThird.setVisibility(View.GONE);
-                holder.getBinding().refreshSecond.setTextFromRes(R.string.challenge_rank_label);
-                holder.getBinding().refreshSixth.setSpannableText(bean.todayVictory);
+                holder.getBinding().imageView2.setVisibility(View.VISIBLE);
+                holder.getBinding().imageView3.setVisibility(View.GONE);
+                holder.getBinding().refreshView3.setVisibility(View.GONE);
+                holder.getBinding().refreshView2.setTextFromRes(R.string.challenge_rank_label);
+                holder.getBinding().refreshView6.setSpannableText(bean.todayVictory);
                 return;
             }
-            holder.getBinding().imageSecond.setVisibility(View.GONE);
-            holder.getBinding().imageThird.setVisibility(View.VISIBLE);
-            holder.getBinding().refreshThird.setVisibility(View.VISIBLE);
-            holder.getBinding().refreshSecond.setTextFromRes(R.string.challenge_rank_label);
-            holder.getBinding().refreshSixth.setSpannableText(String.valueOf(bean.rankLevel));
+            holder.getBinding().imageView2.setVisibility(View.GONE);
+            holder.getBinding().imageView3.setVisibility(View.VISIBLE);
+            holder.getBinding().refreshView3.setVisibility(View.VISIBLE);
+            holder.getBinding().refreshView2.setTextFromRes(R.string.challenge_rank_label);
+            holder.getBinding().refreshView6.setSpannableText(String.valueOf(bean.rankLevel));
             return;
         }
-        holder.getBinding().imageSecond.setVisibility(View.VISIBLE);
-        holder.getBinding().imageThird.setVisibility(View.GONE);
-        holder.getBinding().refreshThird.setVisibility(View.GONE);
-        holder.getBinding().refreshSecond.setTextFromRes(R.string.challenge_rank_label_type_two);
-        holder.getBinding().refreshSixth.setSpannableText(bean.todayVictory);
+        holder.getBinding().imageView2.setVisibility(View.VISIBLE);
+        holder.getBinding().imageView3.setVisibility(View.GONE);
+        holder.getBinding().refreshView3.setVisibility(View.GONE);
+        holder.getBinding().refreshView2.setTextFromRes(R.string.challenge_rank_label_type_two);
+        holder.getBinding().refreshView6.setSpannableText(bean.todayVictory);
     }
 
     @NotNull

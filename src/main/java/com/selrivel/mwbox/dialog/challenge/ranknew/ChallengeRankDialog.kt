@@ -43,10 +43,10 @@ class ChallengeRankDialog(mContext: BaseActivity<*>) : BaseDialog<ChallengeRankP
         setCancelable(true)
         setCanceledOnTouchOutside(true)
         // The empty view stays hidden until a list is known to be empty.
-        binding!!.b.visibility = View.GONE
+        binding!!.refreshView.visibility = View.GONE
 
 
-        binding!!.c.setOnClickListener { dismiss() }
+        binding!!.imageView.setOnClickListener { dismiss() }
         val items = ArrayList<View>()
         val titleBeans = ArrayList<TitleBean>()
 
@@ -56,52 +56,52 @@ class ChallengeRankDialog(mContext: BaseActivity<*>) : BaseDialog<ChallengeRankP
         secondAdapter = createRankTab(items, titleBeans,2, R.string.Rc)
         thirdAdapter = createRankTab(items, titleBeans,3, R.string.Cc)
         val adapter = MyBeanPagerAdapter(items, titleBeans)
-        binding!!.j.adapter = adapter
+        binding!!.viewPager.adapter = adapter
         // A limit of 2 keeps all three pages alive, so each adapter keeps its list when its page
         // is off screen.
-        binding!!.j.offscreenPageLimit = 2
+        binding!!.viewPager.offscreenPageLimit = 2
 
-        binding!!.j.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding!!.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> {
-                        binding!!.h.i(getString(R.string.yc))
+                        binding!!.secondRefreshView.setTextValue(getString(R.string.yc))
                         // Checking the button only when it is unchecked avoids another
                         // checked-change callback and another setCurrentItem call.
-                        if (!binding!!.d.isChecked) {
-                            binding!!.d.isChecked = true
+                        if (!binding!!.firstRadioButton.isChecked) {
+                            binding!!.firstRadioButton.isChecked = true
                         }
                         firstAdapter?.let {
-                            binding!!.b.visibility = if (it.itemCount > 0) View.GONE else View.VISIBLE
+                            binding!!.refreshView.visibility = if (it.itemCount > 0) View.GONE else View.VISIBLE
                         }
                     }
 
                     1 -> {
-                        binding!!.h.i(getString(R.string.yc))
-                        if (!binding!!.f.isChecked) {
-                            binding!!.f.isChecked = true
+                        binding!!.secondRefreshView.setTextValue(getString(R.string.yc))
+                        if (!binding!!.thirdRadioButton.isChecked) {
+                            binding!!.thirdRadioButton.isChecked = true
                         }
                         secondAdapter?.let {
-                            binding!!.b.visibility = if (it.itemCount > 0) View.GONE else View.VISIBLE
+                            binding!!.refreshView.visibility = if (it.itemCount > 0) View.GONE else View.VISIBLE
                         }
                     }
 
                     else -> {
-                        binding!!.h.i(getString(R.string.zc))
-                        if (!binding!!.e.isChecked) {
-                            binding!!.e.isChecked = true
+                        binding!!.secondRefreshView.setTextValue(getString(R.string.zc))
+                        if (!binding!!.secondRadioButton.isChecked) {
+                            binding!!.secondRadioButton.isChecked = true
                         }
                         thirdAdapter?.let {
-                            binding!!.b.visibility = if (it.itemCount > 0) View.GONE else View.VISIBLE
+                            binding!!.refreshView.visibility = if (it.itemCount > 0) View.GONE else View.VISIBLE
                         }
                     }
                 }
                 // Loading is delayed 70 ms after selection, so a page change always triggers a
                 // fresh load of that tab's rank type.
-                binding!!.j.postDelayed({ selectTab(position) }, 70)
+                binding!!.viewPager.postDelayed({ selectTab(position) }, 70)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -109,19 +109,19 @@ class ChallengeRankDialog(mContext: BaseActivity<*>) : BaseDialog<ChallengeRankP
         })
         // Radio buttons drive the pager; the pager in turn re-checks them in onPageSelected, which
         // keeps the two in step.
-        binding!!.g.setOnCheckedChangeListener { group, checkedId ->
+        binding!!.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == R.id.Gf) {
-                binding!!.j.setCurrentItem(0, true)
+                binding!!.viewPager.setCurrentItem(0, true)
             } else if (checkedId == R.id.Pf) {
-                binding!!.j.setCurrentItem(1, true)
+                binding!!.viewPager.setCurrentItem(1, true)
             } else if (checkedId == R.id.Lf) {
-                binding!!.j.setCurrentItem(2, true)
+                binding!!.viewPager.setCurrentItem(2, true)
             }
         }
     }
 
     private fun createRankTab(items:ArrayList<View>,titleBeans:ArrayList<TitleBean>,position:Int, titleRes: Int): ChallengeRankAdapter {
-        val recyclerView = layoutInflater.inflate(R.layout.S4, binding!!.j, false) as RecyclerView
+        val recyclerView = layoutInflater.inflate(R.layout.S4, binding!!.viewPager, false) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         val adapter = ChallengeRankAdapter(position)
         recyclerView.adapter = adapter
@@ -156,8 +156,8 @@ class ChallengeRankDialog(mContext: BaseActivity<*>) : BaseDialog<ChallengeRankP
     fun showTab(rankType: Int) {
         show()
         val index = tabIndexOf(rankType)
-        if (binding!!.j.currentItem != index) {
-            binding!!.j.setCurrentItem(index, true)
+        if (binding!!.viewPager.currentItem != index) {
+            binding!!.viewPager.setCurrentItem(index, true)
             return
         }
         selectTab(index)
@@ -180,29 +180,29 @@ class ChallengeRankDialog(mContext: BaseActivity<*>) : BaseDialog<ChallengeRankP
      * The empty view is only updated when the matching radio button is checked, so a late result
      * for a hidden tab does not change what the visible tab shows.
      */
-    override fun showRank(rankType: Int, beans: List<ChallengeRankNewBean>?) {
+    override fun showRank2(rankType: Int, beans: List<ChallengeRankNewBean>?) {
         when (rankType) {
             1 -> {
                 firstAdapter?.let {
                     it.setItems(beans)
-                    if (binding!!.d.isChecked) {
-                        binding!!.b.visibility = if (it.itemCount > 0) View.GONE else View.VISIBLE
+                    if (binding!!.firstRadioButton.isChecked) {
+                        binding!!.refreshView.visibility = if (it.itemCount > 0) View.GONE else View.VISIBLE
                     }
                 }
             }
             2 -> {
                 secondAdapter?.let {
                     it.setItems(beans)
-                    if (binding!!.f.isChecked) {
-                        binding!!.b.visibility = if (it.itemCount > 0) View.GONE else View.VISIBLE
+                    if (binding!!.thirdRadioButton.isChecked) {
+                        binding!!.refreshView.visibility = if (it.itemCount > 0) View.GONE else View.VISIBLE
                     }
                 }
             }
             3 -> {
                 thirdAdapter?.let {
                     it.setItems(beans)
-                    if (binding!!.e.isChecked) {
-                        binding!!.b.visibility = if (it.itemCount > 0) View.GONE else View.VISIBLE
+                    if (binding!!.secondRadioButton.isChecked) {
+                        binding!!.refreshView.visibility = if (it.itemCount > 0) View.GONE else View.VISIBLE
                     }
                 }
             }

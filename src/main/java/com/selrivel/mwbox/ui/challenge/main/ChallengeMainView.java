@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.dialog.challenge.ChallengeCardDialog;
 
-import device.ChallengeStartDialog;
+import app.challenge.ChallengeStartDialog;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -76,49 +76,49 @@ public final class ChallengeMainView extends BaseBindingView<ChallengePresenter,
         chargeId = bean.chargeId;
         cardAmount = bean.cardAmount;
         // 价值池
-        ImageLoader.setResource(bind().i, R.drawable.z4);
-        bind().k.setCoinCount(bean.todayPool);
+        ImageLoader.setResource(bind().imageThird, R.drawable.z4);
+        bind().refreshSecond.setTextValue(bean.todayPool);
         // 对决时间
-        bind().j.changeTime(bean.mSystemTime, bean.mCurrentTime, bean.mEndTime);
+        bind().timeView.setCountdown(bean.mSystemTime, bean.mCurrentTime, bean.mEndTime);
         // 宣传图
-        ImageLoader.loadUrl(bind().x, bean.imageUrl, R.drawable.g2, R.drawable.g2);
+        ImageLoader.loadUrl(bind().imageEleventh, bean.imageUrl, R.drawable.g2, R.drawable.g2);
         // 活动段位
         if (bean.kingRank) {
             // For a king rank the whole star row and the dan label are hidden, and y shows the
             // level as a multiplier, e.g. rankLevel 3 shows "x3".
-            bind().t.setVisibility(View.INVISIBLE);
-            bind().u.setVisibility(View.INVISIBLE);
-            bind().s.setVisibility(View.INVISIBLE);
-            bind().v.setVisibility(View.INVISIBLE);
-            bind().w.setVisibility(View.INVISIBLE);
-            bind().z.setVisibility(View.INVISIBLE);
-            bind().y.setVisibility(View.VISIBLE);
-            bind().y.setCoinCount("x" + bean.rankLevel);
+            bind().imageSeventh.setVisibility(View.INVISIBLE);
+            bind().imageEighth.setVisibility(View.INVISIBLE);
+            bind().imageSixth.setVisibility(View.INVISIBLE);
+            bind().imageNinth.setVisibility(View.INVISIBLE);
+            bind().imageTenth.setVisibility(View.INVISIBLE);
+            bind().refreshEighth.setVisibility(View.INVISIBLE);
+            bind().refreshSeventh.setVisibility(View.VISIBLE);
+            bind().refreshSeventh.setTextValue("x" + bean.rankLevel);
         } else {
-            bind().z.setVisibility(View.VISIBLE);
-            bind().y.setVisibility(View.INVISIBLE);
+            bind().refreshEighth.setVisibility(View.VISIBLE);
+            bind().refreshSeventh.setVisibility(View.INVISIBLE);
             // The icon row is drawn before the dan label so the star visibility matches the layout
             // chosen for rankLevelInit.
             updateRankIcons(bean.rankLevelInit, bean.rankLevel);
-            bind().z.setCoinCount(bean.danLevel);
+            bind().refreshEighth.setTextValue(bean.danLevel);
         }
         // 用户头像
-        ImageLoader.loadUrl(bind().l, bean.userPic, R.drawable.hg, R.drawable.hg);
+        ImageLoader.loadUrl(bind().circleImage, bean.userPic, R.drawable.hg, R.drawable.hg);
         // 用户昵称
-        bind().p.setCoinCount(bean.nickName);
+        bind().refreshFourth.setTextValue(bean.nickName);
         // 用户段位
-        ImageLoader.loadUrl(bind().n, bean.rankUrl, R.drawable.Tg, R.drawable.Tg);
-        bind().o.setCoinCount(bean.rankName);
+        ImageLoader.loadUrl(bind().imageFifth, bean.rankUrl, R.drawable.Tg, R.drawable.Tg);
+        bind().refreshThird.setTextValue(bean.rankName);
         //当前赛季
-        bind().r.setTextValue(R.string.w1, bean.season, bean.seasonTime);
+        bind().refreshSixth.setFormattedText(R.string.w1, bean.season, bean.seasonTime);
         // 今日名次
-        bind().A.setCoinCount(bean.todayIndex);
+        bind().refreshNinth.setTextValue(bean.todayIndex);
         // 赛季名次
-        bind().C.setCoinCount(bean.seasonIndex);
+        bind().refreshTenth.setTextValue(bean.seasonIndex);
         // 今日胜局
-        bind().E.setCoinCount(bean.todayVictory);
+        bind().refreshEleventh.setTextValue(bean.todayVictory);
         // 勇者卡数量
-        bind().f.setCoinCount(bean.dareCardNum);
+        bind().refreshFirst.setTextValue(bean.dareCardNum);
     }
 
     public final int getOffset() {
@@ -138,7 +138,7 @@ public final class ChallengeMainView extends BaseBindingView<ChallengePresenter,
     @Override
     public void showDeviceSelect(@Nullable DeviceLitBean deviceLitBean, @Nullable ChallengeBean item) {
         ChallengeStartDialog challengeStartDialog = new ChallengeStartDialog(mActivity);
-        challengeStartDialog.start(deviceLitBean,item);
+        challengeStartDialog.showChallenge(deviceLitBean, item);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class ChallengeMainView extends BaseBindingView<ChallengePresenter,
     }
 
     @Override
-    public void showChallengeList(@Nullable List<? extends ChallengeBean> list) {
+    public void showChallengeList(@Nullable List<ChallengeBean> list) {
         if (adapter != null) {
             adapter.notifyDataChanged(true, list);
 
@@ -183,119 +183,119 @@ public final class ChallengeMainView extends BaseBindingView<ChallengePresenter,
         // has no default, so the previous images stay.
         switch (rankLevelInit) {
             case 3:
-                bind().t.setVisibility(View.INVISIBLE);
-                bind().u.setVisibility(View.VISIBLE);
-                bind().s.setVisibility(View.VISIBLE);
-                bind().v.setVisibility(View.VISIBLE);
-                bind().w.setVisibility(View.INVISIBLE);
+                bind().imageSeventh.setVisibility(View.INVISIBLE);
+                bind().imageEighth.setVisibility(View.VISIBLE);
+                bind().imageSixth.setVisibility(View.VISIBLE);
+                bind().imageNinth.setVisibility(View.VISIBLE);
+                bind().imageTenth.setVisibility(View.INVISIBLE);
 
                 switch (rankLevel) {
                     case 1:
-                        ImageLoader.setResource(bind().u, R.drawable.O0);
-                        ImageLoader.setResource(bind().s, R.drawable.N0);
-                        ImageLoader.setResource(bind().v, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageEighth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageSixth, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageNinth, R.drawable.N0);
                         break;
                     case 2:
-                        ImageLoader.setResource(bind().u, R.drawable.O0);
-                        ImageLoader.setResource(bind().s, R.drawable.O0);
-                        ImageLoader.setResource(bind().v, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageEighth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageSixth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageNinth, R.drawable.N0);
                         break;
                     case 3:
-                        ImageLoader.setResource(bind().u, R.drawable.O0);
-                        ImageLoader.setResource(bind().s, R.drawable.O0);
-                        ImageLoader.setResource(bind().v, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageEighth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageSixth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageNinth, R.drawable.O0);
                         break;
                     default:
-                        ImageLoader.setResource(bind().u, R.drawable.N0);
-                        ImageLoader.setResource(bind().s, R.drawable.N0);
-                        ImageLoader.setResource(bind().v, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageEighth, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageSixth, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageNinth, R.drawable.N0);
                         break;
                 }
                 break;
 
             case 4:
-                bind().t.setVisibility(View.VISIBLE);
-                bind().u.setVisibility(View.VISIBLE);
-                bind().s.setVisibility(View.INVISIBLE);
-                bind().v.setVisibility(View.VISIBLE);
-                bind().w.setVisibility(View.VISIBLE);
+                bind().imageSeventh.setVisibility(View.VISIBLE);
+                bind().imageEighth.setVisibility(View.VISIBLE);
+                bind().imageSixth.setVisibility(View.INVISIBLE);
+                bind().imageNinth.setVisibility(View.VISIBLE);
+                bind().imageTenth.setVisibility(View.VISIBLE);
 
                 switch (rankLevel) {
                     case 1:
-                        ImageLoader.setResource(bind().t, R.drawable.O0);
-                        ImageLoader.setResource(bind().u, R.drawable.N0);
-                        ImageLoader.setResource(bind().v, R.drawable.N0);
-                        ImageLoader.setResource(bind().w, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageSeventh, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageEighth, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageNinth, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageTenth, R.drawable.N0);
                         break;
                     case 2:
-                        ImageLoader.setResource(bind().t, R.drawable.O0);
-                        ImageLoader.setResource(bind().u, R.drawable.O0);
-                        ImageLoader.setResource(bind().v, R.drawable.N0);
-                        ImageLoader.setResource(bind().w, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageSeventh, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageEighth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageNinth, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageTenth, R.drawable.N0);
                         break;
                     case 3:
-                        ImageLoader.setResource(bind().t, R.drawable.O0);
-                        ImageLoader.setResource(bind().u, R.drawable.O0);
-                        ImageLoader.setResource(bind().v, R.drawable.O0);
-                        ImageLoader.setResource(bind().w, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageSeventh, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageEighth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageNinth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageTenth, R.drawable.N0);
                         break;
                     case 4:
-                        ImageLoader.setResource(bind().t, R.drawable.O0);
-                        ImageLoader.setResource(bind().u, R.drawable.O0);
-                        ImageLoader.setResource(bind().v, R.drawable.O0);
-                        ImageLoader.setResource(bind().w, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageSeventh, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageEighth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageNinth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageTenth, R.drawable.O0);
                         break;
                     default:
-                        ImageLoader.setResource(bind().t, R.drawable.N0);
-                        ImageLoader.setResource(bind().u, R.drawable.N0);
-                        ImageLoader.setResource(bind().v, R.drawable.N0);
-                        ImageLoader.setResource(bind().w, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageSeventh, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageEighth, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageNinth, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageTenth, R.drawable.N0);
                         break;
                 }
                 break;
 
             default:
-                bind().t.setVisibility(View.VISIBLE);
-                bind().u.setVisibility(View.VISIBLE);
-                bind().s.setVisibility(View.VISIBLE);
-                bind().v.setVisibility(View.VISIBLE);
-                bind().w.setVisibility(View.VISIBLE);
+                bind().imageSeventh.setVisibility(View.VISIBLE);
+                bind().imageEighth.setVisibility(View.VISIBLE);
+                bind().imageSixth.setVisibility(View.VISIBLE);
+                bind().imageNinth.setVisibility(View.VISIBLE);
+                bind().imageTenth.setVisibility(View.VISIBLE);
 
                 switch (rankLevel) {
                     case 1:
-                        ImageLoader.setResource(bind().t, R.drawable.O0);
-                        ImageLoader.setResource(bind().u, R.drawable.N0);
-                        ImageLoader.setResource(bind().s, R.drawable.N0);
-                        ImageLoader.setResource(bind().v, R.drawable.N0);
-                        ImageLoader.setResource(bind().w, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageSeventh, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageEighth, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageSixth, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageNinth, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageTenth, R.drawable.N0);
                         break;
                     case 2:
-                        ImageLoader.setResource(bind().t, R.drawable.O0);
-                        ImageLoader.setResource(bind().u, R.drawable.O0);
-                        ImageLoader.setResource(bind().s, R.drawable.N0);
-                        ImageLoader.setResource(bind().v, R.drawable.N0);
-                        ImageLoader.setResource(bind().w, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageSeventh, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageEighth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageSixth, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageNinth, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageTenth, R.drawable.N0);
                         break;
                     case 3:
-                        ImageLoader.setResource(bind().t, R.drawable.O0);
-                        ImageLoader.setResource(bind().u, R.drawable.O0);
-                        ImageLoader.setResource(bind().s, R.drawable.O0);
-                        ImageLoader.setResource(bind().v, R.drawable.N0);
-                        ImageLoader.setResource(bind().w, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageSeventh, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageEighth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageSixth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageNinth, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageTenth, R.drawable.N0);
                         break;
                     case 4:
-                        ImageLoader.setResource(bind().t, R.drawable.O0);
-                        ImageLoader.setResource(bind().u, R.drawable.O0);
-                        ImageLoader.setResource(bind().s, R.drawable.O0);
-                        ImageLoader.setResource(bind().v, R.drawable.O0);
-                        ImageLoader.setResource(bind().w, R.drawable.N0);
+                        ImageLoader.setResource(bind().imageSeventh, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageEighth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageSixth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageNinth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageTenth, R.drawable.N0);
                         break;
                     case 5:
-                        ImageLoader.setResource(bind().t, R.drawable.O0);
-                        ImageLoader.setResource(bind().u, R.drawable.O0);
-                        ImageLoader.setResource(bind().s, R.drawable.O0);
-                        ImageLoader.setResource(bind().v, R.drawable.O0);
-                        ImageLoader.setResource(bind().w, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageSeventh, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageEighth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageSixth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageNinth, R.drawable.O0);
+                        ImageLoader.setResource(bind().imageTenth, R.drawable.O0);
                         break;
                 }
                 break;
@@ -304,17 +304,17 @@ public final class ChallengeMainView extends BaseBindingView<ChallengePresenter,
 
     @Override
     public void initViews() {
-        ActivityUtils.applyImmersiveLayout(mActivity, bind().G);
-        ImageLoader.setResource(bind().e, R.drawable.L0);
-        ImageLoader.setResource(bind().h, R.drawable.M0);
-        bind().c.setLayoutManager(new LinearLayoutManager(mActivity));
-        adapter = new ChallengeNewAdapter(bind().c);
-        bind().c.setAdapter(adapter);
-        bind().b.addOnOffsetChangedListener((AppBarLayout.BaseOnOffsetChangedListener<AppBarLayout>) (appBarLayout, verticalOffset) -> {
+        ActivityUtils.expandViewForStatusBar(mActivity, bind().spacerView);
+        ImageLoader.setResource(bind().imageFirst, R.drawable.L0);
+        ImageLoader.setResource(bind().imageSecond, R.drawable.M0);
+        bind().recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        adapter = new ChallengeNewAdapter(bind().recyclerView);
+        bind().recyclerView.setAdapter(adapter);
+        bind().appBar.addOnOffsetChangedListener((AppBarLayout.BaseOnOffsetChangedListener<AppBarLayout>) (appBarLayout, verticalOffset) -> {
             // The offset is stored as a positive distance, since AppBarLayout reports a collapse
             // as a negative value.
             offset = verticalOffset < 0 ? -verticalOffset : verticalOffset;
-            if (App.getInstance().isWhitelistedPackage(0)){
+            if (App.getInstance().isWhitelistedPackage()){
                 // Only tab 1 drives the parent header, so scrolling in this fragment does not
                 // change the header while another tab is showing.
                 if (CCNestFragment.getInstance().getCurrentTab() == 1) {
@@ -323,14 +323,14 @@ public final class ChallengeMainView extends BaseBindingView<ChallengePresenter,
             }
         });
 
-        bind().g.setOnClickListener(this);
-        bind().B.setOnClickListener(this);
-        bind().D.setOnClickListener(this);
+        bind().linearFirst.setOnClickListener(this);
+        bind().linearSecond.setOnClickListener(this);
+        bind().linearThird.setOnClickListener(this);
 
-        bind().q.setOnClickListener(this);
-        bind().l.setOnClickListener(this);
+        bind().refreshFifth.setOnClickListener(this);
+        bind().circleImage.setOnClickListener(this);
 
-        bind().d.q(this);
+        bind().refreshLayout.setOnRefreshListener(this);
 
         if (adapter != null) {
             adapter.setOnGameClickListener(new ChallengeNewAdapter.OnGameClickListener() {
@@ -427,7 +427,7 @@ public final class ChallengeMainView extends BaseBindingView<ChallengePresenter,
 
         // Unlike row entry, buying a card reports missing purchase data with a toast before the
         // rank message is checked.
-        if (viewId == R.id.N3) {
+        if (viewId == R.id.linearFirst) {
             if (TextUtils.equals("EMPTY", userRankLevel)) return;
 
             if (TextUtils.isEmpty(cardAmount) || TextUtils.isEmpty(chargeId)) {
@@ -442,19 +442,19 @@ public final class ChallengeMainView extends BaseBindingView<ChallengePresenter,
 
             new ChallengeCardDialog(mActivity).showGame(cardAmount, chargeId);
 
-        } else if (viewId == R.id.S3) {
+        } else if (viewId == R.id.circleImage) {
             //设置
             startActivity(new Intent(mActivity, SettingActivity.class));
 
-        } else if (viewId == R.id.X3) {
+        } else if (viewId == R.id.refreshFifth) {
             //游戏记录
             startActivity(new Intent(mActivity, GameRecordActivity.class));
 
-        } else if (viewId == R.id.i4) {
+        } else if (viewId == R.id.linearSecond) {
             // Each button opens the rank dialog on a different tab index, 1 or 3.
             new ChallengeRankDialog(mActivity).showTab(1);
 
-        } else if (viewId == R.id.k4) {
+        } else if (viewId == R.id.linearThird) {
             new ChallengeRankDialog(mActivity).showTab(3);
         }
     }

@@ -112,70 +112,70 @@ public final class ChallengeNewAdapter extends RecyclerView.Adapter<ChallengeNew
         switch (data.mType) {
             case 0:
                 // 选择第三种
-                holder.getBinding().layoutThird.setBackgroundResource(R.drawable.kc);
-                holder.getBinding().layoutFourth.setBackgroundResource(R.drawable.oc);
-                holder.getBinding().layoutFifth.setBackgroundResource(R.drawable.oc);
-                holder.getBinding().refreshThird.setTextColorRes(R.color.s);
-                holder.getBinding().refreshFourth.setTextColorRes(R.color.a3);
-                holder.getBinding().refreshFifth.setTextColorRes(R.color.a3);
+                holder.getBinding().layout3.setBackgroundResource(R.drawable.kc);
+                holder.getBinding().layout4.setBackgroundResource(R.drawable.oc);
+                holder.getBinding().layout5.setBackgroundResource(R.drawable.oc);
+                holder.getBinding().refreshView3.setTextColorRes(R.color.s);
+                holder.getBinding().refreshView4.setTextColorRes(R.color.a3);
+                holder.getBinding().refreshView5.setTextColorRes(R.color.a3);
                 break;
             case 1:
                 // 选择第四个
-                holder.getBinding().layoutThird.setBackgroundResource(R.drawable.oc);
-                holder.getBinding().layoutFourth.setBackgroundResource(R.drawable.kc);
-                holder.getBinding().layoutFifth.setBackgroundResource(R.drawable.oc);
-                holder.getBinding().refreshThird.setTextColorRes(R.color.a3);
-                holder.getBinding().refreshFourth.setTextColorRes(R.color.s);
-                holder.getBinding().refreshFifth.setTextColorRes(R.color.a3);
+                holder.getBinding().layout3.setBackgroundResource(R.drawable.oc);
+                holder.getBinding().layout4.setBackgroundResource(R.drawable.kc);
+                holder.getBinding().layout5.setBackgroundResource(R.drawable.oc);
+                holder.getBinding().refreshView3.setTextColorRes(R.color.a3);
+                holder.getBinding().refreshView4.setTextColorRes(R.color.s);
+                holder.getBinding().refreshView5.setTextColorRes(R.color.a3);
                 break;
             case 2:
                 // 选择第五种
-                holder.getBinding().layoutThird.setBackgroundResource(R.drawable.oc);
-                holder.getBinding().layoutFourth.setBackgroundResource(R.drawable.oc);
-                holder.getBinding().layoutFifth.setBackgroundResource(R.drawable.kc);
-                holder.getBinding().refreshThird.setTextColorRes(R.color.a3);
-                holder.getBinding().refreshFourth.setTextColorRes(R.color.a3);
-                holder.getBinding().refreshFifth.setTextColorRes(R.color.s);
+                holder.getBinding().layout3.setBackgroundResource(R.drawable.oc);
+                holder.getBinding().layout4.setBackgroundResource(R.drawable.oc);
+                holder.getBinding().layout5.setBackgroundResource(R.drawable.kc);
+                holder.getBinding().refreshView3.setTextColorRes(R.color.a3);
+                holder.getBinding().refreshView4.setTextColorRes(R.color.a3);
+                holder.getBinding().refreshView5.setTextColorRes(R.color.s);
                 break;
             default:
                 // 所有都不选
-                holder.getBinding().layoutThird.setBackgroundResource(R.drawable.oc);
-                holder.getBinding().layoutFourth.setBackgroundResource(R.drawable.oc);
-                holder.getBinding().layoutFifth.setBackgroundResource(R.drawable.oc);
-                holder.getBinding().refreshThird.setTextColorRes(R.color.a3);
-                holder.getBinding().refreshFourth.setTextColorRes(R.color.a3);
-                holder.getBinding().refreshFifth.setTextColorRes(R.color.a3);
+                holder.getBinding().layout3.setBackgroundResource(R.drawable.oc);
+                holder.getBinding().layout4.setBackgroundResource(R.drawable.oc);
+                holder.getBinding().layout5.setBackgroundResource(R.drawable.oc);
+                holder.getBinding().refreshView3.setTextColorRes(R.color.a3);
+                holder.getBinding().refreshView4.setTextColorRes(R.color.a3);
+                holder.getBinding().refreshView5.setTextColorRes(R.color.a3);
         }
         // 填充数据
         // 游戏图标
-        ImageLoader.loadImage(holder.getBinding().imageFirst, data.imageUrl, R.drawable.g2, R.drawable.g2);
+        ImageLoader.loadImage(holder.getBinding().imageView1, data.imageUrl, R.drawable.g2, R.drawable.g2);
         // 游戏名称
-        holder.getBinding().refreshTenth.setSpannableText(data.gameName);
-        holder.getBinding().refreshThird.setFormattedText(R.string.jc, data.mGameCoin1);
-        holder.getBinding().refreshFourth.setFormattedText(R.string.jc, data.mGameCoin2);
-        holder.getBinding().refreshFifth.setFormattedText(R.string.jc, data.mGameCoin3);
-        ImageLoader.loadImage(holder.getBinding().imageFourth, data.mIcon);
-        holder.getBinding().refreshSeventh.setSpannableText(data.getMDareTask());
+        holder.getBinding().refreshView10.setSpannableText(data.gameName);
+        holder.getBinding().refreshView3.setFormattedText(R.string.jc, data.mGameCoin1);
+        holder.getBinding().refreshView4.setFormattedText(R.string.jc, data.mGameCoin2);
+        holder.getBinding().refreshView5.setFormattedText(R.string.jc, data.mGameCoin3);
+        ImageLoader.loadImage(holder.getBinding().imageView4, data.mIcon);
+        holder.getBinding().refreshView7.setSpannableText(data.getMDareTask());
         // 挑战奖池
-        ImageLoader.loadImage(holder.getBinding().imageThird, R.drawable.E4);
-        holder.getBinding().refreshSecond.setSpannableText(data.getMDareRewardTrue());
+        ImageLoader.loadImage(holder.getBinding().imageView3, R.drawable.E4);
+        holder.getBinding().refreshView2.setSpannableText(data.getMDareRewardTrue());
         // 段位
-        ImageLoader.loadImage(holder.getBinding().imageFifth, R.drawable.O0);
-        holder.getBinding().refreshEighth.setSpannableText(data.getMRankLevel());
-        ImageLoader.loadImage(holder.getBinding().imageSecond, R.drawable.Rf);
+        ImageLoader.loadImage(holder.getBinding().imageView5, R.drawable.O0);
+        holder.getBinding().refreshView8.setSpannableText(data.getMRankLevel());
+        ImageLoader.loadImage(holder.getBinding().imageView2, R.drawable.Rf);
         // 挑战卡数量
-        holder.getBinding().refreshFirst.setSpannableText(data.getMDareCard());
-        holder.getBinding().refreshNinth.setSpannableText(data.daraTime + "分钟");
+        holder.getBinding().refreshView1.setSpannableText(data.getMDareCard());
+        holder.getBinding().refreshView9.setSpannableText(data.daraTime + "分钟");
         // 更新切换器
         if (data.mSuccessList != null && !data.mSuccessList.isEmpty()) {
             // 设置切换器为可见
-            holder.getBinding().switcher.setVisibility(View.VISIBLE);
+            holder.getBinding().viewSwitcher.setVisibility(View.VISIBLE);
             // A rebound holder keeps its own slideIndex, and showAutoBean resets it when it is out
             // of range for the new item.
             holder.showAutoBean(data);
         } else {
             // 设置切换器为不可见
-            holder.getBinding().switcher.setVisibility(View.GONE);
+            holder.getBinding().viewSwitcher.setVisibility(View.GONE);
         }
     }
 

@@ -35,13 +35,13 @@ public final class ChallengeNewViewHolder extends RecyclerView.ViewHolder {
 
         // Each option tap writes its index into the bean's mType, and onBindViewHolder redraws
         // from that value.
-        mBind.layoutThird.setOnClickListener((view) -> ChallengeNewViewHolder.onFirstTypeClick(this, view));
+        mBind.layout3.setOnClickListener((view) -> ChallengeNewViewHolder.onFirstTypeClick(this, view));
         // 第四
-        binding.layoutFourth.setOnClickListener((view) -> ChallengeNewViewHolder.onSecondTypeClick(this, view));
+        binding.layout4.setOnClickListener((view) -> ChallengeNewViewHolder.onSecondTypeClick(this, view));
         // 第五
-        binding.layoutFifth.setOnClickListener((view) -> ChallengeNewViewHolder.onThirdTypeClick(this, view));
+        binding.layout5.setOnClickListener((view) -> ChallengeNewViewHolder.onThirdTypeClick(this, view));
         // 整个item
-        binding.refreshSixth.setOnClickListener((view) -> ChallengeNewViewHolder.onItemClick(this, view));
+        binding.refreshView6.setOnClickListener((view) -> ChallengeNewViewHolder.onItemClick(this, view));
     }
 
     // 整个item
@@ -122,8 +122,7 @@ public final class ChallengeNewViewHolder extends RecyclerView.ViewHolder {
             }
             AutoBean autoBean = challengeBean.getAutoBean(slideIndex);
             if(autoBean != null) {
-                binding.switcher.prepareNextView();
-                View prepareView = binding.switcher.getNextView();
+                View prepareView = binding.viewSwitcher.getNextView();
                 RefreshView nickName = prepareView.findViewById(R.id.asw_nickName);
                 RefreshView time = prepareView.findViewById(R.id.asw_time);
                 CircleImageView head = prepareView.findViewById(R.id.aws_head);
@@ -136,7 +135,7 @@ public final class ChallengeNewViewHolder extends RecyclerView.ViewHolder {
                 coin.setSpannableText(autoBean.rewardCoin);
                 // 更新头像
                 ImageLoader.loadImage(head, autoBean.userPic, R.drawable.hg, R.drawable.hg);
-                binding.switcher.showNext();
+                binding.viewSwitcher.showNext();
                 // Wraps using getAutoSize() while the range check above uses mSuccessList.size();
                 // both bound the same cycle.
                 if (slideIndex >= challengeBean.getAutoSize() - 1) {
