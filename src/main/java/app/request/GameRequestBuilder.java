@@ -41,6 +41,41 @@ public class GameRequestBuilder {
         return body.toJSONString();
     }
 
+    /*
+     * The button-panel rooms (gamepanel Jbcs/Nmw) send their panel commands under these names.
+     * They are the room commands the other rooms send for the same controls: a direction press
+     * (2 left, 3 right) is a move and its release (-1) a stop, the held stop button a stopEx, the
+     * timer button a multiple, the start after the score check a startGame (dareStartGame with
+     * the challenge coin), and the timed settle after a screenshot a settleEx.
+     */
+    public static String buttonMessage(int button, int seat) {
+        return buildMoveRequest(button, seat);
+    }
+
+    public static String cancelButtonMessage(int seat) {
+        return buildStopRequest(seat);
+    }
+
+    public static String gameStopMessage(int seat) {
+        return buildStopExRequest(seat);
+    }
+
+    public static String refreshTimerMessage(int seat) {
+        return buildMultipleRequest(seat);
+    }
+
+    public static String coinAddedMessage(int seat) {
+        return buildStartGameRequest(seat);
+    }
+
+    public static String challengeCoinMessage(int seat, String coin) {
+        return buildDareStartGameRequest(seat, coin);
+    }
+
+    public static String delayedActionMessage(int seat, String settleId, int downType) {
+        return buildSettleRequest(seat, settleId, downType);
+    }
+
     public static String buildOperationDefaultRequest() {
         // The default operation request passes 1 as the type.
         return buildOperationRequest(1);

@@ -38,20 +38,20 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onStart() {
                 super._onStart();
-                view.show();
+                view.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.hide();
+                view.hideLoading();
                 view.showToast(message);
             }
 
             @Override
             public void _onNext(LiveInfoBaseBean liveInfoBaseBean) {
                 super._onNext(liveInfoBaseBean);
-                view.hide();
+                view.hideLoading();
                 // Live data counts as present only when both beans are non-null and liveStatus is
                 // 1. Anything else is passed to the view as null.
                 if (liveInfoBaseBean != null && liveInfoBaseBean.liveInfo != null && liveInfoBaseBean.liveInfo.liveStatus == 1) {
@@ -70,13 +70,13 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
     @Override
     public void checkLiveStatus() {
         // This is a silent check: no loading view is shown, and every outcome, including an error,
-        // ends in a single onLiveStatus call.
+        // ends in a single onTimerTick call.
         subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.onLiveStatus(false);
+                view.onTimerTick(false);
             }
 
             @Override
@@ -87,9 +87,9 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                     // Unlike loadLiveInfo, setLiveData is not called here, because only a true or
                     // false result reaches the view.
                     LiveWebSocketManager.getSocket().setRoomInfo(liveInfoBaseBean.liveUserFlag, liveInfoBaseBean.liveInfo.id, liveInfoBaseBean.liveInfo.liveUserId);
-                    view.onLiveStatus(true);
+                    view.onTimerTick(true);
                 } else {
-                    view.onLiveStatus(false);
+                    view.onTimerTick(false);
                 }
             }
         });
@@ -97,32 +97,32 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
 
     @Override
     public void loadScoreCoin() {
-        // Orientation is sent as 1 for landscape and 2 otherwise, together with the current room
-        // and seat from GameRoomSocket.
-        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().isLandscape ? 1 : 2, GameRoomSocket.getInstance().getSeatNo()), new HttpSubscriber<GameScoreCoinBean>() {
+        // Orientation is sent as 1 for landscape and 2 otherwise, together with the current machine
+        // and game type from GameRoomSocket.
+        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getMac(), App.getAppConfig().isLandscape ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onStart() {
                 super._onStart();
-                view.show();
+                view.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.hide();
+                view.hideLoading();
                 view.showToast(message);
             }
 
             @Override
             public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
                 super._onNext(gameScoreCoinBean);
-                view.hide();
+                view.hideLoading();
                 if (gameScoreCoinBean != null) {
                     // initScoreCoinBean runs before the bean reaches the view. A null response
                     // leaves the view without any score callback.
                     gameScoreCoinBean.initScoreCoinBean();
-                    view.onScoreCoin(gameScoreCoinBean);
+                    view.onCoinSettled(gameScoreCoinBean);
                 }
             }
         });
@@ -135,13 +135,13 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onStart() {
                 super._onStart();
-                if (showStatus) view.show();
+                if (showStatus) view.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.hide();
+                view.hideLoading();
                 // An error always hides the loading view, but the message is shown only for a
                 // request the user started, that is, when showStatus is true.
                 if (showStatus) view.showToast(message);
@@ -150,7 +150,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onNext(LotteryNumBean lotteryNumBean) {
                 super._onNext(lotteryNumBean);
-                view.hide();
+                view.hideLoading();
                 if (lotteryNumBean != null) {
                     view.showLotteryNum(showStatus, lotteryNumBean);
                 }
@@ -165,7 +165,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.showRefuelGift(null);
+                view.showNewUserGift(null);
             }
 
             @Override
@@ -186,9 +186,9 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                     newGiftNewUserBean.mSystemTimeApp = System.currentTimeMillis();
                     newGiftNewUserBean.setEndTime(System.currentTimeMillis());
                     newGiftNewUserBean.chargeList = giftNewUserBeans;
-                    view.showRefuelGift(newGiftNewUserBean);
+                    view.showNewUserGift(newGiftNewUserBean);
                 } else {
-                    view.showRefuelGift(null);
+                    view.showNewUserGift(null);
                 }
             }
         });
@@ -196,30 +196,30 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
 
     @Override
     public void startGameScore() {
-        // This sends the same request as loadScoreCoin but reports through onStartGameScore, so
+        // This sends the same request as loadScoreCoin but reports through onScoreSettled, so
         // the view can tell a game start apart from a plain refresh.
-        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().isLandscape ? 1 : 2, GameRoomSocket.getInstance().getSeatNo()), new HttpSubscriber<GameScoreCoinBean>() {
+        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getMac(), App.getAppConfig().isLandscape ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onStart() {
                 super._onStart();
-                view.show();
+                view.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.hide();
+                view.hideLoading();
                 view.showToast(message);
             }
 
             @Override
             public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
                 super._onNext(gameScoreCoinBean);
-                view.hide();
+                view.hideLoading();
                 if (gameScoreCoinBean != null) {
                     gameScoreCoinBean.initScoreCoinBean();
-                    view.onStartGameScore(gameScoreCoinBean);
+                    view.onScoreSettled(gameScoreCoinBean);
                 }
             }
         });
@@ -232,13 +232,13 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onStart() {
                 super._onStart();
-                if (showStatus) view.show();
+                if (showStatus) view.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.hide();
+                view.hideLoading();
                 if (showStatus) view.showToast(message);
             }
 
@@ -247,10 +247,10 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 super._onNext(aBoolean);
                 // A null Boolean is treated as false, which reports state 0.
                 if (aBoolean != null && aBoolean) {
-                    view.showSuperCardState(showStatus, 1);
+                    view.setLightIcon(showStatus, 1);
                 } else {
-                    view.hide();
-                    view.showSuperCardState(showStatus, 0);
+                    view.hideLoading();
+                    view.setLightIcon(showStatus, 0);
                 }
             }
         });
@@ -263,30 +263,30 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onStart() {
                 super._onStart();
-                if (showStatus) view.show();
+                if (showStatus) view.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.hide();
+                view.hideLoading();
                 if (showStatus) view.showToast(message);
             }
 
             @Override
             public void _onNext(List<CardBean> cardBeans) {
                 super._onNext(cardBeans);
-                view.hide();
+                view.hideLoading();
                 // Only the first card of type 4 is considered, and a cardNum of "0" counts the
                 // same as having no such card.
                 CardBean superCard = findSuperCard(cardBeans);
                 if (superCard != null && !TextUtils.equals("0", superCard.cardNum)) {
-                    view.showExclusiveCard(showStatus, superCard.cardId, superCard.cardNum);
+                    view.showSoloCard(showStatus, superCard.cardId, superCard.cardNum);
                 } else {
                     if (showStatus) view.showToast("暂无独享卡");
                     // The fallback always passes false and "0" values, so no card is shown even
                     // when showStatus is true. The toast above is the only feedback.
-                    view.showExclusiveCard(false, "0", "0");
+                    view.showSoloCard(false, "0", "0");
 
                 }
             }
@@ -309,26 +309,26 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
     }
 
     @Override
-    public void getGiftList(final boolean showStatus) {
+    public void loadGiftList(final boolean showStatus) {
         subscribe(HttpManager.getApi().getGiftList(), new HttpSubscriber<List<GiftNewUserBean>>() {
 
             @Override
             public void _onStart() {
                 super._onStart();
-                if (showStatus) view.show();
+                if (showStatus) view.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.hide();
+                view.hideLoading();
                 if (showStatus) view.showToast(message);
             }
 
             @Override
             public void _onNext(List<GiftNewUserBean> couponsBeans) {
                 super._onNext(couponsBeans);
-                view.hide();
+                view.hideLoading();
                 if (couponsBeans != null && couponsBeans.size() > 0) {
                     // One timestamp is shared by every coupon, so all their countdowns start from
                     // the same local instant.
@@ -352,7 +352,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onStart() {
                 super._onStart();
-                if (showStatus) view.show();
+                if (showStatus) view.showLoading();
             }
 
             @Override
@@ -361,7 +361,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 // When showStatus is false, an error changes nothing in the view: no loading view
                 // was shown, so none is hidden and no toast appears.
                 if (showStatus) {
-                    view.hide();
+                    view.hideLoading();
                     view.showToast(message);
                 }
             }
@@ -371,10 +371,10 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 super._onNext(buffBean);
                 // The loading view is hidden only if it was shown, which happens only when
                 // showStatus is true.
-                if (showStatus) view.hide();
+                if (showStatus) view.hideLoading();
                 if (buffBean != null) {
                     buffBean.setData();
-                    view.showBuff(buffBean);
+                    view.applyBuff(buffBean);
                 }
             }
         });
@@ -382,7 +382,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
 
     @Override
     public void uploadGameFile2(File file, String videoPath, int userId) {
-        // Any exception while building the request is only printed. In that case onUploadFinish is
+        // Any exception while building the request is only printed. In that case clearCache is
         // never called, so the view is not told the upload ended.
         try {
             MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -394,20 +394,20 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             // The multipart body holds exactly one part, the file added above, so part(0) is that
             // file part. It is sent on its own rather than as a whole form body.
             MultipartBody.Part part = multipartBody.part(0);
-            subscribeUpload(HttpManager.getApi().uploadGameFile(part, videoPath, userId, GameRoomSocket.getInstance().getRoomId(), GameRoomSocket.getInstance().getGameNo()), new HttpSubscriber<String>() {
+            subscribeUpload(HttpManager.getApi().uploadGameFile(part, videoPath, userId, GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getUserSeat()), new HttpSubscriber<String>() {
 
-                // Both failure and success end in onUploadFinish, so the view leaves its uploading
+                // Both failure and success end in clearCache, so the view leaves its uploading
                 // state either way. The server's reply string is not used.
                 @Override
                 public void _onError(String message, int code) {
                     super._onError(message, code);
-                    view.onUploadFinish();
+                    view.clearCache();
                 }
 
                 @Override
                 public void _onNext(String o) {
                     super._onNext(o);
-                    view.onUploadFinish();
+                    view.clearCache();
                 }
             });
         } catch (Exception e) {
@@ -426,7 +426,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 super._onNext(gameScoreCoinBean);
                 if (gameScoreCoinBean != null) {
                     gameScoreCoinBean.initScoreCoinBean();
-                    view.showGameScore(gameScoreCoinBean);
+                    view.updateScore(gameScoreCoinBean);
                 }
             }
         });
@@ -443,9 +443,9 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 super._onNext(liveInfoBaseBean);
                 if (liveInfoBaseBean != null && liveInfoBaseBean.liveInfo != null && liveInfoBaseBean.liveInfo.liveStatus == 1) {
                     liveInfoBaseBean.setLiveData();
-                    view.showLiveDetail(liveInfoBaseBean.liveInfo);
+                    view.updateLiveInfo(liveInfoBaseBean.liveInfo);
                 } else {
-                    view.showLiveDetail(null);
+                    view.updateLiveInfo(null);
                 }
             }
         });
@@ -470,13 +470,13 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 super._onError(message, code);
                 // The same url given to requestWebRtc is handed back with the result, so the view
                 // can tell which request this answer belongs to. On failure the SdpBean is null.
-                view.onWebRtcResult(url, null);
+                view.applySdp(url, null);
             }
 
             @Override
             public void _onNext(SdpBean sdpBean) {
                 super._onNext(sdpBean);
-                view.onWebRtcResult(url, sdpBean);
+                view.applySdp(url, sdpBean);
             }
         });
     }

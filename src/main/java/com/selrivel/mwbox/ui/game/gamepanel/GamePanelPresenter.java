@@ -60,7 +60,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
                     // initScoreCoinBean must run before the bean reaches the view so that its
                     // derived fields are filled. A null response is dropped without a view call.
                     t.initScoreCoinBean();
-                    mView.showScoreCoin(t);
+                    mView.updateScore(t);
                 }
             }
         });
@@ -110,8 +110,8 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
             MultipartBody.Part parts = builder.build().part(0);
             subscribeUpload(HttpManager.getApi().uploadGameFile(parts,
                     um,
-                    toType, GameRoomSocket.getInstance().getRoomId(),
-                    GameRoomSocket.getInstance().getDeviceId()), new HttpSubscriber<String>() {
+                    toType, GameRoomSocket.getInstance().getMac(),
+                    GameRoomSocket.getInstance().getUserSeat()), new HttpSubscriber<String>() {
                 @Override
                 public void _onError(String errorMessage, int code) {
                     super._onError(errorMessage, code);
@@ -186,13 +186,13 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
             @Override
             public void _onError(String errorMessage, int code) {
                 super._onError(errorMessage, code);
-                mView.onSdpResult(sdp, null);
+                mView.onSdpReceived(sdp, null);
             }
 
             @Override
             public void _onNext(SdpBean t) {
                 super._onNext(t);
-                mView.onSdpResult(sdp, t);
+                mView.onSdpReceived(sdp, t);
             }
         });
     }
@@ -318,12 +318,12 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
 
     @Override
     public void refresh() {
-        // The mode sent is 1 when primaryMode is set and 2 otherwise. Room and position come from
+        // The mode sent is 1 when primaryMode is set and 2 otherwise. Machine and game type come from
         // the current GameRoomSocket at call time.
         subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score",
-                GameRoomSocket.getInstance().getRoomId(),
+                GameRoomSocket.getInstance().getMac(),
                 App.getAppConfig().primaryMode ? 1 : 2,
-                GameRoomSocket.getInstance().getPosition()), new HttpSubscriber<GameScoreCoinBean>() {
+                String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onError(String errorMessage, int code) {
@@ -355,9 +355,9 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
         // Same request as refresh. scoreMode is not sent to the server; it is only handed back to
         // showScoreStartResult.
         subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score",
-                GameRoomSocket.getInstance().getRoomId(),
+                GameRoomSocket.getInstance().getMac(),
                 App.getAppConfig().primaryMode ? 1 : 2,
-                GameRoomSocket.getInstance().getPosition()), new HttpSubscriber<GameScoreCoinBean>() {
+                String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onError(String errorMessage, int code) {

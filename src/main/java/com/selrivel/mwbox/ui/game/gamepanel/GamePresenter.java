@@ -29,9 +29,9 @@ import app.settings.ApiConfig;
 
 /**
  * Presenter for the game panel. Each request is registered through the BasePresenter subscribe
- * helpers, and every result is passed to the view cast to GameContract.View2.
+ * helpers, and every result is passed to the view cast to PlayerContract.PlayerView.
  */
-public class GamePresenter extends BasePresenter<GameContract.View2> implements GameContract.Presenter {
+public class GamePresenter extends BasePresenter<PlayerContract.PlayerView> implements PlayerContract.PlayerControl {
     @Override
     public void loadScore() {
         String url = ApiConfig.sGameBaseUrl + "game/user/v1/score";
@@ -41,7 +41,7 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
                 super._onNext(bean);
                 if (bean != null) {
                     bean.initScoreCoinBean();
-                    ((GameContract.View2) view).showScore(bean);
+                    ((PlayerContract.PlayerView) view).showScoreCoin(bean);
                 }
             }
         });
@@ -53,11 +53,11 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                ((GameContract.View2) view).hideLoading();
+                ((PlayerContract.PlayerView) view).hideLoading();
                 // The error toast appears only when this was a user-visible load. hideLoading is
                 // still always called, because the spinner may have been shown by _onStart.
                 if (isShow) {
-                    ((GameContract.View2) view).showToast(message);
+                    ((PlayerContract.PlayerView) view).showToast(message);
                 }
             }
 
@@ -65,18 +65,18 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
             public void _onStart() {
                 super._onStart();
                 if (isShow) {
-                    ((GameContract.View2) view).showLoading();
+                    ((PlayerContract.PlayerView) view).showLoading();
                 }
             }
 
             @Override
             public void _onNext(LotteryNumBean bean) {
                 super._onNext(bean);
-                ((GameContract.View2) view).hideLoading();
+                ((PlayerContract.PlayerView) view).hideLoading();
                 // A null bean only hides the spinner. showLottery is not called, so the view keeps
                 // whatever it displayed before.
                 if (bean != null) {
-                    ((GameContract.View2) view).showLottery(isShow, bean);
+                    ((PlayerContract.PlayerView) view).showLotteryNum(isShow, bean);
                 }
             }
         });
@@ -102,13 +102,13 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
                 @Override
                 public void _onError(String message, int code) {
                     super._onError(message, code);
-                    ((GameContract.View2) view).onUploadDone();
+                    ((PlayerContract.PlayerView) view).clearCache();
                 }
 
                 @Override
                 public void _onNext(String s) {
                     super._onNext(s);
-                    ((GameContract.View2) view).onUploadDone();
+                    ((PlayerContract.PlayerView) view).clearCache();
                 }
             });
         } catch (Exception e) {
@@ -123,9 +123,9 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                ((GameContract.View2) view).hideLoading();
+                ((PlayerContract.PlayerView) view).hideLoading();
                 if (isShow) {
-                    ((GameContract.View2) view).showToast(message);
+                    ((PlayerContract.PlayerView) view).showToast(message);
                 }
             }
 
@@ -133,14 +133,14 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
             public void _onStart() {
                 super._onStart();
                 if (isShow) {
-                    ((GameContract.View2) view).showLoading();
+                    ((PlayerContract.PlayerView) view).showLoading();
                 }
             }
 
             @Override
             public void _onNext(List<GiftNewUserBean> list) {
                 super._onNext(list);
-                ((GameContract.View2) view).hideLoading();
+                ((PlayerContract.PlayerView) view).hideLoading();
                 // Every gift gets the same local timestamp before setEndTime. This lets all gifts
                 // in one response count down from a common base. showGiftList is still called when
                 // the list is null or empty.
@@ -151,7 +151,7 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
                         bean.setEndTime(nowTime);
                     }
                 }
-                ((GameContract.View2) view).showGiftList(isShow, list);
+                ((PlayerContract.PlayerView) view).showGiftList(isShow, list);
             }
         });
     }
@@ -176,13 +176,13 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                ((GameContract.View2) view).onSdpReceived(sdp, null);
+                ((PlayerContract.PlayerView) view).onSdpLoaded(sdp, null);
             }
 
             @Override
             public void _onNext(SdpBean sdpBean) {
                 super._onNext(sdpBean);
-                ((GameContract.View2) view).onSdpReceived(sdp, sdpBean);
+                ((PlayerContract.PlayerView) view).onSdpLoaded(sdp, sdpBean);
             }
         });
     }
@@ -193,9 +193,9 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                ((GameContract.View2) view).hideLoading();
+                ((PlayerContract.PlayerView) view).hideLoading();
                 if (isShow) {
-                    ((GameContract.View2) view).showToast(message);
+                    ((PlayerContract.PlayerView) view).showToast(message);
                 }
             }
 
@@ -203,14 +203,14 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
             public void _onStart() {
                 super._onStart();
                 if (isShow) {
-                    ((GameContract.View2) view).showLoading();
+                    ((PlayerContract.PlayerView) view).showLoading();
                 }
             }
 
             @Override
             public void _onNext(List<CardBean> cardBeans) {
                 super._onNext(cardBeans);
-                ((GameContract.View2) view).hideLoading();
+                ((PlayerContract.PlayerView) view).hideLoading();
                 // Card number "0" is treated the same as having no exclusive card. In that case
                 // showCard receives isShow false and "0" for both id and number, so the view never
                 // opens a card dialog.
@@ -218,11 +218,11 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
                 if (bean == null || TextUtils.equals("0", bean.cardNum)) {
                     //暂无独享卡
                     if (isShow) {
-                        ((GameContract.View2) view).showToast("暂无独享卡");
+                        ((PlayerContract.PlayerView) view).showToast("暂无独享卡");
                     }
-                    ((GameContract.View2) view).showCard(false, "0", "0");
+                    ((PlayerContract.PlayerView) view).showCardCount(false, "0", "0");
                 } else {
-                    ((GameContract.View2) view).showCard(isShow, bean.cardId, bean.cardNum);
+                    ((PlayerContract.PlayerView) view).showCardCount(isShow, bean.cardId, bean.cardNum);
                 }
             }
         });
@@ -250,7 +250,7 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                ((GameContract.View2) view).showRefuelGift(null);
+                ((PlayerContract.PlayerView) view).showNewUserGift(null);
             }
 
             @Override
@@ -272,9 +272,9 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
                     giftNewUserBean.setEndTime(System.currentTimeMillis());
                     giftNewUserBean.chargeList = chargeList;
 
-                    ((GameContract.View2) view).showRefuelGift(giftNewUserBean);
+                    ((PlayerContract.PlayerView) view).showNewUserGift(giftNewUserBean);
                 } else {
-                    ((GameContract.View2) view).showRefuelGift(null);
+                    ((PlayerContract.PlayerView) view).showNewUserGift(null);
                 }
             }
         });
@@ -289,8 +289,8 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
                 // Unlike the other loaders, this one shows a toast and hides loading only when
                 // isShow is true. A silent load that fails has no effect on the view.
                 if (isShow) {
-                    ((GameContract.View2) view).hideLoading();
-                    ((GameContract.View2) view).showToast(message);
+                    ((PlayerContract.PlayerView) view).hideLoading();
+                    ((PlayerContract.PlayerView) view).showToast(message);
                 }
             }
 
@@ -298,7 +298,7 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
             public void _onStart() {
                 super._onStart();
                 if (isShow) {
-                    ((GameContract.View2) view).showLoading();
+                    ((PlayerContract.PlayerView) view).showLoading();
                 }
             }
 
@@ -306,13 +306,13 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
             public void _onNext(BuffBean bean) {
                 super._onNext(bean);
                 if (isShow) {
-                    ((GameContract.View2) view).hideLoading();
+                    ((PlayerContract.PlayerView) view).hideLoading();
                 }
                 // setData runs before showBuff, so the view receives a bean that has already been
                 // prepared.
                 if (bean != null) {
                     bean.setData();
-                    ((GameContract.View2) view).showBuff(bean);
+                    ((PlayerContract.PlayerView) view).showBuff(bean);
                 }
             }
         });
@@ -330,14 +330,14 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                ((GameContract.View2) view).hideLoading();
-                ((GameContract.View2) view).showToast(message);
+                ((PlayerContract.PlayerView) view).hideLoading();
+                ((PlayerContract.PlayerView) view).showToast(message);
             }
 
             @Override
             public void _onStart() {
                 super._onStart();
-                ((GameContract.View2) view).showLoading();
+                ((PlayerContract.PlayerView) view).showLoading();
             }
 
             @Override
@@ -345,10 +345,10 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
                 // This request always shows loading and toasts errors, whatever the caller's
                 // context.
                 super._onNext(bean);
-                ((GameContract.View2) view).hideLoading();
+                ((PlayerContract.PlayerView) view).hideLoading();
                 if (bean != null) {
                     bean.initScoreCoinBean();
-                    ((GameContract.View2) view).showScoreStartResult(bean, num);
+                    ((PlayerContract.PlayerView) view).onCoinAdded(bean, num);
                 }
             }
         });

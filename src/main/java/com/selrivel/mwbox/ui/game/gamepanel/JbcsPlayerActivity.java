@@ -35,7 +35,7 @@ import app.request.GameRoomSocket;
 import app.request.VideoWebRtc;
 
 import org.greenrobot.eventbus.EventBus;
-import dialog.BuffDialog;
+import dialog.recharge.BuffDialog;
 import callback.ShjPresenterCallback;
 import app.cache.CacheCleaner;
 
@@ -110,7 +110,7 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
     }
 
     @Override
-    public void onAutoStart() {
+    public void onAutoStart1() {
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buttonMessage(1, roomId));
     }
 
@@ -151,12 +151,12 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
     }
 
     @Override
-    public void onBuffClick(BuffBean buffBean) {
-        new BuffDialog(this).showBuff(buffBean);
+    public void openBuffOne(BuffBean buffBean) {
+        new BuffDialog(this).bindBuff(buffBean);
     }
 
     @Override
-    public void onWelfareGiftClick(BuffBean buffBean) {
+    public void openBuffTwo(BuffBean buffBean) {
         DeepLinkRouter.open(this, "ddbox://mall/mall/welfareGiftDay?login=true");
     }
 
@@ -167,15 +167,15 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
     }
 
     @Override
-    public void onMoveStop() {
+    public void onSetupDone() {
         timeProgress.show(false);
-        // Button code 0 is sent as the "stop moving" press, and code 1 (onAutoStart) as the
+        // Button code 0 is sent as the "stop moving" press, and code 1 (onAutoStart1) as the
         // auto-start press.
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buttonMessage(0, roomId));
     }
 
     @Override
-    public void onAutoStop() {
+    public void onAutoStop1() {
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.autoStopMessage(roomId));
     }
 
@@ -232,7 +232,7 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
             tipCardRefresh.setRefreshText(item.userNum);
         }
         if (refresh) {
-            getLeaveDialog().updateLottery(item);
+            getLeaveDialog().showTurntable(item);
         }
 
     }
@@ -259,7 +259,7 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
         // Logged-out users always see a count of zero, whatever count was loaded.
         cardRefresh.setRefreshText(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", count) : "独享卡x0");
         if (showDialog) {
-            getBagDialog().showCard(token, count);
+            getBagDialog().showShareCard(token, count);
         }
     }
 
@@ -391,7 +391,7 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
     }
 
     @Override
-    public void onRestartGame() {
+    public void onRestart() {
         hideExitGame();
         // A restart request is sent only while the game is open, and after the exit layout has
         // been hidden.

@@ -36,12 +36,12 @@ import app.request.GameRoomSocket;
 import app.request.VideoWebRtc;
 
 import org.greenrobot.eventbus.EventBus;
-import dialog.BuffDialog;
+import dialog.recharge.BuffDialog;
 import callback.ShjPresenterCallback;
 import app.cache.CacheCleaner;
 
 /**
- * Game screen for one seat, with an added challenge mode. gameMode 1 blocks coin insertion and
+ * Game screen for one seat, with an added challenge mode. progressMode 1 blocks coin insertion and
  * keeps the countdown visible during actions. The intent also carries a challenge time and
  * challenge coin amount.
  */
@@ -62,17 +62,17 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
         EventBus.getDefault().register(this);
         soundPlayer = new SoundPlayer(this, R.raw.b);
         DeviceLitBean deviceLitBean = (DeviceLitBean) getIntent().getSerializableExtra("device");
-        score = deviceLitBean.score;
+        roomNumber = deviceLitBean.score;
         seat = getIntent().getIntExtra("gameP", -1);
-        quick = getIntent().getIntExtra("quick", 0);
-        // Challenge extras: tzTime defaults to 0, and tzCoin is null when the intent does not
+        pendingFlag = getIntent().getIntExtra("pendingFlag", 0);
+        // Challenge extras: maxCountdown defaults to 0, and tzCoin is null when the intent does not
         // carry it.
-        tzTime = getIntent().getIntExtra("tzTime", 0);
+        maxCountdown = getIntent().getIntExtra("maxCountdown", 0);
         tzCoin = getIntent().getStringExtra("tzCoin");
-        gameName = deviceLitBean.gameName;
-        pingRefresh.setRefreshText(String.format(getString(R.string.A4), deviceLitBean.gameName, deviceLitBean.score));
-        ownerRefresh.setRefreshText(String.format(getString(R.string.Z5), deviceLitBean.score));
-        tipRefresh.setRefreshText(String.format(getString(R.string.d5), deviceLitBean.score));
+        gameCode = deviceLitBean.gameName;
+        spareView.setRefreshText(String.format(getString(R.string.A4), deviceLitBean.gameName, deviceLitBean.score));
+        extraRefreshView.setRefreshText(String.format(getString(R.string.Z5), deviceLitBean.score));
+        inviteView.setRefreshText(String.format(getString(R.string.d5), deviceLitBean.score));
         // The coin label shows ten times the price with 0 decimals, so a score of "2.5" is shown
         // as 25.
         coinRefreshView.setRefreshText(String.format(getString(R.string.h5), DecimalUtils.multiply("10", deviceLitBean.score, 0)));
@@ -83,33 +83,33 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
             seat = deviceLitBean.seat;
             streamUrl = deviceLitBean.getPStreamUrl(1);
             sdpUrl = deviceLitBean.getPSdpUrl(1);
-            roomId = deviceLitBean.getRoomId(1);
+            sfuRoomId = deviceLitBean.getRoomId(1);
             GameRoomSocket.getInstance().setRoomDetails(deviceLitBean.gameMac, deviceLitBean.gameType, seat, deviceLitBean.roomGroup, deviceLitBean.getRoomId(1), deviceLitBean.getSfuType(1));
         } else {
             streamUrl = deviceLitBean.getPStreamUrl(seat);
             sdpUrl = deviceLitBean.getPSdpUrl(seat);
-            roomId = deviceLitBean.getRoomId(seat);
+            sfuRoomId = deviceLitBean.getRoomId(seat);
             // With an explicit seat, the machine address, stream, SDP URL and room id all come
             // from that seat index.
             GameRoomSocket.getInstance().setRoomDetails(deviceLitBean.getPGameMac(seat), deviceLitBean.gameType, seat, deviceLitBean.roomGroup, deviceLitBean.getRoomId(seat), deviceLitBean.getSfuType(seat));
         }
-        connectConference(deviceLitBean);
+        startStream(deviceLitBean);
     }
 
     @Override
-    public void onCoinRefresh() {
-        // Coins cannot be inserted in challenge mode (gameMode 1). The toast explains this and no
+    public void onSettingAction() {
+        // Coins cannot be inserted in challenge mode (progressMode 1). The toast explains this and no
         // balance check is made.
-        if (gameMode == 1) {
+        if (progressMode == 1) {
             showToastMessage("挑战模式下禁止投币");
         } else {
             timeProgress.show(false);
             // Only if the balance covers the price does it request coins. Otherwise it offers the
             // refuel gifts.
-            if (DecimalUtils.isEnough(coinRefresh.getTextNull(), score)) {
-                requestCoinBalance();
+            if (DecimalUtils.isEnough(coinView.getTextNull(), roomNumber)) {
+                requestPowderCoin();
             } else {
-                onNoSeat();
+                onRoomFull();
             }
         }
     }
@@ -120,15 +120,15 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
     }
 
     @Override
-    public void onCoinDialogClosed() {
+    public void onDepositClosed() {
         presenter.loadScore();
     }
 
     @Override
-    public void onGameBtnAction(int bType, boolean isAuto) {
+    public void onButtonAction(int bType, boolean isAuto) {
         // The countdown is hidden only in normal mode. In challenge mode it stays visible while
         // buttons are pressed.
-        if (gameMode == 0) {
+        if (progressMode == 0) {
             timeProgress.show(false);
         }
         // bType -1 sends a cancel. Any other value is sent as a button code for this seat.
@@ -139,55 +139,54 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
         }
     }
 
-    @Override
     public void onRefreshTimer() {
-        if (gameMode == 0) {
+        if (progressMode == 0) {
             timeProgress.show(false);
         }
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.refreshTimerMessage(seat));
     }
 
     @Override
-    public synchronized void onStartPlay() {
+    public synchronized void resumeGame() {
         if (isOpen()) {
-            presenter.startPlay();
+            presenter.refresh();
         }
     }
 
     @Override
-    public void onDelayedAction(int delay) {
+    public void onStartAction(int delay) {
         // The request flag is reset before sending, so the delayed action can be issued again
         // later.
-        resetRequestFlag();
+        clearPending();
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.delayedActionMessage(seat, screenshotName, delay));
     }
 
     @Override
-    public void onVisitorAction(boolean isResume) {
+    public void showCardDialog(boolean isResume) {
         presenter.loadCard(isResume);
     }
 
     @Override
-    public void onBuffClick(BuffBean buffBean) {
-        new BuffDialog(this).showBuff(buffBean);
+    public void openBuffOne(BuffBean buffBean) {
+        new BuffDialog(this).bindBuff(buffBean);
     }
 
     @Override
-    public void onWelfareGiftClick(BuffBean buffBean) {
+    public void openBuffTwo(BuffBean buffBean) {
         DeepLinkRouter.open(this, "ddbox://mall/mall/welfareGiftDay?login=true");
     }
 
     @Override
-    public void onGameStop() {
-        if (gameMode == 0) {
+    public void onLongPressTick() {
+        if (progressMode == 0) {
             timeProgress.show(false);
         }
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.gameStopMessage(seat));
     }
 
     @Override
-    public void onMoveStop() {
-        if (gameMode == 0) {
+    public void onSeatSelected() {
+        if (progressMode == 0) {
             timeProgress.show(false);
         }
         // Button code 0 is sent as the "stop moving" press.
@@ -195,50 +194,50 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
     }
 
     @Override
-    public void onAutoStop() {
+    public void onAutoStopped() {
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.autoStopMessage(seat));
     }
 
     @Override
-    public void onNetworkChanged(boolean isResume) {
+    public void onRoomChanged(boolean isResume) {
         presenter.loadGiftList(isResume);
     }
 
     @Override
-    public void onSelfStateChanged(boolean isResume) {
+    public void setBottomPanel(boolean isResume) {
         presenter.loadLottery(isResume);
     }
 
     @Override
-    public void onNoSeat() {
+    public void onRoomFull() {
         presenter.getRefuelGiftList();
     }
 
     @Override
-    public void showScoreCoin(GameScoreCoinBean msg) {
-        dateText.setCurrentTime(msg.currentTime);
-        updateScoreView(msg.gameScore, msg.gameCoin);
+    public void updateScore(GameScoreCoinBean msg) {
+        dateTextView.setCurrentTime(msg.currentTime);
+        showTotalAndCoin(msg.gameScore, msg.gameCoin);
     }
 
     @Override
-    public void onCoinAdded(GameScoreCoinBean msg, int bType) {
-        showScoreCoin(msg);
+    public void showScoreStartResult(GameScoreCoinBean msg, int bType) {
+        updateScore(msg);
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.coinAddedMessage(bType));
     }
 
 
     @Override
-    public void onChallengeCoinAdded(GameScoreCoinBean msg) {
-        showScoreCoin(msg);
+    public void showScore(GameScoreCoinBean msg) {
+        updateScore(msg);
         // After a challenge top-up, the server is sent the challenge coin amount taken from the
         // intent.
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.challengeCoinMessage(seat, tzCoin));
     }
 
     @Override
-    public void clearCache() {
-        // Caches are cleared only when playMode is 0.
-        if (playMode == 0) {
+    public void onUploadDone() {
+        // Caches are cleared only when captureMode is 0.
+        if (captureMode == 0) {
             try {
                 AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this));
                 AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this));
@@ -249,47 +248,47 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
     }
 
     @Override
-    public void showLotteryNum(boolean refresh, LotteryNumBean item) {
+    public void showLottery(boolean refresh, LotteryNumBean item) {
         // An empty count or "0" hides the badge but keeps its layout space.
         if (TextUtils.isEmpty(item.userNum) || TextUtils.equals("0", item.userNum)) {
-            tipCardRefresh.setVisibility(View.INVISIBLE);
+            tipView.setVisibility(View.INVISIBLE);
         } else {
-            tipCardRefresh.setVisibility(View.VISIBLE);
-            tipCardRefresh.setRefreshText(item.userNum);
+            tipView.setVisibility(View.VISIBLE);
+            tipView.setRefreshText(item.userNum);
         }
         if (refresh) {
-            getLeaveDialog().updateLottery(item);
+            getLotteryDialog().showTurntable(item);
         }
 
     }
 
 
     @Override
-    public void showNewUserGift(GiftNewUserBean item) {
+    public void showRefuelGift(GiftNewUserBean item) {
         // A null gift means no new-user offer, so the coin tip dialog is shown instead.
         if (item == null) {
-            showCoinTipDialog(0);
+            showDepositDialog(0);
         } else {
-            getPaidGiftDialog().showGift(1, item);
+            getGiftDialog().bindGift(1, item);
         }
     }
 
     @Override
     public void showGiftList(boolean refresh, List<GiftNewUserBean> items) {
-        updateBanner(items);
+        setGiftBanner(items);
     }
 
     @Override
-    public void showCardCount(boolean showDialog, String token, String count) {
+    public void showCard(boolean showDialog, String token, String count) {
         // Logged-out users always see a count of zero.
-        cardRefresh.setRefreshText(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", count) : "独享卡x0");
+        spareRefreshView.setRefreshText(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", count) : "独享卡x0");
         if (showDialog) {
-            getBagDialog().showCard(token, count);
+            getShareDialog().showShareCard(token, count);
         }
     }
 
     @Override
-    public void onSdpLoaded(String token, SdpBean item) {
+    public void onSdpReceived(String token, SdpBean item) {
         // A missing or empty SDP is ignored and the current remote description stays as it was.
         if (item != null && !TextUtils.isEmpty(item.sdp)) {
             Logger2.debug("zab", "===bindWebRtc======");
@@ -303,15 +302,15 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
     }
 
     @Override
-    public void onImageSaved(File file) {
+    public void onImageCompressed(File file) {
         // Screenshots are uploaded only while a round name exists.
         if (!TextUtils.isEmpty(screenshotName)) {
-            presenter.uploadFile(file, screenshotName, playMode);
+            presenter.uploadFile(file, screenshotName, captureMode);
         }
     }
 
     @Override
-    public void onStreamUrl(String streamId) {
+    public void onSdpReceived(String streamId) {
         presenter.loadSdp(streamId, sdpUrl, streamUrl);
     }
 
@@ -324,47 +323,47 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
                 finish();
             }
         } else if (event.what == 1) {
-            onNoSeat();
+            onRoomFull();
         } else if (event.what == 2) {
             showToastMessage((String) event.obj);
         } else if (event.what == 1001) {
-            updateUserInfo((DeviceUserBaseBean) event.obj, 1001);
+            updateSeat((DeviceUserBaseBean) event.obj, 1001);
         } else if (event.what == 1002) {
-            onSeatResult((DeviceUserBaseBean) event.obj, 1002);
+            handleRetResult((DeviceUserBaseBean) event.obj, 1002);
         } else if (event.what == 1003) {
-            onUserSwitched((DeviceUserBaseBean) event.obj, 1003);
+            onEnterResult((DeviceUserBaseBean) event.obj, 1003);
         } else if (event.what == 1004) {
-            updateUserInfo((DeviceUserBaseBean) event.obj, 1004);
+            updateSeat((DeviceUserBaseBean) event.obj, 1004);
         } else if (event.what == 1005) {
-            updateScore((ScoreCoinBean) event.obj);
+            updateScoreCoin((ScoreCoinBean) event.obj);
         } else if (event.what == 1006) {
             ScoreCoinBean scoreCoinBean = (ScoreCoinBean) event.obj;
-            showScoreResult(scoreCoinBean);
-            updateScore(scoreCoinBean);
+            handleScoreResult(scoreCoinBean);
+            updateScoreCoin(scoreCoinBean);
         } else if (event.what == 1007) {
-            updateRoomInfo((DeviceUserBaseBean) event.obj);
+            updatePlayInfo((DeviceUserBaseBean) event.obj);
         } else if (event.what == 1009) {
             // 1009 is ignored here
         } else if (event.what == 1010) {
             if (App.getAppConfig().isLoggedIn()) {
-                nofFrame.get().showNof((GameNofBean) event.obj);
+                nofLayout.get().showNof((GameNofBean) event.obj);
             }
         } else if (event.what == 1014) {
             CardRetBean cardRetBean = (CardRetBean) event.obj;
             headView.setCardId(cardRetBean.cardIdOther);
             // A spectator gets the exit layout for the other player's card. A seated player
             // reloads their card count.
-            if (!isSelfSeated()) {
-                showExitGameLayout(cardRetBean.cardIdOther);
+            if (!isSeatVisible()) {
+                showExitLayout(cardRetBean.cardIdOther);
             } else {
-                onVisitorAction(false);
+                showCardDialog(false);
             }
 
         } else if (event.what == 1016) {
             String message = (String) event.obj;
             if (!TextUtils.isEmpty(message)) {
-                tipView.setRefreshText(message);
-                tipView.setVisibility(View.VISIBLE);
+                closeView.setRefreshText(message);
+                closeView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -372,13 +371,13 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
     @Override
     public void onPause() {
         //判断关闭
-        if (hasConferenceToken()) {
+        if (isSfuRoom()) {
             f_2.s().w();
         } else {
             VideoWebRtc.getInstance().setPlaying(false, App.getAppConfig().soundEnabled);
         }
-        // Unlike clearCache, this removes the cache directories on every pause, whatever the
-        // playMode. Errors are only logged, so the pause always completes.
+        // Unlike onUploadDone, this removes the cache directories on every pause, whatever the
+        // captureMode. Errors are only logged, so the pause always completes.
         super.onPause();
         try {
             AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this));
@@ -393,16 +392,16 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
         super.onResume();
         // The socket is reconnected before playback resumes, and the panels then reload silently.
         GameRoomSocket.getInstance().startConnect();
-        if (hasConferenceToken()) {
+        if (isSfuRoom()) {
             f_2.s().x();
         } else {
             VideoWebRtc.getInstance().setPlaying(true, App.getAppConfig().soundEnabled);
         }
-        onCoinDialogClosed();
+        onDepositClosed();
         presenter.loadBuff(false);
-        onVisitorAction(false);
-        onNetworkChanged(false);
-        onSelfStateChanged(false);
+        showCardDialog(false);
+        onRoomChanged(false);
+        setBottomPanel(false);
     }
 
     @Override
@@ -418,8 +417,8 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
     }
 
     @Override
-    public void onRestartGame() {
-        hideExitGame();
+    public void refreshSeatState() {
+        hideExitLayout();
         // A restart is sent only while the game is open, after the exit layout has been hidden.
         if (isOpen()) {
             presenter.startScoreGame(seat);

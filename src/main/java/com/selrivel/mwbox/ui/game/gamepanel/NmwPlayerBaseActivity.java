@@ -164,8 +164,8 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
      * 进度条类型 0默认60秒 1自定义时长
      */
     public int progressMode;
-    public String spareText1, spareText2, spareText3;
-    public int powderType;
+    public String streamUrl, sdpUrl, tzCoin;
+    public int seat;
 
 
     @Override
@@ -1191,7 +1191,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
         final String coinStr = "10";
         // The request is sent only when handleAdd returns false.
         if (!coinRefreshView.handleAdd(10)) {
-            GameRoomSocket.getInstance().send(GameRequestBuilder.buildPowderCoinRequest(powderType, coinStr));
+            GameRoomSocket.getInstance().send(GameRequestBuilder.buildPowderCoinRequest(seat, coinStr));
         }
     }
 
