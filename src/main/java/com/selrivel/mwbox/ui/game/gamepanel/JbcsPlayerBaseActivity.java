@@ -51,13 +51,13 @@ import compress.CompressListener;
 import game.deposit.GameDepositDialog;
 
 import app.duel.ConfirmDialog;
-import app.duel.LoadingDialog;
 import app.duel.LoseDialog;
 import app.duel.ScoreDialog;
 
-import gift.CoinGiftDialog;
-import gift.FreeGiftDialog;
-import gift.GiftDialog;
+import app.gift.GiftDialog;
+import app.gift.MorningGiftDialog;
+import app.gift.NewUserGiftDialog;
+import app.live.dialog.LoadingDialog;
 
 import lottery.dialog.LotteryDialog;
 
@@ -184,7 +184,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
      */
     private void onReportClick(View view) {
         if (!AndroidUtils.isFastClick() && checkLogin() && !isSelfSeated() && !TextUtils.isEmpty(GameRoomSocket.getInstance().ownerId))
-            new ReportDialog(this).showDialog();
+            new ReportDialog(this).showReportForCurrentUser();
     }
 
     private void onAdminClick(View view) {
@@ -294,7 +294,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
      * dialog reports that a recharge is needed.
      */
     public final void onPaidDialogDismiss(DialogInterface dialog) {
-        if (paidGiftDialog.needRecharge()) showCoinTipDialog(0);
+        if (paidGiftDialog.isStageReady()) showCoinTipDialog(0);
     }
 
     public void onCoinDialogClosed() {
@@ -675,7 +675,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
      */
     private synchronized void showWaitDialog() {
         if (waitDialog == null) waitDialog = new LoadingDialog(this);
-        if (!waitDialog.isShowing()) waitDialog.showLoading("1000");
+        if (!waitDialog.isShowing()) waitDialog.showMessage("1000");
     }
 
     /**
@@ -686,7 +686,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         if (freeGiftDialog != null && freeGiftDialog.isShowing()) freeGiftDialog.dismiss();
         if (coinGiftDialog != null && coinGiftDialog.isShowing()) coinGiftDialog.dismiss();
         if (paidGiftDialog != null && paidGiftDialog.isShowing()) {
-            paidGiftDialog.setPayState(0);
+            paidGiftDialog.setStage(0);
             paidGiftDialog.dismiss();
         }
     }
@@ -914,7 +914,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         if (leaveDialog != null && leaveDialog.isShowing()) leaveDialog.dismiss();
 
         dismissDialogs();
-        if (nofFrame != null) nofFrame.pause();
+        if (nofFrame != null) nofFrame.dismissAll();
         stopAutoTimer();
     }
 
@@ -930,7 +930,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     @Override
     public void showPopup(int area) {
         // When the room flag cannot be parsed, 1 is used instead.
-        showPopupWithCallback(DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().getRoomFlag(), 1), new PopupCallback() {
+        showPopupWithCallback(DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().getRoomIdString(), 1), new PopupCallback() {
             @Override
             public void onShow(String url) {
                 linkView.setVisibility(View.VISIBLE);
@@ -1255,8 +1255,8 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         // The exit countdown is paused while the deposit dialog is open.
         if (!coinTipDialog.isShowing()) {
             hideExitGame();
-            if (label == 0) coinTipDialog.showFirstTab();
-            else coinTipDialog.showSecondTab();
+            if (label == 0) coinTipDialog.resetAndLoad();
+            else coinTipDialog.selectTab2();
         }
     }
 
@@ -1278,9 +1278,9 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         // The charge flag selects the dialog: 0 for free, 1 for coin and 2 for paid. Other values
         // are ignored.
         if (bean.chargeFlag == 0) {
-            getFreeGiftDialog().showGift(bean);
+            getFreeGiftDialog().bindGift(bean);
         } else if (bean.chargeFlag == 1) {
-            getCoinGiftDialog().showGift(bean);
+            getCoinGiftDialog().bindGift(bean);
         } else if (bean.chargeFlag == 2) {
             getPaidGiftDialog().showGift(bean);
         }
@@ -1299,20 +1299,20 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         bannerPager.setOnPageClickListener(this::onGiftItemClick);
     }
 
-    public CoinGiftDialog coinGiftDialog;
+    public MorningGiftDialog coinGiftDialog;
 
-    public CoinGiftDialog getCoinGiftDialog() {
+    public MorningGiftDialog getCoinGiftDialog() {
         if (coinGiftDialog == null) {
-            coinGiftDialog = new CoinGiftDialog(this, true);
+            coinGiftDialog = new MorningGiftDialog(this, true);
         }
         return coinGiftDialog;
     }
 
-    public FreeGiftDialog freeGiftDialog;
+    public NewUserGiftDialog freeGiftDialog;
 
-    public FreeGiftDialog getFreeGiftDialog() {
+    public NewUserGiftDialog getFreeGiftDialog() {
         if (freeGiftDialog == null) {
-            freeGiftDialog = new FreeGiftDialog(this, true);
+            freeGiftDialog = new NewUserGiftDialog(this, true);
         }
         return freeGiftDialog;
     }

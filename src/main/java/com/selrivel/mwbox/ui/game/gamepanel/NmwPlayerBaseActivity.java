@@ -54,13 +54,13 @@ import app.duel.ConfirmDialog;
 import app.duel.DareDialog;
 import app.duel.DareResultDialog;
 import app.duel.DuelStarDialog;
-import app.duel.LoadingDialog;
 import app.duel.LoseDialog;
 import app.duel.ScoreDialog;
 
-import gift.GiftDialog;
-import gift.GiftFreeDialog;
-import gift.GiftPaidDialog;
+import app.gift.GiftDialog;
+import app.gift.MorningGiftDialog;
+import app.gift.NewUserGiftDialog;
+import app.live.dialog.LoadingDialog;
 
 import java.io.File;
 import java.util.List;
@@ -123,8 +123,8 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
     public View cardView;
     public RefreshView spareRefreshView;
     public BannerViewPager<GiftNewUserBean> giftBanner;
-    public GiftFreeDialog freeGiftDialog;
-    public GiftPaidDialog paidGiftDialog;
+    public NewUserGiftDialog freeGiftDialog;
+    public MorningGiftDialog paidGiftDialog;
     public GiftDialog giftDialog;
     public RefreshView tipView;
     public View popupMaskView;
@@ -384,7 +384,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
 
     private void onPopupClick(View view) {
         if (popupDialog != null) {
-            popupDialog.open();
+            popupDialog.showDialog();
         }
     }
 
@@ -413,7 +413,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
     @Override
     public void showPopup(int count) {
         // A popup type that is missing or fails to parse falls back to 1.
-        showPopupWithCallback(DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().getPopupType(), 1), new PopupCallback() {
+        showPopupWithCallback(DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().getRoomIdString(), 1), new PopupCallback() {
             @Override
             public void onShow(String text) {
                 popupMaskView.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
             progressDialog = new LoadingDialog(this);
         }
         if (!progressDialog.isShowing()) {
-            progressDialog.showLoading("10");
+            progressDialog.showMessage("10");
         }
     }
 
@@ -607,7 +607,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
             }
             // A report is offered only for someone else's occupied seat, never for one's own.
             if (!isSeatVisible() && !TextUtils.isEmpty(GameRoomSocket.getInstance().ownerId)) {
-                new ReportDialog(this).showReport();
+                new ReportDialog(this).showReportForCurrentUser();
             }
         }
     }
@@ -921,16 +921,16 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
         return lotteryDialog;
     }
 
-    public GiftFreeDialog getGiftFreeDialog() {
+    public NewUserGiftDialog getGiftFreeDialog() {
         if (freeGiftDialog == null) {
-            freeGiftDialog = new GiftFreeDialog(this, true);
+            freeGiftDialog = new NewUserGiftDialog(this, true);
         }
         return freeGiftDialog;
     }
 
-    public GiftPaidDialog getGiftPaidDialog() {
+    public MorningGiftDialog getGiftPaidDialog() {
         if (paidGiftDialog == null) {
-            paidGiftDialog = new GiftPaidDialog(this, true);
+            paidGiftDialog = new MorningGiftDialog(this, true);
         }
         return paidGiftDialog;
     }
@@ -983,9 +983,9 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
         // chargeFlag 0 opens the free dialog, 1 the paid dialog, and 2 the general gift dialog.
         // Other values are ignored.
         if (bean.chargeFlag == 0) {
-            getGiftFreeDialog().showFreeGift(bean);
+            getGiftFreeDialog().bindGift(bean);
         } else if (bean.chargeFlag == 1) {
-            getGiftPaidDialog().showPaidGift(bean);
+            getGiftPaidDialog().bindGift(bean);
         } else if (bean.chargeFlag == 2) {
             getGiftDialog().showGift(bean);
         }
@@ -994,7 +994,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
     private void onGiftDialogDismissed(DialogInterface dialog) {
         // Closing the gift dialog when a recharge is needed leads straight into the deposit
         // dialog.
-        if (giftDialog.needsRecharge()) {
+        if (giftDialog.isStageReady()) {
             showDepositDialog(0);
         }
     }
@@ -1550,7 +1550,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
         }
         if (giftDialog != null && giftDialog.isShowing()) {
             // The gift dialog's state is reset before dismissing, so it reopens from state 0.
-            giftDialog.setState(0);
+            giftDialog.setStage(0);
             giftDialog.dismiss();
         }
     }
