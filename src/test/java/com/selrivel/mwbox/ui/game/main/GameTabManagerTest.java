@@ -23,17 +23,21 @@ public class GameTabManagerTest {
     public void tabsFollowTheShownGames_andGameTypesMapToTheirGroup() {
         BaseActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentGameMainBinding binding = FragmentGameMainBinding.inflate(activity.getLayoutInflater());
+        String shown = App.getAppConfig().gameShowConfig;
         App.getAppConfig().gameShowConfig = ",9,3,2,";
+        try {
+            GameTabManager manager = new GameTabManager(activity, binding);
+            manager.rebuildTabs();
 
-        GameTabManager manager = new GameTabManager(activity, binding);
-        manager.rebuildTabs();
-
-        assertEquals(1000, binding.slidingTabLayout.getTabType(0));
-        assertEquals(999, binding.slidingTabLayout.getTabType(1));
-        assertEquals(2, binding.slidingTabLayout.getTabType(2));
-        assertEquals(-1, binding.slidingTabLayout.getTabType(3));
-        assertSame(manager.getNewAdapters().get(1000), manager.getNewAdapter(9));
-        assertSame(manager.getNewAdapters().get(999), manager.getNewAdapter(3));
-        assertEquals(1, manager.getTabAdapters().get(1000).getDataSize());
+            assertEquals(1000, binding.slidingTabLayout.getTabType(0));
+            assertEquals(999, binding.slidingTabLayout.getTabType(1));
+            assertEquals(2, binding.slidingTabLayout.getTabType(2));
+            assertEquals(-1, binding.slidingTabLayout.getTabType(3));
+            assertSame(manager.getNewAdapters().get(1000), manager.getNewAdapter(9));
+            assertSame(manager.getNewAdapters().get(999), manager.getNewAdapter(3));
+            assertEquals(1, manager.getTabAdapters().get(1000).getDataSize());
+        } finally {
+            App.getAppConfig().gameShowConfig = shown;
+        }
     }
 }
