@@ -29,8 +29,8 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.banner.BannerFlingAdapter;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 
-import dialog.LoadingDialog;
-import dialog.TeenagerDialog;
+import app.welvomex.LoadingDialog;
+import app.welvomex.TeenagerDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -181,9 +181,9 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
             // Without the real-name flag, and with style 2 enabled, a loading dialog is shown
             // first and the welfare gift page opens only once it is dismissed.
             if (!SpUtils.getBoolean("user_key_real") && App.getAppConfig().isGameEnabled(2)) {
-                LoadingDialog loadingDialog = new LoadingDialog(hostActivity);
+                LoadingDialog loadingDialog = new LoadingDialog(hostActivity, true, true);
                 loadingDialog.setOnDismissListener(dialog -> onGiftDismiss(dialog));
-                loadingDialog.show();
+                loadingDialog.showDialog();
             } else {
                 // 打开福利礼包页面
                 DeepLinkRouter.openDeepLink(hostActivity, "ddbox://mall/mall/welfareGift?login=true&showLoad=false");
@@ -402,7 +402,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         if (isHidden() || isHostInvalid()) {
             return;
         }
-        new LoadingDialog(hostActivity).show();
+        new LoadingDialog(hostActivity, true, true).showConfirm(isHideFrameLayout, null);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
         // made on the call with isEnd true.
         if (!isEnd) {
             // 需要打开加载框
-            new LoadingDialog(hostActivity).show();
+            new LoadingDialog(hostActivity, true, true).showDialog();
         } else {
             if (!TextUtils.isEmpty(device.gameRankName)) {
                 // A rank below the room's required rank opens the upgrade dialog unless the user
