@@ -7,7 +7,7 @@ import com.selrivel.mwbox.widget.adapter.BaseViewHolder;
 
 import app.util.ImageLoader;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -155,7 +155,7 @@ public class ZwwPlayerActivity extends ZwwPlayerBaseActivity<PlayerPresenterImpl
         if (bean == null) {
             showGiftDialog(0);
         } else {
-            getGiftDialogTwo().showGift(1, bean);
+            getGiftDialogTwo().bindGift(1, bean);
         }
     }
 

@@ -59,9 +59,9 @@ import owt.conference.f_2;
 
 import popup.PopupCallback;
 
-import s6.GiftDialog;
-import s6.GiftDialogMain;
-import s6.GiftDialogOne;
+import app.gift.GiftDialog;
+import app.gift.NewUserGiftDialog;
+import app.gift.MorningGiftDialog;
 
 import app.request.GameRoomSocket;
 import app.request.VideoWebRtc;
@@ -479,18 +479,18 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
         return mRechargeDialog;
     }
 
-    public GiftDialogMain mGiftDialog;
-    public GiftDialogMain getGiftDialog() {
+    public NewUserGiftDialog mGiftDialog;
+    public NewUserGiftDialog getGiftDialog() {
         if (mGiftDialog == null) {
-            mGiftDialog = new GiftDialogMain(this, true);
+            mGiftDialog = new NewUserGiftDialog(this, true);
         }
         return mGiftDialog;
     }
 
-    public GiftDialogOne mGiftDialogOne;
-    public GiftDialogOne getGiftDialogOne() {
+    public MorningGiftDialog mGiftDialogOne;
+    public MorningGiftDialog getGiftDialogOne() {
         if (mGiftDialogOne == null) {
-            mGiftDialogOne = new GiftDialogOne(this, true);
+            mGiftDialogOne = new MorningGiftDialog(this, true);
         }
         return mGiftDialogOne;
     }
@@ -509,7 +509,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
      * dialog.
      */
     private void onGiftDialogDismiss(DialogInterface dialog) {
-        if (mGiftDialogTwo.hasPendingGift()) {
+        if (mGiftDialogTwo.isStageReady()) {
             showGiftDialog(0);
         }
     }
@@ -899,11 +899,11 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
             if (AndroidUtils.isFastClick()) return;
             if (bean == null) return;
             if (bean.chargeFlag == 0) {
-                getGiftDialog().showDialog(bean);
+                getGiftDialog().bindGift(bean);
             } else if (bean.chargeFlag == 1) {
-                getGiftDialogOne().showDialog(bean);
+                getGiftDialogOne().bindGift(bean);
             } else if (bean.chargeFlag == 2) {
-                getGiftDialogTwo().showDialog(bean);
+                getGiftDialogTwo().showGift(bean);
             }
         }
     }
@@ -942,7 +942,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
         if (AndroidUtils.isFastClick()) return;
         new GameFeedbackDialog(this).showFeedback(2,
                 GameRoomSocket.getInstance().getMac(),
-                GameRoomSocket.getInstance().getAccountId(), mRoomCode);
+                GameRoomSocket.getInstance().ownerId, mRoomCode);
     }
 
     /**
@@ -1085,7 +1085,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
             mGiftDialogOne.dismiss();
         }
         if (mGiftDialogTwo != null && mGiftDialogTwo.isShowing()) {
-            mGiftDialogTwo.setTab(0);
+            mGiftDialogTwo.setStage(0);
             mGiftDialogTwo.dismiss();
         }
         if (viewNetwork != null) {
@@ -1261,7 +1261,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
     @Override
     public void showPopup(int type) {
         // An account id that cannot be parsed falls back to 1.
-        int userId = DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().getAccountId(), 1);
+        int userId = DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().ownerId, 1);
         showPopupWithCallback(userId, new PopupCallback() {
             @Override
             public void onShow(String content) {

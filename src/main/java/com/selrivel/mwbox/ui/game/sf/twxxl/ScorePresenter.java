@@ -55,7 +55,7 @@ public class ScorePresenter extends BasePresenter<GameScoreContract.ScoreView> i
             MultipartBody.Part part = builder.build().part(0);
             // Game id and room id are read from the socket singleton at call time, not cached in
             // the presenter.
-            subscribeResultThread(HttpManager.getApi().uploadGameFile(part, requestId, userType, GameRoomSocket.getInstance().getGameId(), GameRoomSocket.getInstance().getRoomId()), new HttpSubscriber<String>() {
+            subscribeResultThread(HttpManager.getApi().uploadGameFile(part, requestId, userType, GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getUserSeat()), new HttpSubscriber<String>() {
                 // Both outcomes end with onUploadDone, so the view is released either way.
                 @Override
                 public void _onError(@NotNull String message, int code) {
@@ -79,12 +79,12 @@ public class ScorePresenter extends BasePresenter<GameScoreContract.ScoreView> i
      */
     @Override
     public void startScore() {
-        int gameId = GameRoomSocket.getInstance().getGameId();
+        String gameMac = GameRoomSocket.getInstance().getMac();
         // Variant builds report game type 1, all others 2.
         int gameType = App.getAppConfig().variantPackage ? 1 : 2;
-        String mac = GameRoomSocket.getInstance().getMac();
-        // Unlike loadScore, this uses the v2 endpoint and sends game id, game type and mac.
-        subscribeResult(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", gameId, gameType, mac), new HttpSubscriber<GameScoreCoinBean>() {
+        String machineType = String.valueOf(GameRoomSocket.getInstance().getGameType());
+        // Unlike loadScore, this uses the v2 endpoint and sends the machine mac, the user type and the game type.
+        subscribeResult(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", gameMac, gameType, machineType), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onError(@NotNull String message, int code) {
                 super._onError(message, code);
