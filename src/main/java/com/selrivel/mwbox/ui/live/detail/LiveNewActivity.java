@@ -26,11 +26,11 @@ import app.util.DateUtils2;
 import app.util.DecimalUtils;
 import app.util.ImageLoader;
 
-import gamedeposit.GameDepositDialog;
-import reward.RewardResultDialog;
-import follow.FollowDialog;
-import shop.ShopDialog;
-import countdown.GiftCountdownDialog;
+import dialog.live.LiveDepositDialog;
+import app.status.StatusDialog;
+import app.community.UserModerateDialog;
+import app.live.dialog.DepositDialog;
+import countdown.LiveCountdownDialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
@@ -82,13 +82,13 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
     public IjkMediaPlayer player;
     public String liveUrl;
     public SurfaceView videoSurface;
-    public RewardResultDialog rewardResultDialog;
+    public StatusDialog rewardResultDialog;
     public DepositDialog rewardDialog;
     public LiveRankDialog liveActionDialog;
-    public GameDepositDialog gameDepositDialog;
+    public LiveDepositDialog gameDepositDialog;
     public LiveDateRefreshView countdownView;
     public ActionDialog rechargeDialog;
-    public GiftCountdownDialog giftCountdownDialog;
+    public LiveCountdownDialog giftCountdownDialog;
     public LiveGiftExDialog giftExDialog;
 
     /**
@@ -187,7 +187,7 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
         RecyclerView recyclerView = findViewById(R.id.og);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         msgAdapter = new LiveMsgAdapter();
-        msgAdapter.setRecyclerView(recyclerView);
+        // The adapter learns its RecyclerView in onAttachedToRecyclerView, when setAdapter runs below.
         recyclerView.setAdapter(msgAdapter);
         msgAdapter.setOnItemClickListener(this::onMsgItemClick);
         videoSurface = findViewById(R.id.cb);
@@ -264,16 +264,16 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
         return giftExDialog;
     }
 
-    public synchronized GiftCountdownDialog getGiftCountdownDialog() {
+    public synchronized LiveCountdownDialog getGiftCountdownDialog() {
         if (giftCountdownDialog == null) {
-            giftCountdownDialog = new GiftCountdownDialog(this, true, "");
+            giftCountdownDialog = new LiveCountdownDialog(this, true, "");
         }
         return giftCountdownDialog;
     }
 
-    public synchronized GameDepositDialog getGameDepositDialog() {
+    public synchronized LiveDepositDialog getGameDepositDialog() {
         if (gameDepositDialog == null) {
-            gameDepositDialog = new GameDepositDialog(this, true, "");
+            gameDepositDialog = new LiveDepositDialog(this, true, "");
             gameDepositDialog.setOnDismissListener(LiveNewActivity.this::onGameDepositDismiss);
         }
         return gameDepositDialog;
@@ -286,9 +286,9 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
         return liveActionDialog;
     }
 
-    public synchronized RewardResultDialog getRewardResultDialog() {
+    public synchronized StatusDialog getRewardResultDialog() {
         if (rewardResultDialog == null) {
-            rewardResultDialog = new RewardResultDialog(this);
+            rewardResultDialog = new StatusDialog(this);
         }
         return rewardResultDialog;
     }
@@ -384,7 +384,7 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
         // for users who have recharged.
         if (!AndroidUtils.isFastClick() && item != null && !TextUtils.isEmpty(item.userId) && App.getAppConfig().hasRecharged) {
             if (checkLoginState()) {
-                new FollowDialog(this, LiveNewActivity::sendFollowAction).showDialog(item.userId, item.liveStatus);
+                new UserModerateDialog(this, LiveNewActivity::sendFollowAction).showBanDialog(item.userId, item.liveStatus);
             }
         }
     }
@@ -514,7 +514,7 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
         } else if (id == R.id.La) {
             LiveMsgBean msgBean = giftLayout.msgBean;
             if (msgBean != null && checkLoginState()) {
-                getRewardResultDialog().receiveWelfare(msgBean.welfareId);
+                getRewardResultDialog().showQrCode(msgBean.welfareId);
                 // The welfare banner is dismissed once a claim is sent, so it cannot be claimed
                 // twice from the same banner.
                 if (giftLayout.getVisibility() == View.VISIBLE) {
@@ -535,7 +535,7 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
             inputPanel.setVisibility(View.GONE);
         } else if (id == R.id.x9) {
             if (!AndroidUtils.isFastClick()) {
-                new ShopDialog(this, true).showDialog();
+                new DepositDialog(this, true).reloadDeposit();
             }
         } else if (id == R.id.x0) {
             if (!AndroidUtils.isFastClick()) {
@@ -566,11 +566,11 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
             }
         } else if (id == R.id.kb) {
             if (!AndroidUtils.isFastClick() && liveInfo != null && liveInfo.mGameDepositBean != null) {
-                getGameDepositDialog().showDialog(liveInfo.mGameDepositBean);
+                getGameDepositDialog().bindDeposit(liveInfo.mGameDepositBean);
             }
         } else if (id == R.id.ib) {
             if (!AndroidUtils.isFastClick() && liveInfo != null && liveInfo.mLiveGiftStatus == 1) {
-                getGiftCountdownDialog().showDialog(liveInfo.mLiveNowTime, liveInfo.mSystemTime, liveInfo.mLiveGiftTime);
+                getGiftCountdownDialog().showCountdown(liveInfo.mLiveNowTime, liveInfo.mSystemTime, liveInfo.mLiveGiftTime);
             }
         }
     }
@@ -643,10 +643,10 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
                 // A score that is zero or unparsable counts as no reward and shows the message
                 // instead.
                 if (liveReceiveBean.ret == 2 || DecimalUtils.parseIntOrDefault(liveReceiveBean.score, 0) == 0) {
-                    getRewardResultDialog().showMessage(liveReceiveBean.msg);
+                    getRewardResultDialog().showError(liveReceiveBean.msg);
                     return;
                 } else {
-                    getRewardResultDialog().showReward(liveReceiveBean.score);
+                    getRewardResultDialog().showSuccess(liveReceiveBean.score);
                     return;
                 }
             case 10005:
