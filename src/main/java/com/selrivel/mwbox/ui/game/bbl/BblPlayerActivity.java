@@ -23,7 +23,7 @@ import com.selrivel.mwbox.bean.task.LotteryNumBean;
 import java.io.File;
 import java.util.List;
 
-import dialog.BuffDialog;
+import dialog.recharge.BuffDialog;
 import callback.ShjPresenterCallback;
 import app.request.GameRequestBuilder;
 import app.request.GameRoomSocket;
@@ -260,7 +260,7 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
     }
 
     @Override
-    public void openWelfareGift(BuffBean buffBean) {
+    public void openBuffTwo(BuffBean buffBean) {
         DeepLinkRouter.openUrl(this, "ddbox://mall/mall/welfareGiftDay?login=true");
     }
 
@@ -454,8 +454,8 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
     }
 
     @Override
-    public void openBuffDialog(BuffBean buffBean) {
-        new BuffDialog(this).showBuff(buffBean);
+    public void openBuffOne(BuffBean buffBean) {
+        new BuffDialog(this).bindBuff(buffBean);
     }
 
     @Override

@@ -35,7 +35,7 @@ import app.request.GameRoomSocket;
 import app.request.VideoWebRtc;
 
 import org.greenrobot.eventbus.EventBus;
-import dialog.BuffDialog;
+import dialog.recharge.BuffDialog;
 import callback.ShjPresenterCallback;
 import app.cache.CacheCleaner;
 
@@ -151,12 +151,12 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
     }
 
     @Override
-    public void onBuffClick(BuffBean buffBean) {
-        new BuffDialog(this).showBuff(buffBean);
+    public void openBuffOne(BuffBean buffBean) {
+        new BuffDialog(this).bindBuff(buffBean);
     }
 
     @Override
-    public void onWelfareGiftClick(BuffBean buffBean) {
+    public void openBuffTwo(BuffBean buffBean) {
         DeepLinkRouter.open(this, "ddbox://mall/mall/welfareGiftDay?login=true");
     }
 

@@ -145,7 +145,7 @@ public class ZwwPlayerActivity extends ZwwPlayerBaseActivity<PlayerPresenterImpl
         }
         // Only a refresh pushes the count into the share dialog.
         if (refresh) {
-            getShareDialog().setLotteryNum(numBean);
+            getShareDialog().showTurntable(numBean);
         }
     }
 
@@ -227,7 +227,7 @@ public class ZwwPlayerActivity extends ZwwPlayerBaseActivity<PlayerPresenterImpl
         } else if (what == 1010) {
             // Notifications are added only for logged-in non-VIP users.
             if (!App.getAppConfig().isVip() && App.getAppConfig().isLoggedIn()) {
-                nofLayout.get().addNof((GameNofBean) msg.obj);
+                nofLayout.showNof((GameNofBean) msg.obj);
             }
         } else if (what == 1014) {
             CardRetBean bean = (CardRetBean) msg.obj;
@@ -290,7 +290,7 @@ public class ZwwPlayerActivity extends ZwwPlayerBaseActivity<PlayerPresenterImpl
         // Logged-out users always see "x0", whatever cardNum holds.
         tvTitle.setTextValue(App.getAppConfig().isLoggedIn() ? String.format("独享卡x%s", cardNum) : "独享卡x0");
         if (refresh) {
-            getRechargeDialog().setCardInfo(cardId, cardNum);
+            getRechargeDialog().showShareCard(cardId, cardNum);
         }
     }
 

@@ -40,7 +40,7 @@ import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import app.request.VideoWebRtc
 
-import buff.BuffDialog
+import dialog.recharge.BuffDialog
 
 import callback.ShjPresenterCallback
 
@@ -281,13 +281,13 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
         }
     }
 
-    override fun showBuffDialog(buff: BuffBean?) {
+    override fun openBuffOne(buff: BuffBean?) {
         if (buff != null) {
-            BuffDialog(this).showBuff(buff)
+            BuffDialog(this).bindBuff(buff)
         }
     }
 
-    override fun onWelfareClick(buff: BuffBean?) {
+    override fun openBuffTwo(buff: BuffBean?) {
         DeepLinkRouter.openUrl(this, "ddbox://mall/mall/welfareGiftDay?login=true")
     }
 

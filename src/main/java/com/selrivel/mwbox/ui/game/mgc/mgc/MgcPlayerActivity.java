@@ -31,7 +31,7 @@ import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
 import app.util.SoundPlayer;
 
-import dialog.BuffDialog;
+import dialog.recharge.BuffDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -130,12 +130,12 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     }
 
     @Override
-    public void showBuffDialog(BuffBean data) {
-        new BuffDialog(this).show(data);
+    public void openBuffOne(BuffBean data) {
+        new BuffDialog(this).bindBuff(data);
     }
 
     @Override
-    public void openWelfareGift(BuffBean data) {
+    public void openBuffTwo(BuffBean data) {
         DeepLinkRouter.open(this, "ddbox://mall/mall/welfareGiftDay?login=true");
     }
 

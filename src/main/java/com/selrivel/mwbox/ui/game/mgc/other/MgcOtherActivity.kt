@@ -26,7 +26,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean
 import com.selrivel.mwbox.bean.game.SdpBean
 import com.selrivel.mwbox.bean.sh.ShMsgBean
 import com.selrivel.mwbox.bean.task.LotteryNumBean
-import buff.BuffDialog
+import dialog.recharge.BuffDialog
 import callback.ShjPresenterCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -213,7 +213,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
         presenter.getRefuelGiftList()
     }
 
-    override fun openWelfareGift(buff: BuffBean?) {
+    override fun openBuffTwo(buff: BuffBean?) {
         DeepLinkRouter.openUrl(this, "ddbox://mall/mall/welfareGiftDay?login=true")
     }
 
@@ -293,7 +293,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
         }
     }
 
-    override fun showBuff(bean: BuffBean?) {
+    override fun onBuff(bean: BuffBean?) {
         if (bean != null) {
             binding.t.setBuff(bean)
         }
@@ -311,10 +311,10 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildStartGameRequest(validCount))
     }
 
-    override fun showBuffDetail(bean: BuffBean?) {
+    override fun openBuffOne(bean: BuffBean?) {
         if (bean != null) {
             BuffDialog(this)
-                .show(bean)
+                .bindBuff(bean)
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.cache.CacheCleaner;
 import callback.ShjPresenterCallback;
-import dialog.BuffDialog;
+import dialog.recharge.BuffDialog;
 import app.request.GameRequestBuilder;
 import app.request.GameRoomSocket;
 import app.request.VideoWebRtc;
@@ -50,8 +50,8 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
 
 
     @Override
-    public void showBuffDialog(BuffBean info) {
-        new BuffDialog(this).show(info);
+    public void openBuffOne(BuffBean info) {
+        new BuffDialog(this).bindBuff(info);
     }
 
     /**
@@ -325,7 +325,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
     }
 
     @Override
-    public void openWelfareGiftPage(BuffBean buffBean) {
+    public void openBuffTwo(BuffBean buffBean) {
         DeepLinkRouter.openUrl(this, "ddbox://mall/mall/welfareGiftDay?login=true");
     }
 

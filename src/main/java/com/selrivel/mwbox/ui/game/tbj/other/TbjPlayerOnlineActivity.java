@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.cache.CacheCleaner;
 import callback.ShjPresenterCallback;
-import dialog.BuffDialog;
+import dialog.recharge.BuffDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,9 +48,9 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
     public String cardNo;
 
     @Override
-    public void showBuff2(BuffBean data) {
+    public void openBuffOne(BuffBean data) {
         BuffDialog buffDialog = new BuffDialog(this);
-        buffDialog.show(data);
+        buffDialog.bindBuff(data);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
     }
 
     @Override
-    public void openWelfareMall(BuffBean buffBean) {
+    public void openBuffTwo(BuffBean buffBean) {
         DeepLinkRouter.openUrl(this, "ddbox://mall/mall/welfareGiftDay?login=true");
     }
 
