@@ -15,7 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.base.BaseActivity;
@@ -253,42 +256,43 @@ public class ShareDialog extends BaseDialog<ShareTaskPresenter>
         messageB.setSpannableText(secondLine);
         ImageLoader.loadAvatar(imgAvatar, SpUtils.getString5("user_key_userpic")
                 , R.drawable.hg, R.drawable.hg);
-        // The failure callbacks return false and leave the flag unset, so the save action keeps
+        // Software bitmaps, because the poster is drawn from these views. The failure callbacks
+        // return false and leave the flag unset, so the save action keeps
         // refusing after a failed load.
-        GlideHelper.with(activity).asBitmap().load(imageUrl1).r().q(v2.c_2.d).l1(new m3.f_2<Bitmap>() {
+        GlideHelper.with(activity).asBitmap().load(imageUrl1).disallowHardwareConfig().diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean c(@Nullable GlideException e, Object glideUrl, n3.p_2<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object glideUrl, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean b(Bitmap resource, Object model, n3.p_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 Logger2.debug("dev", "====onResourceReady===1===");
                 image1Loaded = true;
                 return false;
             }
         }).into(imgTop);
-        GlideHelper.with(activity).asBitmap().load(imageUrl2).r().q(v2.c_2.d).l1(new m3.f_2<Bitmap>() {
+        GlideHelper.with(activity).asBitmap().load(imageUrl2).disallowHardwareConfig().diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean c(@Nullable GlideException e, Object glideUrl, n3.p_2<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object glideUrl, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean b(Bitmap resource, Object model, n3.p_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 Logger2.debug("dev", "====onResourceReady===2===");
                 image2Loaded = true;
                 return false;
             }
         }).into(imgBottom);
-        GlideHelper.with(activity).asBitmap().load(imageUrl3).r().q(v2.c_2.d).l1(new m3.f_2<Bitmap>() {
+        GlideHelper.with(activity).asBitmap().load(imageUrl3).disallowHardwareConfig().diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean c(@Nullable GlideException e, Object glideUrl, n3.p_2<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object glideUrl, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean b(Bitmap resource, Object model, n3.p_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 Logger2.debug("dev", "====onResourceReady===3===");
                 image3Loaded = true;
                 return false;

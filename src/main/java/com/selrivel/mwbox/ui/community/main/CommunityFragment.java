@@ -26,10 +26,10 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import communitydialog.LoadingDialog;
-import communitydialog.ManageDialog;
-import communitydialog.OperationDialog;
-import communitydialog.RewardDialog;
+import app.live.dialog.LoadingDialog;
+import app.community.CommunityVerifyDialog;
+import app.community.UserModerateDialog;
+import app.community.TopicOperateDialog;
 
 import app.user.ItemInfo;
 
@@ -63,7 +63,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     public WeekPraiseAdapter weekPraiseAdapter;
     public CommunityAdapter communityAdapter;
     public NofDialog tipDialog;
-    public OperationDialog deleteDialog;
+    public UserModerateDialog deleteDialog;
     public LoadingDialog loadingDialog;
     public String coin;
     public static CommunityFragment instance;
@@ -161,7 +161,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
             if (id == R.id.V1) {
                 // Users cannot report themselves, and posts with no userId are skipped.
                 if (!TextUtils.isEmpty(data.userId) && !TextUtils.equals(data.userId, App.getAppConfig().userId)) {
-                    new ReportDialog(hostActivity).show(data.userId, data.nickName, data.userPic);
+                    new ReportDialog(hostActivity).showReport(data.userId, data.nickName, data.userPic);
                 }
             } else if (id == R.id.Qj) {
                 // Only the author gets the delete dialog. Everyone else sees a toast.
@@ -191,19 +191,19 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
                 }
             } else if (id == R.id.Kl) {
                 if (App.getAppConfig().isAdmin) {
-                    new OperationDialog(hostActivity, this::reportUser).showReport(data.communityId, data.userId);
+                    new UserModerateDialog(hostActivity, this::reportUser).showConfirmDialog(data.communityId, data.userId);
                 }
             } else if (id == R.id.km) {
                 if (App.getAppConfig().isAdmin) {
-                    new ManageDialog(hostActivity).show(data.communityId, data.userId);
+                    new CommunityVerifyDialog(hostActivity).showForTopic(data.communityId, data.userId);
                 }
             } else if (id == R.id.Hl) {
                 if (App.getAppConfig().isAdmin) {
-                    new RewardDialog(hostActivity).show(1, data.communityId, data.userId);
+                    new TopicOperateDialog(hostActivity).showWithOption(1, data.communityId, data.userId);
                 }
             } else if (id == R.id.Gl) {
                 if (App.getAppConfig().isAdmin) {
-                    new RewardDialog(hostActivity).show(2, data.communityId, data.userId);
+                    new TopicOperateDialog(hostActivity).showWithOption(2, data.communityId, data.userId);
                 }
             } else if (id == R.id.Zm) {
                 // Toggling the hot flag is for admins only. hotStatus 0 sets it, any other value
@@ -330,7 +330,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
 
     @Override
     public void showPostDeleted(String communityId, boolean isDialog) {
-        communityAdapter.removeDeletedById(communityId);
+        communityAdapter.removeById(communityId);
         // isDialog only decides whether a loading dialog is shown. The post is removed either way.
         if (isDialog) {
             showLoadingDialog();
@@ -377,7 +377,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
         if (!AndroidUtils.isFastClick() && data != null && checkLogin()
                 && id == R.id.V1 && !TextUtils.isEmpty(data.userId)) {
             if (!TextUtils.equals(data.userId, App.getAppConfig().userId)) {
-                new ReportDialog(hostActivity).show(data.userId, data.nickName, data.userPic);
+                new ReportDialog(hostActivity).showReport(data.userId, data.nickName, data.userPic);
             }
         }
     }
@@ -388,10 +388,10 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
      */
     public synchronized void showDeleteDialog(String communityId, String userId) {
         if (deleteDialog == null) {
-            deleteDialog = new OperationDialog(hostActivity, this::deletePost);
+            deleteDialog = new UserModerateDialog(hostActivity, this::deletePost);
         }
         if (!deleteDialog.isShowing()) {
-            deleteDialog.showDelete(communityId, userId);
+            deleteDialog.showConfirmDialog(communityId, userId);
         }
     }
 

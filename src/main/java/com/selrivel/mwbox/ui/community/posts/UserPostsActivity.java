@@ -22,8 +22,7 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import dialog.PostActionDialog;
-import dialog.PostNoticeDialog;
+import app.community.UserModerateDialog;
 
 import app.user.ItemInfo;
 
@@ -56,8 +55,8 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter>
     public FixRefreshLayout mRefreshLayout;
     public CommunityAdapter mAdapter;
     public NofDialog mTipDialog;
-    public PostActionDialog mPostDialog;
-    public PostNoticeDialog mReportDialog;
+    public UserModerateDialog mPostDialog;
+    public UserModerateDialog mReportDialog;
 
     @Override
     public int getLayoutId() {
@@ -254,16 +253,16 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter>
      */
     public synchronized void showPostDialog(String postId, String postUserId) {
         if (mPostDialog == null) {
-            mPostDialog = new PostActionDialog(this, (dialogPostId, dialogUserId) -> confirmDelete(dialogPostId, dialogUserId));
+            mPostDialog = new UserModerateDialog(this, (dialogPostId, dialogUserId) -> confirmDelete(dialogPostId, dialogUserId));
         }
         if (!mPostDialog.isShowing()) {
-            mPostDialog.showForPost(postId, postUserId);
+            mPostDialog.showConfirmDialog(postId, postUserId);
         }
     }
 
     @Override
     public void onCommunityRemoved(String id) {
-        mAdapter.deleteById(id);
+        mAdapter.removeById(id);
         // Code 9 tells other screens the post was removed on the server side.
         EventBus.getDefault().post(new ItemInfo(9, id));
         showNoticeDialog();
@@ -272,10 +271,10 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter>
 
     public synchronized void showNoticeDialog() {
         if (mReportDialog == null) {
-            mReportDialog = new PostNoticeDialog(this);
+            mReportDialog = new UserModerateDialog(this);
         }
         if (!mReportDialog.isShowing()) {
-            mReportDialog.showNotice();
+            mReportDialog.setupMode(2, "");
         }
     }
 }
