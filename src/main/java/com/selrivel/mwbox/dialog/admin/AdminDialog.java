@@ -73,7 +73,7 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
     @Override
     public void showMessage(String message) {
         // Shows the text returned by loadLevelTip.
-        binding.refreshCellH.setTextString(message);
+        binding.vtRcOne4.setSpannableText(message);
     }
 
     // 窗口关闭
@@ -105,7 +105,7 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
             dismiss();
         } else if (viewId == R.id.Ik) {//指定删除
             // An empty name returns silently, without a toast, unlike the level buttons.
-            String userName = binding.inputFieldOne.getTextString();
+            String userName = binding.vtEtGold.getTextString();
             if (TextUtils.isEmpty(userName)) {
                 return;
             }
@@ -161,19 +161,19 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
         } else if (viewId == R.id.Pk) {
             // Visibility toggles 1, 2 and 3 must stay contiguous. Selecting 1 while 3 is on and 2
             // is off would leave a gap, so it is refused.
-            if (binding.refreshCellC.isSelected()) {
+            if (binding.vtRcHuiSet3.isSelected()) {
                 setOptionOne(false);
             } else {
-                if (!binding.refreshCellD.isSelected() && binding.refreshCellE.isSelected()) {
+                if (!binding.vtRcHuiSet4.isSelected() && binding.vtRcOne1.isSelected()) {
                     showToastMessage("不符合可见规则,请保持可见性连贯");
                 } else {
                     setOptionOne(true);
                 }
             }
         } else if (viewId == R.id.Qk) {
-            if (binding.refreshCellD.isSelected()) {
+            if (binding.vtRcHuiSet4.isSelected()) {
                 // Clearing 2 while 1 and 3 are both on would split the range, so it is refused.
-                if (binding.refreshCellC.isSelected() && binding.refreshCellE.isSelected()) {
+                if (binding.vtRcHuiSet3.isSelected() && binding.vtRcOne1.isSelected()) {
                     showToastMessage("不符合可见规则,请保持可见性连贯");
                 } else {
                     setOptionTwo(false);
@@ -182,11 +182,11 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
                 setOptionTwo(true);
             }
         } else if (viewId == R.id.Rk) {
-            if (binding.refreshCellE.isSelected()) {
+            if (binding.vtRcOne1.isSelected()) {
                 setOptionThree(false);
             } else {
                 // This mirrors toggle 1: selecting 3 needs 2 whenever 1 is already on.
-                if (!binding.refreshCellD.isSelected() && binding.refreshCellC.isSelected()) {
+                if (!binding.vtRcHuiSet4.isSelected() && binding.vtRcHuiSet3.isSelected()) {
                     showToastMessage("不符合可见规则,请保持可见性连贯");
                 } else {
                     setOptionThree(true);
@@ -221,7 +221,7 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
             }
             presenter.removeLevel(12, userId, String.valueOf(0), "", scene);
         } else if (viewId == R.id.xh) { //设置推币速度
-            String speed = binding.inputFieldTwo.getTextString();
+            String speed = binding.vtEtPeriod.getTextString();
             if (TextUtils.isEmpty(speed) || !ChannelUtils.isValidNumber(speed)) {
                 showToastMessage("请输入正确得推币速度");
                 return;
@@ -275,11 +275,11 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
         activity.getLifecycle().addObserver(this);
 
         // 默认状态
-        binding.refreshCellC.setSelected(false);
+        binding.vtRcHuiSet3.setSelected(false);
         // All three visibility toggles start cleared, matching the "ab" background set by the
         // option setters.
-        binding.refreshCellD.setSelected(false);
-        binding.refreshCellE.setSelected(false);
+        binding.vtRcHuiSet4.setSelected(false);
+        binding.vtRcOne1.setSelected(false);
 
         // 控制显示
         int adminMange = SpUtils.getInt("user_key_admin_mange", 0);
@@ -287,47 +287,47 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
         // still takes up layout space. Any value other than 0 or 1 leaves the panels as the layout
         // inflated them.
         if (App.getAppConfig().isGuest() || adminMange == 1) {
-            binding.panelFour.setVisibility(View.GONE);
-            binding.panelTwo.setVisibility(View.INVISIBLE);
-            binding.panelThree.setVisibility(View.GONE);
-            binding.panelOne.setVisibility(View.GONE);
-            binding.panelFive.setVisibility(View.GONE);
+            binding.vtDataPanel.setVisibility(View.GONE);
+            binding.vtClTwo.setVisibility(View.INVISIBLE);
+            binding.vtClWarning.setVisibility(View.GONE);
+            binding.clOne.setVisibility(View.GONE);
+            binding.vtInputPanel.setVisibility(View.GONE);
         } else if (adminMange == 0) {
-            binding.panelFour.setVisibility(View.VISIBLE);
-            binding.panelTwo.setVisibility(View.VISIBLE);
-            binding.panelThree.setVisibility(View.VISIBLE);
-            binding.panelOne.setVisibility(View.VISIBLE);
-            binding.panelFive.setVisibility(View.VISIBLE);
+            binding.vtDataPanel.setVisibility(View.VISIBLE);
+            binding.vtClTwo.setVisibility(View.VISIBLE);
+            binding.vtClWarning.setVisibility(View.VISIBLE);
+            binding.clOne.setVisibility(View.VISIBLE);
+            binding.vtInputPanel.setVisibility(View.VISIBLE);
         }
 
         // 每行固定4个Item
-        binding.adminList.setLayoutManager(new GridLayoutManager(activity, 4));
+        binding.rvList.setLayoutManager(new GridLayoutManager(activity, 4));
         // 绑定适配器实例
         typeAdapter = new AdminTypeAdapter();
         // The adapter must exist before loadTypes calls showBanners, which is why loadTypes runs
         // last.
-        binding.adminList.setAdapter(typeAdapter);
+        binding.rvList.setAdapter(typeAdapter);
         // 场景的点击事件
         typeAdapter.setOnItemClickListener(this::onAdminTypeClick);
 
         // 绑定按钮监听器
-        binding.refreshSlotA.setOnClickListener(this);
-        binding.refreshCellA.setOnClickListener(this);
-        binding.refreshSlotC.setOnClickListener(this);
-        binding.refreshCellB.setOnClickListener(this);
-        binding.refreshSlotD.setOnClickListener(this);
-        binding.refreshSlotB.setOnClickListener(this);
-        binding.refreshCellK.setOnClickListener(this);
-        binding.refreshCellJ.setOnClickListener(this);
-        binding.refreshCellI.setOnClickListener(this);
-        binding.refreshCellC.setOnClickListener(this);
-        binding.refreshCellD.setOnClickListener(this);
-        binding.refreshCellE.setOnClickListener(this);
-        binding.refreshCellG.setOnClickListener(this);
-        binding.refreshCellF.setOnClickListener(this);
-        binding.refreshTop.setOnClickListener(this);
-        binding.refreshBottom.setOnClickListener(this);
-        binding.refreshFooter.setOnClickListener(this);
+        binding.vtManageOptionPink.setOnClickListener(this);
+        binding.vtRcHuiSet1.setOnClickListener(this);
+        binding.vtManageOptionRed.setOnClickListener(this);
+        binding.vtRcHuiSet2.setOnClickListener(this);
+        binding.vtManageOptionSkyBlue.setOnClickListener(this);
+        binding.vtManageOptionPurple.setOnClickListener(this);
+        binding.vtRcThree3.setOnClickListener(this);
+        binding.vtRcThree2.setOnClickListener(this);
+        binding.vtRcThree1.setOnClickListener(this);
+        binding.vtRcHuiSet3.setOnClickListener(this);
+        binding.vtRcHuiSet4.setOnClickListener(this);
+        binding.vtRcOne1.setOnClickListener(this);
+        binding.vtRcOne3.setOnClickListener(this);
+        binding.vtRcOne2.setOnClickListener(this);
+        binding.tvLabelOne.setOnClickListener(this);
+        binding.tvLabelTwo.setOnClickListener(this);
+        binding.tvPeriodLabel.setOnClickListener(this);
         // 加载场景类型列表
         presenter.loadTypes();
     }
@@ -358,16 +358,16 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
         // The result joins selected toggles in fixed order, e.g. 1 and 3 on gives "1,3". Nothing
         // selected gives "".
         StringBuilder options = new StringBuilder();
-        if (binding.refreshCellC.isSelected()) {
+        if (binding.vtRcHuiSet3.isSelected()) {
             options.append("1");
         }
-        if (binding.refreshCellD.isSelected()) {
+        if (binding.vtRcHuiSet4.isSelected()) {
             if (options.length() > 0) {
                 options.append(",");
             }
             options.append("2");
         }
-        if (binding.refreshCellE.isSelected()) {
+        if (binding.vtRcOne1.isSelected()) {
             if (options.length() > 0) {
                 options.append(",");
             }
@@ -382,64 +382,64 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
         // data. For example, boxes 2 and 4 checked gives "2,4".
         StringBuilder values = new StringBuilder();
 
-        if (binding.optionCheckBox1.getVisibility() == View.VISIBLE) {
-            if (binding.optionCheckBox1.isChecked()) {
+        if (binding.vtCbOptionNone.getVisibility() == View.VISIBLE) {
+            if (binding.vtCbOptionNone.isChecked()) {
                 if (values.length() > 0) {
                     values.append(",");
                 }
                 values.append("1");
             }
         }
-        if (binding.optionCheckBox2.getVisibility() == View.VISIBLE) {
-            if (binding.optionCheckBox2.isChecked()) {
+        if (binding.vtCbOptionOrange.getVisibility() == View.VISIBLE) {
+            if (binding.vtCbOptionOrange.isChecked()) {
                 if (values.length() > 0) {
                     values.append(",");
                 }
                 values.append("2");
             }
         }
-        if (binding.optionCheckBox3.getVisibility() == View.VISIBLE) {
-            if (binding.optionCheckBox3.isChecked()) {
+        if (binding.vtCbOptionPink.getVisibility() == View.VISIBLE) {
+            if (binding.vtCbOptionPink.isChecked()) {
                 if (values.length() > 0) {
                     values.append(",");
                 }
                 values.append("3");
             }
         }
-        if (binding.optionCheckBox4.getVisibility() == View.VISIBLE) {
-            if (binding.optionCheckBox4.isChecked()) {
+        if (binding.vtCbOptionPurple.getVisibility() == View.VISIBLE) {
+            if (binding.vtCbOptionPurple.isChecked()) {
                 if (values.length() > 0) {
                     values.append(",");
                 }
                 values.append("4");
             }
         }
-        if (binding.optionCheckBox5.getVisibility() == View.VISIBLE) {
-            if (binding.optionCheckBox5.isChecked()) {
+        if (binding.vtCbOptionRed.getVisibility() == View.VISIBLE) {
+            if (binding.vtCbOptionRed.isChecked()) {
                 if (values.length() > 0) {
                     values.append(",");
                 }
                 values.append("5");
             }
         }
-        if (binding.optionCheckBox6.getVisibility() == View.VISIBLE) {
-            if (binding.optionCheckBox6.isChecked()) {
+        if (binding.vtCbOptionSkyBlue.getVisibility() == View.VISIBLE) {
+            if (binding.vtCbOptionSkyBlue.isChecked()) {
                 if (values.length() > 0) {
                     values.append(",");
                 }
                 values.append("6");
             }
         }
-        if (binding.optionCheckBox7.getVisibility() == View.VISIBLE) {
-            if (binding.optionCheckBox7.isChecked()) {
+        if (binding.vtCbOptionYellow.getVisibility() == View.VISIBLE) {
+            if (binding.vtCbOptionYellow.isChecked()) {
                 if (values.length() > 0) {
                     values.append(",");
                 }
                 values.append("7");
             }
         }
-        if (binding.optionCheckBox8.getVisibility() == View.VISIBLE) {
-            if (binding.optionCheckBox8.isChecked()) {
+        if (binding.vtCbOptionYellowGreen.getVisibility() == View.VISIBLE) {
+            if (binding.vtCbOptionYellowGreen.isChecked()) {
                 if (values.length() > 0) {
                     values.append(",");
                 }
@@ -463,27 +463,27 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
         // keeps 1–3. Any other value hides the footer, using INVISIBLE for guests and GONE
         // otherwise.
         if (GameRoomSocket.getInstance().retryCount == 8) {
-            binding.footerLayout.setVisibility(View.VISIBLE);
+            binding.vtLlPagination.setVisibility(View.VISIBLE);
         } else if (GameRoomSocket.getInstance().retryCount == 5) {
-            binding.footerLayout.setVisibility(View.VISIBLE);
-            binding.optionCheckBox6.setVisibility(View.GONE);
-            binding.optionCheckBox7.setVisibility(View.GONE);
-            binding.optionCheckBox8.setVisibility(View.GONE);
+            binding.vtLlPagination.setVisibility(View.VISIBLE);
+            binding.vtCbOptionSkyBlue.setVisibility(View.GONE);
+            binding.vtCbOptionYellow.setVisibility(View.GONE);
+            binding.vtCbOptionYellowGreen.setVisibility(View.GONE);
         } else if (GameRoomSocket.getInstance().retryCount == 4) {
-            binding.footerLayout.setVisibility(View.VISIBLE);
-            binding.optionCheckBox5.setVisibility(View.GONE);
-            binding.optionCheckBox6.setVisibility(View.GONE);
-            binding.optionCheckBox7.setVisibility(View.GONE);
-            binding.optionCheckBox8.setVisibility(View.GONE);
+            binding.vtLlPagination.setVisibility(View.VISIBLE);
+            binding.vtCbOptionRed.setVisibility(View.GONE);
+            binding.vtCbOptionSkyBlue.setVisibility(View.GONE);
+            binding.vtCbOptionYellow.setVisibility(View.GONE);
+            binding.vtCbOptionYellowGreen.setVisibility(View.GONE);
         } else if (GameRoomSocket.getInstance().retryCount == 3) {
-            binding.footerLayout.setVisibility(View.VISIBLE);
-            binding.optionCheckBox4.setVisibility(View.GONE);
-            binding.optionCheckBox5.setVisibility(View.GONE);
-            binding.optionCheckBox6.setVisibility(View.GONE);
-            binding.optionCheckBox7.setVisibility(View.GONE);
-            binding.optionCheckBox8.setVisibility(View.GONE);
+            binding.vtLlPagination.setVisibility(View.VISIBLE);
+            binding.vtCbOptionPurple.setVisibility(View.GONE);
+            binding.vtCbOptionRed.setVisibility(View.GONE);
+            binding.vtCbOptionSkyBlue.setVisibility(View.GONE);
+            binding.vtCbOptionYellow.setVisibility(View.GONE);
+            binding.vtCbOptionYellowGreen.setVisibility(View.GONE);
         } else {
-            binding.footerLayout.setVisibility(App.getAppConfig().isGuest() ? View.INVISIBLE : View.GONE);
+            binding.vtLlPagination.setVisibility(App.getAppConfig().isGuest() ? View.INVISIBLE : View.GONE);
         }
 
         // Action 11 fetches the tip text that showMessage displays.
@@ -502,31 +502,31 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
      */
     public final void setOptionThree(boolean selected) {
         if (selected) {
-            binding.refreshCellE.setSelected(true);
-            binding.refreshCellE.setBackgroundResource(R.drawable.bb);
+            binding.vtRcOne1.setSelected(true);
+            binding.vtRcOne1.setBackgroundResource(R.drawable.bb);
         } else {
-            binding.refreshCellE.setSelected(false);
-            binding.refreshCellE.setBackgroundResource(R.drawable.ab);
+            binding.vtRcOne1.setSelected(false);
+            binding.vtRcOne1.setBackgroundResource(R.drawable.ab);
         }
     }
 
     public final void setOptionTwo(boolean selected) {
         if (selected) {
-            binding.refreshCellD.setSelected(true);
-            binding.refreshCellD.setBackgroundResource(R.drawable.bb);
+            binding.vtRcHuiSet4.setSelected(true);
+            binding.vtRcHuiSet4.setBackgroundResource(R.drawable.bb);
         } else {
-            binding.refreshCellD.setSelected(false);
-            binding.refreshCellD.setBackgroundResource(R.drawable.ab);
+            binding.vtRcHuiSet4.setSelected(false);
+            binding.vtRcHuiSet4.setBackgroundResource(R.drawable.ab);
         }
     }
 
     public final void setOptionOne(boolean selected) {
         if (selected) {
-            binding.refreshCellC.setSelected(true);
-            binding.refreshCellC.setBackgroundResource(R.drawable.bb);
+            binding.vtRcHuiSet3.setSelected(true);
+            binding.vtRcHuiSet3.setBackgroundResource(R.drawable.bb);
         } else {
-            binding.refreshCellC.setSelected(false);
-            binding.refreshCellC.setBackgroundResource(R.drawable.ab);
+            binding.vtRcHuiSet3.setSelected(false);
+            binding.vtRcHuiSet3.setBackgroundResource(R.drawable.ab);
         }
     }
 }
