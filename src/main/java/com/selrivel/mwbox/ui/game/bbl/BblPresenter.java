@@ -38,20 +38,20 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onStart() {
                 super._onStart();
-                view.show();
+                view.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.hide();
-                view.showToast(message);
+                view.hideLoading();
+                view.showToastMessage(message);
             }
 
             @Override
             public void _onNext(LiveInfoBaseBean liveInfoBaseBean) {
                 super._onNext(liveInfoBaseBean);
-                view.hide();
+                view.hideLoading();
                 // Live data counts as present only when both beans are non-null and liveStatus is
                 // 1. Anything else is passed to the view as null.
                 if (liveInfoBaseBean != null && liveInfoBaseBean.liveInfo != null && liveInfoBaseBean.liveInfo.liveStatus == 1) {
@@ -104,20 +104,20 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onStart() {
                 super._onStart();
-                view.show();
+                view.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.hide();
-                view.showToast(message);
+                view.hideLoading();
+                view.showToastMessage(message);
             }
 
             @Override
             public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
                 super._onNext(gameScoreCoinBean);
-                view.hide();
+                view.hideLoading();
                 if (gameScoreCoinBean != null) {
                     // initScoreCoinBean runs before the bean reaches the view. A null response
                     // leaves the view without any score callback.
@@ -135,22 +135,22 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onStart() {
                 super._onStart();
-                if (showStatus) view.show();
+                if (showStatus) view.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.hide();
+                view.hideLoading();
                 // An error always hides the loading view, but the message is shown only for a
                 // request the user started, that is, when showStatus is true.
-                if (showStatus) view.showToast(message);
+                if (showStatus) view.showToastMessage(message);
             }
 
             @Override
             public void _onNext(LotteryNumBean lotteryNumBean) {
                 super._onNext(lotteryNumBean);
-                view.hide();
+                view.hideLoading();
                 if (lotteryNumBean != null) {
                     view.showLotteryNum(showStatus, lotteryNumBean);
                 }
@@ -203,20 +203,20 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onStart() {
                 super._onStart();
-                view.show();
+                view.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.hide();
-                view.showToast(message);
+                view.hideLoading();
+                view.showToastMessage(message);
             }
 
             @Override
             public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
                 super._onNext(gameScoreCoinBean);
-                view.hide();
+                view.hideLoading();
                 if (gameScoreCoinBean != null) {
                     gameScoreCoinBean.initScoreCoinBean();
                     view.onStartGameScore(gameScoreCoinBean);
@@ -232,14 +232,14 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onStart() {
                 super._onStart();
-                if (showStatus) view.show();
+                if (showStatus) view.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.hide();
-                if (showStatus) view.showToast(message);
+                view.hideLoading();
+                if (showStatus) view.showToastMessage(message);
             }
 
             @Override
@@ -249,7 +249,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 if (aBoolean != null && aBoolean) {
                     view.showSuperCardState(showStatus, 1);
                 } else {
-                    view.hide();
+                    view.hideLoading();
                     view.showSuperCardState(showStatus, 0);
                 }
             }
@@ -263,27 +263,27 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onStart() {
                 super._onStart();
-                if (showStatus) view.show();
+                if (showStatus) view.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.hide();
-                if (showStatus) view.showToast(message);
+                view.hideLoading();
+                if (showStatus) view.showToastMessage(message);
             }
 
             @Override
             public void _onNext(List<CardBean> cardBeans) {
                 super._onNext(cardBeans);
-                view.hide();
+                view.hideLoading();
                 // Only the first card of type 4 is considered, and a cardNum of "0" counts the
                 // same as having no such card.
                 CardBean superCard = findSuperCard(cardBeans);
                 if (superCard != null && !TextUtils.equals("0", superCard.cardNum)) {
                     view.showExclusiveCard(showStatus, superCard.cardId, superCard.cardNum);
                 } else {
-                    if (showStatus) view.showToast("暂无独享卡");
+                    if (showStatus) view.showToastMessage("暂无独享卡");
                     // The fallback always passes false and "0" values, so no card is shown even
                     // when showStatus is true. The toast above is the only feedback.
                     view.showExclusiveCard(false, "0", "0");
@@ -315,20 +315,20 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onStart() {
                 super._onStart();
-                if (showStatus) view.show();
+                if (showStatus) view.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.hide();
-                if (showStatus) view.showToast(message);
+                view.hideLoading();
+                if (showStatus) view.showToastMessage(message);
             }
 
             @Override
             public void _onNext(List<GiftNewUserBean> couponsBeans) {
                 super._onNext(couponsBeans);
-                view.hide();
+                view.hideLoading();
                 if (couponsBeans != null && couponsBeans.size() > 0) {
                     // One timestamp is shared by every coupon, so all their countdowns start from
                     // the same local instant.
@@ -352,7 +352,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onStart() {
                 super._onStart();
-                if (showStatus) view.show();
+                if (showStatus) view.showLoading();
             }
 
             @Override
@@ -361,8 +361,8 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 // When showStatus is false, an error changes nothing in the view: no loading view
                 // was shown, so none is hidden and no toast appears.
                 if (showStatus) {
-                    view.hide();
-                    view.showToast(message);
+                    view.hideLoading();
+                    view.showToastMessage(message);
                 }
             }
 
@@ -371,7 +371,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 super._onNext(buffBean);
                 // The loading view is hidden only if it was shown, which happens only when
                 // showStatus is true.
-                if (showStatus) view.hide();
+                if (showStatus) view.hideLoading();
                 if (buffBean != null) {
                     buffBean.setData();
                     view.showBuff(buffBean);

@@ -75,7 +75,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
                 super._onError(errorMessage, code);
                 mView.hideLoading();
                 if (showLoading) {
-                    mView.showToast(errorMessage);
+                    mView.showToastMessage(errorMessage);
                 }
             }
 
@@ -138,7 +138,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
                 super._onError(errorMessage, code);
                 mView.hideLoading();
                 if (isShowLoading) {
-                    mView.showToast(errorMessage);
+                    mView.showToastMessage(errorMessage);
                 }
             }
 
@@ -206,7 +206,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
                 super._onError(errorMessage, code);
                 mView.hideLoading();
                 if (isShowLoading) {
-                    mView.showToast(errorMessage);
+                    mView.showToastMessage(errorMessage);
                 }
             }
 
@@ -229,7 +229,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
                 // whatever isShowLoading is.
                 if (cardBean == null || TextUtils.equals("0", cardBean.cardNum)) {
                     if (isShowLoading) {
-                        mView.showToast("暂无独享卡");
+                        mView.showToastMessage("暂无独享卡");
                     }
                     mView.showCard(false, "0", "0");
                 } else {
@@ -288,7 +288,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
                 // the loader. A silent call never touches the loading state.
                 if (showLoading) {
                     mView.hideLoading();
-                    mView.showToast(errorMessage);
+                    mView.showToastMessage(errorMessage);
                 }
             }
 
@@ -329,7 +329,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
             public void _onError(String errorMessage, int code) {
                 super._onError(errorMessage, code);
                 mView.hideLoading();
-                mView.showToast(errorMessage);
+                mView.showToastMessage(errorMessage);
             }
 
             @Override
@@ -363,7 +363,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
             public void _onError(String errorMessage, int code) {
                 super._onError(errorMessage, code);
                 mView.hideLoading();
-                mView.showToast(errorMessage);
+                mView.showToastMessage(errorMessage);
             }
 
             @Override

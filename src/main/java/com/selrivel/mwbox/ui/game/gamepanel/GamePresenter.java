@@ -57,7 +57,7 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
                 // The error toast appears only when this was a user-visible load. hideLoading is
                 // still always called, because the spinner may have been shown by _onStart.
                 if (isShow) {
-                    ((GameContract.View2) view).showToast(message);
+                    ((GameContract.View2) view).showToastMessage(message);
                 }
             }
 
@@ -125,7 +125,7 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
                 super._onError(message, code);
                 ((GameContract.View2) view).hideLoading();
                 if (isShow) {
-                    ((GameContract.View2) view).showToast(message);
+                    ((GameContract.View2) view).showToastMessage(message);
                 }
             }
 
@@ -195,7 +195,7 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
                 super._onError(message, code);
                 ((GameContract.View2) view).hideLoading();
                 if (isShow) {
-                    ((GameContract.View2) view).showToast(message);
+                    ((GameContract.View2) view).showToastMessage(message);
                 }
             }
 
@@ -218,7 +218,7 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
                 if (bean == null || TextUtils.equals("0", bean.cardNum)) {
                     //暂无独享卡
                     if (isShow) {
-                        ((GameContract.View2) view).showToast("暂无独享卡");
+                        ((GameContract.View2) view).showToastMessage("暂无独享卡");
                     }
                     ((GameContract.View2) view).showCard(false, "0", "0");
                 } else {
@@ -290,7 +290,7 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
                 // isShow is true. A silent load that fails has no effect on the view.
                 if (isShow) {
                     ((GameContract.View2) view).hideLoading();
-                    ((GameContract.View2) view).showToast(message);
+                    ((GameContract.View2) view).showToastMessage(message);
                 }
             }
 
@@ -331,7 +331,7 @@ public class GamePresenter extends BasePresenter<GameContract.View2> implements 
             public void _onError(String message, int code) {
                 super._onError(message, code);
                 ((GameContract.View2) view).hideLoading();
-                ((GameContract.View2) view).showToast(message);
+                ((GameContract.View2) view).showToastMessage(message);
             }
 
             @Override

@@ -50,7 +50,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
             public void _onError(String msg, int code) {
                 super._onError(msg, code);
                 view.hideLoading();
-                view.showToast(msg);
+                view.showToastMessage(msg);
             }
 
             @Override
@@ -226,7 +226,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                     public void _onError(String msg, int code) {
                         super._onError(msg, code);
                         view.hideLoading();
-                        view.showToast(msg);
+                        view.showToastMessage(msg);
                     }
 
                     @Override
@@ -393,7 +393,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                     public void _onError(String msg, int code) {
                         super._onError(msg, code);
                         view.hideLoading();
-                        view.showToast(msg);
+                        view.showToastMessage(msg);
                     }
 
                     @Override
@@ -406,7 +406,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                     public void _onNext(String gameMode) {
                         super._onNext(gameMode);
                         view.hideLoading();
-                        view.showToast(gameMode);
+                        view.showToastMessage(gameMode);
                     }
                 });
     }
@@ -426,7 +426,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                 // A silent refresh, with loading set to false, still hides the loading indicator
                 // but shows no toast.
                 if (loading) {
-                    view.showToast(msg);
+                    view.showToastMessage(msg);
                 }
             }
 
@@ -680,7 +680,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                     public void _onError(String throwable, int code) {
                         super._onError(throwable, code);
                         view.hideLoading();
-                        view.showToast(throwable);
+                        view.showToastMessage(throwable);
                     }
 
                     @Override
@@ -741,7 +741,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                     public void _onError(String msg, int code) {
                         super._onError(msg, code);
                         view.hideLoading();
-                        view.showToast(msg);
+                        view.showToastMessage(msg);
                     }
 
                     @Override
@@ -769,7 +769,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                     public void _onError(String msg, int code) {
                         super._onError(msg, code);
                         view.hideLoading();
-                        view.showToast(msg);
+                        view.showToastMessage(msg);
                     }
 
                     @Override
@@ -794,7 +794,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
             public void _onError(String msg, int code) {
                 super._onError(msg, code);
                 view.hideLoading();
-                view.showToast(msg);
+                view.showToastMessage(msg);
             }
 
             @Override
@@ -822,7 +822,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
             public void _onError(String msg, int code) {
                 super._onError(msg, code);
                 view.hideLoading();
-                view.showToast(msg);
+                view.showToastMessage(msg);
             }
 
             @Override
@@ -853,7 +853,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                     public void _onError(String msg, int code) {
                         super._onError(msg, code);
                         view.hideLoading();
-                        view.showToast(msg);
+                        view.showToastMessage(msg);
                     }
 
                     @Override
@@ -887,7 +887,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                 public void _onError(String msg, int code) {
                     super._onError(msg, code);
                     view.hideLoading();
-                    view.showToast(msg);
+                    view.showToastMessage(msg);
                 }
 
                 @Override
@@ -928,7 +928,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                         public void _onError(String msg, int code) {
                             super._onError(msg, code);
                             view.hideLoading();
-                            view.showToast(msg);
+                            view.showToastMessage(msg);
                         }
 
                         @Override
@@ -962,7 +962,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                     public void _onError(String msg, int code) {
                         super._onError(msg, code);
                         view.hideLoading();
-                        view.showToast(msg);
+                        view.showToastMessage(msg);
                     }
 
                     @Override
@@ -1024,7 +1024,7 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                         // receives null when no live room is active.
                         if (mode == 1) {
                             view.hideLoading();
-                            view.showToast(msg);
+                            view.showToastMessage(msg);
                         }
                     }
 

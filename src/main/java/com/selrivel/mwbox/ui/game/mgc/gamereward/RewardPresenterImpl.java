@@ -84,7 +84,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
                 // unmatched hide.
                 view.hideLoading();
                 if (showLoading) {
-                    view.showToast(msg);
+                    view.showToastMessage(msg);
                 }
             }
 
@@ -119,7 +119,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
                 super._onError(msg, msgCode);
                 view.hideLoading();
                 if (showLoading) {
-                    view.showToast(msg);
+                    view.showToastMessage(msg);
                 }
             }
 
@@ -223,7 +223,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
                 super._onError(msg, msgCode);
                 view.hideLoading();
                 if (showLoading) {
-                    view.showToast(msg);
+                    view.showToastMessage(msg);
                 }
             }
 
@@ -244,7 +244,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
                 // holding cards.
                 if (bean == null || TextUtils.equals("0", bean.cardNum)) {
                     if (showLoading) {
-                        view.showToast("暂无独享卡");
+                        view.showToastMessage("暂无独享卡");
                     }
                     // showLoading is forced to false here, so the view treats this as a quiet
                     // reset to no card.
@@ -279,7 +279,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
                 // Unlike the other loaders, hideLoading runs only when loading was shown.
                 if (showLoading) {
                     view.hideLoading();
-                    view.showToast(msg);
+                    view.showToastMessage(msg);
                 }
             }
 
@@ -314,7 +314,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
                 super._onError(msg, msgCode);
                 view.hideLoading();
                 if (showLoading) {
-                    view.showToast(msg);
+                    view.showToastMessage(msg);
                 }
             }
 
@@ -371,7 +371,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
             public void _onError(String msg, int msgCode) {
                 super._onError(msg, msgCode);
                 view.hideLoading();
-                view.showToast(msg);
+                view.showToastMessage(msg);
             }
 
             @Override
@@ -402,7 +402,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
             public void _onError(String msg, int msgCode) {
                 super._onError(msg, msgCode);
                 view.hideLoading();
-                view.showToast(msg);
+                view.showToastMessage(msg);
             }
 
             @Override
@@ -455,7 +455,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
             public void _onError(String msg, int msgCode) {
                 super._onError(msg, msgCode);
                 view.hideLoading();
-                view.showToast(msg);
+                view.showToastMessage(msg);
             }
 
             @Override

@@ -40,8 +40,8 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
-                ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
-                ((MgcPlayerContract.MgcPlayerView) view).showToast(message);
+                ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
+                ((MgcPlayerContract.MgcPlayerView) view).showToastMessage(message);
             }
 
             @Override
@@ -53,7 +53,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onNext(GameScoreCoinBean scoreBean) {
                 super._onNext(scoreBean);
-                ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
+                ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
                 // A null body only dismisses loading; the view gets no score and no error.
                 if (scoreBean != null) {
                     scoreBean.initScoreCoinBean();
@@ -71,8 +71,8 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
-                ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
-                ((MgcPlayerContract.MgcPlayerView) view).showToast(message);
+                ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
+                ((MgcPlayerContract.MgcPlayerView) view).showToastMessage(message);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onNext(GameScoreCoinBean scoreBean) {
                 super._onNext(scoreBean);
-                ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
+                ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
                 if (scoreBean != null) {
                     scoreBean.initScoreCoinBean();
                     ((MgcPlayerContract.MgcPlayerView) view).onSeatScoreStart(scoreBean, index);
@@ -160,8 +160,8 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
                 // Loading and error toasts are shown only when the caller asked for them. The buff
                 // is still shown whenever a body arrives.
                 if (showLoading) {
-                    ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
-                    ((MgcPlayerContract.MgcPlayerView) view).showToast(message);
+                    ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
+                    ((MgcPlayerContract.MgcPlayerView) view).showToastMessage(message);
                 }
             }
 
@@ -177,7 +177,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             public void _onNext(BuffBean buffBean) {
                 super._onNext(buffBean);
                 if (showLoading) {
-                    ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
+                    ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
                 }
                 if (buffBean != null) {
                     // setData runs before the bean reaches the view, so the view sees derived
@@ -195,8 +195,8 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
-                ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
-                ((MgcPlayerContract.MgcPlayerView) view).showToast(message);
+                ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
+                ((MgcPlayerContract.MgcPlayerView) view).showToastMessage(message);
             }
 
             @Override
@@ -208,7 +208,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onNext(LiveInfoBaseBean liveInfoBean) {
                 super._onNext(liveInfoBean);
-                ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
+                ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
                 // A live record counts only when liveStatus is 1. Any other status, a missing
                 // liveInfo or a null body all reach the view as onLiveInfo(null).
                 if (liveInfoBean != null && liveInfoBean.liveInfo != null && liveInfoBean.liveInfo.liveStatus == 1) {
@@ -231,9 +231,9 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
-                ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
+                ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
                 if (showLoading) {
-                    ((MgcPlayerContract.MgcPlayerView) view).showToast(message);
+                    ((MgcPlayerContract.MgcPlayerView) view).showToastMessage(message);
                 }
             }
 
@@ -248,7 +248,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onNext(List<GiftNewUserBean> giftList) {
                 super._onNext(giftList);
-                ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
+                ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
                 if (giftList != null && giftList.size() > 0) {
                     // One timestamp is taken for the whole list so every gift counts down from the
                     // same moment. If each bean read the clock itself, their end times could drift
@@ -339,9 +339,9 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
-                ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
+                ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
                 if (showLoading) {
-                    ((MgcPlayerContract.MgcPlayerView) view).showToast(message);
+                    ((MgcPlayerContract.MgcPlayerView) view).showToastMessage(message);
                 }
             }
 
@@ -356,7 +356,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onNext(List<CardBean> cardBeans) {
                 super._onNext(cardBeans);
-                ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
+                ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
                 CardBean cardBean = findSharedCard(cardBeans);
                 // A card whose cardNum is the string "0" is handled the same as no card at all.
                 // The comparison is on text, so a value such as "00" would still count as holding
@@ -365,7 +365,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
                     ((MgcPlayerContract.MgcPlayerView) view).showCardNum(showLoading, cardBean.cardId, cardBean.cardNum);
                 } else {
                     if (showLoading) {
-                        ((MgcPlayerContract.MgcPlayerView) view).showToast("暂无独享卡");
+                        ((MgcPlayerContract.MgcPlayerView) view).showToastMessage("暂无独享卡");
                     }
                     ((MgcPlayerContract.MgcPlayerView) view).showCardNum(false, "0", "0");
                 }
@@ -393,9 +393,9 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
-                ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
+                ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
                 if (showLoading) {
-                    ((MgcPlayerContract.MgcPlayerView) view).showToast(message);
+                    ((MgcPlayerContract.MgcPlayerView) view).showToastMessage(message);
                 }
             }
 
@@ -410,7 +410,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onNext(LotteryNumBean lotteryBean) {
                 super._onNext(lotteryBean);
-                ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
+                ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
                 // A null body only dismisses loading and sends nothing to the view.
                 if (lotteryBean != null) {
                     ((MgcPlayerContract.MgcPlayerView) view).showLotteryNum(showLoading, lotteryBean);
@@ -428,9 +428,9 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
-                ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
+                ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
                 if (showLoading) {
-                    ((MgcPlayerContract.MgcPlayerView) view).showToast(message);
+                    ((MgcPlayerContract.MgcPlayerView) view).showToastMessage(message);
                 }
             }
 
@@ -451,7 +451,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
                 if (isSuperCard != null && isSuperCard) {
                     ((MgcPlayerContract.MgcPlayerView) view).showSuperCard(showLoading, 1);
                 } else {
-                    ((MgcPlayerContract.MgcPlayerView) view).dismissLoading();
+                    ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
                     ((MgcPlayerContract.MgcPlayerView) view).showSuperCard(showLoading, 0);
                 }
             }

@@ -56,7 +56,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
             public void _onStart() {
                 super._onStart();
                 if (showLoading) {
-                    mView.showLoadingDialog();
+                    mView.showLoading();
                 }
             }
 
@@ -65,16 +65,16 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
                 super._onError(message, code);
                 // The dialog is hidden even when showLoading is false. The toast appears only for
                 // calls that showed the dialog.
-                mView.hideLoadingDialog();
+                mView.hideLoading();
                 if (showLoading) {
-                    mView.showToast(message);
+                    mView.showToastMessage(message);
                 }
             }
 
             @Override
             public void _onNext(LotteryNumBean lotteryNumBean) {
                 super._onNext(lotteryNumBean);
-                mView.hideLoadingDialog();
+                mView.hideLoading();
                 if (lotteryNumBean != null) {
                     mView.onLotteryNum(showLoading, lotteryNumBean);
                 }
@@ -121,23 +121,23 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
             public void _onStart() {
                 super._onStart();
                 if (showLoading) {
-                    mView.showLoadingDialog();
+                    mView.showLoading();
                 }
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                mView.hideLoadingDialog();
+                mView.hideLoading();
                 if (showLoading) {
-                    mView.showToast(message);
+                    mView.showToastMessage(message);
                 }
             }
 
             @Override
             public void _onNext(List<GiftNewUserBean> list) {
                 super._onNext(list);
-                mView.hideLoadingDialog();
+                mView.hideLoading();
                 if (list != null && list.size() > 0) {
                     // One timestamp is shared by every gift, so all countdowns start from the same
                     // moment.
@@ -188,29 +188,29 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
             public void _onStart() {
                 super._onStart();
                 if (showLoading) {
-                    mView.showLoadingDialog();
+                    mView.showLoading();
                 }
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                mView.hideLoadingDialog();
+                mView.hideLoading();
                 if (showLoading) {
-                    mView.showToast(message);
+                    mView.showToastMessage(message);
                 }
             }
 
             @Override
             public void _onNext(List<CardBean> cardList) {
                 super._onNext(cardList);
-                mView.hideLoadingDialog();
+                mView.hideLoading();
                 CardBean cardBean = findExclusiveCard(cardList);
                 // A missing card and a card count of "0" are both treated as having no exclusive
                 // card.
                 if (cardBean == null || TextUtils.equals("0", cardBean.cardNum)) {
                     if (showLoading) {
-                        mView.showToast("暂无独享卡");
+                        mView.showToastMessage("暂无独享卡");
                     }
                     // Reports false for showLoading even if the caller passed true. The "0"/"0"
                     // values match the View contract.
@@ -266,7 +266,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
             public void _onStart() {
                 super._onStart();
                 if (showLoading) {
-                    mView.showLoadingDialog();
+                    mView.showLoading();
                 }
             }
 
@@ -275,8 +275,8 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
                 super._onError(message, code);
                 // Unlike the other requests, the dialog is hidden only when this call showed it.
                 if (showLoading) {
-                    mView.hideLoadingDialog();
-                    mView.showToast(message);
+                    mView.hideLoading();
+                    mView.showToastMessage(message);
                 }
             }
 
@@ -284,7 +284,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
             public void _onNext(BuffBean buffBean) {
                 super._onNext(buffBean);
                 if (showLoading) {
-                    mView.hideLoadingDialog();
+                    mView.hideLoading();
                 }
                 if (buffBean != null) {
                     buffBean.setData();
@@ -301,16 +301,16 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
             public void _onStart() {
                 super._onStart();
                 if (showLoading) {
-                    mView.showLoadingDialog();
+                    mView.showLoading();
                 }
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                mView.hideLoadingDialog();
+                mView.hideLoading();
                 if (showLoading) {
-                    mView.showToast(message);
+                    mView.showToastMessage(message);
                 }
             }
 
@@ -321,7 +321,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
                 if (isSuper != null && isSuper) {
                     mView.onSuperCard(showLoading, 1);
                 } else {
-                    mView.hideLoadingDialog();
+                    mView.hideLoading();
                     mView.onSuperCard(showLoading, 0);
                 }
             }
@@ -356,20 +356,20 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoadingDialog();
+                mView.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                mView.hideLoadingDialog();
-                mView.showToast(message);
+                mView.hideLoading();
+                mView.showToastMessage(message);
             }
 
             @Override
             public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
                 super._onNext(gameScoreCoinBean);
-                mView.hideLoadingDialog();
+                mView.hideLoading();
                 if (gameScoreCoinBean != null) {
                     gameScoreCoinBean.initScoreCoinBean();
                     mView.onGameStart(gameScoreCoinBean);
@@ -387,20 +387,20 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoadingDialog();
+                mView.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                mView.hideLoadingDialog();
-                mView.showToast(message);
+                mView.hideLoading();
+                mView.showToastMessage(message);
             }
 
             @Override
             public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
                 super._onNext(gameScoreCoinBean);
-                mView.hideLoadingDialog();
+                mView.hideLoading();
                 if (gameScoreCoinBean != null) {
                     gameScoreCoinBean.initScoreCoinBean();
                     mView.onStartScore(gameScoreCoinBean, time);
@@ -442,20 +442,20 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
             @Override
             public void _onStart() {
                 super._onStart();
-                mView.showLoadingDialog();
+                mView.showLoading();
             }
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                mView.hideLoadingDialog();
-                mView.showToast(message);
+                mView.hideLoading();
+                mView.showToastMessage(message);
             }
 
             @Override
             public void _onNext(LiveInfoBaseBean liveInfoBaseBean) {
                 super._onNext(liveInfoBaseBean);
-                mView.hideLoadingDialog();
+                mView.hideLoading();
                 if (liveInfoBaseBean != null && liveInfoBaseBean.liveInfo != null && liveInfoBaseBean.liveInfo.liveStatus == 1) {
                     // Connects first, then prepares the live data, then passes the prepared info
                     // to the view.

@@ -52,7 +52,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                     public void _onError(String e, int code) {
                         super._onError(e, code);
                         mView.hideLoading();
-                        mView.showToast(e);
+                        mView.showToastMessage(e);
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                     public void _onError(String throwable, int code) {
                         super._onError(throwable, code);
                         mView.hideLoading();
-                        mView.showToast(throwable);
+                        mView.showToastMessage(throwable);
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                     public void _onError(String throwable, int code) {
                         super._onError(throwable, code);
                         mView.hideLoading();
-                        mView.showToast(throwable);
+                        mView.showToastMessage(throwable);
                     }
 
                     @Override
@@ -173,7 +173,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                         super._onError(throwable, code);
                         mView.hideLoading();
                         if (showLoading) {
-                            mView.showToast(throwable);
+                            mView.showToastMessage(throwable);
                         }
                     }
 
@@ -208,7 +208,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                         super._onError(throwable, code);
                         mView.hideLoading();
                         if (showLoading) {
-                            mView.showToast(throwable);
+                            mView.showToastMessage(throwable);
                         }
                     }
 
@@ -280,7 +280,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                         super._onError(e, code);
                         mView.hideLoading();
                         if (showLoading) {
-                            mView.showToast(e);
+                            mView.showToastMessage(e);
                         }
                     }
 
@@ -296,7 +296,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                             mView.showCard(showLoading, selectCardBean.cardId, selectCardBean.cardNum);
                         } else {
                             if (showLoading) {
-                                mView.showToast("暂无独享卡");
+                                mView.showToastMessage("暂无独享卡");
                             }
                             // The first argument is always false here, so the view can tell an
                             // empty result from a found card even when the request showed a
@@ -342,7 +342,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                     public void _onError(String e, int code) {
                         super._onError(e, code);
                         mView.hideLoading();
-                        mView.showToast(e);
+                        mView.showToastMessage(e);
                     }
 
                     @Override
@@ -414,7 +414,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                         super._onError(throwable, code);
                         if (showLoading) {
                             mView.hideLoading();
-                            mView.showToast(throwable);
+                            mView.showToastMessage(throwable);
                         }
                     }
 
@@ -454,7 +454,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                         super._onError(throwable, code);
                         mView.hideLoading();
                         if (showLoading) {
-                            mView.showToast(throwable);
+                            mView.showToastMessage(throwable);
                         }
                     }
 
@@ -493,7 +493,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                     public void _onError(String e, int code) {
                         super._onError(e, code);
                         mView.hideLoading();
-                        mView.showToast(e);
+                        mView.showToastMessage(e);
                     }
 
                     @Override

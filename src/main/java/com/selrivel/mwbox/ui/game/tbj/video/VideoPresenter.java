@@ -48,7 +48,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
             public void _onError(String msg, int code) {
                 super._onError(msg, code);
                 mView.hideLoading();
-                mView.showToast(msg);
+                mView.showToastMessage(msg);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
             public void _onError(String msg, int code) {
                 super._onError(msg, code);
                 mView.hideLoading();
-                mView.showToast(msg);
+                mView.showToastMessage(msg);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
             public void _onError(String msg, int code) {
                 super._onError(msg, code);
                 mView.hideLoading();
-                mView.showToast(msg);
+                mView.showToastMessage(msg);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
                 super._onError(msg, code);
                 mView.hideLoading();
                 if (showLoading) {
-                    mView.showToast(msg);
+                    mView.showToastMessage(msg);
                 }
             }
 
@@ -222,7 +222,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
                 super._onError(msg, code);
                 mView.hideLoading();
                 if (showLoading) {
-                    mView.showToast(msg);
+                    mView.showToastMessage(msg);
                 }
             }
 
@@ -287,7 +287,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
                 super._onError(msg, code);
                 mView.hideLoading();
                 if (showLoading) {
-                    mView.showToast(msg);
+                    mView.showToastMessage(msg);
                 }
             }
 
@@ -305,7 +305,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
                     mView.showCardResult(showLoading, cardId, cardNum);
                 } else {
                     if (showLoading) {
-                        mView.showToast("暂无独享卡");
+                        mView.showToastMessage("暂无独享卡");
                     }
                     // false is passed even if the user triggered the load, because the toast has
                     // already told them.
@@ -344,7 +344,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
                     public void _onError(String msg, int code) {
                         super._onError(msg, code);
                         mView.hideLoading();
-                        mView.showToast(msg);
+                        mView.showToastMessage(msg);
                     }
 
                     @Override
@@ -377,7 +377,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
                 // is left alone.
                 if (showLoading) {
                     mView.hideLoading();
-                    mView.showToast(msg);
+                    mView.showToastMessage(msg);
                 }
             }
 
@@ -412,7 +412,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
                 super._onError(msg, code);
                 mView.hideLoading();
                 if (showLoading) {
-                    mView.showToast(msg);
+                    mView.showToastMessage(msg);
                 }
             }
 
@@ -448,7 +448,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
             public void _onError(String msg, int code) {
                 super._onError(msg, code);
                 mView.hideLoading();
-                mView.showToast(msg);
+                mView.showToastMessage(msg);
             }
 
             @Override
