@@ -99,7 +99,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
     public void loadScoreCoin() {
         // Orientation is sent as 1 for landscape and 2 otherwise, together with the current room
         // and seat from GameRoomSocket.
-        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().isLandscape ? 1 : 2, GameRoomSocket.getInstance().getSeatNo()), new HttpSubscriber<GameScoreCoinBean>() {
+        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getMac(), App.getAppConfig().isLandscape ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onStart() {
@@ -198,7 +198,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
     public void startGameScore() {
         // This sends the same request as loadScoreCoin but reports through onStartGameScore, so
         // the view can tell a game start apart from a plain refresh.
-        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().isLandscape ? 1 : 2, GameRoomSocket.getInstance().getSeatNo()), new HttpSubscriber<GameScoreCoinBean>() {
+        subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getMac(), App.getAppConfig().isLandscape ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onStart() {
@@ -394,7 +394,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             // The multipart body holds exactly one part, the file added above, so part(0) is that
             // file part. It is sent on its own rather than as a whole form body.
             MultipartBody.Part part = multipartBody.part(0);
-            subscribeUpload(HttpManager.getApi().uploadGameFile(part, videoPath, userId, GameRoomSocket.getInstance().getRoomId(), GameRoomSocket.getInstance().getGameNo()), new HttpSubscriber<String>() {
+            subscribeUpload(HttpManager.getApi().uploadGameFile(part, videoPath, userId, GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getUserSeat()), new HttpSubscriber<String>() {
 
                 // Both failure and success end in onUploadFinish, so the view leaves its uploading
                 // state either way. The server's reply string is not used.

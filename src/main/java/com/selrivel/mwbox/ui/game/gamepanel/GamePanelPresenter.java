@@ -110,8 +110,8 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
             MultipartBody.Part parts = builder.build().part(0);
             subscribeUpload(HttpManager.getApi().uploadGameFile(parts,
                     um,
-                    toType, GameRoomSocket.getInstance().getRoomId(),
-                    GameRoomSocket.getInstance().getDeviceId()), new HttpSubscriber<String>() {
+                    toType, GameRoomSocket.getInstance().getMac(),
+                    GameRoomSocket.getInstance().getUserSeat()), new HttpSubscriber<String>() {
                 @Override
                 public void _onError(String errorMessage, int code) {
                     super._onError(errorMessage, code);
@@ -321,9 +321,9 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
         // The mode sent is 1 when primaryMode is set and 2 otherwise. Room and position come from
         // the current GameRoomSocket at call time.
         subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score",
-                GameRoomSocket.getInstance().getRoomId(),
+                GameRoomSocket.getInstance().getMac(),
                 App.getAppConfig().primaryMode ? 1 : 2,
-                GameRoomSocket.getInstance().getPosition()), new HttpSubscriber<GameScoreCoinBean>() {
+                String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onError(String errorMessage, int code) {
@@ -355,9 +355,9 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
         // Same request as refresh. scoreMode is not sent to the server; it is only handed back to
         // showScoreStartResult.
         subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score",
-                GameRoomSocket.getInstance().getRoomId(),
+                GameRoomSocket.getInstance().getMac(),
                 App.getAppConfig().primaryMode ? 1 : 2,
-                GameRoomSocket.getInstance().getPosition()), new HttpSubscriber<GameScoreCoinBean>() {
+                String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onError(String errorMessage, int code) {

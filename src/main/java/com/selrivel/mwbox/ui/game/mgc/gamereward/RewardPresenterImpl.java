@@ -52,7 +52,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
             MultipartBody.Part part = multipartBody.part(0);
             // Room and machine ids are read when the call is made, so the upload is tagged with
             // the room current at that moment.
-            addUploadSubscribe(HttpManager.getApi().uploadGameFile(part, path, type, GameRoomSocket.getInstance().getRoomId(), GameRoomSocket.getInstance().getMachineId()),
+            addUploadSubscribe(HttpManager.getApi().uploadGameFile(part, path, type, GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getUserSeat()),
                     new HttpSubscriber<String>() {
                         @Override
                         public void _onError(String msg, int msgCode) {
@@ -365,7 +365,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
     public void startGameScore() {
         // The score flag maps true to 1 and false to 2; the game URL and room come from global
         // state at call time.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().gameScoreFlag ? 1 : 2, GameRoomSocket.getInstance().getGameType()), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getMac(), App.getAppConfig().gameScoreFlag ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onError(String msg, int msgCode) {
@@ -397,7 +397,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
     public void loadGameScoreLevel(final int type) {
         // Same request as startGameScore; type is only passed through to the view to tell the
         // callers apart.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().gameScoreFlag ? 1 : 2, GameRoomSocket.getInstance().getGameType()), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getMac(), App.getAppConfig().gameScoreFlag ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onError(String msg, int msgCode) {
                 super._onError(msg, msgCode);

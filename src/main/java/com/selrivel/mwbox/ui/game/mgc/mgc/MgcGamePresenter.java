@@ -36,7 +36,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
     public void onPlayClicked() {
         // Mode is 1 in single mode and 2 otherwise. The room and position come from the current
         // socket state.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().singleMode ? 1 : 2, GameRoomSocket.getInstance().getPosition()), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getMac(), App.getAppConfig().singleMode ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
@@ -67,7 +67,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
     public void joinSeat(int index) {
         // Same request as onPlayClicked. The only difference is that the result goes to
         // onSeatScoreStart together with the requested seat index.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().singleMode ? 1 : 2, GameRoomSocket.getInstance().getPosition()), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getMac(), App.getAppConfig().singleMode ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
@@ -472,7 +472,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             MultipartBody.Part part = builder.build().part(0);
             // The room and device ids are read from the socket singleton at call time, so the
             // upload is tied to whatever room is current when this method runs.
-            addUploadSubscribe(HttpManager.getApi().uploadGameFile(part, name, index, GameRoomSocket.getInstance().getRoomId(), GameRoomSocket.getInstance().getDeviceId()), new HttpSubscriber<String>() {
+            addUploadSubscribe(HttpManager.getApi().uploadGameFile(part, name, index, GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getUserSeat()), new HttpSubscriber<String>() {
                 @Override
                 public void _onError(String message, int errorCode) {
                     super._onError(message, errorCode);

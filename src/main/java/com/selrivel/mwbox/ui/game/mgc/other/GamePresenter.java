@@ -93,7 +93,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
             RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             builder.addFormDataPart("file", file.getName(), imageBody);
             MultipartBody.Part part = builder.build().part(0);
-            addUploadSubscribe(HttpManager.getApi().uploadGameFile(part, fileUrl, pos, GameRoomSocket.getInstance().getRoomId(), GameRoomSocket.getInstance().getSeatNum()), new HttpSubscriber<String>() {
+            addUploadSubscribe(HttpManager.getApi().uploadGameFile(part, fileUrl, pos, GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getUserSeat()), new HttpSubscriber<String>() {
                 @Override
                 public void _onError(String message, int code) {
                     super._onError(message, code);
@@ -351,7 +351,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
         // Mode is 1 when firstMode is set, otherwise 2. Room id and game type come from the
         // current room socket.
         addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score",
-                GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().firstMode ? 1 : 2, GameRoomSocket.getInstance().getGameType()), new HttpSubscriber<GameScoreCoinBean>() {
+                GameRoomSocket.getInstance().getMac(), App.getAppConfig().firstMode ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onStart() {
@@ -382,7 +382,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
     public void getStartScore(int time) {
         // Same endpoint and arguments as startGame. Only the callback and the echoed time differ.
         addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score",
-                GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().firstMode ? 1 : 2, GameRoomSocket.getInstance().getGameType()), new HttpSubscriber<GameScoreCoinBean>() {
+                GameRoomSocket.getInstance().getMac(), App.getAppConfig().firstMode ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onStart() {

@@ -105,7 +105,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
     public void loadLadderCoin(String ladderId) {
         // The machine id is read from the room socket when the call is made, so it must already be
         // set before this runs.
-        addSubscribe(HttpManager.getApi().getTbjCoinStatistics(ApiConfig.sGameBaseUrl + "game/user/v1/ladder/coin", GameRoomSocket.getInstance().getMachineId(), ladderId)
+        addSubscribe(HttpManager.getApi().getTbjCoinStatistics(ApiConfig.sGameBaseUrl + "game/user/v1/ladder/coin", GameRoomSocket.getInstance().getMac(), ladderId)
                 , new HttpSubscriber<String>() {
                     @Override
                     public void _onStart() {
@@ -330,7 +330,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
         // Play mode is sent as 1 in free mode and 2 otherwise, read from the app config when the
         // request is built, together with the current seat.
         addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score"
-                , GameRoomSocket.getInstance().getMachineId(), App.getAppConfig().isFreeMode ? 1 : 2, GameRoomSocket.getInstance().getSeatId())
+                , GameRoomSocket.getInstance().getMac(), App.getAppConfig().isFreeMode ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType()))
                 , new HttpSubscriber<GameScoreCoinBean>() {
                     @Override
                     public void _onStart() {
@@ -524,7 +524,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
             // The 0 argument is fixed; machine id and record id are read from the room socket at
             // upload time.
             addUploadSubscribe(HttpManager.getApi().uploadGameFile(parts.get(0), gameCode, 0
-                            , GameRoomSocket.getInstance().getMachineId(), GameRoomSocket.getInstance().getRecordId())
+                            , GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getUserSeat())
                     , new HttpSubscriber<String>() {
                         @Override
                         public void _onError(String e, int code) {

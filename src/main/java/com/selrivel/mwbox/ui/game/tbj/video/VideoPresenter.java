@@ -472,7 +472,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
             final MultipartBody.Part part = builder.build().part(0);
 
             String room = GameRoomSocket.getInstance().getRoomName();
-            int roomType = GameRoomSocket.getInstance().getRoomType();
+            String roomType = GameRoomSocket.getInstance().getRoomType();
             // The room fields are read from the socket singleton at call time, not when the file
             // was recorded.
             addUploadSubscription(HttpManager.getApi().uploadGameFile(part, fileName, 0, room, roomType), new HttpSubscriber<String>() {
