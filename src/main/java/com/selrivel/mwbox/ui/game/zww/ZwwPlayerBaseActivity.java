@@ -40,6 +40,7 @@ import app.dialog.ShareDialog;
 import lottery.dialog.LotteryDialog;
 
 import game.deposit.GameDepositDialog;
+import game.team.PopupDialog;
 
 import java.util.List;
 
@@ -1275,9 +1276,15 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
         });
     }
 
+    /**
+     * The team popup of this room; nothing in this checkout opens it yet, so it stays null until
+     * the team flow sets it.
+     */
+    public PopupDialog popupDialog;
+
     private void onInfoClick(View view) {
         if (popupDialog != null) {
-            popupDialog.dismissPopup();
+            popupDialog.dismiss();
         }
     }
 
