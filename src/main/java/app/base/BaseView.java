@@ -13,6 +13,11 @@ public interface BaseView {
 
     void showToastMessage(String message);
 
+    /** Presenters also hand the message text to showToast. */
+    default void showToast(String message) {
+        showToastMessage(message);
+    }
+
     /**
      * Presenters also call the loading callbacks without the 2; a screen that has its own
      * loading indicator overrides these.
@@ -23,5 +28,13 @@ public interface BaseView {
 
     default void hideLoading() {
         hideLoading2();
+    }
+
+    default void dismissLoading() {
+        hideLoading2();
+    }
+
+    default void showError(String message) {
+        showToastMessage(message);
     }
 }

@@ -328,7 +328,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
     @Override
     public void startGameScore() {
         // Play mode is sent as 1 in free mode and 2 otherwise, read from the app config when the
-        // request is built, together with the current seat.
+        // request is built, together with the machine mac and the game type (the "gameType" query).
         addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score"
                 , GameRoomSocket.getInstance().getMac(), App.getAppConfig().isFreeMode ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType()))
                 , new HttpSubscriber<GameScoreCoinBean>() {
