@@ -45,7 +45,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             public void _onError(String message, int code) {
                 super._onError(message, code);
                 view.hideLoading();
-                view.showToast(message);
+                view.showToastMessage(message);
             }
 
             @Override
@@ -111,7 +111,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             public void _onError(String message, int code) {
                 super._onError(message, code);
                 view.hideLoading();
-                view.showToast(message);
+                view.showToastMessage(message);
             }
 
             @Override
@@ -144,7 +144,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 view.hideLoading();
                 // An error always hides the loading view, but the message is shown only for a
                 // request the user started, that is, when showStatus is true.
-                if (showStatus) view.showToast(message);
+                if (showStatus) view.showToastMessage(message);
             }
 
             @Override
@@ -210,7 +210,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             public void _onError(String message, int code) {
                 super._onError(message, code);
                 view.hideLoading();
-                view.showToast(message);
+                view.showToastMessage(message);
             }
 
             @Override
@@ -239,7 +239,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             public void _onError(String message, int code) {
                 super._onError(message, code);
                 view.hideLoading();
-                if (showStatus) view.showToast(message);
+                if (showStatus) view.showToastMessage(message);
             }
 
             @Override
@@ -270,7 +270,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             public void _onError(String message, int code) {
                 super._onError(message, code);
                 view.hideLoading();
-                if (showStatus) view.showToast(message);
+                if (showStatus) view.showToastMessage(message);
             }
 
             @Override
@@ -283,7 +283,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 if (superCard != null && !TextUtils.equals("0", superCard.cardNum)) {
                     view.showSoloCard(showStatus, superCard.cardId, superCard.cardNum);
                 } else {
-                    if (showStatus) view.showToast("暂无独享卡");
+                    if (showStatus) view.showToastMessage("暂无独享卡");
                     // The fallback always passes false and "0" values, so no card is shown even
                     // when showStatus is true. The toast above is the only feedback.
                     view.showSoloCard(false, "0", "0");
@@ -322,7 +322,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             public void _onError(String message, int code) {
                 super._onError(message, code);
                 view.hideLoading();
-                if (showStatus) view.showToast(message);
+                if (showStatus) view.showToastMessage(message);
             }
 
             @Override
@@ -362,7 +362,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 // was shown, so none is hidden and no toast appears.
                 if (showStatus) {
                     view.hideLoading();
-                    view.showToast(message);
+                    view.showToastMessage(message);
                 }
             }
 

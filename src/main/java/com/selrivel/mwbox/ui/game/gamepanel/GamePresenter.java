@@ -57,7 +57,7 @@ public class GamePresenter extends BasePresenter<PlayerContract.PlayerView> impl
                 // The error toast appears only when this was a user-visible load. hideLoading is
                 // still always called, because the spinner may have been shown by _onStart.
                 if (isShow) {
-                    ((PlayerContract.PlayerView) view).showToast(message);
+                    ((PlayerContract.PlayerView) view).showToastMessage(message);
                 }
             }
 
@@ -125,7 +125,7 @@ public class GamePresenter extends BasePresenter<PlayerContract.PlayerView> impl
                 super._onError(message, code);
                 ((PlayerContract.PlayerView) view).hideLoading();
                 if (isShow) {
-                    ((PlayerContract.PlayerView) view).showToast(message);
+                    ((PlayerContract.PlayerView) view).showToastMessage(message);
                 }
             }
 
@@ -195,7 +195,7 @@ public class GamePresenter extends BasePresenter<PlayerContract.PlayerView> impl
                 super._onError(message, code);
                 ((PlayerContract.PlayerView) view).hideLoading();
                 if (isShow) {
-                    ((PlayerContract.PlayerView) view).showToast(message);
+                    ((PlayerContract.PlayerView) view).showToastMessage(message);
                 }
             }
 
@@ -218,7 +218,7 @@ public class GamePresenter extends BasePresenter<PlayerContract.PlayerView> impl
                 if (bean == null || TextUtils.equals("0", bean.cardNum)) {
                     //暂无独享卡
                     if (isShow) {
-                        ((PlayerContract.PlayerView) view).showToast("暂无独享卡");
+                        ((PlayerContract.PlayerView) view).showToastMessage("暂无独享卡");
                     }
                     ((PlayerContract.PlayerView) view).showCardCount(false, "0", "0");
                 } else {
@@ -290,7 +290,7 @@ public class GamePresenter extends BasePresenter<PlayerContract.PlayerView> impl
                 // isShow is true. A silent load that fails has no effect on the view.
                 if (isShow) {
                     ((PlayerContract.PlayerView) view).hideLoading();
-                    ((PlayerContract.PlayerView) view).showToast(message);
+                    ((PlayerContract.PlayerView) view).showToastMessage(message);
                 }
             }
 
@@ -331,7 +331,7 @@ public class GamePresenter extends BasePresenter<PlayerContract.PlayerView> impl
             public void _onError(String message, int code) {
                 super._onError(message, code);
                 ((PlayerContract.PlayerView) view).hideLoading();
-                ((PlayerContract.PlayerView) view).showToast(message);
+                ((PlayerContract.PlayerView) view).showToastMessage(message);
             }
 
             @Override

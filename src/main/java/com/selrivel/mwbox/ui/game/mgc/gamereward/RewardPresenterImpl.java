@@ -52,7 +52,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
             MultipartBody.Part part = multipartBody.part(0);
             // Room and machine ids are read when the call is made, so the upload is tagged with
             // the room current at that moment.
-            addUploadSubscribe(HttpManager.getApi().uploadGameFile(part, path, type, GameRoomSocket.getInstance().getRoomId(), GameRoomSocket.getInstance().getMachineId()),
+            addUploadSubscribe(HttpManager.getApi().uploadGameFile(part, path, type, GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getUserSeat()),
                     new HttpSubscriber<String>() {
                         @Override
                         public void _onError(String msg, int msgCode) {
@@ -84,7 +84,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
                 // unmatched hide.
                 view.hideLoading();
                 if (showLoading) {
-                    view.showToast(msg);
+                    view.showToastMessage(msg);
                 }
             }
 
@@ -119,7 +119,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
                 super._onError(msg, msgCode);
                 view.hideLoading();
                 if (showLoading) {
-                    view.showToast(msg);
+                    view.showToastMessage(msg);
                 }
             }
 
@@ -223,7 +223,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
                 super._onError(msg, msgCode);
                 view.hideLoading();
                 if (showLoading) {
-                    view.showToast(msg);
+                    view.showToastMessage(msg);
                 }
             }
 
@@ -244,7 +244,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
                 // holding cards.
                 if (bean == null || TextUtils.equals("0", bean.cardNum)) {
                     if (showLoading) {
-                        view.showToast("暂无独享卡");
+                        view.showToastMessage("暂无独享卡");
                     }
                     // showLoading is forced to false here, so the view treats this as a quiet
                     // reset to no card.
@@ -279,7 +279,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
                 // Unlike the other loaders, hideLoading runs only when loading was shown.
                 if (showLoading) {
                     view.hideLoading();
-                    view.showToast(msg);
+                    view.showToastMessage(msg);
                 }
             }
 
@@ -314,7 +314,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
                 super._onError(msg, msgCode);
                 view.hideLoading();
                 if (showLoading) {
-                    view.showToast(msg);
+                    view.showToastMessage(msg);
                 }
             }
 
@@ -365,13 +365,13 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
     public void startGameScore() {
         // The score flag maps true to 1 and false to 2; the game URL and room come from global
         // state at call time.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().gameScoreFlag ? 1 : 2, GameRoomSocket.getInstance().getGameType()), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getMac(), App.getAppConfig().gameScoreFlag ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onError(String msg, int msgCode) {
                 super._onError(msg, msgCode);
                 view.hideLoading();
-                view.showToast(msg);
+                view.showToastMessage(msg);
             }
 
             @Override
@@ -397,12 +397,12 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
     public void loadGameScoreLevel(final int type) {
         // Same request as startGameScore; type is only passed through to the view to tell the
         // callers apart.
-        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getRoomId(), App.getAppConfig().gameScoreFlag ? 1 : 2, GameRoomSocket.getInstance().getGameType()), new HttpSubscriber<GameScoreCoinBean>() {
+        addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getMac(), App.getAppConfig().gameScoreFlag ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
             @Override
             public void _onError(String msg, int msgCode) {
                 super._onError(msg, msgCode);
                 view.hideLoading();
-                view.showToast(msg);
+                view.showToastMessage(msg);
             }
 
             @Override
@@ -455,7 +455,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
             public void _onError(String msg, int msgCode) {
                 super._onError(msg, msgCode);
                 view.hideLoading();
-                view.showToast(msg);
+                view.showToastMessage(msg);
             }
 
             @Override

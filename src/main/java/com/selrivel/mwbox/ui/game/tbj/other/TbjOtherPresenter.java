@@ -52,7 +52,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                     public void _onError(String e, int code) {
                         super._onError(e, code);
                         mView.hideLoading();
-                        mView.showToast(e);
+                        mView.showToastMessage(e);
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                     public void _onError(String throwable, int code) {
                         super._onError(throwable, code);
                         mView.hideLoading();
-                        mView.showToast(throwable);
+                        mView.showToastMessage(throwable);
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                     public void _onError(String throwable, int code) {
                         super._onError(throwable, code);
                         mView.hideLoading();
-                        mView.showToast(throwable);
+                        mView.showToastMessage(throwable);
                     }
 
                     @Override
@@ -173,7 +173,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                         super._onError(throwable, code);
                         mView.hideLoading();
                         if (showLoading) {
-                            mView.showToast(throwable);
+                            mView.showToastMessage(throwable);
                         }
                     }
 
@@ -208,7 +208,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                         super._onError(throwable, code);
                         mView.hideLoading();
                         if (showLoading) {
-                            mView.showToast(throwable);
+                            mView.showToastMessage(throwable);
                         }
                     }
 
@@ -280,7 +280,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                         super._onError(e, code);
                         mView.hideLoading();
                         if (showLoading) {
-                            mView.showToast(e);
+                            mView.showToastMessage(e);
                         }
                     }
 
@@ -296,7 +296,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                             mView.showCard(showLoading, selectCardBean.cardId, selectCardBean.cardNum);
                         } else {
                             if (showLoading) {
-                                mView.showToast("暂无独享卡");
+                                mView.showToastMessage("暂无独享卡");
                             }
                             // The first argument is always false here, so the view can tell an
                             // empty result from a found card even when the request showed a
@@ -328,9 +328,9 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
     @Override
     public void startGameScore() {
         // Play mode is sent as 1 in free mode and 2 otherwise, read from the app config when the
-        // request is built, together with the current seat.
+        // request is built, together with the machine mac and the game type (the "gameType" query).
         addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score"
-                , GameRoomSocket.getInstance().getMac(), App.getAppConfig().isFreeMode ? 1 : 2, GameRoomSocket.getInstance().getUserSeat())
+                , GameRoomSocket.getInstance().getMac(), App.getAppConfig().isFreeMode ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType()))
                 , new HttpSubscriber<GameScoreCoinBean>() {
                     @Override
                     public void _onStart() {
@@ -342,7 +342,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                     public void _onError(String e, int code) {
                         super._onError(e, code);
                         mView.hideLoading();
-                        mView.showToast(e);
+                        mView.showToastMessage(e);
                     }
 
                     @Override
@@ -414,7 +414,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                         super._onError(throwable, code);
                         if (showLoading) {
                             mView.hideLoading();
-                            mView.showToast(throwable);
+                            mView.showToastMessage(throwable);
                         }
                     }
 
@@ -454,7 +454,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                         super._onError(throwable, code);
                         mView.hideLoading();
                         if (showLoading) {
-                            mView.showToast(throwable);
+                            mView.showToastMessage(throwable);
                         }
                     }
 
@@ -493,7 +493,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                     public void _onError(String e, int code) {
                         super._onError(e, code);
                         mView.hideLoading();
-                        mView.showToast(e);
+                        mView.showToastMessage(e);
                     }
 
                     @Override
