@@ -245,7 +245,7 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
         if (item == null) {
             showCoinTipDialog(0);
         } else {
-            getPaidGiftDialog().showGift(1, item);
+            getPaidGiftDialog().bindGift(1, item);
         }
     }
 

@@ -63,6 +63,8 @@ import lottery.dialog.LotteryDialog;
 
 import popup.PopupCallback;
 
+import game.team.PopupDialog;
+
 import app.request.GameRequestBuilder;
 import app.request.GameRoomSocket;
 import app.request.VideoWebRtc;
@@ -169,6 +171,12 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         if (AndroidUtils.isFastClick()) return;
         onBackPressed();
     }
+
+    /**
+     * The team popup of this room; nothing in this checkout opens it yet, so it stays null until
+     * the team flow sets it.
+     */
+    public PopupDialog popupDialog;
 
     private void onMenuClick(View view) {
         if (popupDialog != null) popupDialog.showDialog();

@@ -73,6 +73,8 @@ import owt.conference.f_2;
 
 import popup.PopupCallback;
 
+import game.team.PopupDialog;
+
 import app.request.GameRequestBuilder;
 import app.request.GameRoomSocket;
 import app.request.VideoWebRtc;
@@ -381,6 +383,12 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
         giftBanner.setVisibility(View.GONE);
         giftBanner.setOnPageClickListener(this::onGiftBannerClick);
     }
+
+    /**
+     * The team popup of this room; nothing in this checkout opens it yet, so it stays null until
+     * the team flow sets it.
+     */
+    public PopupDialog popupDialog;
 
     private void onPopupClick(View view) {
         if (popupDialog != null) {
