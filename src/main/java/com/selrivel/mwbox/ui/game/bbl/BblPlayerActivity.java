@@ -63,8 +63,8 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
         pendingFlag = getIntent().getIntExtra("quick", 0);
         timerMax = getIntent().getIntExtra("tzTime", 0);
         mediaId = getIntent().getStringExtra("tzCoin");
-        gameName = deviceLitBean.gameName;
-        seatInfoView.setTextValue(String.format(getString(R.string.A4), deviceLitBean.gameName, deviceLitBean.score));
+        gameCode = deviceLitBean.gameName;
+        infoText.setTextValue(String.format(getString(R.string.A4), deviceLitBean.gameName, deviceLitBean.score));
         // The level and coin labels show 1x the room score and the refresh label shows 10x,
         // rounded to 0 places; for a score of "5" that is 5, 5 and 50.
         levelText.setTextValue(String.format(getString(R.string.Z5), DecimalUtils.multiplyRounded("1", deviceLitBean.score, 0)));
@@ -92,8 +92,8 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
     }
 
     @Override
-    public synchronized void onCountdownFinished() {
-        prepareStart();
+    public synchronized void onRoundReady() {
+        hideExitLayout();
         if (isOpen()) {
             presenter.loadScoreCoin();
         }
@@ -193,13 +193,13 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
     public void showLotteryNum(boolean click, LotteryNumBean bean) {
         // Both an empty count and "0" hide the label.
         if (TextUtils.isEmpty(bean.userNum) || TextUtils.equals("0", bean.userNum)) {
-            tipLabel.setVisibility(View.INVISIBLE);
+            roomInfoText.setVisibility(View.INVISIBLE);
         } else {
-            tipLabel.setVisibility(View.VISIBLE);
-            tipLabel.setTextValue(bean.userNum);
+            roomInfoText.setVisibility(View.VISIBLE);
+            roomInfoText.setTextValue(bean.userNum);
         }
         if (click) {
-            getInfoDialog().showLottery(bean);
+            getDialog().showTurntable(bean);
         }
     }
 
@@ -207,9 +207,9 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
     public void showNewUserGift(GiftNewUserBean bean) {
         // With no new-user gift the game dialog opens instead of the super card view.
         if (bean == null) {
-            showGameDialog(0);
+            resetPanelState(0);
         } else {
-            getSuperCardTrueView().show(1, bean);
+            getGiftDialog().bindGift(1, bean);
         }
     }
 
@@ -220,7 +220,7 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
 
     @Override
     public void showGiftList(boolean click, List<GiftNewUserBean> giftNewUserList) {
-        setRefuelGiftList(giftNewUserList);
+        bindBanner(giftNewUserList);
     }
 
     @Override
@@ -240,9 +240,9 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
     @Override
     public void showSoloCard(boolean click, String cardIdSolo, String cardNumSolo) {
         // Packages that are not whitelisted always show a count of zero, whatever the server sent.
-        roomInfoText.setTextValue(App.getAppConfig().isWhitelistedPackage() ? String.format("独享卡x%s", cardNumSolo) : "独享卡x0");
+        cardCountText.setTextValue(App.getAppConfig().isWhitelistedPackage() ? String.format("独享卡x%s", cardNumSolo) : "独享卡x0");
         if (click) {
-            getTipDialog().show(cardIdSolo, cardNumSolo);
+            getTipDialog().showShareCard(cardIdSolo, cardNumSolo);
         }
     }
 
@@ -271,7 +271,7 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
 
     @Override
     public void showLiveInfo(LiveInfoBean bean) {
-        renderLiveInfo(bean);
+        bindLiveInfo(bean);
     }
 
     @Override
@@ -303,8 +303,8 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
 
     @Override
     public void onTimerTick(boolean click) {
-        setTimerMode(click ? 1 : 0);
-        refreshModeView();
+        setLiveState(click ? 1 : 0);
+        refreshSession();
     }
 
     @Override
@@ -317,13 +317,13 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
         // A null result resets the timer mode to 0 and clears the live view; otherwise mode 3 is
         // set after the live URL and gift status are stored.
         if (bean == null) {
-            setTimerMode(0);
-            renderLiveInfo(null);
+            setLiveState(0);
+            bindLiveInfo(null);
         } else {
-            liveUrl = bean.liveUrl;
-            setGiftStatus(bean.giftStatus);
-            setTimerMode(3);
-            renderLiveInfo(bean);
+            videoUrl = bean.liveUrl;
+            updateGiftStatus(bean.giftStatus);
+            setLiveState(3);
+            bindLiveInfo(bean);
         }
     }
 
@@ -340,7 +340,7 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageLiveBean event) {
-        onLiveMessage(event);
+        handleMessage(event);
     }
 
     @Override
@@ -411,19 +411,19 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
         } else if (event.what == 1004) {
             updatePlayerInfo((DeviceUserBaseBean) event.obj, 1004);
         } else if (event.what == 1005) {
-            updateScoreCoin((ScoreCoinBean) event.obj);
+            updateScore((ScoreCoinBean) event.obj);
         } else if (event.what == 1006) {
             // The dare result is handled before the shared score and coin update.
             ScoreCoinBean scoreBean = (ScoreCoinBean) event.obj;
             handleDareResult(scoreBean);
-            updateScoreCoin(scoreBean);
+            updateScore(scoreBean);
         } else if (event.what == 1007) {
             updateRoomAvatar((DeviceUserBaseBean) event.obj);
         } else if (event.what == 1009) {
             // 不处理
         } else if (event.what == 1010) {
             if (App.getAppConfig().isWhitelistedPackage()) {
-                gameNofLayout.get().addNotice((GameNofBean) event.obj);
+                noticeLayout.get().showNof((GameNofBean) event.obj);
             }
         } else if (event.what == 1013) {
             if (App.getAppConfig().isWhitelistedPackage()) {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.base.BasePresenter;
 
-import chat.UnreadCallback;
+import popup.PopupCallback;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
@@ -48,12 +48,13 @@ import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 import app.settings.ApiConfig;
 
 import game.deposit.GameDepositDialog;
+import game.team.PopupDialog;
 
 import app.duel.ConfirmDialog;
 import app.duel.DareDialog;
 import app.duel.DareResultDialog;
 import app.duel.DuelStarDialog;
-import app.duel.LoadingDialog;
+import app.live.dialog.LoadingDialog;
 import app.duel.LoseDialog;
 import app.duel.ScoreDialog;
 
@@ -96,6 +97,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     public GxGameLayout gxLayout;
     public BuffConstraintLayout buffLayout;
     public SurfaceViewRenderer videoRenderer;
+    public View captureTarget;
     public int pendingFlag;
     public CircleImageView avatarView;
     // 服务端下发的倒计时时长，0 表示使用默认时长
@@ -104,7 +106,8 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     // 倒计时模式，0: 默认时长，1: 使用 timerMax
     public int timerMode;
     public GameHeadView gameHeadView;
-    public String downloadPhoto;
+    public String sessionKey;
+    public String gameCode;
     public RefreshView nickText;
     public String pendingTip;
     public RefreshView stateText;
@@ -114,7 +117,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     public RefreshView infoText;
     // 本轮游戏分数
     public String currentScore;
-    public String currentPaCount;
+    public String mediaId;
     public SoundPlayer gameListener;
     public ShareDialog tipDialog;
     public BblCollectDialog buyCardDialog;
@@ -203,7 +206,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         }
         if (!waitingDialog.isShowing())
         {
-            waitingDialog.showLoading();
+            waitingDialog.show();
         }
     }
 
@@ -242,6 +245,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         // 控制音量键的硬件
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         videoRenderer = findViewById(R.id.eh);
+        captureTarget = findViewById(R.id.l6);
         ImageView imageView = findViewById(R.id.Y8);
         ImageLoader.loadRes(imageView, R.drawable.j2);
         imageView = findViewById(R.id.X8);
@@ -448,7 +452,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     public final void onBuyCardConfirm()
     {
-        showGameDialog(1);
+        resetPanelState(1);
     }
 
     public final void onEnterDelayed(int mode)
@@ -525,11 +529,17 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     }
 
+    /**
+     * The team popup of this room; nothing in this checkout opens it yet, so it stays null until
+     * the team flow sets it.
+     */
+    public PopupDialog popupDialog;
+
     public final void onChatClick(View view)
     {
-        if (chatDialog != null)
+        if (popupDialog != null)
         {
-            chatDialog.showChat();
+            popupDialog.showDialog();
         }
     }
 
@@ -543,6 +553,14 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public void onPlayerSeated()
+    {
+    }
+
+    public void setVideoEnabled(boolean flag)
+    {
+    }
+
+    public void requestRefuelGiftList()
     {
     }
 
@@ -771,7 +789,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
      * are not reflected. A type of 0 reloads the dialog, and any other type opens the second tab.
      */
     @Override
-    public synchronized void showGameDialog(int type)
+    public synchronized void resetPanelState(int type)
     {
         if (gameDialog == null)
         {
@@ -855,7 +873,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             if (!isSeated() && !TextUtils.isEmpty(GameRoomSocket.getInstance().ownerId))
             {
                 ReportDialog reportDialog = new ReportDialog(this);
-                reportDialog.showReport();
+                reportDialog.showReportForCurrentUser();
             }
         }
     }
@@ -1267,7 +1285,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
                         // 隐藏定时器
                         countdownView.setVisibility(View.INVISIBLE);
 
-                        sendOperation(0);
+                        GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildOperationRequest(0));
                         startCountdown(2);
                         return;
                     }
@@ -1333,14 +1351,14 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             applyScore("0");
             updatePlayerInfo(devUserBean, type);
             updateScoreLabels(devUserBean.totalScore, devUserBean.coin);
-            setMaskVisible(false);
+            setVideoEnabled(false);
             if (enterMode != 1)
             {
                 startSession(1);
             }
         } else if (devUserBean.ret == 1001)
         {
-            switchDevice();
+            requestRefuelGiftList();
         } else if (devUserBean.ret == 1002)
         {
             showToast(getString(R.string.j4));
@@ -1658,7 +1676,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         }
         if (noticeLayout != null)
         {
-            noticeLayout.pause();
+            noticeLayout.dismissAll();
         }
         if (coinRefreshView != null)
         {
@@ -1674,20 +1692,20 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     @Override
-    public void refreshUnread(int type)
+    public void showPopup(int type)
     {
         // Falls back to room id 1 when the room id string does not parse. An unread reply shows
         // the loading view, and an empty reply hides it.
-        queryUnread(DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().getRoomIdString(), 1), new UnreadCallback()
+        showPopupWithCallback(DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().getRoomIdString(), 1), new PopupCallback()
         {
             @Override
-            public void onUnread(String text)
+            public void onShow(String text)
             {
                 loadingView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onEmpty()
+            public void onHide()
             {
                 loadingView.setVisibility(View.GONE);
             }
@@ -1740,7 +1758,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     {
         if (!AndroidUtils.isFastClick())
         {
-            showGameDialog(0);
+            resetPanelState(0);
         }
     }
 
