@@ -375,17 +375,16 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
     }
 
     @Override
-    public void startRefuel() {
+    public void onDanmuEnabled() {
         presenter.loadLiveDetail();
     }
 
-    @Override
     public void showRecharge() {
         presenter.checkLiveStatus();
     }
 
     @Override
-    public void showCoinExchange() {
+    public void onLiveClosed() {
         presenter.loadLiveInfo();
     }
 
