@@ -64,10 +64,10 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
         DeviceLitBean deviceLitBean = (DeviceLitBean) getIntent().getSerializableExtra("device");
         roomNumber = deviceLitBean.score;
         seat = getIntent().getIntExtra("gameP", -1);
-        pendingFlag = getIntent().getIntExtra("pendingFlag", 0);
-        // Challenge extras: maxCountdown defaults to 0, and tzCoin is null when the intent does not
+        pendingFlag = getIntent().getIntExtra("quick", 0);
+        // Challenge extras: tzTime defaults to 0, and tzCoin is null when the intent does not
         // carry it.
-        maxCountdown = getIntent().getIntExtra("maxCountdown", 0);
+        maxCountdown = getIntent().getIntExtra("tzTime", 0);
         tzCoin = getIntent().getStringExtra("tzCoin");
         gameCode = deviceLitBean.gameName;
         spareView.setRefreshText(String.format(getString(R.string.A4), deviceLitBean.gameName, deviceLitBean.score));
