@@ -33,7 +33,7 @@ import app.base.BasePresenter;
 public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerView> implements MgcPlayerContract.MgcPlayerPresenter {
 
     @Override
-    public void onPlayClicked() {
+    public void loadGameInfo() {
         // Mode is 1 in single mode and 2 otherwise. The room and position come from the current
         // socket state.
         addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getMac(), App.getAppConfig().singleMode ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
@@ -57,7 +57,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
                 // A null body only dismisses loading; the view gets no score and no error.
                 if (scoreBean != null) {
                     scoreBean.initScoreCoinBean();
-                    ((MgcPlayerContract.MgcPlayerView) view).onGameScoreStart(scoreBean);
+                    ((MgcPlayerContract.MgcPlayerView) view).onScoreCoin(scoreBean);
                 }
             }
         });
@@ -87,7 +87,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
                 ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
                 if (scoreBean != null) {
                     scoreBean.initScoreCoinBean();
-                    ((MgcPlayerContract.MgcPlayerView) view).onSeatScoreStart(scoreBean, index);
+                    ((MgcPlayerContract.MgcPlayerView) view).onScoreCoinSeat(scoreBean, index);
                 }
             }
         });
@@ -133,7 +133,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
-                ((MgcPlayerContract.MgcPlayerView) view).onLiveCheck(false);
+                ((MgcPlayerContract.MgcPlayerView) view).onLiveStateChanged(false);
             }
 
             @Override
@@ -143,9 +143,9 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
                     // Same status rule as stopRecord. Here only the room info is stored and a true
                     // or false flag goes to the view; setLiveData is never called on this path.
                     LiveWebSocketManager.getInstance().setRoomInfo(liveInfoBean.liveUserFlag, liveInfoBean.liveInfo.id, liveInfoBean.liveInfo.liveUserId);
-                    ((MgcPlayerContract.MgcPlayerView) view).onLiveCheck(true);
+                    ((MgcPlayerContract.MgcPlayerView) view).onLiveStateChanged(true);
                 } else {
-                    ((MgcPlayerContract.MgcPlayerView) view).onLiveCheck(false);
+                    ((MgcPlayerContract.MgcPlayerView) view).onLiveStateChanged(false);
                 }
             }
         });
@@ -183,7 +183,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
                     // setData runs before the bean reaches the view, so the view sees derived
                     // fields already filled in.
                     buffBean.setData();
-                    ((MgcPlayerContract.MgcPlayerView) view).showBuff(buffBean);
+                    ((MgcPlayerContract.MgcPlayerView) view).showBuffInfo(buffBean);
                 }
             }
         });
@@ -270,7 +270,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
-                ((MgcPlayerContract.MgcPlayerView) view).showRefuelGift(null);
+                ((MgcPlayerContract.MgcPlayerView) view).showNewUserGift(null);
             }
 
             @Override
@@ -293,9 +293,9 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
                     // through that list.
                     bean2.setEndTime(System.currentTimeMillis());
                     bean2.chargeList = chargeList;
-                    ((MgcPlayerContract.MgcPlayerView) view).showRefuelGift(bean2);
+                    ((MgcPlayerContract.MgcPlayerView) view).showNewUserGift(bean2);
                 } else {
-                    ((MgcPlayerContract.MgcPlayerView) view).showRefuelGift(null);
+                    ((MgcPlayerContract.MgcPlayerView) view).showNewUserGift(null);
                 }
             }
         });
@@ -319,13 +319,13 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             @Override
             public void _onError(String message, int errorCode) {
                 super._onError(message, errorCode);
-                ((MgcPlayerContract.MgcPlayerView) view).onWebRtcSdp(sdp, null);
+                ((MgcPlayerContract.MgcPlayerView) view).onSdpAnswer(sdp, null);
             }
 
             @Override
             public void _onNext(SdpBean bean) {
                 super._onNext(bean);
-                ((MgcPlayerContract.MgcPlayerView) view).onWebRtcSdp(sdp, bean);
+                ((MgcPlayerContract.MgcPlayerView) view).onSdpAnswer(sdp, bean);
             }
         });
     }
@@ -334,7 +334,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
      * 卡片数量
      */
     @Override
-    public void updateVolume(boolean showLoading) {
+    public void loadExclusiveCard(boolean showLoading) {
         addSubscribe(HttpManager.getApi().getCardList(), new HttpSubscriber<List<CardBean>>() {
             @Override
             public void _onError(String message, int errorCode) {
@@ -362,12 +362,12 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
                 // The comparison is on text, so a value such as "00" would still count as holding
                 // cards.
                 if (cardBean != null && !TextUtils.equals("0", cardBean.cardNum)) {
-                    ((MgcPlayerContract.MgcPlayerView) view).showCardNum(showLoading, cardBean.cardId, cardBean.cardNum);
+                    ((MgcPlayerContract.MgcPlayerView) view).showExclusiveCard(showLoading, cardBean.cardId, cardBean.cardNum);
                 } else {
                     if (showLoading) {
                         ((MgcPlayerContract.MgcPlayerView) view).showToastMessage("暂无独享卡");
                     }
-                    ((MgcPlayerContract.MgcPlayerView) view).showCardNum(false, "0", "0");
+                    ((MgcPlayerContract.MgcPlayerView) view).showExclusiveCard(false, "0", "0");
                 }
             }
         });
@@ -388,7 +388,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
     }
 
     @Override
-    public void setCameraEnabled(boolean showLoading) {
+    public void loadLotteryNum(boolean showLoading) {
         addSubscribe(HttpManager.getApi().getLotteryNum(), new HttpSubscriber<LotteryNumBean>() {
             @Override
             public void _onError(String message, int errorCode) {
@@ -413,7 +413,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
                 ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
                 // A null body only dismisses loading and sends nothing to the view.
                 if (lotteryBean != null) {
-                    ((MgcPlayerContract.MgcPlayerView) view).showLotteryNum(showLoading, lotteryBean);
+                    ((MgcPlayerContract.MgcPlayerView) view).showLottery(showLoading, lotteryBean);
                 }
             }
         });
@@ -423,7 +423,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
      * 确认超级卡
      */
     @Override
-    public void setRecording(boolean showLoading) {
+    public void loadRoomStatus(boolean showLoading) {
         addSubscribe(HttpManager.getApi().getWhetherSuperCard(), new HttpSubscriber<Boolean>() {
             @Override
             public void _onError(String message, int errorCode) {
@@ -449,10 +449,10 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
                 // called here, so the view's showSuperCard has to close any loading shown for this
                 // request.
                 if (isSuperCard != null && isSuperCard) {
-                    ((MgcPlayerContract.MgcPlayerView) view).showSuperCard(showLoading, 1);
+                    ((MgcPlayerContract.MgcPlayerView) view).showRoomStatus(showLoading, 1);
                 } else {
                     ((MgcPlayerContract.MgcPlayerView) view).hideLoading();
-                    ((MgcPlayerContract.MgcPlayerView) view).showSuperCard(showLoading, 0);
+                    ((MgcPlayerContract.MgcPlayerView) view).showRoomStatus(showLoading, 0);
                 }
             }
         });
@@ -476,13 +476,13 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
                 @Override
                 public void _onError(String message, int errorCode) {
                     super._onError(message, errorCode);
-                    ((MgcPlayerContract.MgcPlayerView) view).onUploadFinished();
+                    ((MgcPlayerContract.MgcPlayerView) view).clearCache();
                 }
 
                 @Override
                 public void _onNext(String str) {
                     super._onNext(str);
-                    ((MgcPlayerContract.MgcPlayerView) view).onUploadFinished();
+                    ((MgcPlayerContract.MgcPlayerView) view).clearCache();
                 }
             });
         } catch (Exception e) {
