@@ -46,8 +46,8 @@ import app.team.dialog2.TeamScreenDialog
 import app.team.dialog2.VipLvWheelDialog
 import app.request.GameRequestBuilder
 import app.request.InviteSocket
-import invitedialog.ApplyDialog
-import loading.LoadingDialog
+import team.ApplyDialog
+import app.welvomex.LoadingDialog
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
