@@ -34,10 +34,12 @@ import com.selrivel.mwbox.widget.tab.SlidingPageBeanLineLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialogs.LevelUpDialog;
-import dialogs.LoginDialog;
+import dialog.LevelUpDialog;
+import dialog.CompetitionTipDialog;
 
-import event.HeadNameEvent;
+import app.competition.CompetitionContract;
+import app.competition.CompetitionPresenter;
+import app.user.ResultInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,7 +52,7 @@ import app.util.ActivityUtils;
 /**
  * 比赛
  */
-public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> implements CompetitionContract.View,
+public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> implements CompetitionContract.CompetitionView,
         View.OnClickListener {
 
     /**
@@ -325,7 +327,7 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffsetInput) {
                 // pass the absolute collapse offset on to the parent fragment
                 verticalOffset = verticalOffsetInput < 0 ? -verticalOffsetInput : verticalOffsetInput;
-                CCNestFragment.getInstance().setScrollOffset(verticalOffset);
+                CCNestFragment.getInstance().updateHeaderVisibility(verticalOffset);
             }
         });
     }
@@ -358,8 +360,8 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
     }
 
     @Override
-    public void onCompetitionLoaded(String type, CompetitionBaseBean bean) {
-        // Must run before onRewardLoaded reads rewardAdapter.rewardTip. The reward footer's
+    public void onRankDataLoaded(String type, CompetitionBaseBean bean) {
+        // Must run before onRewardLoaded reads rewardAdapter.rankTip. The reward footer's
         // visibility therefore reflects the most recent competition response.
         updateLadderInfo(bean.ladderInfo);
 
@@ -382,7 +384,7 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
                     // Avoids calling showLevel again on a dialog that is already open, since only
                     // one dialog instance exists.
                     if (!getLevelUpDialog().isShowing()) {
-                        getLevelUpDialog().showLevel(bean.ladderInfo.mLv);
+                        getLevelUpDialog().showLevelUp(bean.ladderInfo.mLv);
                     }
                 }
             }
@@ -405,11 +407,11 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
     }
 
     @Override
-    public void onRewardLoaded(String type, List<CompetitionRewardBean> data) {
+    public void onRewardDataLoaded(String type, List<CompetitionRewardBean> data) {
         if (TextUtils.equals("1", type)) {
             // The visibility check reads the tip set by the last competition load, not anything in
             // this reward response.
-            rewardFooter.setVisibility(TextUtils.isEmpty(rewardAdapter.rewardTip) ?
+            rewardFooter.setVisibility(TextUtils.isEmpty(rewardAdapter.rankTip) ?
                     View.GONE : View.VISIBLE);
             rewardAdapter.notifyDataChanged(true, data);
         } else if (TextUtils.equals("2", type)) {
@@ -423,10 +425,10 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
         // A missing info object or an empty rewordInfo clears the tip, which hides the footer on
         // the next reward load. In that case the three tip texts keep their previous values.
         if (info == null || TextUtils.isEmpty(info.rewordInfo)) {
-            rewardAdapter.rewardTip = "";
+            rewardAdapter.rankTip = "";
             return;
         }
-        rewardAdapter.rewardTip = info.mXzTip;
+        rewardAdapter.rankTip = info.mXzTip;
         mcTip.setContent(info.mMcTip);
         fzTip.setContent(info.mFzTip);
         coinTip.setContent(info.mCoinTip);
@@ -484,7 +486,7 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
             // isFastClick filters repeated taps, so a double tap opens only one dialog or
             // activity.
             if (!AndroidUtils.isFastClick()) {
-                new LoginDialog(mContext).show();
+                new CompetitionTipDialog(mContext).show();
             }
         } else if (v.getId() == R.id.title_history) {
             if (!AndroidUtils.isFastClick()) {
@@ -498,12 +500,12 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
         // Rows without a user id and the signed-in user's own row open nothing. A rapid second tap
         // is also ignored.
         if (item == null || AndroidUtils.isFastClick() || TextUtils.isEmpty(item.userId)
-                || TextUtils.equals(item.userId, App.get().userId)) {
+                || TextUtils.equals(item.userId, App.getAppConfig().userId)) {
             return;
         }
 
         ReportDialog dialog = new ReportDialog(mContext);
-        dialog.showUser(item.userId, item.nickName, item.userPic);
+        dialog.showReport(item.userId, item.nickName, item.userPic);
     }
 
     @Override
@@ -513,10 +515,10 @@ public class CompetitionFragment extends BaseNestFragment<CompetitionPresenter> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHeadNameEvent(HeadNameEvent event) {
+    public void onHeadNameEvent(ResultInfo event) {
         // Only events of type 2 reload the header avatars from the stored picture; other event
         // types are ignored here.
-        if (event.type == 2) {
+        if (event.code == 2) {
             loadHeadImage();
         }
     }
