@@ -28,36 +28,36 @@ public class ChallengeAdapter extends BaseQuickAdapter<ChallengeBean, ChallengeA
 
     @Override
     public void convert(@NonNull final ViewHolder helper, ChallengeBean item) {
-        helper.titleView.refreshText(item.gameDesc);
-        helper.coin1View.refreshText(formatCoinText(R.string.tz_coin_room, item.mScore1));
-        helper.coin2View.refreshText(formatCoinText(R.string.tz_coin_room, item.mScore2));
-        helper.coin3View.refreshText(formatCoinText(R.string.tz_coin_room, item.mScore3));
+        helper.titleView.refreshText(item.gameName);
+        helper.coin1View.refreshText(formatCoinText(R.string.tz_coin_room, item.mGameCoin1));
+        helper.coin2View.refreshText(formatCoinText(R.string.tz_coin_room, item.mGameCoin2));
+        helper.coin3View.refreshText(formatCoinText(R.string.tz_coin_room, item.mGameCoin3));
         // Selection must be rebound on every convert because recycled holders keep the previous
         // row's colours.
         helper.bindCoinSelection(item);
-        helper.coinView.refreshText(item.getDareReward());
-        helper.cardView.refreshText(item.getDareCard());
-        helper.timeView.refreshText(String.format("%s分钟", item.dareTime));
+        helper.coinView.refreshText(item.getMDareReward());
+        helper.cardView.refreshText(item.getMDareCard());
+        helper.timeView.refreshText(String.format("%s分钟", item.daraTime));
         // Game types 1, 5 and 7 append mDareTip to the task text and get their own background;
         // other types clear the background so a recycled image does not linger.
         if (item.gameType == 1) {
-            helper.scoreView.refreshText(String.format("%1s%2s", item.getDareTask(), item.mDareTip));
+            helper.scoreView.refreshText(String.format("%1s%2s", item.getMDareTask(), item.mDareTip));
             ImageLoader.loadResource(helper.bgImage, R.mipmap.tz_bg_mgc);
         } else if (item.gameType == 5) {
-            helper.scoreView.refreshText(String.format("%1s%2s", item.getDareTask(), item.mDareTip));
+            helper.scoreView.refreshText(String.format("%1s%2s", item.getMDareTask(), item.mDareTip));
             ImageLoader.loadResource(helper.bgImage, R.mipmap.tz_bg_bbl);
         } else if (item.gameType == 7) {
-            helper.scoreView.refreshText(String.format("%1s%2s", item.getDareTask(), item.mDareTip));
+            helper.scoreView.refreshText(String.format("%1s%2s", item.getMDareTask(), item.mDareTip));
             ImageLoader.loadResource(helper.bgImage, R.mipmap.tz_bg_nmw);
         } else {
-            helper.scoreView.refreshText(item.getDareTask());
+            helper.scoreView.refreshText(item.getMDareTask());
             helper.bgImage.setImageResource(0);
         }
         // The switcher is optional in the layout, so its helper may be null and is skipped then.
         if (helper.switcherHelper != null) {
-            if (item.mDareRankList != null && item.mDareRankList.size() > 0) {
+            if (item.mSuccessList != null && item.mSuccessList.size() > 0) {
                 helper.switcher.setVisibility(View.VISIBLE);
-                helper.switcherHelper.setData(item.mDareRankList);
+                helper.switcherHelper.setData(item.mSuccessList);
                 helper.switcherHelper.startSwitch();
             } else {
                 helper.switcher.setVisibility(View.GONE);
@@ -140,21 +140,21 @@ public class ChallengeAdapter extends BaseQuickAdapter<ChallengeBean, ChallengeA
          * other value leaves all three unselected.
          */
         public void bindCoinSelection(ChallengeBean item) {
-            if (item.mItemIndex == 0) {
+            if (item.mType == 0) {
                 coin1Layout.setBackgroundResource(R.drawable.r5_ffffff);
                 coin2Layout.setBackgroundResource(R.drawable.r5t_1affffff);
                 coin3Layout.setBackgroundResource(R.drawable.r5t_1affffff);
                 coin1View.setTextColor(resolveColor(R.color.color_082345));
                 coin2View.setTextColor(resolveColor(R.color.color_FFFFFF));
                 coin3View.setTextColor(resolveColor(R.color.color_FFFFFF));
-            } else if (item.mItemIndex == 1) {
+            } else if (item.mType == 1) {
                 coin1Layout.setBackgroundResource(R.drawable.r5t_1affffff);
                 coin2Layout.setBackgroundResource(R.drawable.r5_ffffff);
                 coin3Layout.setBackgroundResource(R.drawable.r5t_1affffff);
                 coin1View.setTextColor(resolveColor(R.color.color_FFFFFF));
                 coin2View.setTextColor(resolveColor(R.color.color_082345));
                 coin3View.setTextColor(resolveColor(R.color.color_FFFFFF));
-            } else if (item.mItemIndex == 2) {
+            } else if (item.mType == 2) {
                 coin1Layout.setBackgroundResource(R.drawable.r5t_1affffff);
                 coin2Layout.setBackgroundResource(R.drawable.r5t_1affffff);
                 coin3Layout.setBackgroundResource(R.drawable.r5_ffffff);
