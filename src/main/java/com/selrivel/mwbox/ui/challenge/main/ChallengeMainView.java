@@ -314,7 +314,7 @@ public final class ChallengeMainView extends BaseBindingView<ChallengePresenter,
             // The offset is stored as a positive distance, since AppBarLayout reports a collapse
             // as a negative value.
             offset = verticalOffset < 0 ? -verticalOffset : verticalOffset;
-            if (App.getInstance().isWhitelistedPackage()){
+            if (App.getAppConfig().isGameEnabled(0)) {
                 // Only tab 1 drives the parent header, so scrolling in this fragment does not
                 // change the header while another tab is showing.
                 if (CCNestFragment.getInstance().getCurrentTab() == 1) {
