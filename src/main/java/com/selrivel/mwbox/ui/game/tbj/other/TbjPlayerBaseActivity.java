@@ -59,13 +59,13 @@ import app.settings.ApiConfig;
 import game.deposit.GameDepositDialog;
 
 import app.duel.ConfirmDialog;
-import app.duel.LoadingDialog;
+import app.live.dialog.LoadingDialog;
 import app.duel.LoseDialog;
 import app.duel.ScoreDialog;
 
-import gift.GiftDialog;
-import gift.NormalGiftDialog;
-import gift.VipGiftDialog;
+import app.gift.GiftDialog;
+import app.gift.NewUserGiftDialog;
+import app.gift.MorningGiftDialog;
 
 import java.io.File;
 import java.util.List;
@@ -77,7 +77,9 @@ import org.webrtc.SurfaceViewRenderer;
 
 import popup.PopupCallback;
 
-import room.InputDialog;
+import game.team.PopupDialog;
+
+import input.InputDialog;
 import room.RoomDialog;
 
 import app.request.GameRoomSocket;
@@ -103,8 +105,8 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
     public View seatInfoView;
     public TbTaskAdapter taskAdapter;
     public View adminView;
-    public NormalGiftDialog normalGiftDialog;
-    public VipGiftDialog vipGiftDialog;
+    public NewUserGiftDialog normalGiftDialog;
+    public MorningGiftDialog vipGiftDialog;
     public GiftDialog luxuryGiftDialog;
     public View bubbleView;
     public View cardContainerView;
@@ -183,22 +185,23 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
      */
     public String gameCode;
     public int roomNumber = -1;
+    public PopupDialog popupDialog;
     public boolean isVideoEnabled = false;
 
     /**
      * Gift dialogs are created on first use and reused. onDestroy and onPause handle them only if
      * they exist.
      */
-    public NormalGiftDialog getNormalGiftDialog() {
+    public NewUserGiftDialog getNormalGiftDialog() {
         if (normalGiftDialog == null) {
-            normalGiftDialog = new NormalGiftDialog(this, true);
+            normalGiftDialog = new NewUserGiftDialog(this, true);
         }
         return normalGiftDialog;
     }
 
-    public VipGiftDialog getVipGiftDialog() {
+    public MorningGiftDialog getVipGiftDialog() {
         if (vipGiftDialog == null) {
-            vipGiftDialog = new VipGiftDialog(this, true);
+            vipGiftDialog = new MorningGiftDialog(this, true);
         }
         return vipGiftDialog;
     }
@@ -335,7 +338,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         timeList.setLayoutManager(new LinearLayoutManager(this));
         taskAdapter = new TbTaskAdapter();
         timeList.setAdapter(taskAdapter);
-        taskAdapter.setRecyclerView(timeList);
+        taskAdapter.onAttachedToRecyclerView(timeList);
         taskAdapter.initHeaderView(this);
         timeList.setVisibility(View.GONE);
         buffLayout = findViewById(R.id.n1);
@@ -412,7 +415,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         if (luxuryGiftDialog != null && luxuryGiftDialog.isShowing()) {
             // The luxury dialog's state is set to 0 before it is dismissed, so its dismiss
             // listener sees a reset state when the activity pauses.
-            luxuryGiftDialog.setState(0);
+            luxuryGiftDialog.setStage(0);
             luxuryGiftDialog.dismiss();
         }
     }
@@ -930,7 +933,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
             // The number of bets offered is the value divided by roomTitle, truncated to 2
             // decimals and then read as an int, with 2 as the fallback. For example, 100 / "10"
             // gives 10 bets. This relies on roomTitle holding a numeric string.
-            double bidResult = DecimalUtils.divideTruncated(String.valueOf(bet), roomTitle, 2);
+            String bidResult = DecimalUtils.divideTruncated(String.valueOf(bet), roomTitle, 2);
             int bidCount = DecimalUtils.parseIntFromDoubleOrDefault(bidResult, 2);
             betDialog.showInput(bidCount);
         }
@@ -949,7 +952,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
             loadingDialog = new LoadingDialog(this);
         }
         if (!loadingDialog.isShowing()) {
-            loadingDialog.showLoading();
+            loadingDialog.show();
         }
     }
 
@@ -986,7 +989,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
     public void showPopup(int gameType) {
         // The gameType argument is ignored. The socket's game type is used instead, falling back
         // to 1.
-        showPopupWithCallback(DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().getGameType(), 1), new PopupCallback() {
+        showPopupWithCallback(DecimalUtils.parseIntOrDefault(String.valueOf(GameRoomSocket.getInstance().getGameType()), 1), new PopupCallback() {
             @Override
             public void onShow(String remark) {
                 loadingView.setVisibility(View.VISIBLE);
@@ -1048,7 +1051,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         if (mainDialog == null) {
             // The statement text is built only once, when the dialog is first created. A later
             // change to the game type or roomTitle does not change it.
-            String statement = String.format(TextUtils.equals("3", GameRoomSocket.getInstance().getGameType()) ? "游戏_马戏团_%s" : "游戏_魔方_%s", roomTitle);
+            String statement = String.format(TextUtils.equals("3", String.valueOf(GameRoomSocket.getInstance().getGameType())) ? "游戏_马戏团_%s" : "游戏_魔方_%s", roomTitle);
             mainDialog = new GameDepositDialog(this, true, statement, gameCode);
             mainDialog.setOnDismissListener(dialog -> onMainDialogDismiss(dialog));
         }
@@ -1090,9 +1093,9 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
                 // chargeFlag picks the gift dialog: 0 is normal, 1 is VIP and 2 is luxury. Any
                 // other value does nothing.
                 if (chargeFlag == 0) {
-                    getNormalGiftDialog().showGift(bean);
+                    getNormalGiftDialog().bindGift(bean);
                 } else if (chargeFlag == 1) {
-                    getVipGiftDialog().showGift(bean);
+                    getVipGiftDialog().bindGift(bean);
                 } else if (chargeFlag == 2) {
                     getLuxuryGiftDialog().showGift(bean);
                 }
@@ -1286,7 +1289,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
     public final void onLuxuryDismiss(DialogInterface dialog) {
         // Closing the luxury gift dialog opens the deposit dialog on its first tab when the dialog
         // reports that a recharge is needed.
-        if (luxuryGiftDialog.needRecharge()) {
+        if (luxuryGiftDialog.isStageReady()) {
             showMainDialog(0);
         }
     }
@@ -1337,7 +1340,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         // Type 1 opens the room dialog. Any other type closes it if it is open.
         if (this.dialogType == 1) {
             if (!this.roomDialog.isShowing()) {
-                this.roomDialog.showRoom(GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getGameType(), this.gameCode, String.valueOf(this.roomNumber));
+                this.roomDialog.showRoom(GameRoomSocket.getInstance().getMac(), String.valueOf(GameRoomSocket.getInstance().getGameType()), this.gameCode, String.valueOf(this.roomNumber));
             }
         } else if (this.roomDialog.isShowing()) {
             this.roomDialog.closeRoom();
@@ -1464,8 +1467,8 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
             return;
         }
         releaseMedia();
-        int value = DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().getGameType(), 3);
-        new GameFeedbackDialog(this).showDialog(value, GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getGameType(), gameCode, String.valueOf(roomNumber));
+        int value = DecimalUtils.parseIntOrDefault(String.valueOf(GameRoomSocket.getInstance().getGameType()), 3);
+        new GameFeedbackDialog(this).showFeedbackDialog(value, GameRoomSocket.getInstance().getMac(), String.valueOf(GameRoomSocket.getInstance().getGameType()), gameCode, String.valueOf(roomNumber));
     }
 
     public final void onBetTaskClick(View view) {
@@ -1539,9 +1542,9 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
             buffLayout.release();
         }
         if (taskAdapter != null) {
-            // This clears the adapter's reference back to the activity so the adapter does not
-            // keep it alive after it is destroyed.
-            taskAdapter.activity = null;
+            // This drops the adapter's pending auto-hide task so it does not run after the
+            // activity is destroyed.
+            taskAdapter.autoHideRunnable = null;
         }
         if (roomDialog != null) {
             if (roomDialog.isShowing()) {
@@ -1588,7 +1591,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         if (AndroidUtils.isFastClick()) {
             return;
         }
-        int taskType = taskAdapter.getClaimableTaskType();
+        int taskType = taskAdapter.getNextTaskType();
         // Only a positive task type from the adapter means something can be claimed. 0 or less
         // does nothing.
         if (taskType > 0) {
@@ -1803,7 +1806,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         }
         dismissGiftDialogs();
         if (nofLayout != null) {
-            nofLayout.pause();
+            nofLayout.dismissAll();
         }
         // When the activity pauses, auto betting stops only while it is running on the seated tab.
         resetOnPause();

@@ -61,7 +61,7 @@ import app.util.ImageLoader;
 import app.util.SoundPlayer;
 
 import app.duel.ConfirmDialog;
-import app.duel.LoadingDialog;
+import app.live.dialog.LoadingDialog;
 import app.duel.LoseDialog;
 import app.duel.ScoreDialog;
 
@@ -75,12 +75,12 @@ import compress.CompressListener;
 
 import app.settings.ApiConfig;
 
-import gift.GiftDialog;
-import gift.NormalGiftDialog;
-import gift.VipGiftDialog;
+import app.gift.GiftDialog;
+import app.gift.NewUserGiftDialog;
+import app.gift.MorningGiftDialog;
 
-import live.InputDialog;
-import live.LiveRoomSession;
+import input.InputDialog;
+import room.RoomDialog;
 
 import lottery.dialog.LotteryDialog;
 
@@ -88,7 +88,7 @@ import org.webrtc.EglRenderer;
 import org.webrtc.SurfaceViewRenderer;
 
 import popup.PopupCallback;
-import popup.PopupDialog;
+import game.team.PopupDialog;
 
 import app.request.GameRequestBuilder;
 import app.request.GameRoomSocket;
@@ -129,9 +129,9 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
     public View adminView;
     public TbTaskAdapter taskAdapter;
     public View recoveryLayout;
-    public NormalGiftDialog normalGiftDialog;
+    public NewUserGiftDialog normalGiftDialog;
     public View cardLayout;
-    public VipGiftDialog vipGiftDialog;
+    public MorningGiftDialog vipGiftDialog;
     public View taskView;
     public GiftDialog giftDialog;
     public View popupTipView;
@@ -143,7 +143,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
     public RefreshView totalScoreView;
     public TranslateAnimation recoveryAnimation;
     public RefreshView scoreView;
-    public LiveRoomSession liveRoomSession;
+    public RoomDialog liveRoomSession;
     public RefreshView doubleView;
     public GameDepositDialog depositDialog;
     public RefreshView startView;
@@ -198,6 +198,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
     public RefreshView gifSecondText;
     public BuffConstraintLayout buffLayout;
     public int seatIndex = -1;
+    public PopupDialog popupDialog;
     public boolean autoBetEnabled = false;
 
     private void onSeatClick(View view) {
@@ -256,7 +257,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
      */
     private synchronized void leaveGame(int type) {
         if (teamView.getVisibility() == View.VISIBLE) {
-            GameRoomSocket.getInstance().send(GameRequestBuilder.buildTeam(0));
+            GameRoomSocket.getInstance().send(GameRequestBuilder.buildMonthCardRequest(0));
         }
         resetGameAt();
         resetFrameState();
@@ -326,7 +327,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
         if (giftDialog != null && giftDialog.isShowing()) {
             // The pay state is reset before dismissing, so the dismiss listener does not open
             // deposit.
-            giftDialog.setPayState(0);
+            giftDialog.setStage(0);
             giftDialog.dismiss();
         }
     }
@@ -502,7 +503,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
 
     private void onHelpClick(View view) {
         if (!AndroidUtils.isFastClick()) {
-            new WebDialog(this).showUrl(ApiConfig.WEB_URL + "2");
+            new WebDialog(this).loadUrl(ApiConfig.WEB_URL + "2");
         }
     }
 
@@ -543,7 +544,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
         });
         timeText.setStopTimerListener(this::onTimeTextStop);
         findViewById(R.id.Mm).setOnClickListener(this::onSeatClick);
-        taskAdapter.claimAllView.setOnClickListener(this::onClaimAllClick);
+        taskAdapter.headerContainer.setOnClickListener(this::onClaimAllClick);
         taskAdapter.setOnItemClickListener(this::onTaskItemClick);
     }
 
@@ -734,7 +735,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
     public final void onClaimAllClick(View view) {
         if (!AndroidUtils.isFastClick()) {
             // Claims only when the adapter reports a finished task type above 0.
-            int taskType = taskAdapter.getFinishedTaskType();
+            int taskType = taskAdapter.getNextTaskType();
             if (taskType > 0) {
                 claimTask(taskType);
             }
@@ -880,8 +881,8 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
         taskRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         taskAdapter = new TbTaskAdapter();
         taskRecyclerView.setAdapter(taskAdapter);
-        taskAdapter.setRecyclerView(taskRecyclerView);
-        taskAdapter.bindActivity(this);
+        taskAdapter.onAttachedToRecyclerView(taskRecyclerView);
+        taskAdapter.initHeaderView(this);
         taskRecyclerView.setVisibility(View.GONE);
         buffLayout = findViewById(R.id.n1);
         buffLayout.setVisibility(View.INVISIBLE);
@@ -1002,16 +1003,16 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
         }
     }
 
-    public NormalGiftDialog getNormalGiftDialog() {
+    public NewUserGiftDialog getNormalGiftDialog() {
         if (normalGiftDialog == null) {
-            normalGiftDialog = new NormalGiftDialog(this, true);
+            normalGiftDialog = new NewUserGiftDialog(this, true);
         }
         return normalGiftDialog;
     }
 
-    public VipGiftDialog getVipGiftDialog() {
+    public MorningGiftDialog getVipGiftDialog() {
         if (vipGiftDialog == null) {
-            vipGiftDialog = new VipGiftDialog(this, true);
+            vipGiftDialog = new MorningGiftDialog(this, true);
         }
         return vipGiftDialog;
     }
@@ -1082,19 +1083,19 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
 
     public TeamContinueGiveupDialog getTeamDialog() {
         if (teamDialog == null) {
-            teamDialog = new TeamContinueGiveupDialog(this, new TeamContinueGiveupDialog.OnTeamListener() {
+            teamDialog = new TeamContinueGiveupDialog(this, new TeamContinueGiveupDialog.Listener() {
                 @Override
-                public void onContinue() {
+                public void onCancel() {
                     // Continuing the team resets the countdown to 90 and holds it.
-                    GameRoomSocket.getInstance().send(GameRequestBuilder.buildTeam(1));
+                    GameRoomSocket.getInstance().send(GameRequestBuilder.buildMonthCardRequest(1));
                     timeProgress.setMax(90);
                     timeProgress.setHold(true);
                 }
 
                 @Override
-                public void onTimeout() {
+                public void onConfirm() {
                     showToast("组队时间已截止，正在为您下机...");
-                    GameRoomSocket.getInstance().send(GameRequestBuilder.buildTeam(0));
+                    GameRoomSocket.getInstance().send(GameRequestBuilder.buildMonthCardRequest(0));
                     // On timeout the team is given up first, then the normal countdown-end path
                     // runs, which may request the leave.
                     onTimeProgressStop();
@@ -1232,7 +1233,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
 
     public final void onGiftDismiss(DialogInterface dialog) {
         // When the gift dialog is closed and asks for it, the deposit dialog opens next.
-        if (giftDialog.shouldOpenDeposit()) {
+        if (giftDialog.isStageReady()) {
             showDepositDialog(0);
         }
     }
@@ -1259,9 +1260,9 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
             if (!AndroidUtils.isFastClick() && giftDepositLiveBean != null) {
                 int type = giftDepositLiveBean.chargeFlag;
                 if (type == 0) {
-                    getNormalGiftDialog().showGift(giftDepositLiveBean);
+                    getNormalGiftDialog().bindGift(giftDepositLiveBean);
                 } else if (type == 1) {
-                    getVipGiftDialog().showGift(giftDepositLiveBean);
+                    getVipGiftDialog().bindGift(giftDepositLiveBean);
                 } else if (type == 2) {
                     getGiftDialog().showGift(giftDepositLiveBean);
                 }
@@ -1563,7 +1564,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
         }
         dismissGiftDialogs();
         if (nofLayout != null) {
-            nofLayout.pause();
+            nofLayout.dismissAll();
         }
         stopAutoBetOnPause();
         toggleGif(false);
@@ -1578,7 +1579,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
     @Override
     public void showPopup(int type) {
         // The device number is parsed to an int, with 1 used when parsing fails.
-        requestPopup(DecimalUtils.parseInt(GameRoomSocket.getInstance().getDeviceNo(), 1), new PopupCallback() {
+        requestPopup(DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().getUserSeat(), 1), new PopupCallback() {
             @Override
             public void onShow(String originData) {
                 popupTipView.setVisibility(View.VISIBLE);
@@ -1595,8 +1596,8 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
         if (isPlaying() && !AndroidUtils.isFastClick()) {
             playClickSound();
             // The device number falls back to 3 here if it cannot be parsed.
-            int deviceNo = DecimalUtils.parseInt(GameRoomSocket.getInstance().getDeviceNo(), 3);
-            new GameFeedbackDialog(this).showDialog(deviceNo, GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getDeviceNo(), roomCode, String.valueOf(seatIndex));
+            int deviceNo = DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().getUserSeat(), 3);
+            new GameFeedbackDialog(this).showFeedbackDialog(deviceNo, GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getUserSeat(), roomCode, String.valueOf(seatIndex));
         }
     }
 
@@ -1675,9 +1676,9 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
         if (!depositDialog.isShowing()) {
             pauseExitLayout();
             if (type == 0) {
-                depositDialog.showDeposit();
+                depositDialog.resetAndLoad();
             } else {
-                depositDialog.showBuyCard();
+                depositDialog.selectTab2();
             }
         }
     }
@@ -1755,11 +1756,11 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
         if (!App.getAppConfig().isAdmin && !App.getAppConfig().isManager()) {
             panelMode = type;
             if (liveRoomSession == null) {
-                liveRoomSession = new LiveRoomSession(this);
+                liveRoomSession = new RoomDialog(this);
             }
             if (type == 1) {
                 if (!liveRoomSession.isShowing()) {
-                    liveRoomSession.showDialog(GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getDeviceNo(), roomCode, String.valueOf(seatIndex));
+                    liveRoomSession.showRoom(GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getUserSeat(), roomCode, String.valueOf(seatIndex));
                 }
             } else if (liveRoomSession.isShowing()) {
                 liveRoomSession.refresh();
