@@ -75,7 +75,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
                 super._onError(errorMessage, code);
                 mView.hideLoading();
                 if (showLoading) {
-                    mView.showToast(errorMessage);
+                    mView.showToastMessage(errorMessage);
                 }
             }
 
@@ -110,8 +110,8 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
             MultipartBody.Part parts = builder.build().part(0);
             subscribeUpload(HttpManager.getApi().uploadGameFile(parts,
                     um,
-                    toType, GameRoomSocket.getInstance().getRoomId(),
-                    GameRoomSocket.getInstance().getDeviceId()), new HttpSubscriber<String>() {
+                    toType, GameRoomSocket.getInstance().getMac(),
+                    GameRoomSocket.getInstance().getUserSeat()), new HttpSubscriber<String>() {
                 @Override
                 public void _onError(String errorMessage, int code) {
                     super._onError(errorMessage, code);
@@ -138,7 +138,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
                 super._onError(errorMessage, code);
                 mView.hideLoading();
                 if (isShowLoading) {
-                    mView.showToast(errorMessage);
+                    mView.showToastMessage(errorMessage);
                 }
             }
 
@@ -206,7 +206,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
                 super._onError(errorMessage, code);
                 mView.hideLoading();
                 if (isShowLoading) {
-                    mView.showToast(errorMessage);
+                    mView.showToastMessage(errorMessage);
                 }
             }
 
@@ -229,7 +229,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
                 // whatever isShowLoading is.
                 if (cardBean == null || TextUtils.equals("0", cardBean.cardNum)) {
                     if (isShowLoading) {
-                        mView.showToast("暂无独享卡");
+                        mView.showToastMessage("暂无独享卡");
                     }
                     mView.showCard(false, "0", "0");
                 } else {
@@ -288,7 +288,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
                 // the loader. A silent call never touches the loading state.
                 if (showLoading) {
                     mView.hideLoading();
-                    mView.showToast(errorMessage);
+                    mView.showToastMessage(errorMessage);
                 }
             }
 
@@ -321,15 +321,15 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
         // The mode sent is 1 when primaryMode is set and 2 otherwise. Room and position come from
         // the current GameRoomSocket at call time.
         subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score",
-                GameRoomSocket.getInstance().getRoomId(),
+                GameRoomSocket.getInstance().getMac(),
                 App.getAppConfig().primaryMode ? 1 : 2,
-                GameRoomSocket.getInstance().getPosition()), new HttpSubscriber<GameScoreCoinBean>() {
+                String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onError(String errorMessage, int code) {
                 super._onError(errorMessage, code);
                 mView.hideLoading();
-                mView.showToast(errorMessage);
+                mView.showToastMessage(errorMessage);
             }
 
             @Override
@@ -355,15 +355,15 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
         // Same request as refresh. scoreMode is not sent to the server; it is only handed back to
         // showScoreStartResult.
         subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score",
-                GameRoomSocket.getInstance().getRoomId(),
+                GameRoomSocket.getInstance().getMac(),
                 App.getAppConfig().primaryMode ? 1 : 2,
-                GameRoomSocket.getInstance().getPosition()), new HttpSubscriber<GameScoreCoinBean>() {
+                String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
             public void _onError(String errorMessage, int code) {
                 super._onError(errorMessage, code);
                 mView.hideLoading();
-                mView.showToast(errorMessage);
+                mView.showToastMessage(errorMessage);
             }
 
             @Override
