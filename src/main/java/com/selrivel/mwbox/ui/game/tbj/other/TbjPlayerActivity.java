@@ -100,10 +100,10 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
         roomTitle = game.score;
         roomNumber = getIntent().getIntExtra("gameP", -1);
         bidState = getIntent().getIntExtra("quick", 0);
-        gameName=game.gameName;
+        gameCode=game.gameName;
         infoView2.setSpannableText(game.gameName);
         extraView1.setSpannableText(String.format(getString(R.string.Z5), game.score));
-        tab3View.setSpannableText(String.format(getString(R.string.a6), game.score));
+        infoView3.setSpannableText(String.format(getString(R.string.a6), game.score));
         infoView4.setSpannableText(String.format("%s币", game.score));
 
         if (!TextUtils.isEmpty(roomTitle)) {
@@ -111,7 +111,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
             betLabelView2.setSpannableText(String.format("%s币",DecimalUtils.multiplyTruncated(roomTitle,"10",0)));
         }
 
-        buffView.init(this,this);
+        buffLayout.setup(this,this);
 
 
         // -1 means no "gameP" extra was passed, so the device's own seat is used and its data is
@@ -168,7 +168,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
     }
 
     @Override
-    public void showTaskList(TBJTaskBaseBean taskBaseBean) {
+    public void showTbjCoinTask(TBJTaskBaseBean taskBaseBean) {
         taskAdapter.setTaskList(taskBaseBean.coinList);
         taskAdapter.notifyDataChanged(true, taskBaseBean.rewordList);
         // Slides the task list in each time tasks load; it hides again on its own after 10
@@ -177,8 +177,8 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
     }
 
     @Override
-    public void onTaskRewardClick(int taskType) {
-        presenter.receiveTaskReward(taskType);
+    public void onTaskClaim(int taskType) {
+        presenter.receiveTask(taskType);
     }
 
 
@@ -192,7 +192,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
     public synchronized void onRoundStart(int gameBour) {
         // 发送回合结算请求
         clearBid();
-        GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildSettleRequest(roomNumber, recordId, gameBour));
+        GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildSettleRequest(roomNumber, screenshotDir, gameBour));
     }
 
     @Override
@@ -219,12 +219,12 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
     }
 
     @Override
-    public void onBetClick(int count) {
+    public void sendBet(int count) {
         // The timer stops before each bet. A coin balance of 0 or less resets the round and offers
         // refuel gifts, and no bet is sent.
         timerProgress.setActive(false);
         if (DecimalUtils.isGreaterThan(coinView.getTextNull(), "0")) {
-            GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildBetRequest(count));
+            GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildPowderRequest(count));
         } else {
             resetBetRound();
             onGameError();
@@ -235,8 +235,8 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
     @Override
     public void onFileCompressed(File file) {
         //上传文件
-        if (!TextUtils.isEmpty(recordId))
-            presenter.uploadGameFile5(file, recordId);
+        if (!TextUtils.isEmpty(screenshotDir))
+            presenter.uploadGameFile5(file, screenshotDir);
     }
 
     @Override
@@ -276,26 +276,26 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
         }
         //显示抽奖弹框
         if (isOpen)
-            getPickerDialog().show(lotteryNumBean);
+            getPickerDialog().showTurntable(lotteryNumBean);
     }
 
     @Override
-    public void showNewUserGift(GiftNewUserBean giftBean) {
+    public void showRefuelGift(GiftNewUserBean giftBean) {
         if (giftBean == null) {
             // With no new-user gift, it goes on as if the gift dialog were skipped.
-            onGiftSkipped(0);
+            showMainDialog(0);
         } else {
-            getGiftDialog().show(1, giftBean);
+            getLuxuryGiftDialog().bindGift(1, giftBean);
         }
     }
 
     @Override
-    public void showRefuelGiftList(boolean isOpen, List<GiftNewUserBean> list) {
-        showGiftQueue(list);
+    public void showGiftList(boolean isOpen, List<GiftNewUserBean> list) {
+        updateGifts(list);
     }
 
     @Override
-    public void showSdp(String result, SdpBean sdpBean) {
+    public void onSdpResult(String result, SdpBean sdpBean) {
         if (sdpBean != null && !TextUtils.isEmpty(sdpBean.sdp)) {
             VideoWebRtc.getInstance().setRemoteSdp(sdpBean.sdp);
         }
@@ -307,7 +307,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
         cardView.setSpannableText(App.getAppConfig().isWhitelistedPackage() ? String.format("独享卡x%s", gameCardNum) : "独享卡x0");
         //是否显示独享卡弹框
         if (isOpen) {
-            getBonusDialog().show(userId, gameCardNum);
+            getBonusDialog().showShareCard(userId, gameCardNum);
         }
     }
 
@@ -321,7 +321,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
     @Override
     public void showBuff(BuffBean info) {
         //收到buff
-        buffView.showBuff(info);
+        buffLayout.bindBuff(info);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
                     setVideoEnabled(true);
                     if (gameAtView.isEnabled())
                         setBetButtonsEnabled(false);
-                    showTbjTip(coinBean);
+                    showBidHint(coinBean);
                 } else {
                     setVideoEnabled(false);
                     setBetButtonsEnabled(true);
@@ -407,8 +407,8 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
             // Ret 6 closes the game dialog, restarts the timer and shows the server message; any
             // other ret opens the room dialog.
             if (coinBean.ret == 6) {
-                if (gameDialog != null && gameDialog.isShowing()) {
-                    gameDialog.dismiss();
+                if (mainDialog != null && mainDialog.isShowing()) {
+                    mainDialog.dismiss();
                 }
                 timerProgress.setActive(true);
                 showToastMessage(coinBean.msg);
@@ -422,7 +422,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
         } else if (what == 1009) {
         } else if (what == 1010) {//中奖信息
             if (App.getAppConfig().isWhitelistedPackage()) {
-                winNotice.get().show((GameNofBean) messageBean.obj);
+                nofLayout.get().showNof((GameNofBean) messageBean.obj);
             }
         } else if (what == 1011) {
             resetOnPause();
@@ -439,7 +439,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
             }
         } else if (what == 1015) {
             if (messageBean.obj != null && App.getAppConfig().isWhitelistedPackage())
-                gxView.show((GameGxBean) messageBean.obj);
+                gxLayout.show((GameGxBean) messageBean.obj);
         } else if (what == 1016) {
             String msg = (String) messageBean.obj;
             if (!TextUtils.isEmpty(msg)) {
@@ -485,7 +485,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
         // dialogs; the false flags keep the dialogs closed.
         onGiftDialogClosed();
 
-        presenter.loadTaskInfo(false);
+        presenter.loadTbjCoin();
         onUserSitChanged(false);
         onSitRequest(false);
         onDeviceBound(false);
