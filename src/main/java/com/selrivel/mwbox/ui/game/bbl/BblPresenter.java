@@ -70,13 +70,13 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
     @Override
     public void checkLiveStatus() {
         // This is a silent check: no loading view is shown, and every outcome, including an error,
-        // ends in a single onLiveStatus call.
+        // ends in a single onTimerTick call.
         subscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
 
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.onLiveStatus(false);
+                view.onTimerTick(false);
             }
 
             @Override
@@ -87,9 +87,9 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                     // Unlike loadLiveInfo, setLiveData is not called here, because only a true or
                     // false result reaches the view.
                     LiveWebSocketManager.getSocket().setRoomInfo(liveInfoBaseBean.liveUserFlag, liveInfoBaseBean.liveInfo.id, liveInfoBaseBean.liveInfo.liveUserId);
-                    view.onLiveStatus(true);
+                    view.onTimerTick(true);
                 } else {
-                    view.onLiveStatus(false);
+                    view.onTimerTick(false);
                 }
             }
         });
@@ -97,8 +97,8 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
 
     @Override
     public void loadScoreCoin() {
-        // Orientation is sent as 1 for landscape and 2 otherwise, together with the current room
-        // and seat from GameRoomSocket.
+        // Orientation is sent as 1 for landscape and 2 otherwise, together with the current machine
+        // and game type from GameRoomSocket.
         subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getMac(), App.getAppConfig().isLandscape ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
             @Override
@@ -122,7 +122,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                     // initScoreCoinBean runs before the bean reaches the view. A null response
                     // leaves the view without any score callback.
                     gameScoreCoinBean.initScoreCoinBean();
-                    view.onScoreCoin(gameScoreCoinBean);
+                    view.onCoinSettled(gameScoreCoinBean);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             @Override
             public void _onError(String message, int code) {
                 super._onError(message, code);
-                view.showRefuelGift(null);
+                view.showNewUserGift(null);
             }
 
             @Override
@@ -186,9 +186,9 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                     newGiftNewUserBean.mSystemTimeApp = System.currentTimeMillis();
                     newGiftNewUserBean.setEndTime(System.currentTimeMillis());
                     newGiftNewUserBean.chargeList = giftNewUserBeans;
-                    view.showRefuelGift(newGiftNewUserBean);
+                    view.showNewUserGift(newGiftNewUserBean);
                 } else {
-                    view.showRefuelGift(null);
+                    view.showNewUserGift(null);
                 }
             }
         });
@@ -196,7 +196,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
 
     @Override
     public void startGameScore() {
-        // This sends the same request as loadScoreCoin but reports through onStartGameScore, so
+        // This sends the same request as loadScoreCoin but reports through onScoreSettled, so
         // the view can tell a game start apart from a plain refresh.
         subscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score", GameRoomSocket.getInstance().getMac(), App.getAppConfig().isLandscape ? 1 : 2, String.valueOf(GameRoomSocket.getInstance().getGameType())), new HttpSubscriber<GameScoreCoinBean>() {
 
@@ -219,7 +219,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 view.hideLoading();
                 if (gameScoreCoinBean != null) {
                     gameScoreCoinBean.initScoreCoinBean();
-                    view.onStartGameScore(gameScoreCoinBean);
+                    view.onScoreSettled(gameScoreCoinBean);
                 }
             }
         });
@@ -247,10 +247,10 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 super._onNext(aBoolean);
                 // A null Boolean is treated as false, which reports state 0.
                 if (aBoolean != null && aBoolean) {
-                    view.showSuperCardState(showStatus, 1);
+                    view.setLightIcon(showStatus, 1);
                 } else {
                     view.hideLoading();
-                    view.showSuperCardState(showStatus, 0);
+                    view.setLightIcon(showStatus, 0);
                 }
             }
         });
@@ -281,12 +281,12 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 // same as having no such card.
                 CardBean superCard = findSuperCard(cardBeans);
                 if (superCard != null && !TextUtils.equals("0", superCard.cardNum)) {
-                    view.showExclusiveCard(showStatus, superCard.cardId, superCard.cardNum);
+                    view.showSoloCard(showStatus, superCard.cardId, superCard.cardNum);
                 } else {
                     if (showStatus) view.showToastMessage("暂无独享卡");
                     // The fallback always passes false and "0" values, so no card is shown even
                     // when showStatus is true. The toast above is the only feedback.
-                    view.showExclusiveCard(false, "0", "0");
+                    view.showSoloCard(false, "0", "0");
 
                 }
             }
@@ -309,7 +309,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
     }
 
     @Override
-    public void getGiftList(final boolean showStatus) {
+    public void loadGiftList(final boolean showStatus) {
         subscribe(HttpManager.getApi().getGiftList(), new HttpSubscriber<List<GiftNewUserBean>>() {
 
             @Override
@@ -374,7 +374,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 if (showStatus) view.hideLoading();
                 if (buffBean != null) {
                     buffBean.setData();
-                    view.showBuff(buffBean);
+                    view.applyBuff(buffBean);
                 }
             }
         });
@@ -382,7 +382,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
 
     @Override
     public void uploadGameFile2(File file, String videoPath, int userId) {
-        // Any exception while building the request is only printed. In that case onUploadFinish is
+        // Any exception while building the request is only printed. In that case clearCache is
         // never called, so the view is not told the upload ended.
         try {
             MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -396,18 +396,18 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             MultipartBody.Part part = multipartBody.part(0);
             subscribeUpload(HttpManager.getApi().uploadGameFile(part, videoPath, userId, GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getUserSeat()), new HttpSubscriber<String>() {
 
-                // Both failure and success end in onUploadFinish, so the view leaves its uploading
+                // Both failure and success end in clearCache, so the view leaves its uploading
                 // state either way. The server's reply string is not used.
                 @Override
                 public void _onError(String message, int code) {
                     super._onError(message, code);
-                    view.onUploadFinish();
+                    view.clearCache();
                 }
 
                 @Override
                 public void _onNext(String o) {
                     super._onNext(o);
-                    view.onUploadFinish();
+                    view.clearCache();
                 }
             });
         } catch (Exception e) {
@@ -426,7 +426,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 super._onNext(gameScoreCoinBean);
                 if (gameScoreCoinBean != null) {
                     gameScoreCoinBean.initScoreCoinBean();
-                    view.showGameScore(gameScoreCoinBean);
+                    view.updateScore(gameScoreCoinBean);
                 }
             }
         });
@@ -443,9 +443,9 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 super._onNext(liveInfoBaseBean);
                 if (liveInfoBaseBean != null && liveInfoBaseBean.liveInfo != null && liveInfoBaseBean.liveInfo.liveStatus == 1) {
                     liveInfoBaseBean.setLiveData();
-                    view.showLiveDetail(liveInfoBaseBean.liveInfo);
+                    view.updateLiveInfo(liveInfoBaseBean.liveInfo);
                 } else {
-                    view.showLiveDetail(null);
+                    view.updateLiveInfo(null);
                 }
             }
         });
@@ -470,13 +470,13 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 super._onError(message, code);
                 // The same url given to requestWebRtc is handed back with the result, so the view
                 // can tell which request this answer belongs to. On failure the SdpBean is null.
-                view.onWebRtcResult(url, null);
+                view.applySdp(url, null);
             }
 
             @Override
             public void _onNext(SdpBean sdpBean) {
                 super._onNext(sdpBean);
-                view.onWebRtcResult(url, sdpBean);
+                view.applySdp(url, sdpBean);
             }
         });
     }
