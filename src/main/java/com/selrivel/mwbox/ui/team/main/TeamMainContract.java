@@ -19,7 +19,7 @@ public final class TeamMainContract {
 
         void refreshTeam();
 
-        void loadBanners();
+        void loadRules();
 
         /**
          * isPublic is passed as an int flag; the ids and join coin are strings.
@@ -65,7 +65,7 @@ public final class TeamMainContract {
          * position identifies the seat being changed; isAccept picks whether the request is
          * granted.
          */
-        void setUserPermission(int position, @Nullable String playerHeadphone, @Nullable String isLand,
+        void setUserPermission(int position, @Nullable String playerHeadphone, int isLand,
                                @Nullable String strUserId, @Nullable String gameName, boolean isAccept);
 
         void inviteUser(@Nullable String strUserId, @Nullable String strRole, @Nullable String rulesId,

@@ -124,7 +124,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
     }
 
     @Override
-    public void deleteTeam() {
+    public void loadTeamData() {
         addSubscribe(HttpManager.getApi().getTeamRealmList(ApiConfig.sGameBaseUrl + "team/user/v1/hall/info"), new HttpSubscriber<TeamVipLvBean>() {
             @Override
             public void _onNext(@Nullable TeamVipLvBean t) {
@@ -337,13 +337,13 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
                             InviteSocket.getInstance().send(GameRequestBuilder
                                     .buildRemoveNearTeamRequest(serverId, gameMode));
                         }
-                        mView.onTeamLeft();
+                        mView.showLoading();
                     }
                 });
     }
 
     @Override
-    public void up(@NotNull DeviceLitBean deviceBean) {
+    public void addDevice(@NotNull DeviceLitBean deviceBean) {
         // The score mode sent is 1 if either score flag is set, otherwise 2.
         addSubscribe(HttpManager.getApi().getGameScoreStart(ApiConfig.sGameBaseUrl + "game/user/v2/score",
                 deviceBean.gameMac, (App.getAppConfig().scoreFlag || App.getAppConfig().checkScoreFlag()) ? 1 : 2,
@@ -408,19 +408,19 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
     public void joinTeam2(@Nullable String userId, @Nullable String memberIds, @Nullable String serverId,
                           int gameType) {
         // No loading or error handling here. A failed request leaves the view unchanged and
-        // onTeamEnded is not called.
+        // the team data is not reloaded (hideLoading).
         addSubscribe(HttpManager.getApi().outTeam(ApiConfig.sGameBaseUrl + "game/user/v1/end/team", userId, memberIds, serverId, gameType, ""
         ), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onNext(@NotNull JsonNull t) {
                 super._onNext(t);
-                mView.onTeamEnded();
+                mView.hideLoading();
             }
         });
     }
 
     @Override
-    public void loadTeamUserInfo(@Nullable String userId, @Nullable String teamId, @Nullable String gameMac,
+    public void updateTeam(@Nullable String userId, @Nullable String teamId, @Nullable String gameMac,
                                  @Nullable String roomId, @Nullable String seatId, @Nullable String gameType,
                                  int position) {
         // A null or empty roomId is sent as an empty string, never as null.
@@ -432,7 +432,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
             @Override
             public void _onNext(@NotNull TeamBaseBean t) {
                 super._onNext(t);
-                mView.showTeamUserInfo(t);
+                mView.showTeamDetail(t);
             }
         });
     }
