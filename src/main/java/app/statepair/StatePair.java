@@ -1,19 +1,19 @@
 package app.statepair;
 
-import symbols.StateMarker;
-import symbols.StateValue;
+import com.google.zxing.oned.rss.FinderPattern;
+import com.google.zxing.oned.rss.DataCharacter;
 
 /**
  * 由两个值、一个标记和一个标志组成的对
  */
 public final class StatePair {
 
-    public final StateValue first;
-    public final StateValue second;
-    public final StateMarker third;
+    public final DataCharacter first;
+    public final DataCharacter second;
+    public final FinderPattern third;
     public final boolean enabled;
 
-    public StatePair(StateValue first, StateValue second, StateMarker third, boolean enabled){
+    public StatePair(DataCharacter first, DataCharacter second, FinderPattern third, boolean enabled){
         this.first = first;
         this.second = second;
         this.third = third;
@@ -31,15 +31,15 @@ public final class StatePair {
         return one == null ? 0 : one.hashCode();
     }
 
-    public StateMarker getThird(){
+    public FinderPattern getThird(){
         return this.third;
     }
 
-    public StateValue getFirst() {
+    public DataCharacter getFirst() {
         return this.first;
     }
 
-    public StateValue getSecond() {
+    public DataCharacter getSecond() {
         return this.second;
     }
 
