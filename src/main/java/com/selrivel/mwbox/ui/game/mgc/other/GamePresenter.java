@@ -423,9 +423,9 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
                 super._onNext(liveInfoBaseBean);
                 if (liveInfoBaseBean != null && liveInfoBaseBean.liveInfo != null
                         && liveInfoBaseBean.liveInfo.liveStatus == 1) {
-                    // Opens the live socket before reporting true. Unlike openLive, the live data
+                    // Stores the live room on the live socket before reporting true. Unlike openLive, the live data
                     // is not prepared here.
-                    LiveWebSocketManager.getInstance().connect(liveInfoBaseBean.liveUserFlag,
+                    LiveWebSocketManager.getInstance().setRoomInfo(liveInfoBaseBean.liveUserFlag,
                             liveInfoBaseBean.liveInfo.id, liveInfoBaseBean.liveInfo.liveUserId);
                     mView.onLiveState(true);
                 } else {
@@ -459,7 +459,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
                 if (liveInfoBaseBean != null && liveInfoBaseBean.liveInfo != null && liveInfoBaseBean.liveInfo.liveStatus == 1) {
                     // Connects first, then prepares the live data, then passes the prepared info
                     // to the view.
-                    LiveWebSocketManager.getInstance().connect(liveInfoBaseBean.liveUserFlag,
+                    LiveWebSocketManager.getInstance().setRoomInfo(liveInfoBaseBean.liveUserFlag,
                             liveInfoBaseBean.liveInfo.id, liveInfoBaseBean.liveInfo.liveUserId);
                     liveInfoBaseBean.setLiveData();
                     mView.onOpenLive(liveInfoBaseBean.liveInfo);
