@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 /** The home's banner tab strips: the lottery count goes to the strip's lottery tab only. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the app's own App class is not built yet
+@Config(application = Application.class)
 public class HomeBannerTabAdapterTest {
 
     @Test
