@@ -68,10 +68,10 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
         int betScore = DecimalUtils.parseIntOrDefault(result.gameCoin, 0);
         // Starting needs at least 2 coins and a coin balance no less than the device's per-play
         // score; an unparsable gameCoin counts as 0 and falls through to the refuel gifts.
-        if (betScore >= 2 && !DecimalUtils.isLessThan(result.gameCoin, deviceScore)) {
-            startWithCoins(betScore);
+        if (betScore >= 2 && !DecimalUtils.isLessThan(result.gameCoin, roomNumber)) {
+            showInputDialog(betScore);
         } else {
-            requestRefuelGifts();
+            onEnterRefused();
         }
     }
 
@@ -85,92 +85,92 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
         // The "device" extra is dereferenced without a check, so the activity cannot start without
         // it.
         DeviceLitBean mDeviceBean = (DeviceLitBean) getIntent().getSerializableExtra("device");
-        deviceScore = mDeviceBean.score;
-        gamePosition = getIntent().getIntExtra("gameP", -1);
-        quickMode = getIntent().getIntExtra("quick", 0);
-        gameName = mDeviceBean.gameName;
-        tvGameName.setTextValue(gameName);
-        tvScoreHint.setTextValue(String.format(getString(R.string.Z5), mDeviceBean.score));
-        tvScoreDesc.setTextValue(String.format(getString(R.string.a6), mDeviceBean.score));
-        tvCoinCost.setTextValue(String.format("%s币", mDeviceBean.score));
-        if (!TextUtils.isEmpty(deviceScore)) {
+        roomNumber = mDeviceBean.score;
+        seatIndex = getIntent().getIntExtra("gameP", -1);
+        pendingAction = getIntent().getIntExtra("quick", 0);
+        roomCode = mDeviceBean.gameName;
+        infoView.setTextValue(roomCode);
+        doubleView.setTextValue(String.format(getString(R.string.Z5), mDeviceBean.score));
+        singleBetTitle.setTextValue(String.format(getString(R.string.a6), mDeviceBean.score));
+        singleBetCoin.setTextValue(String.format("%s币", mDeviceBean.score));
+        if (!TextUtils.isEmpty(roomNumber)) {
             // The value shown is the device score multiplied by 10 with no decimals kept, e.g.
             // "1.5" shows as "15币".
-            tvScoreValue.setTextValue(String.format("%s币", DecimalUtils.multiplyTruncated(deviceScore, "10", 0)));
+            multiBetCoin.setTextValue(String.format("%s币", DecimalUtils.multiplyTruncated(roomNumber, "10", 0)));
         }
-        buffView.init(this, this);
+        buffLayout.setup(this, this);
         // A position of -1 means none was passed in, so the seat comes from the device and stream,
         // SDP and room all use index 1; otherwise they use the passed position.
-        if (gamePosition == -1) {
-            gamePosition = mDeviceBean.seat;
-            streamUrl = mDeviceBean.getPStreamUrl(1);
-            sdpUrl = mDeviceBean.getPSdpUrl(1);
-            roomId = mDeviceBean.getRoomId(1);
-            GameRoomSocket.getInstance().connect(mDeviceBean.gameMac, mDeviceBean.gameType, gamePosition,
+        if (seatIndex == -1) {
+            seatIndex = mDeviceBean.seat;
+            userIdStr = mDeviceBean.getPStreamUrl(1);
+            roomIdStr = mDeviceBean.getPSdpUrl(1);
+            sfuRoomName = mDeviceBean.getRoomId(1);
+            GameRoomSocket.getInstance().setRoomData(mDeviceBean.gameMac, mDeviceBean.gameType, seatIndex,
                     mDeviceBean.roomGroup, mDeviceBean.teamNo, mDeviceBean.teamGroup, mDeviceBean.teamMange,
                     mDeviceBean.getRoomId(1), mDeviceBean.getSfuType(1), mDeviceBean.roomUserNum);
         } else {
-            streamUrl = mDeviceBean.getPStreamUrl(gamePosition);
-            sdpUrl = mDeviceBean.getPSdpUrl(gamePosition);
-            roomId = mDeviceBean.getRoomId(gamePosition);
-            GameRoomSocket.getInstance().connect(mDeviceBean.getPGameMac(gamePosition), mDeviceBean.gameType, gamePosition,
+            userIdStr = mDeviceBean.getPStreamUrl(seatIndex);
+            roomIdStr = mDeviceBean.getPSdpUrl(seatIndex);
+            sfuRoomName = mDeviceBean.getRoomId(seatIndex);
+            GameRoomSocket.getInstance().setRoomData(mDeviceBean.getPGameMac(seatIndex), mDeviceBean.gameType, seatIndex,
                     mDeviceBean.roomGroup, mDeviceBean.teamNo, mDeviceBean.teamGroup, mDeviceBean.teamMange,
-                    mDeviceBean.getRoomId(gamePosition), mDeviceBean.getSfuType(gamePosition), mDeviceBean.roomUserNum);
+                    mDeviceBean.getRoomId(seatIndex), mDeviceBean.getSfuType(seatIndex), mDeviceBean.roomUserNum);
         }
-        if (mDeviceBean.isGameStatus(gamePosition) == 1) {
-            updateGameStatus(1);
+        if (mDeviceBean.isGameStatus(seatIndex) == 1) {
+            updateLiveDialog(1);
         }
-        initDevice(mDeviceBean);
+        initVideo(mDeviceBean);
     }
 
     @Override
-    public void refreshStatus() {
+    public void onDepositClosed() {
         presenter.loadGameScoreResult();
     }
 
     @Override
-    public void setAudioEnabled(boolean isState) {
+    public void onCardClick(boolean isState) {
         presenter.loadCardList(isState);
     }
 
     @Override
-    public void setVideoEnabled(boolean isState) {
+    public void onSeated(boolean isState) {
         presenter.loadGiftList(isState);
     }
 
     @Override
-    public void setCameraEnabled(boolean isState) {
+    public void showLottery(boolean isState) {
         presenter.loadLotteryNum(isState);
     }
 
     @Override
     public void showTbjCoinTask(TBJTaskBaseBean result) {
-        taskView.setCoinList(result.coinList);
-        taskView.notifyDataChanged(true, result.rewordList);
-        taskView.setShowing(this, true);
+        taskAdapter.setTaskList(result.coinList);
+        taskAdapter.notifyDataChanged(true, result.rewordList);
+        taskAdapter.slideHeader(this, true);
     }
 
     @Override
-    public void requestRefuelGifts() {
+    public void onEnterRefused() {
         presenter.getRefuelGiftList();
     }
 
     @Override
-    public void requestGameStatus() {
+    public void startAutoBet() {
         presenter.loadGameScore();
     }
 
     @Override
-    public void setCoinCount(int coinId) {
+    public void claimTask(int coinId) {
         presenter.receiveTask(coinId);
     }
 
     @Override
-    public void handleBack() {
+    public void showRecord() {
         // Back first closes the task list if it is open, and only asks for ladder coins when the
         // list is already hidden.
-        if (taskView.getRecyclerView().getVisibility() == View.VISIBLE) {
-            taskView.setShowing(this, false);
+        if (taskAdapter.getRecyclerView().getVisibility() == View.VISIBLE) {
+            taskAdapter.slideHeader(this, false);
         } else {
             // An empty cardNo is sent as "0"; the reply comes back through showLadderCoin, which
             // stores it and reloads the coin tasks.
@@ -180,7 +180,7 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
 
     @Override
     public void requestSeat() {
-        GameRoomSocket.getInstance().send(GameRequestBuilder.buildOperationRequest(gamePosition));
+        GameRoomSocket.getInstance().send(GameRequestBuilder.buildOperationRequest(seatIndex));
     }
 
     /**
@@ -188,38 +188,38 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
      * cannot interleave with each other or with resumeGame.
      */
     @Override
-    public synchronized void sendBet(int coinType) {
-        beforeSettle();
-        GameRoomSocket.getInstance().send(GameRequestBuilder.buildSettleRequest(gamePosition, gameRecordId, coinType));
+    public synchronized void requestLeave(int coinType) {
+        clearPendingAction();
+        GameRoomSocket.getInstance().send(GameRequestBuilder.buildSettleRequest(seatIndex, screenshotName, coinType));
     }
 
     @Override
-    public void setFlashEnabled(boolean isState) {
+    public void invite(boolean isState) {
         presenter.loadSuperCardState(isState);
     }
 
     @Override
-    public synchronized void resumeGame() {
+    public synchronized void requestPlay() {
         // The start score is only requested when the room is open; showStartScore then sends the
         // start request for this seat.
-        prepareResume();
+        hideExitLayout();
         if (isOpen()) {
             presenter.startGameScore();
         }
     }
 
     @Override
-    public void requestDraw(int dolls) {
+    public void insertCoin(int dolls) {
         // Operation is locked before the coin check, so both branches leave the controls disabled
         // until a later event re-enables them.
-        operationView.setOperable(false);
+        timeProgress.setActive(false);
         // The powder request is only sent when the coin field reads above "0"; otherwise the draw
         // state is reset and the refuel gifts are offered.
-        if (DecimalUtils.isGreaterThan(tvGameCoin.getTextNull(), "0")) {
+        if (DecimalUtils.isGreaterThan(coinView.getTextNull(), "0")) {
             GameRoomSocket.getInstance().send(GameRequestBuilder.buildPowderRequest(dolls));
         } else {
-            resetDrawState();
-            requestRefuelGifts();
+            resetGameAt();
+            onEnterRefused();
         }
     }
 
@@ -227,25 +227,25 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
      * 上传文件
      */
     @Override
-    public void uploadFile(File file) {
+    public void uploadScreenshot(File file) {
         // Files are only uploaded once a game record id exists; without one the file is ignored.
-        if (!TextUtils.isEmpty(gameRecordId)) {
-            presenter.uploadGameFile5(file, gameRecordId);
+        if (!TextUtils.isEmpty(screenshotName)) {
+            presenter.uploadGameFile5(file, screenshotName);
         }
     }
 
     @Override
-    public void sendChatMessage(String sdpString) {
-        presenter.requestWebRtc(sdpString, sdpUrl, streamUrl);
+    public void onWebRtcResult(String sdpString) {
+        presenter.requestWebRtc(sdpString, roomIdStr, userIdStr);
     }
 
     @Override
     public void showScoreResult(GameScoreCoinBean result) {
-        gameTimer.setCurrentTime(result.currentTime);
+        dateView.setTime(result.currentTime);
         // 投币数
-        tvGameCoin.setTextValue(result.gameCoin);
+        coinView.setTextValue(result.gameCoin);
         // 积分
-        tvGameScore.setTextValue(result.gameScore);
+        totalScoreView.setTextValue(result.gameScore);
     }
 
     @Override
@@ -262,13 +262,13 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
     public void showLotteryNum(boolean vis, LotteryNumBean lotteryNumBean) {
         // A count that is empty or "0" hides the label but keeps its space in the layout.
         if (TextUtils.isEmpty(lotteryNumBean.userNum) || TextUtils.equals("0", lotteryNumBean.userNum)) {
-            tvLotteryNum.setVisibility(View.INVISIBLE);
+            lotteryTipView.setVisibility(View.INVISIBLE);
         } else {
-            tvLotteryNum.setVisibility(View.VISIBLE);
-            tvLotteryNum.setTextValue(lotteryNumBean.userNum);
+            lotteryTipView.setVisibility(View.VISIBLE);
+            lotteryTipView.setTextValue(lotteryNumBean.userNum);
         }
         if (vis) {
-            getLotteryDialog().show(lotteryNumBean);
+            getLotteryDialog().showTurntable(lotteryNumBean);
         }
     }
 
@@ -276,15 +276,15 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
     public void showRefuelGift(GiftNewUserBean giftBean) {
         // A null gift shows the no-gift state instead of the dialog.
         if (giftBean == null) {
-            showNoGift(0);
+            showDepositDialog(0);
         } else {
-            getGiftDialog().show(1, giftBean);
+            getGiftDialog().bindGift(1, giftBean);
         }
     }
 
     @Override
     public void showGiftList(boolean vis, List<GiftNewUserBean> data) {
-        setGiftList(data);
+        updateBanner(data);
     }
 
     @Override
@@ -299,21 +299,21 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
     public void showCard(boolean vis, String cardNo, String countText) {
         // Packages outside the whitelist always show zero cards, whatever count comes back.
         String cardText = App.getAppConfig().isWhitelistedPackage() ? String.format("独享卡x%s", countText) : "独享卡x0";
-        tvCardNum.setTextValue(cardText);
+        cardTextView.setTextValue(cardText);
         if (vis) {
-            getCardDialog().show(cardNo, countText);
+            getShareDialog().showShareCard(cardNo, countText);
         }
     }
 
     @Override
     public void showStartScore(GameScoreCoinBean result) {
         showScoreResult(result);
-        GameRoomSocket.getInstance().send(GameRequestBuilder.buildStartGameRequest(gamePosition));
+        GameRoomSocket.getInstance().send(GameRequestBuilder.buildStartGameRequest(seatIndex));
     }
 
     @Override
     public void showBuff(BuffBean result) {
-        buffView.setBuff(result);
+        buffLayout.bindBuff(result);
     }
 
     @Override
@@ -327,14 +327,14 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
     @Override
     public void showSuperCard(boolean vis, int isCard) {
         if (isCard == 1) {
-            ImageLoader.load(ivSuperCard, R.drawable.he);
+            ImageLoader.load(bulbIconView, R.drawable.he);
             if (vis) {
-                refreshSuperCard();
+                showCardTaskDialog();
             }
         } else {
-            ImageLoader.load(ivSuperCard, R.drawable.ie);
+            ImageLoader.load(bulbIconView, R.drawable.ie);
             if (vis) {
-                refreshSuperCard();
+                showCardTaskDialog();
             }
         }
     }
@@ -372,14 +372,14 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
                 }
                 break;
             case 1:
-                requestRefuelGifts();
+                onEnterRefused();
                 break;
             case 2:
                 showToastMessage((String) message.obj);
                 break;
             case 1001:
                 DeviceUserBaseBean loginData = (DeviceUserBaseBean) message.obj;
-                updateAudience(loginData, 1001);
+                updatePlayer(loginData, 1001);
                 // The team panel is only updated while playing and when both sysTime and
                 // teamEndTime are non-zero, so a login push without team timing leaves it
                 // untouched.
@@ -388,40 +388,40 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
                 }
                 break;
             case 1002:
-                showWaiting((DeviceUserBaseBean) message.obj, 1002);
+                handleEnterResult((DeviceUserBaseBean) message.obj, 1002);
                 break;
             case 1003:
-                handleSkip((DeviceUserBaseBean) message.obj, 1003);
+                handlePlayResult((DeviceUserBaseBean) message.obj, 1003);
                 break;
             case 1004:
-                updateAudience((DeviceUserBaseBean) message.obj, 1004);
+                updatePlayer((DeviceUserBaseBean) message.obj, 1004);
                 break;
             case 1005:
                 ScoreCoinBean drawBack = (ScoreCoinBean) message.obj;
-                operationView.setOperable(false);
+                timeProgress.setActive(false);
                 // ret 3 with a lottery count shows the lottery and disables the draw button; ret 3
                 // with none re-enables it. ret 4 does nothing, ret 5 only marks the draw finished,
                 // and any other value is shown as a failed result.
                 switch (drawBack.ret) {
                     case 3:
                         if (drawBack.lotteryNum > 0) {
-                            setDrawFinished(true);
-                            if (btnDraw.isEnabled()) {
-                                setDrawButtonEnabled(false);
+                            setAutoBetEnabled(true);
+                            if (gameAtView.isEnabled()) {
+                                setBetEnabled(false);
                             }
-                            showLottery(drawBack);
+                            showRecovery(drawBack);
                         } else {
-                            setDrawFinished(false);
-                            setDrawButtonEnabled(true);
+                            setAutoBetEnabled(false);
+                            setBetEnabled(true);
                         }
                         break;
                     case 4:
                         break;
                     case 5:
-                        setDrawFinished(true);
+                        setAutoBetEnabled(true);
                         break;
                     default:
-                        showDrawResult(false, drawBack);
+                        onScoreCoin(false, drawBack);
                         break;
                 }
                 break;
@@ -431,52 +431,52 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
                 if (drawObj == null) {
                     return;
                 }
-                resetDrawState();
+                resetGameAt();
                 // ret 6 closes any open result dialog, gives control back and shows the message;
                 // every other value counts as a started draw.
                 if (drawObj.ret == 6) {
-                    Dialog dialog = resultDialog;
+                    Dialog dialog = depositDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        resultDialog.dismiss();
+                        depositDialog.dismiss();
                     }
-                    operationView.setOperable(true);
+                    timeProgress.setActive(true);
                     showToastMessage(drawObj.msg);
                 } else {
-                    onDrawStarted();
+                    showLoadingDialog();
                 }
                 break;
             case 1007:
                 DeviceUserBaseBean buff = (DeviceUserBaseBean) message.obj;
-                showGift(buff);
+                updateRoomInfo(buff);
                 break;
             case 1008:
-                showDrawResult(true, (ScoreCoinBean) message.obj);
+                onScoreCoin(true, (ScoreCoinBean) message.obj);
                 break;
             case 1010:
                 if (App.getAppConfig().isWhitelistedPackage()) {
-                    noticeView.get().showNotice((GameNofBean) message.obj);
+                    nofLayout.get().showNof((GameNofBean) message.obj);
                 }
                 break;
             case 1011:
-                clearSeat();
+                stopAutoBetOnPause();
                 // The seat is cleared before the new status is applied.
-                updateGameStatus((Integer) message.obj);
+                updateLiveDialog((Integer) message.obj);
                 break;
             case 1014:
                 CardRetBean cardRetBean = (CardRetBean) message.obj;
-                cardView.setCardId(cardRetBean.cardIdOther);
+                headView.setCardId(cardRetBean.cardIdOther);
                 // A new card shows a tip when idle; during play only the card count is reloaded
                 // quietly.
                 if (!isPlaying()) {
-                    showCardTip(cardRetBean.cardIdOther);
+                    showExitLayout(cardRetBean.cardIdOther);
                 } else {
-                    setAudioEnabled(false);
+                    onCardClick(false);
                 }
                 break;
             case 1015:
                 // Gx and notice pushes are only shown for whitelisted packages.
                 if (message.obj != null && App.getAppConfig().isWhitelistedPackage()) {
-                    gxView.showGx((GameGxBean) message.obj);
+                    gxLayout.show((GameGxBean) message.obj);
                 }
                 break;
             case 1016:
@@ -485,8 +485,8 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
                 if (TextUtils.isEmpty(messageText)) {
                     return;
                 }
-                tvJackpotMsg.setTextValue(messageText);
-                tvJackpotMsg.setVisibility(View.VISIBLE);
+                nofTipView.setTextValue(messageText);
+                nofTipView.setVisibility(View.VISIBLE);
                 break;
             case 1017:
                 ShMsgBean data = (ShMsgBean) message.obj;
@@ -499,10 +499,10 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
             case 1019:
                 if (message.obj != null) {
                     TbjMsgBean gameJiang = (TbjMsgBean) message.obj;
-                    tvJackpot1.setTextValue(gameJiang.jp1);
-                    tvJackpot2.setTextValue(gameJiang.jp2);
-                    tvJackpot3.setTextValue(gameJiang.jp3);
-                    tvJackpotAll.setTextValue(gameJiang.all);
+                    gifFirstText.setTextValue(gameJiang.jp1);
+                    gifSecondText.setTextValue(gameJiang.jp2);
+                    gifThirdText.setTextValue(gameJiang.jp3);
+                    gifFourthText.setTextValue(gameJiang.all);
                 }
                 break;
             default:
@@ -514,7 +514,7 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
     public void onPause() {
         // SFU rooms pause through the conference client, other rooms turn off the local WebRTC
         // tracks; onResume mirrors the same split.
-        if (isSfuMode()) {
+        if (useSfu()) {
             owt.conference.f_2.s().w();
         } else {
             VideoWebRtc.getInstance().updateTrackState(false, App.getAppConfig().trackMode);
@@ -533,23 +533,23 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
     public void onResume() {
         super.onResume();
         GameRoomSocket.getInstance().resume();
-        if (isSfuMode()) {
+        if (useSfu()) {
             owt.conference.f_2.s().x();
         } else {
             VideoWebRtc.getInstance().updateTrackState(true, App.getAppConfig().trackMode);
         }
         // Every resume reloads score, buff, cards, super card, gifts and lottery count, all
         // silently, with no dialogs.
-        refreshStatus();
+        onDepositClosed();
         presenter.loadBuff(false);
-        setAudioEnabled(false);
-        setFlashEnabled(false);
-        setVideoEnabled(false);
-        setCameraEnabled(false);
+        onCardClick(false);
+        invite(false);
+        onSeated(false);
+        showLottery(false);
     }
 
     @Override
     public void onTaskReceived(int itemCount) {
-        taskView.receiveItem(itemCount);
+        taskAdapter.markTaskFinished(itemCount);
     }
 }

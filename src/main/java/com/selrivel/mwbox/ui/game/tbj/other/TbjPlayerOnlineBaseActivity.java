@@ -251,7 +251,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
     }
 
     /**
-     * Order matters. Giving up the team (buildTeam(0)) goes out while the team view still shows.
+     * Order matters. Giving up the team (buildMonthCardRequest(0)) goes out while the team view still shows.
      * Auto-bet and the frame latch are reset before the leave request, so nothing fires after
      * leaving. Type 1 is an exit the user confirmed. Type 2 comes from the countdown ending.
      */
