@@ -79,28 +79,28 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     override fun initView() {
         //状态栏
         ActivityUtils.setTransparentStatusBar(this)
-        ActivityUtils.setStatusBarPadding(this, getBinding().k0)
+        ActivityUtils.setStatusBarPadding(this, getBinding().coverView)
         setVolumeControlStream(AudioManager.STREAM_MUSIC)
         soundPlayer = SoundPlayer(this, R.raw.b, R.raw.d, R.raw.c)
-        getBinding().v.prepare()
-        getBinding().K.start()
-        getBinding().b0.visibility = View.INVISIBLE
-        getBinding().b0.isSelected = false
-        getBinding().g.visibility = View.INVISIBLE
-        getBinding().p.visibility = View.GONE
-        getBinding().h0.visibility = View.INVISIBLE
-        getBinding().d0.visibility = View.INVISIBLE
-        getBinding().i0.visibility = View.INVISIBLE
-        getBinding().y.visibility = View.INVISIBLE
-        getBinding().v.setExitSelected(false)
-        getBinding().a0.visibility = View.INVISIBLE
-        ImageLoader.loadDrawable(getBinding().d, R.drawable.Z3)
-        ImageLoader.loadDrawable(getBinding().c, R.drawable.Y3)
+        getBinding().avatarGroup.prepare()
+        getBinding().loadingView.start()
+        getBinding().optionRefreshView3.visibility = View.INVISIBLE
+        getBinding().optionRefreshView3.isSelected = false
+        getBinding().atLayout.visibility = View.INVISIBLE
+        getBinding().menuItemLayout.visibility = View.GONE
+        getBinding().leftLayout.visibility = View.INVISIBLE
+        getBinding().exitGameLayout.visibility = View.INVISIBLE
+        getBinding().rightLayout.visibility = View.INVISIBLE
+        getBinding().controlLayout.visibility = View.INVISIBLE
+        getBinding().avatarGroup.setExitSelected(false)
+        getBinding().optionRefreshView2.visibility = View.INVISIBLE
+        ImageLoader.loadDrawable(getBinding().topImage, R.drawable.Z3)
+        ImageLoader.loadDrawable(getBinding().closeImage, R.drawable.Y3)
         //自动旋转
-        getBinding().F.setOnClickListener { onAutoToggle() }
-        getBinding().X.layoutManager = LinearLayoutManager(this)
+        getBinding().playerImage.setOnClickListener { onAutoToggle() }
+        getBinding().recyclerView3.layoutManager = LinearLayoutManager(this)
         btnAdapter = GameBtnAdapter(2, this)
-        getBinding().X.adapter = btnAdapter
+        getBinding().recyclerView3.adapter = btnAdapter
         btnAdapter?.setOnItemClickListener { adapter, view, position ->
             val item = btnAdapter?.getItem(position) as GameBtnBean?
             if (item == null || AndroidUtils.isFastClick())
@@ -121,25 +121,25 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 }//反馈
             }
         }
-        getBinding().b.setVisibility(if (App.getAppConfig().isManager) View.VISIBLE else View.GONE)
-        getBinding().b.setOnClickListener { onAdminClick() }
-        getBinding().J.setOnClickListener { onCloseClick() }
-        getBinding().b0.setOnClickListener { onExitClick() }
-        getBinding().d0.setStopTimerListener {
+        getBinding().backImage.setVisibility(if (App.getAppConfig().isManager) View.VISIBLE else View.GONE)
+        getBinding().backImage.setOnClickListener { onAdminClick() }
+        getBinding().coinImage.setOnClickListener { onCloseClick() }
+        getBinding().optionRefreshView3.setOnClickListener { onExitClick() }
+        getBinding().exitGameLayout.setStopTimerListener {
             onStopTimer()
         }
-        getBinding().v.setStopTimerListener { onTimerEnd() }
-        getBinding().i0.setOnClickListener { onBetClick() }
+        getBinding().avatarGroup.setStopTimerListener { onTimerEnd() }
+        getBinding().rightLayout.setOnClickListener { onBetClick() }
         // The controls start disabled and unlocked only when the timer bar finishes.
         setButtonsEnabled(false)
         setAutoSelectedState(false)
-        getBinding().c0.setup(true, 3, "%s", "")
-        getBinding().c0.setVisibility(View.GONE)
-        getBinding().c0.setStopTimerListener {
+        getBinding().timeRefreshView.setup(true, 3, "%s", "")
+        getBinding().timeRefreshView.setVisibility(View.GONE)
+        getBinding().timeRefreshView.setStopTimerListener {
             onTimerStopped()
         }
-        getBinding().f.setOnClickListener { onStartClick() }
-        getBinding().e.setOnGameAtListener(object : GameAt2View.GameAtListener {
+        getBinding().atImage.setOnClickListener { onStartClick() }
+        getBinding().gameAtView.setOnGameAtListener(object : GameAt2View.GameAtListener {
             override fun onStart(level: Int) {}
             override fun onFinish(level: Int) {
                 stopCountdown()
@@ -154,39 +154,39 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 onLevelChanged(level)
             }
         })
-        getBinding().j.setOnClickListener { onSpinClick() }
-        getBinding().h.setOnClickListener { onStartDelayClick() }//开始旋转
-        getBinding().k.setOnClickListener { onRecordClick() }//游戏记录
-        getBinding().n.setOnClickListener { onRefreshClick() }//重连点击
-        getBinding().s.setOnClickListener { onHelpClick() }//帮助点击
+        getBinding().atIconImage.setOnClickListener { onSpinClick() }
+        getBinding().atDivider.setOnClickListener { onStartDelayClick() }//开始旋转
+        getBinding().atLineStart.setOnClickListener { onRecordClick() }//游戏记录
+        getBinding().menuLayout.setOnClickListener { onRefreshClick() }//重连点击
+        getBinding().menuBottomLayout.setOnClickListener { onHelpClick() }//帮助点击
         setSoundSelected(true)
-        getBinding().o.setOnClickListener { onSoundToggle() }
+        getBinding().menuIconImage.setOnClickListener { onSoundToggle() }
     }
 
     fun refreshTimerView() {
-        if (getBinding().d0.visibility == View.VISIBLE) {
-            getBinding().d0.refresh()
+        if (getBinding().exitGameLayout.visibility == View.VISIBLE) {
+            getBinding().exitGameLayout.refresh()
         }
     }
 
     private fun hideTimerView() {
-        if (getBinding().d0.visibility == View.VISIBLE) {
-            getBinding().d0.visibility = View.INVISIBLE
-            getBinding().d0.stop()
+        if (getBinding().exitGameLayout.visibility == View.VISIBLE) {
+            getBinding().exitGameLayout.visibility = View.INVISIBLE
+            getBinding().exitGameLayout.stop()
         }
     }
 
     private fun showTimerBar() {
         // c0 is only started while it is hidden and not selected. onTimerStopped selects it, which
         // prevents a restart.
-        if (!getBinding().c0.isSelected && getBinding().c0.visibility == View.GONE) {
-            getBinding().c0.setVisibility(View.VISIBLE)
-            getBinding().c0.start()
+        if (!getBinding().timeRefreshView.isSelected && getBinding().timeRefreshView.visibility == View.GONE) {
+            getBinding().timeRefreshView.setVisibility(View.VISIBLE)
+            getBinding().timeRefreshView.start()
         }
     }
 
     private fun onAutoToggle() {
-        setAutoSelected(!getBinding().F.isSelected)
+        setAutoSelected(!getBinding().playerImage.isSelected)
     }
 
     private fun onAdminClick() {
@@ -213,7 +213,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     private fun onTimerStopped() {
         setButtonsEnabled(true)
         setAutoSelectedState(true)
-        getBinding().c0.setVisibility(View.GONE)
+        getBinding().timeRefreshView.setVisibility(View.GONE)
         if (isStartSelected()) {
             showToast(R.string.M3)
         }
@@ -233,13 +233,13 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         }
         playClickSound()
         // A press during auto play only stops the countdown and does not start a new game.
-        if (getBinding().e.isAutoRunning()) {
+        if (getBinding().gameAtView.isAutoRunning()) {
             stopCountdown()
             return
         }
         // A game can start only when both spin buttons are enabled and the user level is at least
         // 6.
-        if (getBinding().j.isEnabled && getBinding().h.isEnabled) {
+        if (getBinding().atIconImage.isEnabled && getBinding().atDivider.isEnabled) {
             if (App.getAppConfig().getLevel() < 6) {
                 showToastMessage(getString(R.string.z5))
                 return
@@ -259,17 +259,17 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         }
         playClickSound()
         // A press is rejected while auto play runs, unless a round is busy.
-        if (!busy && getBinding().e.isAutoRunning()) {
+        if (!busy && getBinding().gameAtView.isAutoRunning()) {
             showToast(R.string.l3)
             return
         }
         // Both branches apply betLevel. When getSt() is true, button h is also re-enabled after
         // getDelayForLevel(betLevel) ms. For example, level 4 re-enables it after 1200 ms.
-        if (!getBinding().e.getSt()) {
+        if (!getBinding().gameAtView.getSt()) {
             onLevelChanged(betLevel)
         } else {
             onLevelChanged(betLevel)
-            getBinding().h.postDelayed({ onDelayEnd() }, getDelayForLevel(betLevel))
+            getBinding().atDivider.postDelayed({ onDelayEnd() }, getDelayForLevel(betLevel))
         }
     }
 
@@ -280,7 +280,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         // The delayed callback may fire after onDestroy has nulled the binding. getBinding would
         // then throw, so the binding is checked first.
         if (binding != null) {
-            getBinding().h.isEnabled = true
+            getBinding().atDivider.isEnabled = true
         }
     }
 
@@ -322,7 +322,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         if (AndroidUtils.isFastClick()) {
             return
         }
-        setSoundSelected(!getBinding().o.isSelected)
+        setSoundSelected(!getBinding().menuIconImage.isSelected)
     }
 
     private fun handleBack() {
@@ -480,24 +480,24 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     fun onTimerEnd() {
         stopCountdown()
         // A running state-0 timer is reset to 25 and kept going instead of dropping to spin mode.
-        if (getBinding().v.isRunning() && getBinding().v.state == 0) {
-            getBinding().v.setCurrent(25)
+        if (getBinding().avatarGroup.isRunning() && getBinding().avatarGroup.state == 0) {
+            getBinding().avatarGroup.setCurrent(25)
             resumeSpin()
             return
         }
         //网络和连接都正常
-        if (getBinding().v.isRunning() && AndroidUtils.isNetworkAvailable()
+        if (getBinding().avatarGroup.isRunning() && AndroidUtils.isNetworkAvailable()
             && GameRoomSocket.getInstance().isConnected()
         ) {
-            if (getBinding().v.state != 0) {
+            if (getBinding().avatarGroup.state != 0) {
                 // Outside state 0, the limit is reduced to 20 before the timer resumes.
-                getBinding().v.setMax(20)
+                getBinding().avatarGroup.setMax(20)
             }
             resumeSpin()
             return
         }
-        if (getBinding().v.state != 0) {
-            getBinding().v.setMax(20)
+        if (getBinding().avatarGroup.state != 0) {
+            getBinding().avatarGroup.setMax(20)
         }
         setSpinMode(true)
     }
@@ -506,10 +506,10 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      * 彩金
      */
     fun updateJackpots(result: TbjMsgBean) {
-        getBinding().Q.setTextValue(result.jp1)
-        getBinding().S.setTextValue(result.jp2)
-        getBinding().U.setTextValue(result.jp3)
-        getBinding().N.setTextValue(result.all)
+        getBinding().listRefreshView4.setTextValue(result.jp1)
+        getBinding().listRefreshView6.setTextValue(result.jp2)
+        getBinding().listRefreshView8.setTextValue(result.jp3)
+        getBinding().listRefreshView2.setTextValue(result.all)
     }
 
     /**
@@ -518,7 +518,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     fun updateBetDisplay(newBet: String?) {
         // A null or empty bet is shown as "0".
         betAmount = if (newBet.isNullOrEmpty()) "0" else newBet
-        getBinding().w.setTextValue(betAmount)
+        getBinding().leftRefreshView.setTextValue(betAmount)
     }
 
     /**
@@ -562,7 +562,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      * 待机提示
      */
     fun showTipText(bet: String?) {
-        getBinding().i.setTextFormat(R.string.q4, bet)
+        getBinding().atRefreshView.setTextFormat(R.string.q4, bet)
     }
 
     /**
@@ -572,7 +572,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         if (TextUtils.isEmpty(score)) {
             return
         }
-        getBinding().q.setTextValue(score)
+        getBinding().menuRefreshView.setTextValue(score)
         // A gain is only shown once lastScore holds a non-zero value. The first score after a
         // reset is recorded silently, so no "+" popup appears for the starting total.
         if (!TextUtils.isEmpty(lastScore) && !TextUtils.equals("0", lastScore)) {
@@ -588,7 +588,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 // lastScore must advance on every path. Otherwise the next delta would be measured
                 // from a stale value and show an inflated gain.
                 lastScore = score
-                getBinding().E.showText("+$danBet")
+                getBinding().flyNumView.showText("+$danBet")
                 // The win sound plays only for the occupant of this seat, even though every viewer
                 // sees the delta.
                 if (isStartSelected()) {
@@ -644,7 +644,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                     showToastMessage(getString(R.string.P3))
                 } else {
                     updatePlayUser(result)
-                    getBinding().v.endRound()
+                    getBinding().avatarGroup.endRound()
                     stopCountdown()
                     showResultDialog(result)
                 }
@@ -675,46 +675,46 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                     mBean?.userImage
                 )
         }
-        getBinding().H.setPlayUser(mBean)
+        getBinding().playerMsgView.setPlayUser(mBean)
         //空闲
         if (mBean == null || TextUtils.isEmpty(mBean.userId)) {
-            getBinding().h0.visibility = View.INVISIBLE
-            getBinding().i0.visibility = View.VISIBLE
-            getBinding().b0.isSelected = false
-            getBinding().a0.visibility = View.INVISIBLE
-            getBinding().g.visibility = View.INVISIBLE
-            getBinding().h.visibility = View.INVISIBLE
-            getBinding().k.visibility = View.INVISIBLE
-            getBinding().p.visibility = View.GONE
+            getBinding().leftLayout.visibility = View.INVISIBLE
+            getBinding().rightLayout.visibility = View.VISIBLE
+            getBinding().optionRefreshView3.isSelected = false
+            getBinding().optionRefreshView2.visibility = View.INVISIBLE
+            getBinding().atLayout.visibility = View.INVISIBLE
+            getBinding().atDivider.visibility = View.INVISIBLE
+            getBinding().atLineStart.visibility = View.INVISIBLE
+            getBinding().menuItemLayout.visibility = View.GONE
             showTimer(0)
             hideStateView()
             // Leaving the seat drops any pending bet display back to the value matching the
             // current state.
             resetPending()
         } else if (TextUtils.equals(mBean.userId, App.getAppConfig().userId)) {
-            getBinding().h0.visibility = View.INVISIBLE
-            getBinding().i0.visibility = View.INVISIBLE
-            getBinding().b0.isSelected = true
-            getBinding().a0.visibility = if (mBean.cardIdOther != 0) View.VISIBLE else View.INVISIBLE
-            getBinding().g.visibility = View.VISIBLE
-            getBinding().h.visibility = View.VISIBLE
-            getBinding().k.visibility = View.VISIBLE
-            getBinding().p.visibility = View.VISIBLE
+            getBinding().leftLayout.visibility = View.INVISIBLE
+            getBinding().rightLayout.visibility = View.INVISIBLE
+            getBinding().optionRefreshView3.isSelected = true
+            getBinding().optionRefreshView2.visibility = if (mBean.cardIdOther != 0) View.VISIBLE else View.INVISIBLE
+            getBinding().atLayout.visibility = View.VISIBLE
+            getBinding().atDivider.visibility = View.VISIBLE
+            getBinding().atLineStart.visibility = View.VISIBLE
+            getBinding().menuItemLayout.visibility = View.VISIBLE
             hideTimerView()
             updateStateView()
             // The timer bar c0 starts only if it is not already running. It then re-enables the
             // buttons through onTimerStopped.
             showTimerBar()
         } else {
-            getBinding().h0.visibility = View.VISIBLE
-            getBinding().i0.visibility = View.INVISIBLE
-            getBinding().b0.isSelected = false
-            getBinding().a0.visibility =
+            getBinding().leftLayout.visibility = View.VISIBLE
+            getBinding().rightLayout.visibility = View.INVISIBLE
+            getBinding().optionRefreshView3.isSelected = false
+            getBinding().optionRefreshView2.visibility =
                 if (mBean.cardIdOther != 0) View.VISIBLE else View.INVISIBLE
-            getBinding().g.visibility = View.INVISIBLE
-            getBinding().h.visibility = View.INVISIBLE
-            getBinding().k.visibility = View.INVISIBLE
-            getBinding().p.visibility = View.GONE
+            getBinding().atLayout.visibility = View.INVISIBLE
+            getBinding().atDivider.visibility = View.INVISIBLE
+            getBinding().atLineStart.visibility = View.INVISIBLE
+            getBinding().menuItemLayout.visibility = View.GONE
             // This is another user's seat. The countdown shows a card only when cardIdOther is
             // non-zero.
             showTimer(mBean.cardIdOther)
@@ -726,8 +726,8 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      * 更新金币和总分
      */
     fun updateCoins(balance: String?, total: String?) {
-        getBinding().u.setTextValue(balance)
-        getBinding().t.setTextValue(total)
+        getBinding().menuRefreshView3.setTextValue(balance)
+        getBinding().menuRefreshView2.setTextValue(total)
     }
 
     /**
@@ -735,9 +735,9 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      */
     fun setSpinMode(isSpin: Boolean) {
         if (isSpin) {
-            getBinding().v.restartTimer()
-        } else if (getBinding().v.state == 0) {
-            getBinding().v.restartTimer()
+            getBinding().avatarGroup.restartTimer()
+        } else if (getBinding().avatarGroup.state == 0) {
+            getBinding().avatarGroup.restartTimer()
         }
     }
 
@@ -747,43 +747,43 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     private fun updateStateView() {
         // The state panel is only rebuilt while the timer view is idle, so a running timer is
         // never restarted mid-count.
-        if (getBinding().v.isRunning()) {
+        if (getBinding().avatarGroup.isRunning()) {
             return
         }
-        when (getBinding().v.state) {
+        when (getBinding().avatarGroup.state) {
             0 -> {
-                getBinding().y.visibility = View.VISIBLE
-                getBinding().D.setTextRes(R.string.R2)
-                getBinding().D.setTextColorRes(R.color.a3)
-                getBinding().x.visibility = View.GONE
-                getBinding().w.visibility = View.GONE
-                getBinding().B.visibility = View.GONE
-                getBinding().A.visibility = View.GONE
+                getBinding().controlLayout.visibility = View.VISIBLE
+                getBinding().controlRefreshView4.setTextRes(R.string.R2)
+                getBinding().controlRefreshView4.setTextColorRes(R.color.a3)
+                getBinding().rightRefreshView.visibility = View.GONE
+                getBinding().leftRefreshView.visibility = View.GONE
+                getBinding().controlRefreshView2.visibility = View.GONE
+                getBinding().controlButtonLayout.visibility = View.GONE
                 // State 0 uses a fixed limit of 90. Other states use maxValue.
-                getBinding().v.setMax(90)
+                getBinding().avatarGroup.setMax(90)
             }
 
             1 -> {
-                getBinding().y.visibility = View.VISIBLE
-                getBinding().D.setTextRes(R.string.T2)
-                getBinding().D.setTextColorRes(R.color.X2)
-                getBinding().x.visibility = View.VISIBLE
-                getBinding().w.visibility = View.VISIBLE
-                getBinding().B.visibility = View.VISIBLE
-                getBinding().A.visibility = View.VISIBLE
-                getBinding().v.setMax(maxValue)
+                getBinding().controlLayout.visibility = View.VISIBLE
+                getBinding().controlRefreshView4.setTextRes(R.string.T2)
+                getBinding().controlRefreshView4.setTextColorRes(R.color.X2)
+                getBinding().rightRefreshView.visibility = View.VISIBLE
+                getBinding().leftRefreshView.visibility = View.VISIBLE
+                getBinding().controlRefreshView2.visibility = View.VISIBLE
+                getBinding().controlButtonLayout.visibility = View.VISIBLE
+                getBinding().avatarGroup.setMax(maxValue)
             }
 
             else -> {
-                getBinding().y.visibility = View.INVISIBLE
-                getBinding().v.setMax(maxValue)
+                getBinding().controlLayout.visibility = View.INVISIBLE
+                getBinding().avatarGroup.setMax(maxValue)
             }
         }
         // maxValue is consumed once here. Later calls use 0 unless it is set again.
         maxValue = 0
         setSpinMode(true)
-        getBinding().v.setExitSelected(true)
-        getBinding().v.startTimer()
+        getBinding().avatarGroup.setExitSelected(true)
+        getBinding().avatarGroup.startTimer()
     }
 
     /**
@@ -792,14 +792,14 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     private fun hideStateView() {
         // This only acts while the timer view is running. It resets the state to 0 and stops the
         // timer, which undoes updateStateView.
-        if (!getBinding().v.isRunning()) {
+        if (!getBinding().avatarGroup.isRunning()) {
             return
         }
-        getBinding().v.setState(0)
+        getBinding().avatarGroup.setState(0)
         setSpinMode(false)
-        getBinding().y.visibility = View.INVISIBLE
-        getBinding().v.setExitSelected(false)
-        getBinding().v.stopTimer()
+        getBinding().controlLayout.visibility = View.INVISIBLE
+        getBinding().avatarGroup.setExitSelected(false)
+        getBinding().avatarGroup.stopTimer()
     }
 
     private fun resumeSpin() {
@@ -867,7 +867,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         }
         pendingType = 0
         // In state 0 the bet display is cleared. Otherwise the current betAmount is shown again.
-        if (getBinding().v.state == 0) {
+        if (getBinding().avatarGroup.state == 0) {
             onBetChanged("")
         } else {
             onBetChanged(betAmount)
@@ -888,22 +888,22 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
 
     fun setupDevice(gameAt2Bean: DeviceLitBean) {
         gameScore = gameAt2Bean.score
-        getBinding().v.setMaxColumns(gameAt2Bean.roomUserNum)
-        getBinding().v.bindViews(null, getBinding().C)
-        getBinding().w.setTextValue(betAmount)
-        getBinding().Z.setTextValue(gameAt2Bean.gameName + "_" + seatIndex + "P")
-        getBinding().f0.setTextFormat(R.string.A2, gameScore)
-        getBinding().g0.setTextFormat(R.string.A2, gameScore)
+        getBinding().avatarGroup.setMaxColumns(gameAt2Bean.roomUserNum)
+        getBinding().avatarGroup.bindViews(null, getBinding().controlRefreshView3)
+        getBinding().leftRefreshView.setTextValue(betAmount)
+        getBinding().optionRefreshView.setTextValue(gameAt2Bean.gameName + "_" + seatIndex + "P")
+        getBinding().sideRefreshView2.setTextFormat(R.string.A2, gameScore)
+        getBinding().sideRefreshView3.setTextFormat(R.string.A2, gameScore)
         showTipText("10")
-        getBinding().b0.setTextFormat(R.string.h3, seatIndex)
-        getBinding().O.visibility = View.GONE
-        getBinding().V.visibility = View.GONE
+        getBinding().optionRefreshView3.setTextFormat(R.string.h3, seatIndex)
+        getBinding().listImage.visibility = View.GONE
+        getBinding().listLayout.visibility = View.GONE
         setAutoSelected(true)
     }
 
     private fun setAutoSelected(selected: Boolean) {
-        getBinding().F.isSelected = selected
-        ImageLoader.loadDrawable(getBinding().F, if (selected) R.drawable.s3 else R.drawable.p3)
+        getBinding().playerImage.isSelected = selected
+        ImageLoader.loadDrawable(getBinding().playerImage, if (selected) R.drawable.s3 else R.drawable.p3)
         if (btnAdapter != null) {
             btnAdapter?.updateAutoState(GameRoomSocket.getInstance().getGameType(), selected)
         }
@@ -915,20 +915,20 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     private fun toggleGif(play: Boolean) {
         // The gif is only touched while O is visible. setupDevice hides O, so by default this
         // returns at once.
-        if (getBinding().O.visibility != View.VISIBLE) {
+        if (getBinding().listImage.visibility != View.VISIBLE) {
             return
         }
         try {
             if (play) {
                 // An existing GifDrawable is restarted in place. Any other drawable is replaced by
                 // loading the gif.
-                if (getBinding().O.drawable != null && getBinding().O.drawable is GifDrawable) {
-                    (getBinding().O.drawable as GifDrawable).start()
+                if (getBinding().listImage.drawable != null && getBinding().listImage.drawable is GifDrawable) {
+                    (getBinding().listImage.drawable as GifDrawable).start()
                 } else {
-                    ImageLoader.loadGif(getBinding().O, R.drawable.Y4)
+                    ImageLoader.loadGif(getBinding().listImage, R.drawable.Y4)
                 }
-            } else if (getBinding().O.drawable != null && getBinding().O.drawable is GifDrawable) {
-                (getBinding().O.drawable as GifDrawable).stop()
+            } else if (getBinding().listImage.drawable != null && getBinding().listImage.drawable is GifDrawable) {
+                (getBinding().listImage.drawable as GifDrawable).stop()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -958,7 +958,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     fun joinConference(mLitBean: DeviceLitBean) {
         f_2.s()
             .q(
-                getBinding().Y, if (App.getAppConfig().isSpecialAppType()
+                getBinding().surfaceRenderer, if (App.getAppConfig().isSpecialAppType()
                 ) true else App.getAppConfig().audioEnabled,
                 mLitBean.mSfuIp, mLitBean.mSfuName, mLitBean.mSfuPwd, mLitBean.mSfuTokenUrl, sfuToken
             )
@@ -995,7 +995,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      * 检测是否开启
      */
     fun isStartSelected(): Boolean {
-        return getBinding().b0.isSelected
+        return getBinding().optionRefreshView3.isSelected
     }
 
     /**
@@ -1010,14 +1010,14 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     }
 
     fun setButtonsEnabled(enabled: Boolean) {
-        getBinding().e.isEnabled = enabled
-        getBinding().f.isEnabled = enabled
-        getBinding().j.isEnabled = enabled
-        getBinding().h.isEnabled = enabled
+        getBinding().gameAtView.isEnabled = enabled
+        getBinding().atImage.isEnabled = enabled
+        getBinding().atIconImage.isEnabled = enabled
+        getBinding().atDivider.isEnabled = enabled
     }
 
     fun setAutoSelectedState(selected: Boolean) {
-        getBinding().c0.isSelected = selected
+        getBinding().timeRefreshView.isSelected = selected
     }
 
     /**
@@ -1115,11 +1115,11 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         // The custom views are released before the binding is dropped, because getBinding throws
         // once it is null.
         if (binding != null) {
-            getBinding().d0.stop()
-            getBinding().v.stopTimer()
-            getBinding().L.release()
-            getBinding().I.release()
-            getBinding().E.release()
+            getBinding().exitGameLayout.stop()
+            getBinding().avatarGroup.stopTimer()
+            getBinding().netImage.release()
+            getBinding().gameIdTimeTextView.release()
+            getBinding().flyNumView.release()
         }
         // The binding is cleared before super.onDestroy. Later delayed callbacks then see null and
         // return.
@@ -1147,7 +1147,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
 
     override fun onPause() {
         super.onPause()
-        getBinding().L.pause()
+        getBinding().netImage.pause()
         stopCountdown()
         toggleGif(false)
         // Dialogs that depend on live state are dismissed when the activity pauses. Result and
@@ -1165,7 +1165,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
 
     override fun onResume() {
         super.onResume()
-        getBinding().L.resume()
+        getBinding().netImage.resume()
         toggleGif(true)
     }
 
@@ -1233,11 +1233,11 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
 
     fun showCountdown(status: Int, times: Int, score: Int) {
         if (status == 0) {
-            getBinding().e.setButtonText(getString(R.string.s2))
-            getBinding().e.stopAuto()
+            getBinding().gameAtView.setButtonText(getString(R.string.s2))
+            getBinding().gameAtView.stopAuto()
         } else {
-            getBinding().e.setButtonText(getString(R.string.w2))
-            getBinding().e.startAuto(times, score)
+            getBinding().gameAtView.setButtonText(getString(R.string.w2))
+            getBinding().gameAtView.startAuto(times, score)
         }
     }
 
@@ -1255,7 +1255,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         // When v.state is 1 the affordability check is made against betAmount; in every other
         // state it is made against the balance shown in u. An empty value in either case counts as
         // "0".
-        return if (getBinding().v.state == 1) {
+        return if (getBinding().avatarGroup.state == 1) {
             val danBet = if (!TextUtils.isEmpty(betAmount)) {
                 betAmount
             } else {
@@ -1267,8 +1267,8 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
             )
         } else {
             // The balance is read back from the text shown in u.
-            val danBet = if (!TextUtils.isEmpty(getBinding().u.getTextNull())) {
-                getBinding().u.getTextNull()
+            val danBet = if (!TextUtils.isEmpty(getBinding().menuRefreshView3.getTextNull())) {
+                getBinding().menuRefreshView3.getTextNull()
             } else {
                 "0"
             }
@@ -1283,12 +1283,12 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      * 进入停留倒计时
      */
     fun showTimer(times: Int) {
-        if (getBinding().d0.visibility != View.VISIBLE) {
-            getBinding().d0.setVisibility(View.VISIBLE)
-            getBinding().d0.start()
+        if (getBinding().exitGameLayout.visibility != View.VISIBLE) {
+            getBinding().exitGameLayout.setVisibility(View.VISIBLE)
+            getBinding().exitGameLayout.start()
         }
         if (times != 0) {
-            getBinding().d0.showCard()
+            getBinding().exitGameLayout.showCard()
         }
     }
 
@@ -1304,13 +1304,13 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      * 设置声音按钮
      */
     fun setSoundSelected(selected: Boolean) {
-        getBinding().o.isSelected = selected
+        getBinding().menuIconImage.isSelected = selected
         if (selected) {
-            ImageLoader.loadDrawable(getBinding().o, R.drawable.r3)
-            getBinding().s.setVisibility(View.VISIBLE)
+            ImageLoader.loadDrawable(getBinding().menuIconImage, R.drawable.r3)
+            getBinding().menuBottomLayout.setVisibility(View.VISIBLE)
         } else {
-            ImageLoader.loadDrawable(getBinding().o, R.drawable.q3)
-            getBinding().s.setVisibility(View.GONE)
+            ImageLoader.loadDrawable(getBinding().menuIconImage, R.drawable.q3)
+            getBinding().menuBottomLayout.setVisibility(View.GONE)
         }
     }
 }
