@@ -78,7 +78,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
 
     override fun initView() {
         //状态栏
-        ActivityUtils.setTransparentStatusBar(this)
+        ActivityUtils.setDefaultTransparentStatusBar(this)
         ActivityUtils.setStatusBarPadding(this, getBinding().coverView)
         setVolumeControlStream(AudioManager.STREAM_MUSIC)
         soundPlayer = SoundPlayer(this, R.raw.b, R.raw.d, R.raw.c)
@@ -456,11 +456,11 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     @Synchronized
     private fun showFeedbackDialog() {
         // The device id is parsed as a number, with 12 as the fallback when parsing fails.
-        val gameId = DecimalUtils.parseInt(GameRoomSocket.getInstance().getDeviceId(), 12)
+        val gameId = DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().getUserSeat(), 12)
         GameFeedbackDialog(this)
             .showFeedbackDialog(
                 gameId, GameRoomSocket.getInstance().getMac(),
-                GameRoomSocket.getInstance().getDeviceId(), extraInfo, seatIndex.toString()
+                GameRoomSocket.getInstance().getUserSeat(), extraInfo, seatIndex.toString()
             )
     }
 
@@ -1025,7 +1025,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      */
     fun playClickSound() {
         if (App.getAppConfig().clickSoundEnabled) {
-            soundPlayer?.playClick()
+            soundPlayer?.playFirst()
         }
     }
 
@@ -1034,7 +1034,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      */
     fun playStartSound() {
         if (App.getAppConfig().effectSoundEnabled) {
-            soundPlayer?.playStart()
+            soundPlayer?.playThird()
         }
     }
 
@@ -1043,7 +1043,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      */
     fun playWinSound() {
         if (App.getAppConfig().effectSoundEnabled) {
-            soundPlayer?.playWin()
+            soundPlayer?.playSecond()
         }
     }
 
@@ -1247,7 +1247,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     fun canSpin(times: Int): Boolean {
         //投注总额
         val allScore =
-            DecimalUtils.mul(
+            DecimalUtils.multiply(
                 if (gameScore.isNullOrEmpty()) "0" else gameScore,
                 times.toString(),
                 0
@@ -1261,7 +1261,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
             } else {
                 "0"
             }
-            DecimalUtils.greaterOrEqual(
+            DecimalUtils.isGreaterOrEqual(
                 danBet,
                 allScore
             )
@@ -1272,7 +1272,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
             } else {
                 "0"
             }
-            DecimalUtils.greaterOrEqual(
+            DecimalUtils.isGreaterOrEqual(
                 danBet,
                 allScore
             )
