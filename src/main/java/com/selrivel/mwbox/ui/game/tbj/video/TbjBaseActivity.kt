@@ -83,7 +83,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         setVolumeControlStream(AudioManager.STREAM_MUSIC)
         soundPlayer = SoundPlayer(this, R.raw.b, R.raw.d, R.raw.c)
         getBinding().avatarGroup.prepare()
-        getBinding().loadingView.start()
+        getBinding().loadingView.show()
         getBinding().optionRefreshView3.visibility = View.INVISIBLE
         getBinding().optionRefreshView3.isSelected = false
         getBinding().atLayout.visibility = View.INVISIBLE
@@ -133,13 +133,13 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         // The controls start disabled and unlocked only when the timer bar finishes.
         setButtonsEnabled(false)
         setAutoSelectedState(false)
-        getBinding().timeRefreshView.setup(true, 3, "%s", "")
+        getBinding().timeRefreshView.configure(true, 3, "%s", "")
         getBinding().timeRefreshView.setVisibility(View.GONE)
         getBinding().timeRefreshView.setStopTimerListener {
             onTimerStopped()
         }
         getBinding().atImage.setOnClickListener { onStartClick() }
-        getBinding().gameAtView.setOnGameAtListener(object : GameAt2View.GameAtListener {
+        getBinding().gameAtView.setOnGameAtListener(object : GameAt2View.GameAt2Listener {
             override fun onStart(level: Int) {}
             override fun onFinish(level: Int) {
                 stopCountdown()
@@ -165,14 +165,14 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
 
     fun refreshTimerView() {
         if (getBinding().exitGameLayout.visibility == View.VISIBLE) {
-            getBinding().exitGameLayout.refresh()
+            getBinding().exitGameLayout.resetCountdown()
         }
     }
 
     private fun hideTimerView() {
         if (getBinding().exitGameLayout.visibility == View.VISIBLE) {
             getBinding().exitGameLayout.visibility = View.INVISIBLE
-            getBinding().exitGameLayout.stop()
+            getBinding().exitGameLayout.stopTimer()
         }
     }
 
@@ -181,7 +181,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         // prevents a restart.
         if (!getBinding().timeRefreshView.isSelected && getBinding().timeRefreshView.visibility == View.GONE) {
             getBinding().timeRefreshView.setVisibility(View.VISIBLE)
-            getBinding().timeRefreshView.start()
+            getBinding().timeRefreshView.startTimer()
         }
     }
 
@@ -233,7 +233,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         }
         playClickSound()
         // A press during auto play only stops the countdown and does not start a new game.
-        if (getBinding().gameAtView.isAutoRunning()) {
+        if (getBinding().gameAtView.isRunning()) {
             stopCountdown()
             return
         }
@@ -259,7 +259,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         }
         playClickSound()
         // A press is rejected while auto play runs, unless a round is busy.
-        if (!busy && getBinding().gameAtView.isAutoRunning()) {
+        if (!busy && getBinding().gameAtView.isRunning()) {
             showToast(R.string.l3)
             return
         }
@@ -383,15 +383,15 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         setSpinMode(false)
         when (type) {
             6 -> {
-                waitDialog?.showHelp()
+                waitDialog?.selectTab4()
             }
 
             1 -> {
-                waitDialog?.showAlternate()
+                waitDialog?.selectTab2()
             }
 
             else -> {
-                waitDialog?.showDefault()
+                waitDialog?.resetAndLoad()
             }
         }
     }
@@ -562,7 +562,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      * 待机提示
      */
     fun showTipText(bet: String?) {
-        getBinding().atRefreshView.setTextFormat(R.string.q4, bet)
+        getBinding().atRefreshView.setFormattedText(R.string.q4, bet)
     }
 
     /**
@@ -588,7 +588,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 // lastScore must advance on every path. Otherwise the next delta would be measured
                 // from a stale value and show an inflated gain.
                 lastScore = score
-                getBinding().flyNumView.showText("+$danBet")
+                getBinding().flyNumView.showNum("+$danBet")
                 // The win sound plays only for the occupant of this seat, even though every viewer
                 // sees the delta.
                 if (isStartSelected()) {
@@ -667,10 +667,10 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         // socket's play user is cleared.
         if (mBean?.userId.isNullOrEmpty()) {
             GameRoomSocket.getInstance()
-                .setPlayUser(null, null, null)
+                .setPlayer(null, null, null)
         } else {
             GameRoomSocket.getInstance()
-                .setPlayUser(
+                .setPlayer(
                     mBean?.userId, mBean?.userNick,
                     mBean?.userImage
                 )
@@ -735,9 +735,9 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      */
     fun setSpinMode(isSpin: Boolean) {
         if (isSpin) {
-            getBinding().avatarGroup.restartTimer()
+            getBinding().avatarGroup.resetCountdown()
         } else if (getBinding().avatarGroup.state == 0) {
-            getBinding().avatarGroup.restartTimer()
+            getBinding().avatarGroup.resetCountdown()
         }
     }
 
@@ -889,13 +889,13 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     fun setupDevice(gameAt2Bean: DeviceLitBean) {
         gameScore = gameAt2Bean.score
         getBinding().avatarGroup.setMaxColumns(gameAt2Bean.roomUserNum)
-        getBinding().avatarGroup.bindViews(null, getBinding().controlRefreshView3)
+        getBinding().avatarGroup.setRefreshViews(null, getBinding().controlRefreshView3)
         getBinding().leftRefreshView.setTextValue(betAmount)
         getBinding().optionRefreshView.setTextValue(gameAt2Bean.gameName + "_" + seatIndex + "P")
-        getBinding().sideRefreshView2.setTextFormat(R.string.A2, gameScore)
-        getBinding().sideRefreshView3.setTextFormat(R.string.A2, gameScore)
+        getBinding().sideRefreshView2.setFormattedText(R.string.A2, gameScore)
+        getBinding().sideRefreshView3.setFormattedText(R.string.A2, gameScore)
         showTipText("10")
-        getBinding().optionRefreshView3.setTextFormat(R.string.h3, seatIndex)
+        getBinding().optionRefreshView3.setFormattedText(R.string.h3, seatIndex)
         getBinding().listImage.visibility = View.GONE
         getBinding().listLayout.visibility = View.GONE
         setAutoSelected(true)
@@ -905,7 +905,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         getBinding().playerImage.isSelected = selected
         ImageLoader.loadDrawable(getBinding().playerImage, if (selected) R.drawable.s3 else R.drawable.p3)
         if (btnAdapter != null) {
-            btnAdapter?.updateAutoState(GameRoomSocket.getInstance().getGameType(), selected)
+            btnAdapter?.refreshButtons(GameRoomSocket.getInstance().getGameType(), selected)
         }
     }
 
@@ -1115,7 +1115,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         // The custom views are released before the binding is dropped, because getBinding throws
         // once it is null.
         if (binding != null) {
-            getBinding().exitGameLayout.stop()
+            getBinding().exitGameLayout.stopTimer()
             getBinding().avatarGroup.stopTimer()
             getBinding().netImage.release()
             getBinding().gameIdTimeTextView.release()
@@ -1233,11 +1233,11 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
 
     fun showCountdown(status: Int, times: Int, score: Int) {
         if (status == 0) {
-            getBinding().gameAtView.setButtonText(getString(R.string.s2))
-            getBinding().gameAtView.stopAuto()
+            getBinding().gameAtView.setSpannableText(getString(R.string.s2))
+            getBinding().gameAtView.stopTimer()
         } else {
-            getBinding().gameAtView.setButtonText(getString(R.string.w2))
-            getBinding().gameAtView.startAuto(times, score)
+            getBinding().gameAtView.setSpannableText(getString(R.string.w2))
+            getBinding().gameAtView.start(times, score)
         }
     }
 
