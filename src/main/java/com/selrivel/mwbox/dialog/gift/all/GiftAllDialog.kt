@@ -113,8 +113,8 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
     private fun onCloseClick(view: View) {
         when {
             closeOnBack -> dismiss()
-            binding.tabNewUser.visibility == View.VISIBLE -> selectTab(4)
-            binding.tabDay.visibility == View.VISIBLE -> selectTab(2)
+            binding.imageView82.visibility == View.VISIBLE -> selectTab(4)
+            binding.imageView79.visibility == View.VISIBLE -> selectTab(2)
             else -> dismiss()
         }
     }
@@ -246,34 +246,34 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
      */
     private fun bindNewUserGift(gift: GiftNewUserBean?) {
         this.newUserGift = gift
-        ImageLoader.load(binding.newUserImage, gift?.imageUrl, R.drawable.ic_placeholder, R.drawable.ic_placeholder)
+        ImageLoader.load(binding.imageView59, gift?.imageUrl, R.drawable.ic_placeholder, R.drawable.ic_placeholder)
         val bean1 = gift?.getGifNew(0)
         val bean2 = gift?.getGifNew(1)
         val bean3 = gift?.getGifNew(2)
         // Each of the three slots is filled only when its bean exists. A missing bean leaves that
         // slot's previous text in place.
         if (bean1 != null) {
-            binding.newUserScore1.setSpannableText(bean1.amountScore)
-            binding.newUserTeamCard1.setSpannableText(bean1.teamCard)
-            binding.newUserDare1.setSpannableText(bean1.dareNum)
+            binding.refreshView53.setSpannableText(bean1.amountScore)
+            binding.refreshView68.setSpannableText(bean1.teamCard)
+            binding.refreshView49.setSpannableText(bean1.dareNum)
             // The amount is shown with a leading yuan sign, for example an amount of 6 displays as
             // "¥6".
-            binding.newUserBuy1.setSpannableText("\u00a5${bean1.amount}")
+            binding.refreshView43.setSpannableText("\u00a5${bean1.amount}")
             // A buy button is disabled when its bean's `limitFlag` is false. The click handlers
             // themselves only check the bean and fast clicks.
-            binding.newUserBuy1.isEnabled = bean1.limitFlag
+            binding.refreshView43.isEnabled = bean1.limitFlag
         }
         if (bean2 != null) {
-            binding.newUserScore2.setSpannableText(bean2.amountScore)
-            binding.newUserDiscount2.setSpannableText(bean2.discounts)
-            binding.newUserBuy2.setSpannableText("\u00a5${bean2.amount}")
-            binding.newUserBuy2.isEnabled = bean2.limitFlag
+            binding.refreshView54.setSpannableText(bean2.amountScore)
+            binding.refreshView51.setSpannableText(bean2.discounts)
+            binding.refreshView44.setSpannableText("\u00a5${bean2.amount}")
+            binding.refreshView44.isEnabled = bean2.limitFlag
         }
         if (bean3 != null) {
-            binding.newUserScore3.setSpannableText(bean3.amountScore)
-            binding.newUserDiscount3.setSpannableText(bean3.discounts)
-            binding.newUserBuy3.setSpannableText("\u00a5${bean3.amount}")
-            binding.newUserBuy3.isEnabled = bean3.limitFlag
+            binding.refreshView55.setSpannableText(bean3.amountScore)
+            binding.refreshView52.setSpannableText(bean3.discounts)
+            binding.refreshView45.setSpannableText("\u00a5${bean3.amount}")
+            binding.refreshView45.isEnabled = bean3.limitFlag
         }
         updateCountdownView()
         startCountdown()
@@ -339,10 +339,10 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
     fun updateCountdownView() {
         newUserGift?.let {
             try {
-                binding.newUserDay.setSpannableText(it.mDay)
-                binding.newUserHour.setSpannableText(it.mHH)
-                binding.newUserMinute.setSpannableText(it.mMM)
-                binding.newUserSecond.setSpannableText(it.mSS)
+                binding.refreshView50.setSpannableText(it.mDay)
+                binding.refreshView56.setSpannableText(it.mHH)
+                binding.refreshView64.setSpannableText(it.mMM)
+                binding.refreshView65.setSpannableText(it.mSS)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -357,15 +357,15 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
             1 -> {
                 // Selecting the already visible tab is a no-op. This also leaves the god-wealth
                 // animation untouched when tab 7 is reselected.
-                if (binding.signRoot.visibility != View.VISIBLE) {
-                    setTabState(true, binding.signRoot, binding.tabSign, R.drawable.tab_sign_select)
-                    setTabState(false, binding.dayGiftRoot, binding.tabDay, R.drawable.tab_day_normal)
-                    setTabState(false, binding.cardRoot, binding.tabCard, R.drawable.tab_card_normal)
-                    setTabState(false, binding.newUserRoot, binding.tabNewUser, R.drawable.tab_new_user_normal)
-                    setTabState(false, binding.birthdayRoot, binding.tabBirthday, R.drawable.tab_birthday_normal)
-                    setTabState(false, binding.liveRoot, binding.tabLive, R.drawable.tab_live_normal)
-                    setTabState(false, binding.godWealthRoot, binding.tabGodWealth, R.drawable.tab_god_wealth_normal)
-                    binding.godWealthLight.clearAnimation()
+                if (binding.constraintLayout74.visibility != View.VISIBLE) {
+                    setTabState(true, binding.constraintLayout74, binding.imageView83, R.drawable.tab_sign_select)
+                    setTabState(false, binding.linearLayout29, binding.imageView79, R.drawable.tab_day_normal)
+                    setTabState(false, binding.constraintLayout8, binding.imageView78, R.drawable.tab_card_normal)
+                    setTabState(false, binding.constraintLayout63, binding.imageView82, R.drawable.tab_new_user_normal)
+                    setTabState(false, binding.constraintLayout4, binding.imageView77, R.drawable.tab_birthday_normal)
+                    setTabState(false, binding.linearLayout42, binding.imageView81, R.drawable.tab_live_normal)
+                    setTabState(false, binding.linearLayout39, binding.imageView80, R.drawable.tab_god_wealth_normal)
+                    binding.imageView36.clearAnimation()
                 }
             }
             2 -> {
@@ -373,82 +373,82 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
                 // this tab or the new-user tab once, the sign tab's close button dismisses
                 // directly.
                 closeOnBack = true
-                if (binding.dayGiftRoot.visibility != View.VISIBLE) {
-                    setTabState(false, binding.signRoot, binding.tabSign, R.drawable.tab_sign_normal)
-                    setTabState(true, binding.dayGiftRoot, binding.tabDay, R.drawable.tab_day_select)
-                    setTabState(false, binding.cardRoot, binding.tabCard, R.drawable.tab_card_normal)
-                    setTabState(false, binding.newUserRoot, binding.tabNewUser, R.drawable.tab_new_user_normal)
-                    setTabState(false, binding.birthdayRoot, binding.tabBirthday, R.drawable.tab_birthday_normal)
-                    setTabState(false, binding.liveRoot, binding.tabLive, R.drawable.tab_live_normal)
-                    setTabState(false, binding.godWealthRoot, binding.tabGodWealth, R.drawable.tab_god_wealth_normal)
-                    binding.godWealthLight.clearAnimation()
+                if (binding.linearLayout29.visibility != View.VISIBLE) {
+                    setTabState(false, binding.constraintLayout74, binding.imageView83, R.drawable.tab_sign_normal)
+                    setTabState(true, binding.linearLayout29, binding.imageView79, R.drawable.tab_day_select)
+                    setTabState(false, binding.constraintLayout8, binding.imageView78, R.drawable.tab_card_normal)
+                    setTabState(false, binding.constraintLayout63, binding.imageView82, R.drawable.tab_new_user_normal)
+                    setTabState(false, binding.constraintLayout4, binding.imageView77, R.drawable.tab_birthday_normal)
+                    setTabState(false, binding.linearLayout42, binding.imageView81, R.drawable.tab_live_normal)
+                    setTabState(false, binding.linearLayout39, binding.imageView80, R.drawable.tab_god_wealth_normal)
+                    binding.imageView36.clearAnimation()
                 }
             }
             3 -> {
-                if (binding.cardRoot.visibility != View.VISIBLE) {
-                    setTabState(false, binding.signRoot, binding.tabSign, R.drawable.tab_sign_normal)
-                    setTabState(false, binding.dayGiftRoot, binding.tabDay, R.drawable.tab_day_normal)
-                    setTabState(true, binding.cardRoot, binding.tabCard, R.drawable.tab_card_select)
-                    setTabState(false, binding.newUserRoot, binding.tabNewUser, R.drawable.tab_new_user_normal)
-                    setTabState(false, binding.birthdayRoot, binding.tabBirthday, R.drawable.tab_birthday_normal)
-                    setTabState(false, binding.liveRoot, binding.tabLive, R.drawable.tab_live_normal)
-                    setTabState(false, binding.godWealthRoot, binding.tabGodWealth, R.drawable.tab_god_wealth_normal)
-                    binding.godWealthLight.clearAnimation()
+                if (binding.constraintLayout8.visibility != View.VISIBLE) {
+                    setTabState(false, binding.constraintLayout74, binding.imageView83, R.drawable.tab_sign_normal)
+                    setTabState(false, binding.linearLayout29, binding.imageView79, R.drawable.tab_day_normal)
+                    setTabState(true, binding.constraintLayout8, binding.imageView78, R.drawable.tab_card_select)
+                    setTabState(false, binding.constraintLayout63, binding.imageView82, R.drawable.tab_new_user_normal)
+                    setTabState(false, binding.constraintLayout4, binding.imageView77, R.drawable.tab_birthday_normal)
+                    setTabState(false, binding.linearLayout42, binding.imageView81, R.drawable.tab_live_normal)
+                    setTabState(false, binding.linearLayout39, binding.imageView80, R.drawable.tab_god_wealth_normal)
+                    binding.imageView36.clearAnimation()
                 }
             }
             4 -> {
                 // Same as the daily tab: once reached, later close clicks dismiss instead of
                 // redirecting.
                 closeOnBack = true
-                if (binding.newUserRoot.visibility != View.VISIBLE) {
-                    setTabState(false, binding.signRoot, binding.tabSign, R.drawable.tab_sign_normal)
-                    setTabState(false, binding.dayGiftRoot, binding.tabDay, R.drawable.tab_day_normal)
-                    setTabState(false, binding.cardRoot, binding.tabCard, R.drawable.tab_card_normal)
-                    setTabState(true, binding.newUserRoot, binding.tabNewUser, R.drawable.tab_new_user_select)
-                    setTabState(false, binding.birthdayRoot, binding.tabBirthday, R.drawable.tab_birthday_normal)
-                    setTabState(false, binding.liveRoot, binding.tabLive, R.drawable.tab_live_normal)
-                    setTabState(false, binding.godWealthRoot, binding.tabGodWealth, R.drawable.tab_god_wealth_normal)
-                    binding.godWealthLight.clearAnimation()
+                if (binding.constraintLayout63.visibility != View.VISIBLE) {
+                    setTabState(false, binding.constraintLayout74, binding.imageView83, R.drawable.tab_sign_normal)
+                    setTabState(false, binding.linearLayout29, binding.imageView79, R.drawable.tab_day_normal)
+                    setTabState(false, binding.constraintLayout8, binding.imageView78, R.drawable.tab_card_normal)
+                    setTabState(true, binding.constraintLayout63, binding.imageView82, R.drawable.tab_new_user_select)
+                    setTabState(false, binding.constraintLayout4, binding.imageView77, R.drawable.tab_birthday_normal)
+                    setTabState(false, binding.linearLayout42, binding.imageView81, R.drawable.tab_live_normal)
+                    setTabState(false, binding.linearLayout39, binding.imageView80, R.drawable.tab_god_wealth_normal)
+                    binding.imageView36.clearAnimation()
                 }
             }
             5 -> {
-                if (binding.birthdayRoot.visibility != View.VISIBLE) {
-                    setTabState(false, binding.signRoot, binding.tabSign, R.drawable.tab_sign_normal)
-                    setTabState(false, binding.dayGiftRoot, binding.tabDay, R.drawable.tab_day_normal)
-                    setTabState(false, binding.cardRoot, binding.tabCard, R.drawable.tab_card_normal)
-                    setTabState(false, binding.newUserRoot, binding.tabNewUser, R.drawable.tab_new_user_normal)
-                    setTabState(true, binding.birthdayRoot, binding.tabBirthday, R.drawable.tab_birthday_select)
-                    setTabState(false, binding.liveRoot, binding.tabLive, R.drawable.tab_live_normal)
-                    setTabState(false, binding.godWealthRoot, binding.tabGodWealth, R.drawable.tab_god_wealth_normal)
-                    binding.godWealthLight.clearAnimation()
+                if (binding.constraintLayout4.visibility != View.VISIBLE) {
+                    setTabState(false, binding.constraintLayout74, binding.imageView83, R.drawable.tab_sign_normal)
+                    setTabState(false, binding.linearLayout29, binding.imageView79, R.drawable.tab_day_normal)
+                    setTabState(false, binding.constraintLayout8, binding.imageView78, R.drawable.tab_card_normal)
+                    setTabState(false, binding.constraintLayout63, binding.imageView82, R.drawable.tab_new_user_normal)
+                    setTabState(true, binding.constraintLayout4, binding.imageView77, R.drawable.tab_birthday_select)
+                    setTabState(false, binding.linearLayout42, binding.imageView81, R.drawable.tab_live_normal)
+                    setTabState(false, binding.linearLayout39, binding.imageView80, R.drawable.tab_god_wealth_normal)
+                    binding.imageView36.clearAnimation()
                 }
             }
             6 -> {
-                if (binding.liveRoot.visibility != View.VISIBLE) {
-                    setTabState(false, binding.signRoot, binding.tabSign, R.drawable.tab_sign_normal)
-                    setTabState(false, binding.dayGiftRoot, binding.tabDay, R.drawable.tab_day_normal)
-                    setTabState(false, binding.cardRoot, binding.tabCard, R.drawable.tab_card_normal)
-                    setTabState(false, binding.newUserRoot, binding.tabNewUser, R.drawable.tab_new_user_normal)
-                    setTabState(false, binding.birthdayRoot, binding.tabBirthday, R.drawable.tab_birthday_normal)
-                    setTabState(true, binding.liveRoot, binding.tabLive, R.drawable.tab_live_select)
-                    setTabState(false, binding.godWealthRoot, binding.tabGodWealth, R.drawable.tab_god_wealth_normal)
-                    binding.godWealthLight.clearAnimation()
+                if (binding.linearLayout42.visibility != View.VISIBLE) {
+                    setTabState(false, binding.constraintLayout74, binding.imageView83, R.drawable.tab_sign_normal)
+                    setTabState(false, binding.linearLayout29, binding.imageView79, R.drawable.tab_day_normal)
+                    setTabState(false, binding.constraintLayout8, binding.imageView78, R.drawable.tab_card_normal)
+                    setTabState(false, binding.constraintLayout63, binding.imageView82, R.drawable.tab_new_user_normal)
+                    setTabState(false, binding.constraintLayout4, binding.imageView77, R.drawable.tab_birthday_normal)
+                    setTabState(true, binding.linearLayout42, binding.imageView81, R.drawable.tab_live_select)
+                    setTabState(false, binding.linearLayout39, binding.imageView80, R.drawable.tab_god_wealth_normal)
+                    binding.imageView36.clearAnimation()
                 }
             }
             7 -> {
-                if (binding.godWealthRoot.visibility != View.VISIBLE) {
-                    setTabState(false, binding.signRoot, binding.tabSign, R.drawable.tab_sign_normal)
-                    setTabState(false, binding.dayGiftRoot, binding.tabDay, R.drawable.tab_day_normal)
-                    setTabState(false, binding.cardRoot, binding.tabCard, R.drawable.tab_card_normal)
-                    setTabState(false, binding.newUserRoot, binding.tabNewUser, R.drawable.tab_new_user_normal)
-                    setTabState(false, binding.birthdayRoot, binding.tabBirthday, R.drawable.tab_birthday_normal)
-                    setTabState(false, binding.liveRoot, binding.tabLive, R.drawable.tab_live_normal)
-                    setTabState(true, binding.godWealthRoot, binding.tabGodWealth, R.drawable.tab_god_wealth_select)
-                    binding.godWealthLight.clearAnimation()
+                if (binding.linearLayout39.visibility != View.VISIBLE) {
+                    setTabState(false, binding.constraintLayout74, binding.imageView83, R.drawable.tab_sign_normal)
+                    setTabState(false, binding.linearLayout29, binding.imageView79, R.drawable.tab_day_normal)
+                    setTabState(false, binding.constraintLayout8, binding.imageView78, R.drawable.tab_card_normal)
+                    setTabState(false, binding.constraintLayout63, binding.imageView82, R.drawable.tab_new_user_normal)
+                    setTabState(false, binding.constraintLayout4, binding.imageView77, R.drawable.tab_birthday_normal)
+                    setTabState(false, binding.linearLayout42, binding.imageView81, R.drawable.tab_live_normal)
+                    setTabState(true, binding.linearLayout39, binding.imageView80, R.drawable.tab_god_wealth_select)
+                    binding.imageView36.clearAnimation()
                     // The light is hidden once the front image has been expanded. In that state
                     // the rotation is not restarted.
-                    if (binding.godWealthLight.visibility == View.VISIBLE) {
-                        binding.godWealthLight.startAnimation(rotateAnimation)
+                    if (binding.imageView36.visibility == View.VISIBLE) {
+                        binding.imageView36.startAnimation(rotateAnimation)
                     }
                 }
             }
@@ -478,14 +478,14 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
      * 初始化签到页签。
      */
     private fun initSignLists() {
-        ImageLoader.loadResource(binding.signHeader, R.drawable.gift_sign_header)
-        binding.signList.layoutManager = LinearLayoutManager(activity)
+        ImageLoader.loadResource(binding.imageView72, R.drawable.gift_sign_header)
+        binding.recyclerView73.layoutManager = LinearLayoutManager(activity)
         signAdapter = GiftAllSignAdapter(1)
-        binding.signList.adapter = signAdapter
-        binding.signAdvancedList.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView73.adapter = signAdapter
+        binding.recyclerView69.layoutManager = LinearLayoutManager(activity)
         newUserSignAdapter = GiftAllSignAdapter(2)
-        binding.signAdvancedList.adapter = newUserSignAdapter
-        binding.signClose.setOnClickListener { onCloseClick(it) }
+        binding.recyclerView69.adapter = newUserSignAdapter
+        binding.imageView71.setOnClickListener { onCloseClick(it) }
         signAdapter?.setOnItemClickListener(object : GiftAllSignAdapter.OnItemClickListener {
             override fun onItemClick(adapter: GiftAllSignAdapter, view: View, position: Int) {
                 val bean = adapter.getItem(position)
@@ -517,7 +517,7 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
                 }
             }
         })
-        binding.signBuy.setOnClickListener { onPurchaseClick(it) }
+        binding.refreshView70.setOnClickListener { onPurchaseClick(it) }
     }
 
     /**
@@ -531,20 +531,20 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
         // Only indices of 4 or more trigger a scroll. Smaller positions leave the list at its
         // current position, for example index 2 stays put and index 6 scrolls.
         if (firstPosition >= 4) {
-            binding.signList.smoothScrollToPosition(firstPosition)
+            binding.recyclerView73.smoothScrollToPosition(firstPosition)
         }
         if (secondPosition >= 4) {
-            binding.signAdvancedList.smoothScrollToPosition(secondPosition)
+            binding.recyclerView69.smoothScrollToPosition(secondPosition)
         }
 
         // With no charge configuration the buy button is hidden. `showChargeDialog` and the
         // advanced list's charge request then do nothing, because `chargeConfig` is null.
         if (chargeConfig == null) {
-            binding.signBuy.visibility = View.GONE
+            binding.refreshView70.visibility = View.GONE
         } else {
-            binding.signBuy.visibility = View.VISIBLE
+            binding.refreshView70.visibility = View.VISIBLE
             chargeConfig?.let {
-                binding.signBuy.setSpannableText(
+                binding.refreshView70.setSpannableText(
                     String.format(
                         getString(R.string.gift_sign_price),
                         it.amount,
@@ -630,7 +630,7 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
             } ?: false
 
             if (showSign) {
-                binding.tabSign.visibility = View.VISIBLE
+                binding.imageView83.visibility = View.VISIBLE
                 // 绑定签到的数据
                 base?.let {
                     // Sign data binds only when `newUserSignInfo` exists. Its scroll positions
@@ -641,11 +641,11 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
                 if (tabIndex == 1) {
                     tabIndex = -1
                 }
-                binding.tabSign.visibility = View.GONE
+                binding.imageView83.visibility = View.GONE
             }
 
             if (showSgm) {
-                binding.tabGodWealth.visibility = View.VISIBLE
+                binding.imageView80.visibility = View.VISIBLE
                 val backBox = base?.backBoxInfo
                 backBox?.let {
                     bindBanner(it.image1, it.image2, it.backRate)
@@ -654,11 +654,11 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
                 if (tabIndex == 7) {
                     tabIndex = -1
                 }
-                binding.tabGodWealth.visibility = View.GONE
+                binding.imageView80.visibility = View.GONE
             }
 
             if (showTc) {
-                binding.tabDay.visibility = View.VISIBLE
+                binding.imageView79.visibility = View.VISIBLE
                 bean?.let {
                     bindWelfare(bean)
                 }
@@ -666,11 +666,11 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
                 if (tabIndex == 2) {
                     tabIndex = -1
                 }
-                binding.tabDay.visibility = View.GONE
+                binding.imageView79.visibility = View.GONE
             }
 
             if (showYk) {
-                binding.tabCard.visibility = View.VISIBLE
+                binding.imageView78.visibility = View.VISIBLE
                 // The card list is refreshed only when it has items. When the tab hides, the
                 // adapter keeps its previous list.
                 cardAdapter?.notifyDataChanged(true, list)
@@ -678,11 +678,11 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
                 if (tabIndex == 3) {
                     tabIndex = -1
                 }
-                binding.tabCard.visibility = View.GONE
+                binding.imageView78.visibility = View.GONE
             }
 
             if (showXr) {
-                binding.tabNewUser.visibility = View.VISIBLE
+                binding.imageView82.visibility = View.VISIBLE
                 base?.mTimeNew?.let {
                     // This rebinds every refresh. `startCountdown` keeps the existing timer if one
                     // is running, and the new bean is the one read on the next tick.
@@ -692,38 +692,38 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
                 if (tabIndex == 4) {
                     tabIndex = -1
                 }
-                binding.tabNewUser.visibility = View.GONE
+                binding.imageView82.visibility = View.GONE
                 // When the new-user tab disappears on a refresh, its countdown is stopped. The
                 // bean reference stays set until `onDestroy`.
                 stopCountdown()
             }
 
             if (showSr) {
-                binding.tabBirthday.visibility = View.VISIBLE
+                binding.imageView77.visibility = View.VISIBLE
                 val birthday = base?.birthday
                 birthdayUrl = birthday?.url
                 birthday?.let {
-                    ImageLoader.load(binding.birthdayImage, birthday.imageUrl, R.drawable.ic_placeholder, R.drawable.ic_placeholder)
-                    binding.birthdayText.setSpannableText(birthday.birthday)
+                    ImageLoader.load(binding.imageView3, birthday.imageUrl, R.drawable.ic_placeholder, R.drawable.ic_placeholder)
+                    binding.refreshView5.setSpannableText(birthday.birthday)
                 }
             } else {
                 if (tabIndex == 5) {
                     tabIndex = -1
                 }
-                binding.tabBirthday.visibility = View.GONE
+                binding.imageView77.visibility = View.GONE
             }
 
             if (showLive) {
-                binding.tabLive.visibility = View.VISIBLE
+                binding.imageView81.visibility = View.VISIBLE
                 liveUrl = base?.liveUrl
                 base?.let {
-                    ImageLoader.load(binding.liveImage, it.liveOperate, R.drawable.ic_placeholder, R.drawable.ic_placeholder)
+                    ImageLoader.load(binding.imageView41, it.liveOperate, R.drawable.ic_placeholder, R.drawable.ic_placeholder)
                 }
             } else {
                 if (tabIndex == 6) {
                     tabIndex = -1
                 }
-                binding.tabLive.visibility = View.GONE
+                binding.imageView81.visibility = View.GONE
             }
 
             // A requested index survives only if its tab is shown. The fallback order is sign (1),
@@ -762,19 +762,19 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
      * 初始化生日页签的点击事件。
      */
     private fun initBottomButtons() {
-        binding.birthdayImage.setOnClickListener { onOpenLinkClick(it) }
-        binding.birthdayClose.setOnClickListener { onNoticeCloseClick(it) }
+        binding.imageView3.setOnClickListener { onOpenLinkClick(it) }
+        binding.imageView2.setOnClickListener { onNoticeCloseClick(it) }
     }
 
     /**
      * 初始化卡片页签。
      */
     private fun initCardList() {
-        ImageLoader.loadResource(binding.cardHeader, R.drawable.gift_card_header)
-        binding.cardList.layoutManager = GridLayoutManager(activity, 2)
+        ImageLoader.loadResource(binding.imageView7, R.drawable.gift_card_header)
+        binding.recyclerView9.layoutManager = GridLayoutManager(activity, 2)
         cardAdapter = GiftAllCardAdapter(4)
-        binding.cardList.adapter = cardAdapter
-        binding.cardClose.setOnClickListener { onCardCloseClick(it) }
+        binding.recyclerView9.adapter = cardAdapter
+        binding.imageView6.setOnClickListener { onCardCloseClick(it) }
         cardAdapter?.setOnItemClickListener { adapter, view, position ->
             onCardItemClick(
                 adapter,
@@ -796,7 +796,7 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
             activity.lifecycle.removeObserver(this)
         }
         stopCountdown()
-        binding.godWealthLight.clearAnimation()
+        binding.imageView36.clearAnimation()
         onDestroy()
     }
 
@@ -821,16 +821,16 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
      * 初始化每日礼包页签。
      */
     private fun initHeader() {
-        ImageLoader.loadResource(binding.dayGiftHeader, R.drawable.gw_header)
-        binding.dayGiftTip.setTwoHighlightText(
+        ImageLoader.loadResource(binding.imageView25, R.drawable.gw_header)
+        binding.refreshView30.setTwoHighlightText(
             R.color.gw_tip_highlight,
             "3日以上",
             R.color.gw_tip_highlight,
             "每日都可享受最高奖励!",
             R.string.gw_sign_tip
         )
-        binding.dayGiftBuy.setOnClickListener { onWelfareBuyClick(it) }
-        binding.dayGiftClose.setOnClickListener { onHeaderCloseClick(it) }
+        binding.refreshView14.setOnClickListener { onWelfareBuyClick(it) }
+        binding.imageView15.setOnClickListener { onHeaderCloseClick(it) }
     }
 
     /**
@@ -839,41 +839,41 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
     private fun bindWelfare(bean: GameWelfareBean) {
         welfareAmount = bean.amount
         welfareChargeId = bean.chargeId
-        binding.dayGiftTitle.setSpannableText(String.format(getString(R.string.gw_title), bean.amount))
-        binding.dayGiftBuy.setSpannableText(String.format(getString(R.string.gw_sign_buy), bean.amount))
+        binding.refreshView31.setSpannableText(String.format(getString(R.string.gw_title), bean.amount))
+        binding.refreshView14.setSpannableText(String.format(getString(R.string.gw_sign_buy), bean.amount))
         val value1 = bean.getCoinBean(0)
         val value2 = bean.getCoinBean(1)
         val value3 = bean.getCoinBean(2)
         if (value1 != null) {
-            binding.dayRate1.setSpannableText(value1.coinRate)
-            binding.dayCoin1.setSpannableText(String.format(getString(R.string.gw_coin), value1.coin))
+            binding.refreshView19.setSpannableText(value1.coinRate)
+            binding.refreshView16.setSpannableText(String.format(getString(R.string.gw_coin), value1.coin))
             // An empty score hides the buff badge with `INVISIBLE` rather than `GONE`, so the
             // layout keeps its place.
             if (TextUtils.isEmpty(value1.score)) {
-                binding.dayBuff1.visibility = View.INVISIBLE
+                binding.refreshView10.visibility = View.INVISIBLE
             } else {
-                binding.dayBuff1.visibility = View.VISIBLE
-                binding.dayBuff1.setSpannableText(String.format("Buff+%s", value1.score))
+                binding.refreshView10.visibility = View.VISIBLE
+                binding.refreshView10.setSpannableText(String.format("Buff+%s", value1.score))
             }
         }
         if (value2 != null) {
-            binding.dayRate2.setSpannableText(value2.coinRate)
-            binding.dayCoin2.setSpannableText(String.format(getString(R.string.gw_coin), value2.coin))
+            binding.refreshView20.setSpannableText(value2.coinRate)
+            binding.refreshView17.setSpannableText(String.format(getString(R.string.gw_coin), value2.coin))
             if (TextUtils.isEmpty(value2.score)) {
-                binding.dayBuff2.visibility = View.INVISIBLE
+                binding.refreshView11.visibility = View.INVISIBLE
             } else {
-                binding.dayBuff2.visibility = View.VISIBLE
-                binding.dayBuff2.setSpannableText(String.format("Buff+%s", value2.score))
+                binding.refreshView11.visibility = View.VISIBLE
+                binding.refreshView11.setSpannableText(String.format("Buff+%s", value2.score))
             }
         }
         if (value3 != null) {
-            binding.dayRate3.setSpannableText(value3.coinRate)
-            binding.dayCoin3.setSpannableText(String.format(getString(R.string.gw_coin), value3.coin))
+            binding.refreshView21.setSpannableText(value3.coinRate)
+            binding.refreshView18.setSpannableText(String.format(getString(R.string.gw_coin), value3.coin))
             if (TextUtils.isEmpty(value3.score)) {
-                binding.dayBuff3.visibility = View.INVISIBLE
+                binding.refreshView12.visibility = View.INVISIBLE
             } else {
-                binding.dayBuff3.visibility = View.VISIBLE
-                binding.dayBuff3.setSpannableText(String.format("Buff+%s", value3.score))
+                binding.refreshView12.visibility = View.VISIBLE
+                binding.refreshView12.setSpannableText(String.format("Buff+%s", value3.score))
             }
         }
 
@@ -882,56 +882,56 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
         val receiveTab = bean.signDay
         if (receiveTab == 1) {
             bindCoinTip(value1)
-            binding.dayProgress.setImageResource(R.drawable.gw_progress_1)
-            binding.dayStep1.setBackgroundResource(R.drawable.gw_step_done)
-            binding.dayStep2.setBackgroundResource(R.drawable.gw_step_normal)
-            binding.dayStep3.setBackgroundResource(R.drawable.gw_step_normal)
+            binding.imageView32.setImageResource(R.drawable.gw_progress_1)
+            binding.frameLayout26.setBackgroundResource(R.drawable.gw_step_done)
+            binding.frameLayout27.setBackgroundResource(R.drawable.gw_step_normal)
+            binding.frameLayout28.setBackgroundResource(R.drawable.gw_step_normal)
             // `chargeFlag` decides whether the current day reads as received or as awaiting a
             // charge. Earlier days always read as received, and later days show their day label.
             if (bean.chargeFlag) {
-                binding.dayStatus1.setTextColor(getColorStateList2(R.color.gw_text_normal))
-                binding.dayStatus1.setSpannableText(getString(R.string.gw_received))
+                binding.refreshView22.setTextColor(getColorStateList2(R.color.gw_text_normal))
+                binding.refreshView22.setSpannableText(getString(R.string.gw_received))
             } else {
-                binding.dayStatus1.setTextColor(getColorStateList2(R.color.gw_text_highlight))
-                binding.dayStatus1.setSpannableText(getString(R.string.gw_sign_charge))
+                binding.refreshView22.setTextColor(getColorStateList2(R.color.gw_text_highlight))
+                binding.refreshView22.setSpannableText(getString(R.string.gw_sign_charge))
             }
-            binding.dayStatus2.setTextColor(getColorStateList2(R.color.gw_text_normal))
-            binding.dayStatus2.setSpannableText(getString(R.string.gw_sign_day2))
-            binding.dayStatus3.setTextColor(getColorStateList2(R.color.gw_text_normal))
-            binding.dayStatus3.setSpannableText(getString(R.string.gw_sign_day3))
+            binding.refreshView23.setTextColor(getColorStateList2(R.color.gw_text_normal))
+            binding.refreshView23.setSpannableText(getString(R.string.gw_sign_day2))
+            binding.refreshView24.setTextColor(getColorStateList2(R.color.gw_text_normal))
+            binding.refreshView24.setSpannableText(getString(R.string.gw_sign_day3))
         } else if (receiveTab == 2) {
             bindCoinTip(value2)
-            binding.dayProgress.setImageResource(R.drawable.gw_progress_2)
-            binding.dayStep1.setBackgroundResource(R.drawable.gw_step_done)
-            binding.dayStep2.setBackgroundResource(R.drawable.gw_step_done)
-            binding.dayStep3.setBackgroundResource(R.drawable.gw_step_normal)
-            binding.dayStatus1.setTextColor(getColorStateList2(R.color.gw_text_normal))
-            binding.dayStatus1.setSpannableText(getString(R.string.gw_received))
+            binding.imageView32.setImageResource(R.drawable.gw_progress_2)
+            binding.frameLayout26.setBackgroundResource(R.drawable.gw_step_done)
+            binding.frameLayout27.setBackgroundResource(R.drawable.gw_step_done)
+            binding.frameLayout28.setBackgroundResource(R.drawable.gw_step_normal)
+            binding.refreshView22.setTextColor(getColorStateList2(R.color.gw_text_normal))
+            binding.refreshView22.setSpannableText(getString(R.string.gw_received))
             if (bean.chargeFlag) {
-                binding.dayStatus2.setTextColor(getColorStateList2(R.color.gw_text_normal))
-                binding.dayStatus2.setSpannableText(getString(R.string.gw_received))
+                binding.refreshView23.setTextColor(getColorStateList2(R.color.gw_text_normal))
+                binding.refreshView23.setSpannableText(getString(R.string.gw_received))
             } else {
-                binding.dayStatus2.setTextColor(getColorStateList2(R.color.gw_text_highlight))
-                binding.dayStatus2.setSpannableText(getString(R.string.gw_sign_charge))
+                binding.refreshView23.setTextColor(getColorStateList2(R.color.gw_text_highlight))
+                binding.refreshView23.setSpannableText(getString(R.string.gw_sign_charge))
             }
-            binding.dayStatus3.setTextColor(getColorStateList2(R.color.gw_text_normal))
-            binding.dayStatus3.setSpannableText(getString(R.string.gw_sign_day3))
+            binding.refreshView24.setTextColor(getColorStateList2(R.color.gw_text_normal))
+            binding.refreshView24.setSpannableText(getString(R.string.gw_sign_day3))
         } else {
             bindCoinTip(value3)
-            binding.dayProgress.setImageResource(R.drawable.gw_progress_3)
-            binding.dayStep1.setBackgroundResource(R.drawable.gw_step_done)
-            binding.dayStep2.setBackgroundResource(R.drawable.gw_step_done)
-            binding.dayStep3.setBackgroundResource(R.drawable.gw_step_done)
-            binding.dayStatus1.setTextColor(getColorStateList2(R.color.gw_text_normal))
-            binding.dayStatus1.setSpannableText(getString(R.string.gw_received))
-            binding.dayStatus2.setTextColor(getColorStateList2(R.color.gw_text_normal))
-            binding.dayStatus2.setSpannableText(getString(R.string.gw_received))
+            binding.imageView32.setImageResource(R.drawable.gw_progress_3)
+            binding.frameLayout26.setBackgroundResource(R.drawable.gw_step_done)
+            binding.frameLayout27.setBackgroundResource(R.drawable.gw_step_done)
+            binding.frameLayout28.setBackgroundResource(R.drawable.gw_step_done)
+            binding.refreshView22.setTextColor(getColorStateList2(R.color.gw_text_normal))
+            binding.refreshView22.setSpannableText(getString(R.string.gw_received))
+            binding.refreshView23.setTextColor(getColorStateList2(R.color.gw_text_normal))
+            binding.refreshView23.setSpannableText(getString(R.string.gw_received))
             if (bean.chargeFlag) {
-                binding.dayStatus3.setTextColor(getColorStateList2(R.color.gw_text_normal))
-                binding.dayStatus3.setSpannableText(getString(R.string.gw_received))
+                binding.refreshView24.setTextColor(getColorStateList2(R.color.gw_text_normal))
+                binding.refreshView24.setSpannableText(getString(R.string.gw_received))
             } else {
-                binding.dayStatus3.setTextColor(getColorStateList2(R.color.gw_text_highlight))
-                binding.dayStatus3.setSpannableText(getString(R.string.gw_sign_charge))
+                binding.refreshView24.setTextColor(getColorStateList2(R.color.gw_text_highlight))
+                binding.refreshView24.setSpannableText(getString(R.string.gw_sign_charge))
             }
         }
     }
@@ -946,10 +946,10 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
             // payment dialog by `showPayChannels`.
             signTip = String.format(getString(R.string.gw_sign_tip1), bean.coinRate)
             if (TextUtils.isEmpty(bean.score)) {
-                binding.dayBuffRatio.visibility = View.INVISIBLE
+                binding.refreshView13.visibility = View.INVISIBLE
             } else {
-                binding.dayBuffRatio.visibility = View.VISIBLE
-                binding.dayBuffRatio.setSpannableText(String.format(getString(R.string.buff_ratio_welfare), bean.score))
+                binding.refreshView13.visibility = View.VISIBLE
+                binding.refreshView13.setSpannableText(String.format(getString(R.string.buff_ratio_welfare), bean.score))
             }
         } else {
             signCoin = ""
@@ -961,20 +961,20 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
      * 绑定财神页签的数据
      */
     private fun bindBanner(image1: String?, image2: String?, backRate: String?) {
-        ImageLoader.load(binding.godWealthFront, image1, R.drawable.ic_placeholder, R.drawable.ic_placeholder)
-        ImageLoader.load(binding.godWealthBack, image2, R.drawable.ic_placeholder, R.drawable.ic_placeholder)
-        binding.godWealthRateText.setFormattedText(R.string.god_wealth_rate, backRate)
+        ImageLoader.load(binding.imageView35, image1, R.drawable.ic_placeholder, R.drawable.ic_placeholder)
+        ImageLoader.load(binding.imageView33, image2, R.drawable.ic_placeholder, R.drawable.ic_placeholder)
+        binding.refreshView38.setFormattedText(R.string.god_wealth_rate, backRate)
     }
 
     /**
      * 初始化财神页签及其光效旋转动画。
      */
     private fun initRotateAnimation() {
-        binding.godWealthFront.visibility = View.VISIBLE
-        binding.godWealthLight.visibility = View.VISIBLE
-        binding.godWealthBack.visibility = View.GONE
-        binding.godWealthBackGroup.visibility = View.GONE
-        ImageLoader.loadResource(binding.godWealthLight, R.drawable.god_wealth_light)
+        binding.imageView35.visibility = View.VISIBLE
+        binding.imageView36.visibility = View.VISIBLE
+        binding.imageView33.visibility = View.GONE
+        binding.linearLayout37.visibility = View.GONE
+        ImageLoader.loadResource(binding.imageView36, R.drawable.god_wealth_light)
         // The rotation runs from 0 to 3590 degrees over 100000 ms, which is about 9.97 turns at
         // roughly 35.9 degrees per second. With a repeat count of -1 it restarts forever until
         // cleared.
@@ -990,11 +990,11 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
         rotateAnimation?.repeatMode = Animation.RESTART
         rotateAnimation?.duration = 100000
         rotateAnimation?.interpolator = LinearInterpolator()
-        binding.godWealthFront.setOnClickListener { onExpandClick(it) }
+        binding.imageView35.setOnClickListener { onExpandClick(it) }
         // The back image opens the deposit screen only for a logged-in user, and then closes the
         // dialog.
-        binding.godWealthBack.setOnClickListener { onDepositClick(it) }
-        binding.godWealthClose.setOnClickListener { onSignCloseClick(it) }
+        binding.imageView33.setOnClickListener { onDepositClick(it) }
+        binding.imageView34.setOnClickListener { onSignCloseClick(it) }
     }
 
     /**
@@ -1013,11 +1013,11 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
      * in this dialog swaps them back except `initRotateAnimation` in `onCreate`.
      */
     private fun onExpandClick(view: View) {
-        binding.godWealthFront.visibility = View.GONE
-        binding.godWealthLight.visibility = View.GONE
-        binding.godWealthBack.visibility = View.VISIBLE
-        binding.godWealthBackGroup.visibility = View.VISIBLE
-        binding.godWealthLight.clearAnimation()
+        binding.imageView35.visibility = View.GONE
+        binding.imageView36.visibility = View.GONE
+        binding.imageView33.visibility = View.VISIBLE
+        binding.linearLayout37.visibility = View.VISIBLE
+        binding.imageView36.clearAnimation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1049,21 +1049,21 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
         initRotateAnimation()
 
         // 切换选择页面的监听
-        binding.tabSign.setOnClickListener { onSignTabClick(it) }
-        binding.tabDay.setOnClickListener { onDayGiftTabClick(it) }
-        binding.tabCard.setOnClickListener { onCardTabClick(it) }
-        binding.tabNewUser.setOnClickListener { onNewUserTabClick(it) }
-        binding.tabBirthday.setOnClickListener { onBirthdayTabClick(it) }
-        binding.tabLive.setOnClickListener { onLiveTabClick(it) }
-        binding.tabGodWealth.setOnClickListener { onGodWealthTabClick(it) }
+        binding.imageView83.setOnClickListener { onSignTabClick(it) }
+        binding.imageView79.setOnClickListener { onDayGiftTabClick(it) }
+        binding.imageView78.setOnClickListener { onCardTabClick(it) }
+        binding.imageView82.setOnClickListener { onNewUserTabClick(it) }
+        binding.imageView77.setOnClickListener { onBirthdayTabClick(it) }
+        binding.imageView81.setOnClickListener { onLiveTabClick(it) }
+        binding.imageView80.setOnClickListener { onGodWealthTabClick(it) }
 
-        ImageLoader.loadResource(binding.tabSign, R.drawable.tab_sign_normal)
-        ImageLoader.loadResource(binding.tabDay, R.drawable.tab_day_normal)
-        ImageLoader.loadResource(binding.tabCard, R.drawable.tab_card_normal)
-        ImageLoader.loadResource(binding.tabNewUser, R.drawable.tab_new_user_normal)
-        ImageLoader.loadResource(binding.tabBirthday, R.drawable.tab_birthday_normal)
-        ImageLoader.loadResource(binding.tabLive, R.drawable.tab_live_normal)
-        ImageLoader.loadResource(binding.tabGodWealth, R.drawable.tab_god_wealth_normal)
+        ImageLoader.loadResource(binding.imageView83, R.drawable.tab_sign_normal)
+        ImageLoader.loadResource(binding.imageView79, R.drawable.tab_day_normal)
+        ImageLoader.loadResource(binding.imageView78, R.drawable.tab_card_normal)
+        ImageLoader.loadResource(binding.imageView82, R.drawable.tab_new_user_normal)
+        ImageLoader.loadResource(binding.imageView77, R.drawable.tab_birthday_normal)
+        ImageLoader.loadResource(binding.imageView81, R.drawable.tab_live_normal)
+        ImageLoader.loadResource(binding.imageView80, R.drawable.tab_god_wealth_normal)
         // The dialog observes the activity lifecycle so `onResume` can refresh the data. The
         // observer is removed in `dismiss`.
         activity.lifecycle.addObserver(this)
@@ -1107,21 +1107,21 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
      * 初始化直播页签的点击事件。
      */
     fun initLinkButtons() {
-        binding.liveImage.setOnClickListener { onCopyClick(it) }
-        binding.liveClose.setOnClickListener { onLinkCloseClick(it) }
+        binding.imageView41.setOnClickListener { onCopyClick(it) }
+        binding.imageView40.setOnClickListener { onLinkCloseClick(it) }
     }
 
     /**
      * 初始化新用户礼包页签。
      */
     fun initWelfareViews() {
-        ImageLoader.loadResource(binding.newUserBg1, R.drawable.gift_new_user_item_bg)
-        ImageLoader.loadResource(binding.newUserBg2, R.drawable.gift_new_user_item_bg)
-        ImageLoader.loadResource(binding.newUserBg3, R.drawable.gift_new_user_item_bg)
-        binding.newUserBuy1.setOnClickListener { onFirstGiftClick(it) }
-        binding.newUserBuy2.setOnClickListener { onSecondGiftClick(it) }
-        binding.newUserBuy3.setOnClickListener { onThirdGiftClick(it) }
-        binding.newUserClose.setOnClickListener { onWelfareCloseClick(it) }
+        ImageLoader.loadResource(binding.imageView60, R.drawable.gift_new_user_item_bg)
+        ImageLoader.loadResource(binding.imageView61, R.drawable.gift_new_user_item_bg)
+        ImageLoader.loadResource(binding.imageView62, R.drawable.gift_new_user_item_bg)
+        binding.refreshView43.setOnClickListener { onFirstGiftClick(it) }
+        binding.refreshView44.setOnClickListener { onSecondGiftClick(it) }
+        binding.refreshView45.setOnClickListener { onThirdGiftClick(it) }
+        binding.imageView48.setOnClickListener { onWelfareCloseClick(it) }
     }
 
     init {
