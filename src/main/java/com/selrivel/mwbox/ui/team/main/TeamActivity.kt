@@ -289,7 +289,7 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
      * 绑定房间用户信息
      */
     fun bindTeamUser(bean: TeamBaseBean) {
-        val teamUserBean = bean.teamUserBean
+        val teamUserBean = bean.getTeamUserBean()
         if (teamUserBean != null) {
             // teamUser is replaced only the first time, or when the server first fills in groupKey
             // or gameMac. Later polls with the same data keep the stored object, so the labels
@@ -342,7 +342,7 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
             // disabled state as "match ready".
             setCreateEnabled(TextUtils.isEmpty(teamUser!!.groupKey))
 
-            val size = bean.teamSize
+            val size = bean.getTeamSize()
             // Shows "members/capacity", for example "3/4".
             createBind.refreshSixth.setSpannableText(size.toString() + "/" + teamUser!!.teamNumber)
             joinBind.refreshSixth.setSpannableText(size.toString() + "/" + teamUser!!.teamNumber)
@@ -350,7 +350,7 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
             // The button is enabled only when the team is full and no device (gameMac) is assigned
             // yet. For example, 4 of 4 with an empty gameMac turns it on.
             setRefreshing(size >= teamUser!!.teamNumber && TextUtils.isEmpty(teamUser!!.gameMac))
-            val listTeamUser = bean.getTeamUserBeanList(size, teamUser)
+            val listTeamUser = bean.getTeamUserBeanList(size, teamUser!!)
             userTeamCoAdapter.notifyDataChanged(true, listTeamUser)
             userTeamJoinAdapter.notifyDataChanged(true, listTeamUser)
 
@@ -935,7 +935,7 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
                 filterDialogInstance.openScreen()
             }
 
-            R.id.I2 -> {
+            R.id.C2 -> {
                 //创建
                 if (AndroidUtils.isFastClick()) {
                     return
@@ -953,7 +953,7 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
                 presenter.createTeam2(groupLabel.toString(), i1, str, gameType, tankId, tankName)
             }
 
-            R.id.C3, R.id.fa -> {
+            R.id.B3, R.id.fa -> {
                 //解散队伍队长是解散队伍 普通队员是退出队伍
                 if (AndroidUtils.isFastClick()) {
                     return
@@ -1030,7 +1030,7 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
                 }
             }
 
-            R.id.y3 -> {
+            R.id.w3 -> {
                 //复制组队号
                 val strCopy = createBind.refreshEighth.getTextNull()
                 if (!TextUtils.isEmpty(strCopy)) {
@@ -1142,7 +1142,7 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
                     // The user card opens only for a successful reply while the user is in a team,
                     // because it needs teamUser.
                     if (TextUtils.isEmpty(bea.msg) && teamUser != null) {
-                        applyDialogInstance.showApply(bea.userInfo, teamUser!!)
+                        applyDialogInstance.showUserInfo(bea.userInfo, teamUser!!)
                     }
                 }
             }
@@ -1280,11 +1280,11 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
         if (i1 == 0) {
             createBind.linearSecond.setVisibility(View.VISIBLE)
             createBind.contentLayout.setVisibility(View.GONE)
-            createBind.linearFirst.setVisibility(View.VISIBLE)
+            createBind.headerLayout.setVisibility(View.VISIBLE)
         } else {
             createBind.linearSecond.setVisibility(View.GONE)
             createBind.contentLayout.setVisibility(View.VISIBLE)
-            createBind.linearFirst.setVisibility(View.GONE)
+            createBind.headerLayout.setVisibility(View.GONE)
             requestTeamList(true)
         }
     }
