@@ -258,7 +258,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
         if (AndroidUtils.isFastClick() || item == null) {
             return;
         }
-        if (view.getId() == R.id.gm) {
+        if (view.getId() == R.id.receive_action) {
             // Only state 2 triggers a claim; other states ignore the tap.
             if (item.taskReceive == 2) {
                 mPresenter.getVipReceive(item.id);

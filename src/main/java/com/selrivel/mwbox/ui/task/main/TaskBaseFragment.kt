@@ -64,9 +64,9 @@ abstract class TaskBaseFragment<P : BasePresenter<*>?> : BaseMainFragment<P>() {
     private fun updateCountdown() {
         try {
             signGift?.let { dataBean ->
-                binding.s.setValue(dataBean.mHH)
-                binding.t.setValue(dataBean.mMM)
-                binding.v.setValue(dataBean.mSS)
+                binding.refreshView9.setValue(dataBean.mHH)
+                binding.refreshView10.setValue(dataBean.mMM)
+                binding.refreshView11.setValue(dataBean.mSS)
                 //弹框显示签到金额
                 val dialog = signDialog
                 if (dialog != null && dialog.isShowing) {
@@ -93,13 +93,13 @@ abstract class TaskBaseFragment<P : BasePresenter<*>?> : BaseMainFragment<P>() {
     }
 
     override fun initListeners() {
-        ActivityUtils.fitStatusBar(hostActivity, binding.h)
-        //禁用下拉刷新功能
-        binding.e.isEnabled = false
+        ActivityUtils.addStatusBarPadding(hostActivity, binding.coordinatorLayout)
+        //卡片按钮默认不可点击(有卡片数据后由 showCardTask 启用)
+        binding.refreshView3.isEnabled = false
         //签到
-        binding.q.layoutManager = GridLayoutManager(hostActivity, 3)
+        binding.recyclerView.layoutManager = GridLayoutManager(hostActivity, 3)
         signAdapter = TaskSignAdapter()
-        binding.q.adapter = signAdapter
+        binding.recyclerView.adapter = signAdapter
         // The footer is added after the adapter is attached to the list.
         signAdapter?.initFooter(hostActivity)
         //任务、周奖励、VIP
@@ -148,31 +148,31 @@ abstract class TaskBaseFragment<P : BasePresenter<*>?> : BaseMainFragment<P>() {
         titles.add(TitleBean("0", getString(R.string.ea)))
         titles.add(TitleBean("1", getString(R.string.sa)))
         titles.add(TitleBean("2", getString(R.string.ra)))
-        binding.i.setViewPager(binding.x, titles, views)
-        binding.i.setOnTabSelectListener(this::onTabSelected)
+        binding.slidingTabLayout.setViewPager(binding.viewPager, titles, views)
+        binding.slidingTabLayout.setOnTabSelectListener(this::onTabSelected)
         //若无有效游戏平台则关闭切换
         if (App.getAppConfig().isGameEnabled(0)) {
-            binding.i.visibility = View.VISIBLE
-            binding.x.setCanScroll(true)
+            binding.slidingTabLayout.visibility = View.VISIBLE
+            binding.viewPager.setCanScroll(true)
         } else {
-            binding.i.visibility = View.INVISIBLE
-            binding.x.setCanScroll(false)
+            binding.slidingTabLayout.visibility = View.INVISIBLE
+            binding.viewPager.setCanScroll(false)
         }
-        //规则
-        binding.n.setOnClickListener(this::onRuleClick)
+        //签到
+        binding.refreshView7.setOnClickListener(this::onRuleClick)
         //奖励
-        binding.u.setOnClickListener(this::onRewardClick)
-        binding.r.setOnRefreshListener(this::onRefresh)
+        binding.linearLayout2.setOnClickListener(this::onRewardClick)
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh)
         //更新签到和任务
         refreshData(isSign = true, isTask = true)
         //购买签到
-        binding.g.setOnClickListener {
+        binding.refreshView5.setOnClickListener {
             // Quick repeat taps are dropped so only one dialog opens.
             if (!AndroidUtils.isFastClick()) {
                 ConfirmDialog(hostActivity).show()
             }
         }
-        binding.j.visibility = View.INVISIBLE
+        binding.imageView2.visibility = View.INVISIBLE
     }
 
     /**
@@ -227,7 +227,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>?> : BaseMainFragment<P>() {
     open fun refreshData(isSign: Boolean, isTask: Boolean) {}
 
     /**
-     * 查看规则
+     * 签到按钮点击
      */
     open fun onRuleClick(view: View?) {}
     override fun getLayoutView(): View {

@@ -25,18 +25,18 @@ import app.util.DeepLinkRouter
 class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
 
     private fun updateProgress(receiveCount: String, totalCount: String) {
-        // Text and bar are fed the same strings; removeDecimal drops any fraction, so "3.0" gives
-        // a progress of 3.
-        binding.taskProgressText.setSpannableText(String.format(getString(R.string.task_progress_tip), receiveCount, totalCount))
+        // Text and bar are fed the same strings; stripTrailingZerosString drops trailing zeros, so "3.0"
+        // gives a progress of 3.
+        binding.refreshView12.setSpannableText(String.format(getString(R.string.task_progress_tip), receiveCount, totalCount))
         // 设置最大值
-        binding.taskProgressBar.setMax(DecimalUtils.toInt(DecimalUtils.removeDecimal(totalCount), 11))
-        binding.taskProgressBar.setProgress(DecimalUtils.toInt(DecimalUtils.removeDecimal(receiveCount), 0))
+        binding.progressBar.setMax(DecimalUtils.toInt(DecimalUtils.stripTrailingZerosString(totalCount), 11))
+        binding.progressBar.setProgress(DecimalUtils.toInt(DecimalUtils.stripTrailingZerosString(receiveCount), 0))
     }
 
     override fun initListeners() {
         super.initListeners()
         // 卡片领取/充值事件
-        binding.cardButton.setOnClickListener { v: View? -> onDepositClick(v) }
+        binding.refreshView3.setOnClickListener { v: View? -> onDepositClick(v) }
     }
 
     private fun onDepositClick(view: View?) {
@@ -45,7 +45,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         }
         // The selected state is set in showCardTask: selected means a reward is ready to claim,
         // unselected sends the user to deposit.
-        if (!binding.cardButton.isSelected) {
+        if (!binding.refreshView3.isSelected) {
             startActivity(Intent(hostActivity, DepositActivity::class.java))
         } else {
             // 领取卡片奖励
@@ -75,13 +75,13 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     private fun loadCurrentTab(isFirstIn: Boolean) {
         // 需要时同时获取签到信息和卡片任务
         if (isFirstIn) {
-            presenter.getSignInfo()
+            presenter.loadSignInfo()
             presenter.getCardTask()
         }
         // 刷新
-        when (binding.tabLayout.getCurrentTabX()) {
-            0 -> presenter.getDailyTask()
-            1 -> presenter.getWeekTask()
+        when (binding.slidingTabLayout.getCurrentTabX()) {
+            0 -> presenter.loadTaskList()
+            1 -> presenter.loadWeekTasks()
             2 -> presenter.getVipTask()
         }
     }
@@ -90,7 +90,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         val itemData = taskAdapter?.getItem(position)
         if (!AndroidUtils.isFastClick() && itemData != null) {
             // 处理点击操作
-            if (view?.id == R.id.task_action) {
+            if (view?.id == R.id.Am) {
                 // A done task that is already claimed does nothing; a task not done yet opens its
                 // link.
                 if (itemData.task) {
@@ -104,32 +104,31 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         }
     }
 
-    override fun onWeekItemChildClick(
-        adapter: BaseQuickAdapter<*, *>?,
-        view: View?,
-        position: Int
-    ) {
-        val itemData = vipAdapter?.getItem(position)
-        // Reads from vipAdapter and checks vip_task_receive although this is the week item
-        // callback; a receive is sent only when taskReceive is 2.
-        val vue =
-            !AndroidUtils.isFastClick() && itemData != null && view != null && view.id == R.id.vip_task_receive && itemData.taskReceive == 2
-        if (vue) {
-            presenter.getVipReceive(itemData.id)
-        }
-    }
-
     override fun onVipItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
-        // Reads from weekAdapter although this is the VIP item callback; a claim is sent only for
-        // a finished, unclaimed task, and an unfinished one opens its link.
+        val itemData = vipAdapter?.getItem(position)
+        // A receive is sent only when taskReceive is 2.
+        val vue =
+            !AndroidUtils.isFastClick() && itemData != null && view != null && view.id == R.id.receive_action && itemData.taskReceive == 2
+        if (vue) {
+            presenter.getVipReceive(itemData.id)
+        }
+    }
+
+    override fun onWeekItemChildClick(
+        adapter: BaseQuickAdapter<*, *>?,
+        view: View?,
+        position: Int
+    ) {
+        // A claim is sent only for a finished, unclaimed task, and an unfinished one opens its
+        // link.
         val itemData = weekAdapter?.getItem(position)
         if (!AndroidUtils.isFastClick() && itemData != null) {
             // 处理点击操作
-            if (view?.id == R.id.task_action) {
+            if (view?.id == R.id.Am) {
                 if (itemData.finish) {
                     if (!itemData.finishReceive) {
                         presenter.receiveWeeklyTask(itemData.taskType)
@@ -157,7 +156,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     }
 
     override fun onDataRefresh() {
-        presenter.getSignGiftInfo()
+        presenter.loadSignGift()
     }
 
     override fun onTabSelected(position: Int) {
@@ -169,50 +168,50 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         signAdapter!!.markTodaySigned()
         refreshData(false, true)
         // 每日任务即时加1
-        val maxValue = binding.taskProgressBar.getMax()
+        val maxValue = binding.progressBar.getMax()
         // Bumps progress locally instead of reloading; if the bar is already full (e.g. max 5,
         // progress 5), max grows with it so the text reads 6/6 rather than 6/5.
-        val progressValue = binding.taskProgressBar.getProgress() + 1
+        val progressValue = binding.progressBar.getProgress() + 1
         if (maxValue < progressValue) {
             updateProgress(progressValue.toString(), progressValue.toString())
         } else {
             updateProgress(progressValue.toString(), maxValue.toString())
         }
         // 签到成功 签到天数实时加1
-        val daySign by lazy { binding.signDayText.tag?.let { it as Int } ?: 0 }
+        val daySign by lazy { binding.refreshView8.tag?.let { it as Int } ?: 0 }
         // Only the text is updated; the tag keeps its old value, so a later call before
         // showSignInfo runs again would show the same day count.
-        binding.signDayText.setSpannableText(String.format(getString(R.string.task_sign_tip), (daySign + 1).toString()))
+        binding.refreshView8.setSpannableText(String.format(getString(R.string.task_sign_tip), (daySign + 1).toString()))
     }
 
     override fun onRuleClick(view: View?) {
-        presenter.getTaskRule()
+        presenter.signIn()
     }
 
 
     override fun showSignGiftResult(signGiftBean: SignGiftBean?) {
-        setSignGift(signGiftBean)
+        signGift = signGiftBean
         // No gift, or one marked stopped, ends the countdown and shows the signed state; otherwise
         // the countdown replaces the sign button.
-        if (signGift2 == null || signGift2?.isStop == true) {
+        if (signGift == null || signGift?.isStop == true) {
             stopCountdown()
             refreshData(true, true)
         } else {
             startCountdown()
-            binding.signButton.visibility = View.GONE
-            binding.signCountdownView.visibility = View.VISIBLE
+            binding.refreshView7.visibility = View.GONE
+            binding.linearLayout2.visibility = View.VISIBLE
         }
     }
 
     override fun showSignGift(signGiftBean: SignGiftBean?) {
-        signAdapterForGift.setSignGift(signGiftBean)
+        getSignDialog().bindGift(signGiftBean)
     }
 
     override fun onDailyReceived(num: Int) {
         // 更新任务列表
         taskAdapter?.markTaskFinished(num)
-        val maxValue = binding.taskProgressBar.getMax()
-        val progressValue = binding.taskProgressBar.getProgress() + 1
+        val maxValue = binding.progressBar.getMax()
+        val progressValue = binding.progressBar.getProgress() + 1
         // Same local bump as after signing: when progress would pass max, max is raised to match
         // so the bar never overflows.
         if (maxValue < progressValue) {
@@ -224,7 +223,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
 
     override fun onWeeklyReceived(num: Int) {
         // 更新任务列表
-        weekAdapter?.markTaskFinished(num)
+        weekAdapter?.markReceived(num)
     }
 
     override fun onVipReceived(optionKey: String?) {
@@ -251,35 +250,35 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         val daySign by lazy { DecimalUtils.toInt(signInfo.signDay, 0) }
         // The parsed day count is stored as the tag so onSignSuccess can add 1 without another
         // request; text that fails to parse stores 0.
-        binding.signDayText.setTag(daySign)
-        binding.signDayText.setSpannableText(String.format(getString(R.string.task_sign_tip), signInfo.signDay))
+        binding.refreshView8.setTag(daySign)
+        binding.refreshView8.setSpannableText(String.format(getString(R.string.task_sign_tip), signInfo.signDay))
         // 设置签到状态
         refreshData(false, signInfo.isCheckSign)
         // 更新签到积分
-        signAdapter?.setSignScore(signInfo.score)
+        signAdapter?.bindSignData(signInfo.score)
     }
 
     override fun showCardTask(
         taskBean: CardTaskBean
     ) {
         // 设置任务起始时间
-        binding.cardTimeText.setSpannableText(String.format("任务起始时间：%s", taskBean.endTime))
+        binding.refreshView4.setSpannableText(String.format("任务起始时间：%s", taskBean.endTime))
         // 设置领取状态
         if (taskBean.mReceive) {
-            binding.cardButton.isEnabled = true
-            binding.cardButton.isSelected = true
-            binding.cardButton.background = getHostDrawable(R.drawable.bg_card_receive)
-            binding.cardButton.setTextColor(getColorValue(R.color.card_receive_text))
-            binding.cardButton.setSpannableText(String.format("领取x%s", taskBean.number))
-            binding.cardRemainText.visibility = View.GONE
+            binding.refreshView3.isEnabled = true
+            binding.refreshView3.isSelected = true
+            binding.refreshView3.background = hostActivity.getDrawableById(R.drawable.bg_card_receive)
+            binding.refreshView3.setTextColor(getColorValue(R.color.card_receive_text))
+            binding.refreshView3.setSpannableText(String.format("领取x%s", taskBean.number))
+            binding.refreshView2.visibility = View.GONE
         } else {
-            binding.cardButton.isEnabled = true
-            binding.cardButton.isSelected = false
-            binding.cardButton.background = getHostDrawable(R.drawable.bg_card_deposit)
-            binding.cardButton.setTextColor(getColorValue(R.color.card_deposit_text))
-            binding.cardButton.setSpannableText(getString(R.string.card_go_deposit))
-            binding.cardRemainText.visibility = View.VISIBLE
-            binding.cardRemainText.setSpannableText(
+            binding.refreshView3.isEnabled = true
+            binding.refreshView3.isSelected = false
+            binding.refreshView3.background = hostActivity.getDrawableById(R.drawable.bg_card_deposit)
+            binding.refreshView3.setTextColor(getColorValue(R.color.card_deposit_text))
+            binding.refreshView3.setSpannableText(getString(R.string.card_go_deposit))
+            binding.refreshView2.visibility = View.VISIBLE
+            binding.refreshView2.setSpannableText(
                 String.format(
                     "%1s/%2s", taskBean.remainder, taskBean.amount
                 )
@@ -290,7 +289,7 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         val content = String.format(getString(R.string.card_deposit_receive), msg)
         // The span covers the first match of the amount text in the formatted string.
         val start = content.indexOf(msg)
-        binding.cardReceiveTip.setColorSpan(
+        binding.refreshView1.setColorSpan(
             start, start + msg.length, getColorValue(R.color.card_amount_highlight), content
         )
     }
@@ -302,23 +301,23 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
         // and showSignGiftResult then picks the countdown or the signed state.
         if (isCheckSign) {
             if (showRefresh) {
-                binding.signButton.visibility = View.VISIBLE
-                binding.signCountdownView.visibility = View.GONE
-                binding.signButton.isEnabled = false
-                binding.signButton.background = getHostDrawable(R.drawable.bg_task_signed)
-                binding.signButton.setTextColor(getColorValue(R.color.task_signed_text))
-                binding.signButton.setSpannableText("已签到")
+                binding.refreshView7.visibility = View.VISIBLE
+                binding.linearLayout2.visibility = View.GONE
+                binding.refreshView7.isEnabled = false
+                binding.refreshView7.background = hostActivity.getDrawableById(R.drawable.bg_task_signed)
+                binding.refreshView7.setTextColor(getColorValue(R.color.task_signed_text))
+                binding.refreshView7.setSpannableText("已签到")
             } else {
                 // 刷新数据
                 onDataRefresh()
             }
         } else {
-            binding.signButton.visibility = View.VISIBLE
-            binding.signCountdownView.visibility = View.GONE
-            binding.signButton.isEnabled = true
-            binding.signButton.background = getHostDrawable(R.drawable.bg_task_sign)
-            binding.signButton.setTextColor(getColorValue(R.color.task_sign_text))
-            binding.signButton.setSpannableText("签到领取")
+            binding.refreshView7.visibility = View.VISIBLE
+            binding.linearLayout2.visibility = View.GONE
+            binding.refreshView7.isEnabled = true
+            binding.refreshView7.background = hostActivity.getDrawableById(R.drawable.bg_task_sign)
+            binding.refreshView7.setTextColor(getColorValue(R.color.task_sign_text))
+            binding.refreshView7.setSpannableText("签到领取")
         }
 
     }
