@@ -93,7 +93,7 @@ abstract class TaskBaseFragment<P : BasePresenter<*>?> : BaseMainFragment<P>() {
     }
 
     override fun initListeners() {
-        ActivityUtils.addStatusBarPadding(hostActivity, binding.coordinatorLayout)
+        ActivityUtils.fitStatusBar(hostActivity, binding.coordinatorLayout)
         //卡片按钮默认不可点击(有卡片数据后由 showCardTask 启用)
         binding.refreshView3.isEnabled = false
         //签到
