@@ -52,16 +52,16 @@ class DuelStarDialog(mContext: BaseActivity<*>, var type: Int, var mListener: St
         val dialogBinding = starBinding
         // Returns without binding anything when the binding is not a DialogDuelStarBinding.
         dialogBinding ?: return
-        ImageLoader.loadRes(dialogBinding.seventhImage, R.drawable.c9)
+        ImageLoader.loadRes(dialogBinding.imageView, R.drawable.c9)
         ImageLoader.loadUrl(dialogBinding.sixthImage, bean.currentImageUrl)
         applyDanLevels(
-            dialogBinding.danLevel1,
-            dialogBinding.danLevel2,
-            dialogBinding.danLevel0,
-            dialogBinding.danLevel3,
-            dialogBinding.danLevel4,
-            dialogBinding.danLevelTv,
-            dialogBinding.danLevelNum,
+            dialogBinding.secondImage,
+            dialogBinding.thirdImage,
+            dialogBinding.firstImage,
+            dialogBinding.fourthImage,
+            dialogBinding.fifthImage,
+            dialogBinding.secondRefreshView,
+            dialogBinding.firstRefreshView,
             bean.currentRankLevel,
             bean.userCurrentRankLevel,
             bean.currentKingRank,
@@ -78,16 +78,16 @@ class DuelStarDialog(mContext: BaseActivity<*>, var type: Int, var mListener: St
         val dialogBinding = starLanBinding
         // Returns without binding anything when the binding is not a DialogDuelStarLanBinding.
         dialogBinding ?: return
-        ImageLoader.loadRes(dialogBinding.seventhImage, R.drawable.c9)
+        ImageLoader.loadRes(dialogBinding.imageView, R.drawable.c9)
         ImageLoader.loadUrl(dialogBinding.sixthImage, bean.currentImageUrl)
         applyDanLevels(
-            dialogBinding.danLevel1,
-            dialogBinding.danLevel2,
-            dialogBinding.danLevel0,
-            dialogBinding.danLevel3,
-            dialogBinding.danLevel4,
-            dialogBinding.danLevelTv,
-            dialogBinding.danLevelNum,
+            dialogBinding.secondImage,
+            dialogBinding.thirdImage,
+            dialogBinding.firstImage,
+            dialogBinding.fourthImage,
+            dialogBinding.fifthImage,
+            dialogBinding.secondRefreshView,
+            dialogBinding.firstRefreshView,
             bean.currentRankLevel,
             bean.userCurrentRankLevel,
             bean.currentKingRank,
@@ -266,7 +266,7 @@ class DuelStarDialog(mContext: BaseActivity<*>, var type: Int, var mListener: St
         }
     }
 
-    override fun onInitContent() {
+    fun onInitContent() {
     }
 
     override fun dismiss() {
