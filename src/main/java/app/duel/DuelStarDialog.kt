@@ -55,13 +55,13 @@ class DuelStarDialog(mContext: BaseActivity<*>, var type: Int, var mListener: St
         ImageLoader.loadRes(dialogBinding.imageView, R.drawable.c9)
         ImageLoader.loadUrl(dialogBinding.sixthImage, bean.currentImageUrl)
         applyDanLevels(
+            dialogBinding.firstImage,
             dialogBinding.secondImage,
             dialogBinding.thirdImage,
-            dialogBinding.firstImage,
             dialogBinding.fourthImage,
             dialogBinding.fifthImage,
-            dialogBinding.secondRefreshView,
             dialogBinding.firstRefreshView,
+            dialogBinding.secondRefreshView,
             bean.currentRankLevel,
             bean.userCurrentRankLevel,
             bean.currentKingRank,
@@ -81,13 +81,13 @@ class DuelStarDialog(mContext: BaseActivity<*>, var type: Int, var mListener: St
         ImageLoader.loadRes(dialogBinding.imageView, R.drawable.c9)
         ImageLoader.loadUrl(dialogBinding.sixthImage, bean.currentImageUrl)
         applyDanLevels(
+            dialogBinding.firstImage,
             dialogBinding.secondImage,
             dialogBinding.thirdImage,
-            dialogBinding.firstImage,
             dialogBinding.fourthImage,
             dialogBinding.fifthImage,
-            dialogBinding.secondRefreshView,
             dialogBinding.firstRefreshView,
+            dialogBinding.secondRefreshView,
             bean.currentRankLevel,
             bean.userCurrentRankLevel,
             bean.currentKingRank,
@@ -264,9 +264,6 @@ class DuelStarDialog(mContext: BaseActivity<*>, var type: Int, var mListener: St
                 }
             }
         }
-    }
-
-    fun onInitContent() {
     }
 
     override fun dismiss() {
