@@ -149,7 +149,7 @@ public class BuffConstraintLayout extends ConstraintLayout implements View.OnCli
      * s, shown as "01:02:05". Hours are capped at 99. Minutes and seconds are capped at 59.
      */
     public final String formatTime(long msec) {
-        int hour = (int) msec / (60 * 60 * 1000);
+        int hour = (int) (msec / (60 * 60 * 1000));
         int min = (int) (msec / (60 * 1000) - hour * 60);
         int sec = (int) (msec / 1000 - hour * 60 * 60 - min * 60);
         if (hour > 99) {
@@ -161,7 +161,7 @@ public class BuffConstraintLayout extends ConstraintLayout implements View.OnCli
         if (sec >= 60) {
             sec = 59;
         }
-        return String.format("%1s:%2s:%3s", (hour < 10 ? "0" + hour : hour), (min < 10 ? "0" + min : min), (sec < 10 ? "0" + sec : sec));
+        return String.format("%1$s:%2$s:%3$s", (hour < 10 ? "0" + hour : hour), (min < 10 ? "0" + min : min), (sec < 10 ? "0" + sec : sec));
     }
 
     @Override
