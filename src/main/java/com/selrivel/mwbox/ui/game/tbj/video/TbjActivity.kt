@@ -57,16 +57,16 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
      */
     override fun initView() {
 
-        binding.seatView.setState(intent.getIntExtra("state", 0))
+        getBinding().avatarGroup.setState(intent.getIntExtra("state", 0))
         super.initView()
         pendingType = intent.getIntExtra("quick", 0)
         maxValue = intent.getIntExtra("tzTime", 0)
         // In challenge mode a missing maxValue falls back to 10.
-        if (binding.seatView.getState() != 0 && maxValue == 0) maxValue = 10
+        if (getBinding().avatarGroup.getState() != 0 && maxValue == 0) maxValue = 10
         val tzCoin = intent.getStringExtra("tzCoin")
         // The bet is the tzCoin extra only in challenge mode with a non-null extra. Any other case
         // gives an empty string.
-        betAmount = if (binding.seatView.getState() != 0 && tzCoin != null) {
+        betAmount = if (getBinding().avatarGroup.getState() != 0 && tzCoin != null) {
             if (tzCoin.isEmpty()) "" else tzCoin
         } else {
             ""
@@ -74,7 +74,7 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
         var game = getDeviceExtra()
         if (game != null) {
             seatIndex = intent.getIntExtra("gameP", -1)
-            setExtraInfo(game.gameName)
+            extraInfo = game.gameName
             // When no seat is passed in, the stream, SDP and room values are still read for seat
             // 1, not for game.seat.
             if (seatIndex == -1) {
@@ -82,8 +82,8 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
                 seatIndex = game.seat
                 gameId = game.getPStreamUrl(1)
                 deviceId = game.getPSdpUrl(1)
-                setSfuToken(game.getRoomId(1))
-                GameRoomSocket.getInstance().joinRoom(
+                sfuToken = game.getRoomId(1)
+                GameRoomSocket.getInstance().setRoomData(
                     game.gameMac, game.gameType, seatIndex,
                     game.roomGroup, game.teamNo, game.teamGroup,
                     game.teamMange, game.getRoomId(1), game.getSfuType(1),
@@ -92,8 +92,8 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
                 //使用传入的座位
                 gameId = game.getPStreamUrl(seatIndex)
                 deviceId = game.getPSdpUrl(seatIndex)
-                setSfuToken(game.getRoomId(seatIndex))
-                GameRoomSocket.getInstance().joinRoom(
+                sfuToken = game.getRoomId(seatIndex)
+                GameRoomSocket.getInstance().setRoomData(
                     game.getPGameMac(seatIndex), game.gameType, seatIndex,
                     game.roomGroup, game.teamNo, game.teamGroup,
                     game.teamMange, game.getRoomId(seatIndex), game.getSfuType(seatIndex),
@@ -121,7 +121,7 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
     override fun showRefreshedScore(coinBean: GameScoreCoinBean?) {
         if (null != coinBean) {
             updateCoins(coinBean.gameCoin, coinBean.gameScore)
-            binding.timeView.setTime(1,coinBean.currentTime)
+            getBinding().gameIdTimeTextView.start(1,coinBean.currentTime)
         }
     }
 
@@ -199,7 +199,7 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
 
     override fun showSuperCardState(isQuerySuperCard: Boolean, superCardNum: Int) {}
 
-    override fun showSuperCardStateNoop(cardIdOther: Int) {}
+    override fun onTaskReceived(cardIdOther: Int) {}
 
     override fun onWaitDismissed() {
         presenter.refreshGameScore()
@@ -213,9 +213,9 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
         // TwxxlActivity.
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        if (null != mEffectPlayer) {
-            mEffectPlayer?.release()
-            setEffectPlayer(null)
+        if (null != soundPlayer) {
+            soundPlayer?.release()
+            soundPlayer = null
         }
     }
 
@@ -234,7 +234,7 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
                 }
             }
             1 -> {
-                if (binding.seatView.getState() == 1) {
+                if (getBinding().avatarGroup.getState() == 1) {
                     showToast(R.string.challenge_settle_tip)
                 } else {
                     settleGame()
@@ -251,7 +251,7 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
                 handleDeviceResult(deviceOperationBean)
             }
             1003 -> {
-                handleJoin(msgEvent.obj as DeviceUserBaseBean)
+                handleGameResult(msgEvent.obj as DeviceUserBaseBean)
             }
             1004 -> {
                 updatePlayUser(msgEvent.obj as DeviceUserBaseBean)
@@ -265,17 +265,17 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
                 when (coinBean.ret) {
                     3 -> {
                         if (coinBean.lotteryNum > 0) {
-                            setBusy(true)
-                            if (binding.actionButton.isEnabled()) {
+                            busy = true
+                            if (getBinding().gameAtView.isEnabled()) {
                                 setButtonsEnabled(false)
                             }
                         } else {
-                            setBusy(false)
+                            busy = false
                             setButtonsEnabled(true)
                         }
                     }
                     4 -> {}
-                    5 -> setBusy(true)
+                    5 -> busy = true
                     else -> {
                         updateCoins(coinBean.coin, coinBean.totalScore)
                         updateWinScore(coinBean.score)
@@ -284,8 +284,8 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
             }
             1007 -> {
                 val roomBean = msgEvent.obj as DeviceUserBaseBean
-                binding.seatView.setAvatars(roomBean.playInfo)
-                binding.viewerView.setViewerHead(roomBean.roomInfo)
+                getBinding().avatarGroup.setAvatars(roomBean.playInfo)
+                getBinding().viewerHeadView.setViewerHead(roomBean.roomInfo)
             }
             1008 -> {
                 val resultBean = msgEvent.obj as ScoreCoinBean
@@ -302,7 +302,7 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
                 val cardRetBean = msgEvent.obj as CardRetBean
                 // A value of 4 is View.INVISIBLE, so the card view hides but keeps its space, as
                 // in TwxxlActivity.
-                binding.cardView.setVisibility(if (cardRetBean.cardIdOther == 0) 4 else View.VISIBLE)
+                getBinding().cardView.setVisibility(if (cardRetBean.cardIdOther == 0) 4 else View.VISIBLE)
                 if (!isStartSelected()) {
                     showTimer(cardRetBean.cardIdOther)
                 } else {

@@ -169,7 +169,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         }
     }
 
-    private fun hideTimerView() {
+    fun hideTimerView() {
         if (getBinding().exitGameLayout.visibility == View.VISIBLE) {
             getBinding().exitGameLayout.visibility = View.INVISIBLE
             getBinding().exitGameLayout.stopTimer()
@@ -860,7 +860,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     /**
      * 恢复下注显示
      */
-    private fun resetPending() {
+    fun resetPending() {
         // When nothing is pending, the bet display is left untouched.
         if (pendingType == 0) {
             return
