@@ -17,12 +17,14 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.bean.base.TitleBean;
 import com.selrivel.mwbox.bean.game.LiveRankBaseBean;
+import com.selrivel.mwbox.bean.game.LiveRankBean;
 import com.selrivel.mwbox.dialog.live.rank.LiveRankAdapter;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.RefreshView;
 import com.selrivel.mwbox.widget.tab.SlidingPageBeanLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.util.AndroidUtils;
@@ -37,7 +39,7 @@ public class LiveRankDialog extends BaseDialog<LiveRankPresenter> implements Liv
 
     public SlidingPageBeanLayout tabLayout;
     public LiveRankAdapter firstAdapter, secondAdapter;
-    public View firstSelfRow, secondSelfRow;
+    public View firstView, firstSelfRow, secondSelfRow;
     public RefreshView firstRankIndex, firstNumTip, firstCrystal, firstTip, firstNickname;
     public RefreshView secondRankIndex, secondNumTip, secondCrystal, secondTip, secondNickname;
     public CircleImageView firstAvatar, secondAvatar;
@@ -71,7 +73,7 @@ public class LiveRankDialog extends BaseDialog<LiveRankPresenter> implements Liv
         LayoutInflater layoutInflater = LayoutInflater.from(mActivity);
         // Both pages inflate the same layout, so each page's views are looked up inside its own
         // root, not through the dialog.
-        View firstView = layoutInflater.inflate(R.layout.a4, null);
+        firstView = layoutInflater.inflate(R.layout.a4, null);
         firstSelfRow = firstView.findViewById(R.id.s2);
         firstRankIndex = firstView.findViewById(R.id.ul);
         firstNumTip = firstView.findViewById(R.id.Cl);
@@ -134,6 +136,17 @@ public class LiveRankDialog extends BaseDialog<LiveRankPresenter> implements Liv
     public void refreshRank() {
         // 首先刷新第一个榜单
         mPresenter.loadCrystalRank(true);
+    }
+
+    /**
+     * Shows a rank list loaded elsewhere: the first page alone, titled name, without the own row.
+     */
+    public void showRank(String name, List<LiveRankBean> list) {
+        show();
+        tabLayout.setViewPager(findViewById(R.id.mo), Collections.singletonList(new TitleBean("1", name)),
+                Collections.singletonList(firstView));
+        firstSelfRow.setVisibility(View.GONE);
+        firstAdapter.notifyDataChanged(true, list);
     }
 
     @Override

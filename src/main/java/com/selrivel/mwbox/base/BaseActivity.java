@@ -293,6 +293,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         return getWindowHelper();
     }
 
+    /** A tab calls this when what the host shows has changed (e.g. the server's game switches). */
+    public void refreshContent() {
+    }
+
     // ---- game popup
 
     /**

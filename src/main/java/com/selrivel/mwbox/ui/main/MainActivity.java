@@ -165,6 +165,12 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /** Shows the current tab again. */
+    @Override
+    public void refreshContent() {
+        selectPage(-1, -1);
+    }
+
     public Fragment getCurrentTab() {
         return currentPage < 0 ? null : tabs[currentPage];
     }
