@@ -327,7 +327,7 @@ class DuelStarDialog(mContext: BaseActivity<*>, var type: Int, var mListener: St
         binding = null
     }
 
-    interface StopListener {
+    fun interface StopListener {
         fun onStop(dialog: DuelStarDialog)
     }
 }

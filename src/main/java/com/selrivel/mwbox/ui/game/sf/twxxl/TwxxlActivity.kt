@@ -22,7 +22,7 @@ import java.io.File
  * Game screen for one seat of a room device. Every player action is sent over the shared
  * GameRoomSocket, and server events arrive as MessageBean posts on the EventBus.
  */
-class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.ShjView {
+class  TwxxlActivity : TwxxlBaseActivity<ScorePresenter>(), GameScoreContract.ScoreView {
 
     /**
      * 从 Intent 读取游戏参数并加入游戏房间。
@@ -30,17 +30,17 @@ class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.S
     override fun initView() {
         // The seat state is set before super.initView(), so the base setup already sees it. A
         // state other than 0 means challenge mode.
-        binding.seatView.setState(intent.getIntExtra("state", 0))
+        binding!!.avatarGroup.setState(intent.getIntExtra("state", 0))
         super.initView()
         pendingState = intent.getIntExtra("quick", 0)
         timeLimit = intent.getIntExtra("tzTime", 0)
         // In challenge mode a missing time limit falls back to 10. Outside challenge mode, 0 is
         // kept as it is.
-        if (binding.seatView.getState() != 0 && timeLimit == 0) timeLimit = 10
+        if (binding!!.avatarGroup.getState() != 0 && timeLimit == 0) timeLimit = 10
         val tzCoin= intent.getStringExtra("tzCoin")
         // The challenge stake is carried only in challenge mode. Any other case, or a null or
         // empty extra, gives an empty string.
-        pendingText=if(binding.seatView.getState() != 0 ) { if (tzCoin.isNullOrEmpty()) "" else tzCoin}else ""
+        pendingText=if(binding!!.avatarGroup.getState() != 0 ) { if (tzCoin.isNullOrEmpty()) "" else tzCoin}else ""
         var game = getDeviceFromIntent()
         if (game != null) {
             seatIndex = intent.getIntExtra("gameP", -1)
@@ -51,7 +51,7 @@ class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.S
                 //未传入座位时使用设备默认座位
                 seatIndex = game.seat
                 roomToken = game.getRoomId(1)
-                GameRoomSocket.getInstance().joinRoom(
+                GameRoomSocket.getInstance().setRoomData(
                     game.gameMac, game.gameType, seatIndex,
                     game.roomGroup, game.teamNo, game.teamGroup,
                     game.teamMange, game.getRoomId(1), game.getSfuType(1),
@@ -59,7 +59,7 @@ class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.S
             } else {
                 //使用传入的座位
                 roomToken = game.getRoomId(seatIndex)
-                GameRoomSocket.getInstance().joinRoom(
+                GameRoomSocket.getInstance().setRoomData(
                     game.getPGameMac(seatIndex), game.gameType, seatIndex,
                     game.roomGroup, game.teamNo, game.teamGroup,
                     game.teamMange, game.getRoomId(seatIndex), game.getSfuType(seatIndex),
@@ -79,17 +79,17 @@ class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.S
      * 更新游戏币和成绩信息
      * @param coinBean
      */
-    override fun showRefreshedScore(coinBean: GameScoreCoinBean?) {
+    override fun showScore(coinBean: GameScoreCoinBean?) {
         if (null != coinBean) {
             updateScores(coinBean.gameCoin, coinBean.gameScore)
-            binding.timeView.setTime(1,coinBean.currentTime)
+            binding!!.gameIdTimeText.start(1,coinBean.currentTime)
         }
     }
 
     /**
      * 清理图片缓存目录
      */
-    override fun onUploadFinished() {
+    override fun onUploadDone() {
         // The image caches are cleared only in mode 0.
         if (gameMode == 0) {
             try {
@@ -137,11 +137,11 @@ class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.S
      * 刷新成绩后发送开始游戏请求
      * @param coinBean
      */
-    override fun showGameStartResult(coinBean: GameScoreCoinBean?) {
-        showRefreshedScore(coinBean)
+    override fun showStartScore(coinBean: GameScoreCoinBean?) {
+        showScore(coinBean)
         // State 1 sends the challenge start with the stake read in initView. Every other state
         // sends a plain start.
-        if (binding.seatView.getState() == 1) {
+        if (binding!!.avatarGroup.getState() == 1) {
             GameRoomSocket.getInstance()
                 .send(GameRequestBuilder.buildDareStartGameRequest(seatIndex, pendingText))
         } else {
@@ -151,10 +151,10 @@ class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.S
     }
 
     override fun onChoiceSubmit(idiomContent: String?) {
-        stopInteractiveEffects()
+        stopTimerAnimation()
         // A score start is requested only while isOpen() holds. Effects stop in every case.
         if (isOpen()) {
-            presenter.startGameScore()
+            presenter.startScore()
         }
     }
 
@@ -164,7 +164,7 @@ class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.S
     override fun onImageUploaded(responseBody: File?) {
         // Without a screenshot name there is nothing to key the upload on, so the file is dropped.
         if (!TextUtils.isEmpty(screenshotName)) {
-            presenter.uploadImage(responseBody, screenshotName, gameMode)
+            presenter.uploadFile(responseBody, screenshotName, gameMode)
         }
     }
 
@@ -173,9 +173,9 @@ class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.S
      */
     override fun onDestroy() {
         // The player is set to null after release, so a second destroy cannot release it twice.
-        if (null != mEffectPlayer) {
-            mEffectPlayer?.release()
-            setEffectPlayer(null)
+        if (null != soundPlayer) {
+            soundPlayer?.release()
+            soundPlayer = null
         }
         super.onDestroy()
         // Unregistering happens after super.onDestroy(). MAIN-thread events queued earlier can
@@ -190,7 +190,7 @@ class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.S
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(msgEvent: MessageBean?) {
         // Events that arrive before the layout exists, or after it is gone, are ignored.
-        if (gameLayout == null) {
+        if (binding == null) {
             return
         }
         if (null != msgEvent) {
@@ -204,7 +204,7 @@ class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.S
                     }
                 }
                 1 -> {
-                    if (binding.seatView.getState() == 1) {
+                    if (binding!!.avatarGroup.getState() == 1) {
                         showToast(R.string.challenge_settle_tip)
                     } else {
                         showDefaultLoading()
@@ -243,13 +243,13 @@ class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.S
                 }
                 1007 -> {
                     val bean = msgEvent.obj as DeviceUserBaseBean
-                    binding.seatView.setAvatars(bean.playInfo)
-                    binding.viewerView.setViewerHead(bean.roomInfo)
+                    binding!!.avatarGroup.setAvatars(bean.playInfo)
+                    binding!!.viewerHeadView.setViewerHead(bean.roomInfo)
                 }
                 1014 -> {
                     val cardRetBean = msgEvent.obj as CardRetBean
                     // A cardIdOther of 0 hides the card view but keeps its space in the layout.
-                    binding.cardView.setVisibility(
+                    binding!!.refreshB.setVisibility(
                         when (cardRetBean.cardIdOther) {
                             0 -> View.INVISIBLE
                             else -> View.VISIBLE
@@ -276,11 +276,11 @@ class  TwxxlActivity : TwxxlBaseActivity<DepositContract>(), ChallengeContract.S
     }
 
     override fun onLoadingCancelled() {
-        presenter.refreshGameScore()
+        presenter.loadScore()
     }
 
     override fun initData() {
-        presenter = DepositContract()
+        presenter = ScorePresenter()
         presenter.attachView(this)
     }
 

@@ -96,8 +96,8 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
         soundPlayer = SoundPlayer(this, R.raw.b, R.raw.d, R.raw.c)
 
         //初始化所有view
-        binding!!.avatarGroup.reset()
-        binding!!.loadingTipView.start()
+        binding!!.avatarGroup.resetCountdown()
+        binding!!.loadingTipView.show()
         binding!!.refreshC.visibility = View.INVISIBLE
         binding!!.refreshC.isSelected = false
 
@@ -285,10 +285,10 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
      */
     fun onCountdownStop() {
         val animator = binding!!.avatarGroup
-        if (animator.isRunning() && animator.getState() == 0 && animator.getMax() > 20) {
+        if (animator.isExitSelected() && animator.getState() == 0 && animator.getMax() > 20) {
             animator.setCurrent(25)
             showResetDialog()
-        } else if (animator.isRunning() && AndroidUtils.isNetworkAvailable() && GameRoomSocket.getInstance().sendHeartbeat()) {
+        } else if (animator.isExitSelected() && AndroidUtils.isNetworkAvailable() && GameRoomSocket.getInstance().sendHeartbeat()) {
             startCountdown()
         } else {
             binding!!.avatarGroup.setMax(39)
@@ -358,9 +358,9 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
     fun setTimerRunning(state: Boolean) {
         val animator = binding!!.avatarGroup
         if (state) {
-            animator.start()
+            animator.startTimer()
         } else if (animator.getState() == 0) {
-            animator.start()
+            animator.startTimer()
         }
     }
 
@@ -400,7 +400,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
     fun playClickSound() {
         if (App.getAppConfig().clickSoundEnabled) {
             if (soundPlayer != null) {
-                soundPlayer!!.playClick()
+                soundPlayer!!.playFirst()
             }
         }
     }
@@ -408,7 +408,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
     fun playWinSound() {
         if (App.getAppConfig().winSoundEnabled) {
             if (soundPlayer != null) {
-                soundPlayer!!.playWin()
+                soundPlayer!!.playSecond()
             }
         }
     }
@@ -435,7 +435,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
      * keeps the old max. In every case the timer is then shown.
      */
     private fun refreshTimerAnimation() {
-        if (binding!!.avatarGroup.isRunning()) {
+        if (binding!!.avatarGroup.isExitSelected()) {
             return
         }
         when (binding!!.avatarGroup.getState()) {
@@ -463,7 +463,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
         timeLimit = 0
         setTimerRunning(true)
         binding!!.avatarGroup.setExitSelected(true)
-        binding!!.avatarGroup.play()
+        binding!!.avatarGroup.playScaleAnimation()
     }
 
     /**
@@ -491,15 +491,15 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
         }
     }
 
-    private fun stopTimerAnimation() {
-        if (!binding!!.avatarGroup.isRunning()) {
+    fun stopTimerAnimation() {
+        if (!binding!!.avatarGroup.isExitSelected()) {
             return
         }
         binding!!.avatarGroup.setState(0)
         setTimerRunning(false)
         binding!!.contentLayout.visibility = View.INVISIBLE
         binding!!.avatarGroup.setExitSelected(false)
-        binding!!.avatarGroup.stop()
+        binding!!.avatarGroup.stopTimer()
     }
 
     fun resetPendingState() {
@@ -658,7 +658,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
             binding!!.exitGameLayout.start()
         }
         if (cardId != 0) {
-            binding!!.exitGameLayout.pulse()
+            binding!!.exitGameLayout.limitRemaining()
             return
         }
     }
@@ -668,14 +668,14 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
             return
         }
         binding!!.exitGameLayout.setVisibility(View.INVISIBLE)
-        binding!!.exitGameLayout.stop()
+        binding!!.exitGameLayout.stopTimer()
     }
 
     fun hideEffectIfVisible() {
         if (binding!!.exitGameLayout.visibility != View.VISIBLE) {
             return
         }
-        binding!!.exitGameLayout.reset()
+        binding!!.exitGameLayout.resetCountdown()
     }
 
     /**
@@ -830,7 +830,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
             if (value) R.drawable.s3 else R.drawable.p3
         )
         if (btnAdapter != null) {
-            btnAdapter!!.updateAutoPlay(GameRoomSocket.getInstance().getRoomId(), value)
+            btnAdapter!!.refreshButtons(GameRoomSocket.getInstance().getRoomId(), value)
         }
     }
 
@@ -859,7 +859,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
                     showToastMessage(getString(R.string.P3))
                 } else {
                     bindPlayUser(message)
-                    binding!!.avatarGroup.complete()
+                    binding!!.avatarGroup.limitCountdown()
                 }
                 return
             }
@@ -988,8 +988,8 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
     }
 
     fun updateScores(scoreText: String?, mineScore: String?) {
-        binding!!.refreshSecond.typeText = scoreText
-        binding!!.refreshFirst.typeText = mineScore
+        binding!!.refreshSecond.showText(scoreText)
+        binding!!.refreshFirst.showText(mineScore)
     }
 
     /**
@@ -1059,20 +1059,20 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
     fun bindDevice(deviceId: Int, device: DeviceLitBean) {
         scoreText = device.score
         binding!!.avatarGroup.setMaxColumns(device.roomUserNum)
-        binding!!.avatarGroup.bindAvatars(null, binding!!.refreshFourth)
+        binding!!.avatarGroup.setRefreshViews(null, binding!!.refreshFourth)
 
         val text: String? = scoreText
         val score10 = DecimalUtils.multiplyTruncatedKeepZeros(
             if (text.isNullOrEmpty()) "0" else scoreText,"10",0)
 
-        binding!!.refreshE.setLabel(
+        binding!!.refreshE.setFormattedText(
             R.string.H2, score10, "10"
         )
-        binding!!.refreshF.setLabel(
+        binding!!.refreshF.setFormattedText(
             R.string.H2, score10, "10"
         )
 
-        binding!!.refreshC.setLabel(R.string.h3, seatIndex)
+        binding!!.refreshC.setFormattedText(R.string.h3, seatIndex)
         binding!!.refreshA.setText(device.gameName + "_" + deviceId + "P")
 
         setAutoPlay(true)
@@ -1129,10 +1129,10 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
             soundPlayer!!.release()
         }
         if (binding != null) {
-            binding!!.exitGameLayout.stop()
-            binding!!.avatarGroup.stop()
+            binding!!.exitGameLayout.stopTimer()
+            binding!!.avatarGroup.stopTimer()
             binding!!.netImage.release()
-            binding!!.gameIdTimeText.stop()
+            binding!!.gameIdTimeText.stopTicker()
         }
         binding = null
         super.onDestroy()
@@ -1190,7 +1190,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
 
     @Synchronized
     private fun showWebDialog(url: String) {
-        WebDialog(this).openGameWebView(url)
+        WebDialog(this).loadUrl(url)
     }
 
     /**
