@@ -645,7 +645,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
                 })
         }
         if (resetDialog == null || resetDialog!!.isShowing()) return
-        resetDialog!!.display()
+        resetDialog!!.showDialog()
     }
 
     /**
