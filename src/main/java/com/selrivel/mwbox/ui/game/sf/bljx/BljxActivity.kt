@@ -23,35 +23,35 @@ import app.cache.CacheCleaner
  * Game room screen: reads launch extras, binds the room socket to one seat, and turns MessageBean
  * events into UI updates.
  */
-class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjView {
+class BljxActivity : BljxBaseActivity<BljxPresenter>(), GameScoreContract.ScoreView {
     override fun initView() {
         // The state must be set before super.initView(), since the base setup may read it; 0 is
         // the default mode and 1 the challenge mode.
-        binding.playerView.state = intent.getIntExtra("state", 0)
+        getBind().playerAvatarGroup.state = intent.getIntExtra("state", 0)
         super.initView()
         pendingState = intent.getIntExtra("quick", 0)
         maxValue = intent.getIntExtra("tzTime", 0)
         // Outside the default mode a missing tzTime would leave maxValue at 0, so it falls back to
         // 10.
-        if (binding.playerView.state != 0 && maxValue == 0) {
+        if (getBind().playerAvatarGroup.state != 0 && maxValue == 0) {
             maxValue = 10
         }
         val lastTz = intent.getStringExtra("tzCoin")
         // lastMessage is only kept outside the default mode; a null or empty tzCoin becomes "".
-        lastMessage = if (binding.playerView.state == 0 || lastTz.isNullOrEmpty()) "" else lastTz
+        lastMessage = if (getBind().playerAvatarGroup.state == 0 || lastTz.isNullOrEmpty()) "" else lastTz
         val info = getDeviceFromIntent()
         if (null != info) {
             // -1 means no gameP extra: the seat comes from the device info, and room and SFU data
             // are taken for position 1.
-            wxPosition = intent.getIntExtra("gameP", -1)
-            setUserKey(info.gameName)
-            if (wxPosition == -1) {
-                wxPosition = info.seat
+            seatIndex = intent.getIntExtra("gameP", -1)
+            userKey = info.gameName
+            if (seatIndex == -1) {
+                seatIndex = info.seat
                 roomKey = info.getRoomId(1)
                 GameRoomSocket.getInstance().setRoomData(
                     info.gameMac,
                     info.gameType,
-                    wxPosition,
+                    seatIndex,
                     info.roomGroup,
                     info.teamNo,
                     info.teamGroup,
@@ -63,21 +63,21 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
             } else {
                 // With an explicit position, the machine address, room id and SFU type all come
                 // from that position, so all three always match.
-                roomKey = info.getRoomId(wxPosition)
+                roomKey = info.getRoomId(seatIndex)
                 GameRoomSocket.getInstance().setRoomData(
-                    info.getPGameMac(wxPosition),
+                    info.getPGameMac(seatIndex),
                     info.gameType,
-                    wxPosition,
+                    seatIndex,
                     info.roomGroup,
                     info.teamNo,
                     info.teamGroup,
                     info.teamMange,
-                    info.getRoomId(wxPosition),
-                    info.getSfuType(wxPosition),
+                    info.getRoomId(seatIndex),
+                    info.getSfuType(seatIndex),
                     info.roomUserNum
                 )
             }
-            bindDeviceInfo(wxPosition, info)
+            bindRoomInfo(seatIndex, info)
             //连接合流
             joinConference(info)
         }
@@ -87,10 +87,10 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
         EventBus.getDefault().register(this)
     }
 
-    override fun updateScore(scoreBean: GameScoreCoinBean?) {
+    override fun showScore(scoreBean: GameScoreCoinBean?) {
         scoreBean?.let {
             setScoreTexts(it.gameCoin, it.gameScore)
-            binding.timerView.setTime(0, it.currentTime)
+            getBind().dcgbTimeText.start(0, it.currentTime)
         }
     }
 
@@ -129,7 +129,7 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
         }
     }
 
-    override fun saveCompressedImage() {
+    override fun onUploadDone() {
         // Cache folders are only cleared when playState is 0; a failed delete is logged and
         // otherwise ignored.
         if (playState == 0) {
@@ -147,7 +147,7 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
     override fun onLeaveGame() {
         updateTimer(false)
         GameRoomSocket.getInstance()
-            .sendMessage(GameRequestBuilder.buildAutoLaunchRequest(wxPosition))
+            .sendMessage(GameRequestBuilder.buildAutoLaunchRequest(seatIndex))
     }
 
     override fun onSeatSelected(seat: Int) {
@@ -157,7 +157,7 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
     override fun onActionSelected(action: Int) {
         updateTimer(false)
         GameRoomSocket.getInstance()
-            .sendMessage(GameRequestBuilder.buildMultipleWithValueRequest(wxPosition, action))
+            .sendMessage(GameRequestBuilder.buildMultipleWithValueRequest(seatIndex, action))
     }
 
     /**
@@ -169,7 +169,7 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
         GameRoomSocket.getInstance()
             .sendMessage(
                 GameRequestBuilder.buildSettleRequest(
-                    wxPosition,
+                    seatIndex,
                     captureId,
                     drawn
                 )
@@ -177,28 +177,28 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
     }
 
     override fun sendMessage(content: String?) {
-        cancelTimer()
+        stopRound()
         if (isOpen()) {
-            presenter.requestStartGame(
+            presenter.startScore(
             )
         }
     }
 
-    override fun onGameSettled(scoreBean: GameScoreCoinBean?) {
-        updateScore(scoreBean)
+    override fun showStartScore(scoreBean: GameScoreCoinBean?) {
+        showScore(scoreBean)
         // State 1 starts through the dare request and carries lastMessage; every other state uses
         // the plain start request.
-        if (binding.playerView.state == 1) {
+        if (getBind().playerAvatarGroup.state == 1) {
             GameRoomSocket.getInstance()
                 .sendMessage(
                     GameRequestBuilder.buildDareStartGameRequest(
-                        wxPosition,
+                        seatIndex,
                         lastMessage
                     )
                 )
         } else {
             GameRoomSocket.getInstance()
-                .sendMessage(GameRequestBuilder.buildStartGameRequest(wxPosition))
+                .sendMessage(GameRequestBuilder.buildStartGameRequest(seatIndex))
         }
     }
 
@@ -209,7 +209,7 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
     override fun onImageCompressed(file: File?) {
         // Without a captureId there is nothing to attach the image to, so the upload is skipped.
         if (!TextUtils.isEmpty(captureId)) {
-            presenter.uploadCapture(
+            presenter.uploadFile(
                 file, captureId,
                 playState
             )
@@ -231,7 +231,7 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
     fun onMessageEvent(message: MessageBean?) {
         // Events can arrive after the view binding is released, and binding would fail, so such
         // events are dropped.
-        if (bindingOrNull == null) {
+        if (binding == null) {
             return
         }
         message?.let {
@@ -247,7 +247,7 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
                 }
 
                 1 -> {
-                    if (binding.playerView.state == 1) {
+                    if (getBind().playerAvatarGroup.state == 1) {
                         showToast(R.string.X2)
                     } else {
                         showDefaultDialog()
@@ -272,7 +272,7 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
 
                 1003 -> {
                     val baseBean = it.obj as DeviceUserBaseBean
-                    handleMacCheck(baseBean)
+                    handleDeviceUserUpdate(baseBean)
                 }
 
                 1004 -> {
@@ -304,8 +304,8 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
                 1007 -> {
                     val baseBean = it.obj as DeviceUserBaseBean
                     //刷新用户列表
-                    binding.playerView.setAvatars(baseBean.playInfo)
-                    binding.viewerView.setViewerHead(baseBean.roomInfo)
+                    getBind().playerAvatarGroup.setAvatars(baseBean.playInfo)
+                    getBind().topMoreViewer.setViewerHead(baseBean.roomInfo)
                 }
 
                 1014 -> {
@@ -313,7 +313,7 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
                     val cardRetBean = it.obj as CardRetBean
                     // INVISIBLE rather than GONE keeps the icon's space so the layout does not
                     // shift.
-                    binding.cardIcon.visibility =
+                    getBind().refreshViewSpeaker.visibility =
                         if (cardRetBean.cardIdOther == 0) View.INVISIBLE else View.VISIBLE
                 }
             }
@@ -337,7 +337,7 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), ChallengeContract.ShjVie
     }
 
     override fun onGameDialogClosed() {
-        presenter.requestScore()
+        presenter.loadScore()
     }
 
     override fun createPresenter() {

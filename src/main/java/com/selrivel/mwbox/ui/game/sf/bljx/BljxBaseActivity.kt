@@ -135,26 +135,26 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
         // audio use, instead of the ringer.
         volumeControlStream = AudioManager.STREAM_MUSIC
         soundPlayer = SoundPlayer(this, R.raw.b, R.raw.d, R.raw.c)
-        binding!!.m.reset()
-        binding!!.I.start()
-        binding!!.P.visibility = View.INVISIBLE
-        binding!!.P.isSelected = false
-        binding!!.H.visibility = View.INVISIBLE
-        binding!!.U.visibility = View.INVISIBLE
-        binding!!.Q.visibility = View.INVISIBLE
-        binding!!.V.visibility = View.INVISIBLE
-        binding!!.o.visibility = View.INVISIBLE
-        binding!!.m.setExitSelected(false)
-        binding!!.O.visibility = View.INVISIBLE
-        binding!!.L.visibility = View.GONE
-        binding!!.c.visibility = View.VISIBLE
-        binding!!.d.visibility = View.GONE
+        binding!!.playerAvatarGroup.resetCountdown()
+        binding!!.loadingTipView.show()
+        binding!!.refreshViewCamera.visibility = View.INVISIBLE
+        binding!!.refreshViewCamera.isSelected = false
+        binding!!.longImageView.visibility = View.INVISIBLE
+        binding!!.bottomLeftLayout.visibility = View.INVISIBLE
+        binding!!.dzcyExitLayout.visibility = View.INVISIBLE
+        binding!!.bottomRightLayout.visibility = View.INVISIBLE
+        binding!!.refreshViewContainer.visibility = View.INVISIBLE
+        binding!!.playerAvatarGroup.setExitSelected(false)
+        binding!!.refreshViewSpeaker.visibility = View.INVISIBLE
+        binding!!.videoTextList.visibility = View.GONE
+        binding!!.bljxCameraImage.visibility = View.VISIBLE
+        binding!!.bljxMicImage.visibility = View.GONE
 
-        ImageLoader.setResource(binding!!.e, R.drawable.X3)
-        binding!!.B.visibility = View.GONE
-        binding!!.L.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
+        ImageLoader.setResource(binding!!.bljxSettingImage, R.drawable.X3)
+        binding!!.chatBarLayout.visibility = View.GONE
+        binding!!.videoTextList.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
         btnAdapter = GameBtnAdapter(1, this)
-        binding!!.L.setAdapter(btnAdapter)
+        binding!!.videoTextList.setAdapter(btnAdapter)
         // Every item click is dropped while isFastClick reports a recent click. Types 3 and 18
         // also need the toggle to be selected, which happens when this user owns the seat, while
         // type 19 opens its url for anyone.
@@ -180,49 +180,49 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
             }
         }
         // The admin entry is only shown when the app config marks the user as isGm.
-        binding!!.b.visibility =
-            if (!App.getAppConfig().isGm) View.GONE else View.VISIBLE
-        binding!!.b.setOnClickListener(View.OnClickListener {
+        binding!!.backButton.visibility =
+            if (!App.getAppConfig().isManager) View.GONE else View.VISIBLE
+        binding!!.backButton.setOnClickListener(View.OnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@OnClickListener
             }
             AdminDialog(this).showDialog()
         })
-        binding!!.c.setOnClickListener(View.OnClickListener {
-            binding!!.L.visibility = View.VISIBLE
-            binding!!.c.visibility = View.GONE
-            binding!!.d.visibility = View.VISIBLE
+        binding!!.bljxCameraImage.setOnClickListener(View.OnClickListener {
+            binding!!.videoTextList.visibility = View.VISIBLE
+            binding!!.bljxCameraImage.visibility = View.GONE
+            binding!!.bljxMicImage.visibility = View.VISIBLE
         })
-        binding!!.d.setOnClickListener(View.OnClickListener {
-            binding!!.L.visibility = View.GONE
-            binding!!.c.visibility = View.VISIBLE
-            binding!!.d.visibility = View.GONE
+        binding!!.bljxMicImage.setOnClickListener(View.OnClickListener {
+            binding!!.videoTextList.visibility = View.GONE
+            binding!!.bljxCameraImage.visibility = View.VISIBLE
+            binding!!.bljxMicImage.visibility = View.GONE
         })
         // The screen starts in select mode, with E, F and D all visible.
         updateSelectMode(true)
-        binding!!.q.setOnClickListener(View.OnClickListener {
+        binding!!.optionImage.setOnClickListener(View.OnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@OnClickListener
             }
             playClickSound()
-            updateSelectMode(!binding!!.q.isSelected)
+            updateSelectMode(!binding!!.optionImage.isSelected)
         })
-        binding!!.n.showHint(R.color.X2, R.string.Q2, R.string.P2)
+        binding!!.refreshViewLeft.setStyle(R.color.X2, R.string.Q2, R.string.P2)
         // The hint hides itself after 10 s. binding may already be null by then if the activity
         // was destroyed, hence the check.
-        binding!!.n.postDelayed({
+        binding!!.refreshViewLeft.postDelayed({
             if (binding != null) {
-                binding!!.n.visibility = View.GONE
+                binding!!.refreshViewLeft.visibility = View.GONE
             }
         }, 10000)
-        binding!!.G.
+        binding!!.imgFullScreen.
         setOnClickListener(View.OnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@OnClickListener
             }
             onExitRequested()
         })
-        binding!!.P.setOnClickListener(View.OnClickListener {
+        binding!!.refreshViewCamera.setOnClickListener(View.OnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@OnClickListener
             }
@@ -230,9 +230,9 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
         })
         // Q and m each call back when their timer runs out. Q is the round timer for a seat held
         // by someone else or left empty, and m is this user's play timer.
-        binding!!.Q.setStopTimerListener { onRoundTimeout() }
-        binding!!.m.setStopTimerListener { onTimerEnd() }
-        binding!!.V.setOnClickListener(View.OnClickListener {
+        binding!!.dzcyExitLayout.setStopTimerListener { onRoundTimeout() }
+        binding!!.playerAvatarGroup.setStopTimerListener { onTimerEnd() }
+        binding!!.bottomRightLayout.setOnClickListener(View.OnClickListener {
             // This uses isQuickClick instead of isFastClick, a separate debounce for the resend
             // button.
             if (AndroidUtils.isQuickClick()) {
@@ -241,19 +241,19 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
             playClickSound()
             sendMessage(lastMessage)
         })
-        binding!!.E.setOnClickListener(View.OnClickListener {
+        binding!!.giftButton.setOnClickListener(View.OnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@OnClickListener
             }
             playClickSound()
             // m state 1 blocks the bet dialog and shows a toast instead.
-            if (binding!!.m.getState() == 1) {
+            if (binding!!.playerAvatarGroup.getState() == 1) {
                 showToast(R.string.a2)
                 return@OnClickListener
             }
             showBetDialog()
         })
-        binding!!.D.setOnClickListener(View.OnClickListener {
+        binding!!.emojiButton.setOnClickListener(View.OnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@OnClickListener
             }
@@ -263,44 +263,44 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
         // degree -1 means the stick was released and always sends -1. Otherwise vertical1 is
         // mapped to the codes listed above sendDirection, and isStart is true while horizontal1 is
         // anything other than NO.
-        binding!!.l.setAngleUpdateListener(object : Joystick8View.AngleUpdateListener {
-            override fun onAngleUpdate(
+        binding!!.joystickView.setAngleUpdateListener(object : Joystick8View.AngleUpdateListener {
+            override fun onAngleChanged(
                 vertical1: Direction?,
                 horizontal1: Direction?,
                 angle: Double,
                 degree: Int
             ) {
                 if (degree == -1) {
-                    binding!!.l.setBackgroundResource(R.drawable.o2)
+                    binding!!.joystickView.setBackgroundResource(R.drawable.o2)
                     sendDirection(-1, true, seatIndex)
                 } else if (vertical1 == Direction.UP) {
-                    binding!!.l.setBackgroundResource(R.drawable.s2)
+                    binding!!.joystickView.setBackgroundResource(R.drawable.s2)
                     sendDirection(1, horizontal1 != Direction.NO, seatIndex)
                 } else if (vertical1 == Direction.DOWN) {
-                    binding!!.l.setBackgroundResource(R.drawable.p2)
+                    binding!!.joystickView.setBackgroundResource(R.drawable.p2)
                     sendDirection(5, horizontal1 != Direction.NO, seatIndex)
                 } else if (vertical1 == Direction.LEFT) {
-                    binding!!.l.setBackgroundResource(R.drawable.q2)
+                    binding!!.joystickView.setBackgroundResource(R.drawable.q2)
                     sendDirection(3, horizontal1 != Direction.NO, seatIndex)
                 } else if (vertical1 == Direction.UP_AND_LEFT) {
-                    binding!!.l.setBackgroundResource(R.drawable.q2)
+                    binding!!.joystickView.setBackgroundResource(R.drawable.q2)
                     sendDirection(2, horizontal1 != Direction.NO, seatIndex)
                 } else if (vertical1 == Direction.DOWN_AND_LEFT) {
-                    binding!!.l.setBackgroundResource(R.drawable.q2)
+                    binding!!.joystickView.setBackgroundResource(R.drawable.q2)
                     sendDirection(4, horizontal1 != Direction.NO, seatIndex)
                 } else if (vertical1 == Direction.RIGHT) {
-                    binding!!.l.setBackgroundResource(R.drawable.r2)
+                    binding!!.joystickView.setBackgroundResource(R.drawable.r2)
                     sendDirection(7, horizontal1 != Direction.NO, seatIndex)
                 } else if (vertical1 == Direction.DOWN_AND_RIGHT) {
-                    binding!!.l.setBackgroundResource(R.drawable.r2)
+                    binding!!.joystickView.setBackgroundResource(R.drawable.r2)
                     sendDirection(6, horizontal1 != Direction.NO, seatIndex)
                 } else if (vertical1 == Direction.UP_AND_RIGHT) {
-                    binding!!.l.setBackgroundResource(R.drawable.r2)
+                    binding!!.joystickView.setBackgroundResource(R.drawable.r2)
                     sendDirection(8, horizontal1 != Direction.NO, seatIndex)
                 }
             }
         })
-        binding!!.H.setOnClickListener(View.OnClickListener {
+        binding!!.longImageView.setOnClickListener(View.OnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@OnClickListener
             }
@@ -311,9 +311,9 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
         // While the button is held, onTick restarts m (only in state 0) so the idle timeout does
         // not fire. A press calls onLeaveGame. A release calls it again only when no repeat
         // happened.
-        binding!!.H.setOnGameLongEventListener(object : MgcLongImageView.LongEventListener {
+        binding!!.longImageView.setOnGameLongEventListener(object : MgcLongImageView.LongEventListener {
             override fun onTick() {
-                if (binding!!.m.getState() == 0) {
+                if (binding!!.playerAvatarGroup.getState() == 0) {
                     updateTimer(false)
                 }
             }
@@ -333,20 +333,20 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
                 onSeatSelected(seatIndex)
             }
         })
-        binding!!.F.setOnClickListener(View.OnClickListener {
+        binding!!.settingButton.setOnClickListener(View.OnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@OnClickListener
             }
             playClickSound()
             onLeaveGame()
         })
-        binding!!.h.setOnClickListener(View.OnClickListener {
+        binding!!.toolsLayout.setOnClickListener(View.OnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@OnClickListener
             }
             showDefaultDialog()
         })
-        binding!!.i.setOnClickListener(View.OnClickListener {
+        binding!!.sideBarLayout.setOnClickListener(View.OnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@OnClickListener
             }
@@ -361,7 +361,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
      */
     fun joinConference(mLitBean: DeviceLitBean) {
         f_2.s().q(
-            binding!!.M,
+            binding!!.webrtcVideoView,
             if (App.getAppConfig().isSpecialAppType()) true else App.getAppConfig().streamAudioEnabled,
             mLitBean.mSfuIp,
             mLitBean.mSfuName,
@@ -371,7 +371,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
         )
     }
 
-    fun isToggleSelected(): Boolean= binding!!.P.isSelected
+    fun isToggleSelected(): Boolean= binding!!.refreshViewCamera.isSelected
 
     /**
      * ret 1 is a successful join: play the sound, bind the seat and scores, and start a capture
@@ -410,7 +410,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
                 showToastMessage(resources.getString(R.string.P3))
             } else {
                 bindPlayUser(bean)
-                binding!!.m.refresh()
+                binding!!.playerAvatarGroup.limitCountdown()
             }
         } else if (bean.ret == 1004) {
             bindPlayUser(bean)
@@ -419,16 +419,16 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
 
     fun bindRoomInfo(playerNo: Int, item: DeviceLitBean) {
         score = item.score
-        binding!!.m.setMaxColumns(item.roomUserNum)
-        binding!!.m.bindViews(null, binding!!.p)
+        binding!!.playerAvatarGroup.setMaxColumns(item.roomUserNum)
+        binding!!.playerAvatarGroup.setRefreshViews(null, binding!!.refreshViewRight)
         // The displayed score is score × 10 with no decimals, so "5" shows "50". A null or empty
         // score is treated as "0".
         val scoreText = DecimalUtils.multiply(if (score.isNullOrEmpty()) "0" else score, "10", 0)
-        binding!!.S.setFormatText(R.string.H2, scoreText, "10")
-        binding!!.T.setFormatText(R.string.H2, scoreText, "10")
-        binding!!.P.setFormatText(R.string.h3, seatIndex)
-        binding!!.N.setTitleText(item.gameName + "_" + playerNo + "P")
-        btnAdapter?.setRoomType(GameRoomSocket.getInstance().roomId)
+        binding!!.reconnectingRefreshView.setFormattedText(R.string.H2, scoreText, "10")
+        binding!!.statusRefreshView.setFormattedText(R.string.H2, scoreText, "10")
+        binding!!.refreshViewCamera.setFormattedText(R.string.h3, seatIndex)
+        binding!!.refreshViewMic.setTextValue(item.gameName + "_" + playerNo + "P")
+        btnAdapter?.refreshDefaultButtons(GameRoomSocket.getInstance().roomId)
     }
 
     /**
@@ -449,41 +449,41 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
             )
         }
 
-        binding!!.r.setPlayUser(playUserBean)
+        binding!!.gamePlayerMsgView.setPlayUser(playUserBean)
         // This checks the same null or empty userId condition as above, so setOwnerInfo and the
         // layout always agree.
         if (playUserBean == null || playUserBean.userId.isNullOrEmpty()) {
-            binding!!.U.visibility = View.INVISIBLE
-            binding!!.V.visibility = View.VISIBLE
-            binding!!.l.visibility = View.INVISIBLE
-            binding!!.P.isSelected = false
-            binding!!.O.visibility = View.INVISIBLE
-            binding!!.H.visibility = View.INVISIBLE
-            binding!!.f.visibility = View.INVISIBLE
+            binding!!.bottomLeftLayout.visibility = View.INVISIBLE
+            binding!!.bottomRightLayout.visibility = View.VISIBLE
+            binding!!.joystickView.visibility = View.INVISIBLE
+            binding!!.refreshViewCamera.isSelected = false
+            binding!!.refreshViewSpeaker.visibility = View.INVISIBLE
+            binding!!.longImageView.visibility = View.INVISIBLE
+            binding!!.bottomBarLayout.visibility = View.INVISIBLE
             // 没有用户
             showRoundTimerView(0)
             stopRound()
             resetPendingMessage()
         } else if (!TextUtils.equals(playUserBean.userId, App.getAppConfig().userId)) {
-            binding!!.U.visibility = View.VISIBLE
-            binding!!.V.visibility = View.INVISIBLE
-            binding!!.l.visibility = View.INVISIBLE
-            binding!!.P.isSelected = false
-            binding!!.O.visibility =
+            binding!!.bottomLeftLayout.visibility = View.VISIBLE
+            binding!!.bottomRightLayout.visibility = View.INVISIBLE
+            binding!!.joystickView.visibility = View.INVISIBLE
+            binding!!.refreshViewCamera.isSelected = false
+            binding!!.refreshViewSpeaker.visibility =
                 if (playUserBean.cardIdOther == 0) View.INVISIBLE else View.VISIBLE
-            binding!!.H.visibility = View.INVISIBLE
-            binding!!.f.visibility = View.INVISIBLE
+            binding!!.longImageView.visibility = View.INVISIBLE
+            binding!!.bottomBarLayout.visibility = View.INVISIBLE
             showRoundTimerView(playUserBean.cardIdOther)
             stopRound()
         } else if (TextUtils.equals(playUserBean.userId, App.getAppConfig().userId)) {
-            binding!!.U.visibility = View.INVISIBLE
-            binding!!.V.visibility = View.INVISIBLE
-            binding!!.l.visibility = View.VISIBLE
-            binding!!.P.isSelected = true
-            binding!!.O.visibility =
+            binding!!.bottomLeftLayout.visibility = View.INVISIBLE
+            binding!!.bottomRightLayout.visibility = View.INVISIBLE
+            binding!!.joystickView.visibility = View.VISIBLE
+            binding!!.refreshViewCamera.isSelected = true
+            binding!!.refreshViewSpeaker.visibility =
                 if (playUserBean.cardIdOther == 0) View.INVISIBLE else View.VISIBLE
-            binding!!.H.visibility = View.VISIBLE
-            binding!!.f.visibility = View.VISIBLE
+            binding!!.longImageView.visibility = View.VISIBLE
+            binding!!.bottomBarLayout.visibility = View.VISIBLE
             hideRoundTimer()
             resetRoundState()
         }
@@ -494,14 +494,14 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
      * This only acts while m is running. It drops m to state 0 and restarts it, then stops it,
      * hides o and cancels the hold on H.
      */
-    private fun stopRound() {
-        if (binding!!.m.isRunning()) {
-            binding!!.m.setState(0)
+    fun stopRound() {
+        if (binding!!.playerAvatarGroup.isExitSelected()) {
+            binding!!.playerAvatarGroup.setState(0)
             updateTimer(false)
-            binding!!.o.visibility = View.INVISIBLE
-            binding!!.m.setExitSelected(false)
-            binding!!.m.stop()
-            binding!!.H.cancel()
+            binding!!.refreshViewContainer.visibility = View.INVISIBLE
+            binding!!.playerAvatarGroup.setExitSelected(false)
+            binding!!.playerAvatarGroup.stopTimer()
+            binding!!.longImageView.stopTicking()
         }
     }
 
@@ -575,8 +575,8 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
     }
 
     fun setScoreTexts(score: String?, cost: String?) {
-        binding!!.k.setValue(score)
-        binding!!.j.setValue(cost)
+        binding!!.toolRefreshView2.setValue(score)
+        binding!!.toolRefreshView1.setValue(cost)
     }
 
     /**
@@ -608,9 +608,9 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
             // m is restarted when it is in state 0 before the dialog opens.
             updateTimer(false)
             when (index) {
-                1 -> gameDialog?.showModeOne()
-                6 -> gameDialog?.showModeSix()
-                else -> gameDialog?.showDefault()
+                1 -> gameDialog?.selectTab2()
+                6 -> gameDialog?.selectTab4()
+                else -> gameDialog?.resetAndLoad()
             }
         }
     }
@@ -726,13 +726,13 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
 
     fun playClickSound() {
         if (App.getAppConfig().clickSoundEnabled) {
-            soundPlayer?.playClick()
+            soundPlayer?.playFirst()
         }
     }
 
     fun playSuccessSound() {
         if (App.getAppConfig().resultSoundEnabled) {
-            soundPlayer?.playSuccess()
+            soundPlayer?.playSecond()
         }
     }
 
@@ -741,25 +741,25 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
      */
     fun updateTimer(initCountdown: Boolean) {
         if (initCountdown) {
-            binding!!.m.restart()
-        } else if (binding!!.m.getState() == 0) {
-            binding!!.m.restart()
+            binding!!.playerAvatarGroup.resetCountdown()
+        } else if (binding!!.playerAvatarGroup.getState() == 0) {
+            binding!!.playerAvatarGroup.resetCountdown()
         }
 
     }
 
     fun updateSelectMode(select: Boolean) {
-        binding!!.q.isSelected = select
+        binding!!.optionImage.isSelected = select
         if (!select) {
-            binding!!.E.visibility = View.VISIBLE
-            binding!!.F.visibility = View.GONE
-            binding!!.D.visibility = View.GONE
-            ImageLoader.setResource(binding!!.q, R.drawable.s3)
+            binding!!.giftButton.visibility = View.VISIBLE
+            binding!!.settingButton.visibility = View.GONE
+            binding!!.emojiButton.visibility = View.GONE
+            ImageLoader.setResource(binding!!.optionImage, R.drawable.s3)
         } else {
-            binding!!.E.visibility = View.VISIBLE
-            binding!!.F.visibility = View.VISIBLE
-            binding!!.D.visibility = View.VISIBLE
-            ImageLoader.setResource(binding!!.q, R.drawable.p3)
+            binding!!.giftButton.visibility = View.VISIBLE
+            binding!!.settingButton.visibility = View.VISIBLE
+            binding!!.emojiButton.visibility = View.VISIBLE
+            ImageLoader.setResource(binding!!.optionImage, R.drawable.p3)
         }
     }
 
@@ -772,7 +772,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
             return
         }
         pendingState = 0
-        if (binding!!.m.getState() == 0) {
+        if (binding!!.playerAvatarGroup.getState() == 0) {
             sendMessage("")
         } else {
             sendMessage(lastMessage)
@@ -794,7 +794,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
     }
 
     fun startCountdown() {
-        binding!!.m.setMax(20)
+        binding!!.playerAvatarGroup.setMax(20)
         updateTimer(true)
         scheduleRound(3)
     }
@@ -816,12 +816,12 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
 
     private fun refreshFrameListener() {
         try {
-            binding!!.M.removeFrameListener(this)
+            binding!!.webrtcVideoView.removeFrameListener(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // 1.0f asks for frames at full scale.
-        binding!!.M.addFrameListener(this, 1.0f)
+        binding!!.webrtcVideoView.addFrameListener(this, 1.0f)
     }
 
     override fun onFrame(bitmap: Bitmap?) {
@@ -834,7 +834,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
                     this,
                     captureId,
                     bitmap,
-                    binding!!.s
+                    binding!!.contentLayout
                 )
                 if (!TextUtils.isEmpty(imagePath)) {
                     b_2.o(this)
@@ -858,7 +858,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
             try {
                 // The listener is removed on the UI thread because onFrame may run on the render
                 // thread.
-                runOnUiThread { binding!!.M.removeFrameListener(this) }
+                runOnUiThread { binding!!.webrtcVideoView.removeFrameListener(this) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -887,12 +887,12 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
      * cardIdOther, and non-zero highlights the timer.
      */
     fun showRoundTimerView(user: Int) {
-        if (binding!!.Q.visibility != View.VISIBLE) {
-            binding!!.Q.visibility = View.VISIBLE
-            binding!!.Q.start()
+        if (binding!!.dzcyExitLayout.visibility != View.VISIBLE) {
+            binding!!.dzcyExitLayout.visibility = View.VISIBLE
+            binding!!.dzcyExitLayout.start()
         }
         if (user != 0) {
-            binding!!.Q.highlight()
+            binding!!.dzcyExitLayout.limitRemaining()
         }
     }
 
@@ -906,7 +906,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
      */
     fun onRoundTimeout() {
         hideRoundTimer()
-        if (!isToggleSelected() && !App.getAppConfig().isGm) {
+        if (!isToggleSelected() && !App.getAppConfig().isManager) {
             finish()
         }
     }
@@ -917,33 +917,33 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
      * 20-step countdown starts. Otherwise m restarts with max 39.
      */
     fun onTimerEnd() {
-        binding!!.H.cancel()
+        binding!!.longImageView.stopTicking()
         when {
-            binding!!.m.isRunning() && binding!!.m.getState() == 0 && binding!!.m.getMax() > 20 -> {
-                binding!!.m.setCurrent(25)
+            binding!!.playerAvatarGroup.isExitSelected() && binding!!.playerAvatarGroup.getState() == 0 && binding!!.playerAvatarGroup.getMax() > 20 -> {
+                binding!!.playerAvatarGroup.setCurrent(25)
                 showExitDialog()
             }
-            binding!!.m.isRunning() && AndroidUtils.isNetworkAvailable() && GameRoomSocket.getInstance()
+            binding!!.playerAvatarGroup.isExitSelected() && AndroidUtils.isNetworkAvailable() && GameRoomSocket.getInstance()
                 .sendHeartbeat() -> {
                 startCountdown()
             }
             else -> {
-                binding!!.m.setMax(39)
+                binding!!.playerAvatarGroup.setMax(39)
                 updateTimer(true)
             }
         }
     }
 
     fun pauseRoundTimer() {
-        if (binding!!.Q.visibility == View.VISIBLE) {
-            binding!!.Q.pause()
+        if (binding!!.dzcyExitLayout.visibility == View.VISIBLE) {
+            binding!!.dzcyExitLayout.stopTimer()
         }
     }
 
     fun hideRoundTimer() {
-        if (binding!!.Q.visibility == View.VISIBLE) {
-            binding!!.Q.visibility = View.INVISIBLE
-            binding!!.Q.stop()
+        if (binding!!.dzcyExitLayout.visibility == View.VISIBLE) {
+            binding!!.dzcyExitLayout.visibility = View.INVISIBLE
+            binding!!.dzcyExitLayout.stopTimer()
         }
     }
 
@@ -952,26 +952,26 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
      * maxValue, which is then used once and set back to 0. o is hidden only in state 2.
      */
     private fun resetRoundState() {
-        if (!binding!!.m.isRunning()) {
-            when (binding!!.m.getState()) {
+        if (!binding!!.playerAvatarGroup.isExitSelected()) {
+            when (binding!!.playerAvatarGroup.getState()) {
                 0 -> {
-                    binding!!.o.visibility = View.VISIBLE
-                    binding!!.m.setMax(360)
+                    binding!!.refreshViewContainer.visibility = View.VISIBLE
+                    binding!!.playerAvatarGroup.setMax(360)
                 }
                 1 -> {
-                    binding!!.o.visibility = View.VISIBLE
-                    binding!!.m.setMax(maxValue)
+                    binding!!.refreshViewContainer.visibility = View.VISIBLE
+                    binding!!.playerAvatarGroup.setMax(maxValue)
                 }
                 2 -> {
-                    binding!!.o.visibility = View.INVISIBLE
-                    binding!!.m.setMax(maxValue)
+                    binding!!.refreshViewContainer.visibility = View.INVISIBLE
+                    binding!!.playerAvatarGroup.setMax(maxValue)
                 }
                 else -> {}
             }
             maxValue = 0
             updateTimer(true)
-            binding!!.m.setExitSelected(true)
-            binding!!.m.start()
+            binding!!.playerAvatarGroup.setExitSelected(true)
+            binding!!.playerAvatarGroup.startTimer()
         }
     }
 
@@ -1024,7 +1024,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
     private fun scheduleRound(type: Int) {
         showLoading2()
         startNewRound(0)
-        binding!!.N.postDelayed({
+        binding!!.refreshViewMic.postDelayed({
             hideLoading2()
             onRoundStart(type)
         }, 1000)
@@ -1064,10 +1064,10 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
     override fun onDestroy() {
         soundPlayer?.release()
         binding?.let { b ->
-            b.Q.stop()
-            b.m.stop()
-            b.J.release()
-            b.C.release()
+            b.dzcyExitLayout.stopTimer()
+            b.playerAvatarGroup.stopTimer()
+            b.netImageView.release()
+            b.dcgbTimeText.release()
         }
         // binding is cleared before super.onDestroy, so callbacks that fire later see null.
         binding = null
@@ -1086,12 +1086,12 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
 
     override fun onResume() {
         super.onResume()
-        binding!!.J.resume()
+        binding!!.netImageView.resume()
     }
 
     override fun onPause() {
         super.onPause()
-        binding?.let { b -> b.J.pause(); b.H.cancel() }
+        binding?.let { b -> b.netImageView.pause(); b.longImageView.stopTicking() }
         settingDialog?.let { if (it.isShowing) it.dismiss() }
         betDialog?.let { if (it.isShowing) it.dismiss() }
     }
@@ -1125,13 +1125,13 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
     fun updateHeadViews() {
         // The four seat avatars are only shown in room 22.
         if (22 == GameRoomSocket.getInstance().roomId) {
-            if (binding!!.B.visibility != View.VISIBLE) {
-                binding!!.B.visibility = View.VISIBLE
+            if (binding!!.chatBarLayout.visibility != View.VISIBLE) {
+                binding!!.chatBarLayout.visibility = View.VISIBLE
             }
-            bindHeadAvatar(binding!!.m.getSeatUser(0), binding!!.t, binding!!.u)
-            bindHeadAvatar(binding!!.m.getSeatUser(1), binding!!.v, binding!!.w)
-            bindHeadAvatar(binding!!.m.getSeatUser(2), binding!!.x, binding!!.y)
-            bindHeadAvatar(binding!!.m.getSeatUser(3), binding!!.z, binding!!.A)
+            bindHeadAvatar(binding!!.playerAvatarGroup.getUserAt(0), binding!!.playSeatImageView1, binding!!.playSeatImageView2)
+            bindHeadAvatar(binding!!.playerAvatarGroup.getUserAt(1), binding!!.playSeatImageView3, binding!!.playSeatImageView4)
+            bindHeadAvatar(binding!!.playerAvatarGroup.getUserAt(2), binding!!.playSeatImageView5, binding!!.playSeatImageView6)
+            bindHeadAvatar(binding!!.playerAvatarGroup.getUserAt(3), binding!!.playSeatImageView7, binding!!.playSeatImageView8)
         }
     }
 

@@ -358,9 +358,9 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
     fun setTimerRunning(state: Boolean) {
         val animator = binding!!.avatarGroup
         if (state) {
-            animator.startTimer()
+            animator.resetCountdown()
         } else if (animator.getState() == 0) {
-            animator.startTimer()
+            animator.resetCountdown()
         }
     }
 
@@ -463,7 +463,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
         timeLimit = 0
         setTimerRunning(true)
         binding!!.avatarGroup.setExitSelected(true)
-        binding!!.avatarGroup.playScaleAnimation()
+        binding!!.avatarGroup.startTimer()
     }
 
     /**
