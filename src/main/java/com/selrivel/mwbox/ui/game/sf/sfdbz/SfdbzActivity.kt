@@ -23,32 +23,32 @@ import app.cache.CacheCleaner
  * Game room screen with the same launch and event handling as BljxActivity, plus seat, bet, raise
  * and chat actions.
  */
-class SfdbzActivity : SfdbzBaseActivity<SfdbzPresenter>(), ChallengeContract.ShjView {
+class SfdbzActivity : SfdbzBaseActivity<ScorePresenter>(), GameScoreContract.ScoreView {
     override fun initView() {
         // The state must be set before super.initView(), since the base setup may read it.
-        binding.playerView.state = intent.getIntExtra("state", 0)
+        getBind().avatarGroup.state = intent.getIntExtra("state", 0)
         super.initView()
-        pendingState = intent.getIntExtra("quick", 0)
-        maxValue = intent.getIntExtra("tzTime", 0)
+        mPendingState = intent.getIntExtra("quick", 0)
+        mBetCount = intent.getIntExtra("tzTime", 0)
         // Outside the default mode a missing tzTime falls back to 10.
-        if (binding.playerView.state != 0 && maxValue == 0) {
-            maxValue = 10
+        if (getBind().avatarGroup.state != 0 && mBetCount == 0) {
+            mBetCount = 10
         }
         val lastTz = intent.getStringExtra("tzCoin")
-        lastMessage = if (binding.playerView.state == 0 || lastTz.isNullOrEmpty()) "" else lastTz
+        mLastMessage = if (getBind().avatarGroup.state == 0 || lastTz.isNullOrEmpty()) "" else lastTz
         val info = getDeviceFromIntent()
         if (null != info) {
-            wxPosition = intent.getIntExtra("gameP", -1)
-            setUserKey(info.gameName)
+            mSeatIndex = intent.getIntExtra("gameP", -1)
+            sessionCode = info.gameName
             // -1 means no gameP extra: the seat comes from the device info, and room data uses
             // position 1.
-            if (wxPosition == -1) {
-                wxPosition = info.seat
-                roomKey = info.getRoomId(1)
+            if (mSeatIndex == -1) {
+                mSeatIndex = info.seat
+                sfuToken = info.getRoomId(1)
                 GameRoomSocket.getInstance().setRoomData(
                     info.gameMac,
                     info.gameType,
-                    wxPosition,
+                    mSeatIndex,
                     info.roomGroup,
                     info.teamNo,
                     info.teamGroup,
@@ -59,23 +59,23 @@ class SfdbzActivity : SfdbzBaseActivity<SfdbzPresenter>(), ChallengeContract.Shj
                 )
             } else {
                 // Machine address, room id and SFU type all come from the same position.
-                roomKey = info.getRoomId(wxPosition)
+                sfuToken = info.getRoomId(mSeatIndex)
                 GameRoomSocket.getInstance().setRoomData(
-                    info.getPGameMac(wxPosition),
+                    info.getPGameMac(mSeatIndex),
                     info.gameType,
-                    wxPosition,
+                    mSeatIndex,
                     info.roomGroup,
                     info.teamNo,
                     info.teamGroup,
                     info.teamMange,
-                    info.getRoomId(wxPosition),
-                    info.getSfuType(wxPosition),
+                    info.getRoomId(mSeatIndex),
+                    info.getSfuType(mSeatIndex),
                     info.roomUserNum
                 )
             }
-            bindDeviceInfo(wxPosition, info)
+            applyDeviceLit(mSeatIndex, info)
             //连接合流
-            joinConference(info)
+            startSfuRoom(info)
         }
         // Unregistering first avoids the EventBus error on a second register of the same
         // subscriber.
@@ -83,16 +83,16 @@ class SfdbzActivity : SfdbzBaseActivity<SfdbzPresenter>(), ChallengeContract.Shj
         EventBus.getDefault().register(this)
     }
 
-    override fun updateScore(scoreBean: GameScoreCoinBean?) {
+    override fun showScore(scoreBean: GameScoreCoinBean?) {
         scoreBean?.let {
-            setScoreTexts(it.gameCoin, it.gameScore)
-            binding.timerView.setTime(0, it.currentTime)
+            updateCoins(it.gameCoin, it.gameScore)
+            getBind().gameIdTime.start(0, it.currentTime)
         }
     }
 
-    override fun saveCompressedImage() {
-        // Cache folders are only cleared when playState is 0; failures are logged.
-        if (playState == 0) {
+    override fun onUploadDone() {
+        // Cache folders are only cleared when mStage is 0; failures are logged.
+        if (mStage == 0) {
             try {
                 val fileCompress = b_2.j(this)
                 AndroidUtils.deleteRecursively(fileCompress)
@@ -104,74 +104,74 @@ class SfdbzActivity : SfdbzBaseActivity<SfdbzPresenter>(), ChallengeContract.Shj
         }
     }
 
-    override fun sendLeaveSeat() {
-        updateTimer(false)
+    override fun onOpenPanel() {
+        updateTimerState(false)
         GameRoomSocket.getInstance()
-            .sendMessage(GameRequestBuilder.buildOperationRequest(wxPosition))
+            .sendMessage(GameRequestBuilder.buildOperationRequest(mSeatIndex))
     }
 
-    override fun onGameSettled(scoreBean: GameScoreCoinBean?) {
-        updateScore(scoreBean)
-        // State 1 uses the dare start request with lastMessage; other states use the plain start
+    override fun showStartScore(scoreBean: GameScoreCoinBean?) {
+        showScore(scoreBean)
+        // State 1 uses the dare start request with mLastMessage; other states use the plain start
         // request.
-        if (binding.playerView.state == 1) {
+        if (getBind().avatarGroup.state == 1) {
             GameRoomSocket.getInstance()
                 .sendMessage(
                     GameRequestBuilder.buildDareStartGameRequest(
-                        wxPosition,
-                        lastMessage
+                        mSeatIndex,
+                        mLastMessage
                     )
                 )
         } else {
             GameRoomSocket.getInstance()
-                .sendMessage(GameRequestBuilder.buildStartGameRequest(wxPosition))
+                .sendMessage(GameRequestBuilder.buildStartGameRequest(mSeatIndex))
         }
     }
 
-    override fun sendStandUp() {
-        updateTimer(false)
+    override fun onHandAction() {
+        updateTimerState(false)
         GameRoomSocket.getInstance()
-            .sendMessage(GameRequestBuilder.buildAutoLaunchRequest(wxPosition))
+            .sendMessage(GameRequestBuilder.buildAutoLaunchRequest(mSeatIndex))
     }
 
-    override fun sendBet(bet: Int) {
-        updateTimer(false)
+    override fun onSeatAction(bet: Int) {
+        updateTimerState(false)
         GameRoomSocket.getInstance()
-            .sendMessage(GameRequestBuilder.buildMultipleWithValueRequest(wxPosition, bet))
+            .sendMessage(GameRequestBuilder.buildMultipleWithValueRequest(mSeatIndex, bet))
     }
 
-    override fun sendRaise(raise: Int) {
+    override fun onDelayedShowAction(raise: Int) {
         // Pending state is cleared before the settle request goes out.
         clearPendingState()
         GameRoomSocket.getInstance()
             .sendMessage(
                 GameRequestBuilder.buildSettleRequest(
-                    wxPosition,
-                    captureId,
+                    mSeatIndex,
+                    mScreenshotName,
                     raise
                 )
             )
     }
 
-    override fun sendChatIndex(chatIndex: Int) {
-        updateTimer(false)
+    override fun onCycleAction(chatIndex: Int) {
+        updateTimerState(false)
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildHastenCountRequest(chatIndex))
     }
 
-    override fun onInputSubmitted(input: String?) {
-        cancelTimer()
+    override fun onMessageChanged(input: String?) {
+        stopTimerUi()
         if (isOpen()) {
-            presenter.requestStartGame(
+            presenter.startScore(
             )
         }
     }
 
-    override fun uploadImage(file: File?) {
-        // The upload is skipped when there is no captureId.
-        if (!TextUtils.isEmpty(captureId)) {
-            presenter.uploadCapture(
-                file, captureId,
-                playState
+    override fun onImageSaved(file: File?) {
+        // The upload is skipped when there is no mScreenshotName.
+        if (!TextUtils.isEmpty(mScreenshotName)) {
+            presenter.uploadFile(
+                file, mScreenshotName,
+                mStage
             )
         }
     }
@@ -190,7 +190,7 @@ class SfdbzActivity : SfdbzBaseActivity<SfdbzPresenter>(), ChallengeContract.Shj
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(message: MessageBean?) {
         // Events that arrive after the binding is released are dropped.
-        if (bindingOrNull == null) {
+        if (mBinding == null) {
             return
         }
         message?.let {
@@ -205,10 +205,10 @@ class SfdbzActivity : SfdbzBaseActivity<SfdbzPresenter>(), ChallengeContract.Shj
                 }
 
                 1 -> {
-                    if (binding.playerView.state == 1) {
+                    if (getBind().avatarGroup.state == 1) {
                         showToast(R.string.X2)
                     } else {
-                        showDefaultDialog()
+                        openGameDialog()
                     }
                 }
 
@@ -220,28 +220,28 @@ class SfdbzActivity : SfdbzBaseActivity<SfdbzPresenter>(), ChallengeContract.Shj
                 1001 -> {
                     //绑定用户头像
                     val baseBean = it.obj as DeviceUserBaseBean
-                    bindPlayUser(baseBean)
+                    updatePlayUser(baseBean)
                 }
 
                 1002 -> {
                     val baseBean = it.obj as DeviceUserBaseBean
-                    handleUserResult(baseBean)
+                    onUserBaseResult(baseBean)
                 }
 
                 1003 -> {
                     val baseBean = it.obj as DeviceUserBaseBean
-                    handleMacCheck(baseBean)
+                    onBindResult(baseBean)
                 }
 
                 1004 -> {
                     //绑定用户头像
                     val baseBean = it.obj as DeviceUserBaseBean
-                    bindPlayUser(baseBean)
+                    updatePlayUser(baseBean)
                 }
 
                 1005 -> {
                     val score = it.obj as ScoreCoinBean
-                    updateTimer(false)
+                    updateTimerState(false)
                     // ret values 3, 4 and 5 stop the timer but keep the current score.
                     if (3 == score.ret || 4 == score.ret
                         || 5 == score.ret
@@ -249,31 +249,31 @@ class SfdbzActivity : SfdbzBaseActivity<SfdbzPresenter>(), ChallengeContract.Shj
                         return@let
                     }
                     //更新分数
-                    setScoreTexts(score.coin, score.totalScore)
+                    updateCoins(score.coin, score.totalScore)
                 }
 
                 1006 -> {
                     val score = it.obj as ScoreCoinBean
-                    setScoreTexts(score.coin, score.totalScore)
+                    updateCoins(score.coin, score.totalScore)
                     //显示金币收益
-                    showCoinResult(score)
+                    showScoreCoin(score)
                 }
 
                 1007 -> {
                     val baseBean = it.obj as DeviceUserBaseBean
                     //刷新用户列表
-                    binding.playerView.setAvatars(baseBean.playInfo)
-                    binding.viewerView.setViewerHead(baseBean.roomInfo)
+                    getBind().avatarGroup.setAvatars(baseBean.playInfo)
+                    getBind().viewerHead.setViewerHead(baseBean.roomInfo)
                     // Unlike BljxActivity, this screen also refreshes dependent views after the
                     // user list changes.
-                    refreshViews()
+                    updateSeatAvatars()
                 }
 
                 1014 -> {
                     //积分换卡
                     val cardRetBean = it.obj as CardRetBean
                     // INVISIBLE keeps the icon's layout space.
-                    binding.cardIcon.visibility =
+                    getBind().refresh2.visibility =
                         if (cardRetBean.cardIdOther == 0) View.INVISIBLE else View.VISIBLE
                 }
             }
@@ -291,15 +291,15 @@ class SfdbzActivity : SfdbzBaseActivity<SfdbzPresenter>(), ChallengeContract.Shj
         GameRoomSocket.getInstance().startConnect()
         f_2.s().x()
         // The score is re-requested on every resume.
-        reloadState()
+        onGameDismiss()
     }
 
-    override fun reloadState() {
-        presenter.requestScore()
+    override fun onGameDismiss() {
+        presenter.loadScore()
     }
 
     override fun createPresenter() {
-        presenter = SfdbzPresenter()
+        presenter = ScorePresenter()
         presenter.attachView(this)
     }
 }

@@ -92,27 +92,27 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
         volumeControlStream = AudioManager.STREAM_MUSIC
         soundPlayer = SoundPlayer(this, R.raw.click, R.raw.success, R.raw.effect)
 
-        getBind().timerView.initTimer()
-        getBind().noticeView.startScroll()
-        getBind().seatView.visibility = View.INVISIBLE
-        getBind().seatView.isSelected = false
-        getBind().selfTag.visibility = View.INVISIBLE
-        getBind().btnPanel.visibility = View.INVISIBLE
-        getBind().otherPlayingTag.visibility = View.INVISIBLE
-        getBind().exitTimer.visibility = View.INVISIBLE
-        getBind().btnJoin.visibility = View.INVISIBLE
-        getBind().timerHint.visibility = View.INVISIBLE
-        getBind().timerView.setExitSelected(false)
-        getBind().cardTag.visibility = View.INVISIBLE
+        getBind().avatarGroup.resetCountdown()
+        getBind().loadingTip.show()
+        getBind().refresh3.visibility = View.INVISIBLE
+        getBind().refresh3.isSelected = false
+        getBind().linearLayout1.visibility = View.INVISIBLE
+        getBind().imageView13.visibility = View.INVISIBLE
+        getBind().footerLeft.visibility = View.INVISIBLE
+        getBind().exitGameLayout.visibility = View.INVISIBLE
+        getBind().footerRight.visibility = View.INVISIBLE
+        getBind().panelLayout.visibility = View.INVISIBLE
+        getBind().avatarGroup.setExitSelected(false)
+        getBind().refresh2.visibility = View.INVISIBLE
 
-        getBind().btnList.visibility = View.GONE
-        getBind().menuOpen.visibility = View.VISIBLE
-        getBind().menuClose.visibility = View.GONE
-        ImageLoader.loadResource(getBind().menuIcon, R.drawable.ic_menu)
+        getBind().viewerList.visibility = View.GONE
+        getBind().imageView2.visibility = View.VISIBLE
+        getBind().imageView3.visibility = View.GONE
+        ImageLoader.loadResource(getBind().imageView4, R.drawable.ic_menu)
 
-        getBind().btnList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        getBind().viewerList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         mBtnAdapter = GameBtnAdapter(1, this)
-        getBind().btnList.adapter = mBtnAdapter
+        getBind().viewerList.adapter = mBtnAdapter
         mBtnAdapter?.setOnItemClickListener { adapter, view, position ->
             val btnBean = mBtnAdapter?.getItem(position) as GameBtnBean?
             if (btnBean != null) {
@@ -146,11 +146,11 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
         }
 
         if (App.getAppConfig().isAdmin) {
-            getBind().admin.visibility = View.VISIBLE
+            getBind().imageView1.visibility = View.VISIBLE
         } else {
-            getBind().admin.visibility = View.GONE
+            getBind().imageView1.visibility = View.GONE
         }
-        getBind().admin.setOnClickListener {
+        getBind().imageView1.setOnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@setOnClickListener
             }
@@ -158,35 +158,35 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
             adminDialog.loadAdminData()
         }
 
-        getBind().btnExpand.setOnClickListener {
+        getBind().imageView5.setOnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@setOnClickListener
             }
             playSoundOff()
-            updateMicState(getBind().btnExpand.isSelected.not())
+            updateMicState(getBind().imageView5.isSelected.not())
         }
 
-        getBind().menuOpen.setOnClickListener {
-            getBind().btnList.visibility = View.VISIBLE
-            getBind().menuOpen.visibility = View.GONE
-            getBind().menuClose.visibility = View.VISIBLE
+        getBind().imageView2.setOnClickListener {
+            getBind().viewerList.visibility = View.VISIBLE
+            getBind().imageView2.visibility = View.GONE
+            getBind().imageView3.visibility = View.VISIBLE
         }
-        getBind().menuClose.setOnClickListener {
-            getBind().btnList.visibility = View.GONE
-            getBind().menuOpen.visibility = View.VISIBLE
-            getBind().menuClose.visibility = View.GONE
+        getBind().imageView3.setOnClickListener {
+            getBind().viewerList.visibility = View.GONE
+            getBind().imageView2.visibility = View.VISIBLE
+            getBind().imageView3.visibility = View.GONE
         }
 
-        getBind().tipView.setTip(R.color.tip_color, R.string.game_tip_title, R.string.game_tip_content)
+        getBind().refreshView3.setStyle(R.color.tip_color, R.string.game_tip_title, R.string.game_tip_content)
         // The tip hides itself after ten seconds; the null check covers the case where the
         // activity has been destroyed by then.
-        getBind().tipView.postDelayed({
+        getBind().refreshView3.postDelayed({
             if (mBinding != null) {
-                getBind().tipView.visibility = View.GONE
+                getBind().refreshView3.visibility = View.GONE
             }
         }, 10000)
 
-        getBind().btnBack.setOnClickListener {
+        getBind().imageView10.setOnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@setOnClickListener
             }
@@ -195,18 +195,18 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
 
         // The seat label works as a back button: a seated user is asked to confirm, and anyone
         // else leaves.
-        getBind().seatView.setOnClickListener {
+        getBind().refresh3.setOnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@setOnClickListener
             }
             onBackAction()
         }
 
-        getBind().exitTimer.setStopTimerListener { onExitTimerStop() }
-        getBind().timerView.setStopTimerListener { onTimerEnd() }
+        getBind().exitGameLayout.setStopTimerListener { onExitTimerStop() }
+        getBind().avatarGroup.setStopTimerListener { onTimerEnd() }
         // Uses isQuickClick rather than isFastClick, then re-sends the last message to request the
         // seat.
-        getBind().btnJoin.setOnClickListener {
+        getBind().footerRight.setOnClickListener {
             if (AndroidUtils.isQuickClick()) {
                 return@setOnClickListener
             }
@@ -214,39 +214,39 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
             onMessageChanged(mLastMessage)
         }
         // Gunpowder cannot be changed while the timer is in state 1.
-        getBind().btnGunpowder.setOnClickListener {
+        getBind().imageView8.setOnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@setOnClickListener
             }
             playSoundOff()
-            if (getBind().timerView.getState() == 1) {
+            if (getBind().avatarGroup.getState() == 1) {
                 showToast(R.string.tip_timer_running)
             } else {
                 showGunpowderDialog()
             }
         }
-        getBind().btnPanel.setOnClickListener {
+        getBind().imageView13.setOnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@setOnClickListener
             }
             playSoundOff()
             onOpenPanel()
         }
-        getBind().btnSeatOne.setOnClickListener {
+        getBind().imageView7.setOnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@setOnClickListener
             }
             playSoundOff()
             onSeatAction(1)
         }
-        getBind().btnSeatZero.setOnClickListener {
+        getBind().imageView11.setOnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@setOnClickListener
             }
             playSoundOff()
             onSeatAction(0)
         }
-        getBind().btnHand.setOnClickListener {
+        getBind().imageView9.setOnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@setOnClickListener
             }
@@ -254,31 +254,31 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
             onHandAction()
         }
 
-        getBind().btnCycle.setOnClickListener {
+        getBind().imageView12.setOnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@setOnClickListener
             }
             playSoundOff()
             onCycleAction(nextCycleIndex())
         }
-        getBind().btnDeposit.setOnClickListener {
+        getBind().linearLayout2.setOnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@setOnClickListener
             }
             openGameDialog()
         }
-        getBind().btnRecharge.setOnClickListener {
+        getBind().linearLayout3.setOnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@setOnClickListener
             }
             showDepositOnRefill()
         }
-        getBind().btnRank.setOnClickListener {
+        getBind().imageView6.setOnClickListener {
             if (AndroidUtils.isFastClick()) {
                 return@setOnClickListener
             }
             val rankDialog = GameRankDialog(this, false, 1002)
-            rankDialog.showRank()
+            rankDialog.loadRank()
         }
     }
 
@@ -374,15 +374,15 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
      * 20-second countdown; otherwise the timer is re-armed at 39 and refreshed.
      */
     fun onTimerEnd() {
-        if (getBind().timerView.isRunning() && getBind().timerView.getState() == 0 && getBind().timerView.getMax() > 20) {
-            getBind().timerView.setCurrent(25)
+        if (getBind().avatarGroup.isExitSelected() && getBind().avatarGroup.getState() == 0 && getBind().avatarGroup.getMax() > 20) {
+            getBind().avatarGroup.setCurrent(25)
             showCoinConfirm()
-        } else if (getBind().timerView.isRunning() && AndroidUtils.isNetworkAvailable()
+        } else if (getBind().avatarGroup.isExitSelected() && AndroidUtils.isNetworkAvailable()
             && GameRoomSocket.getInstance().isConnected()
         ) {
             startCountdown()
         } else {
-            getBind().timerView.setMax(39)
+            getBind().avatarGroup.setMax(39)
             updateTimerState(true)
         }
     }
@@ -433,52 +433,52 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
      */
     fun applyDeviceLit(betTimeMax: Int, deviceLitBean: DeviceLitBean) {
         mScore = deviceLitBean.score
-        getBind().timerView.setMaxColumns(deviceLitBean.roomUserNum)
-        getBind().timerView.bindViews(null, getBind().timerLabel)
+        getBind().avatarGroup.setMaxColumns(deviceLitBean.roomUserNum)
+        getBind().avatarGroup.setRefreshViews(null, getBind().refreshView4)
         val text = if (mScore.isNullOrEmpty()) "0" else mScore
-        val multiple = DecimalUtils.compute(text, "10", 0)
-        getBind().rateViewTop.formatText(R.string.format_rate, multiple, "10")
-        getBind().rateViewBottom.formatText(R.string.format_rate, multiple, "10")
-        getBind().seatView.formatSeat(R.string.format_seat, mSeatIndex)
-        getBind().titleView.showText(deviceLitBean.gameName + "_" + betTimeMax + "P")
-        mBtnAdapter?.setGameType(GameRoomSocket.getInstance().getGameType())
+        val multiple = DecimalUtils.multiply(text, "10", 0)
+        getBind().refresh5.setFormattedText(R.string.format_rate, multiple, "10")
+        getBind().refresh6.setFormattedText(R.string.format_rate, multiple, "10")
+        getBind().refresh3.setFormattedText(R.string.format_seat, mSeatIndex)
+        getBind().refresh1.showText(deviceLitBean.gameName + "_" + betTimeMax + "P")
+        mBtnAdapter?.refreshDefaultButtons(GameRoomSocket.getInstance().getGameType())
         updateMicState(true)
-        getBind().extraLayout.visibility = View.GONE
+        getBind().linearLayout4.visibility = View.GONE
         if (GameRoomSocket.getInstance().getGameType() == 25) {
-            var layoutParams = getBind().headLayout.layoutParams as ConstraintLayout.LayoutParams
+            var layoutParams = getBind().seatLayout.layoutParams as ConstraintLayout.LayoutParams
             val scaledHeight = AndroidUtils.getScreenHeight(this)
             layoutParams.bottomMargin = (scaledHeight * 0.1).toInt()
             layoutParams.rightMargin = getDimen(R.dimen.head_margin)
             layoutParams.leftMargin = getDimen(R.dimen.head_margin)
-            getBind().headLayout.layoutParams = layoutParams
-            getBind().headLayout.visibility = View.GONE
+            getBind().seatLayout.layoutParams = layoutParams
+            getBind().seatLayout.visibility = View.GONE
 
-            layoutParams = getBind().menuOpen.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams = getBind().imageView2.layoutParams as ConstraintLayout.LayoutParams
             // -1 clears the existing left and right constraints so that leftToRight alone decides
             // the position.
             layoutParams.leftToLeft = -1
             layoutParams.rightToRight = -1
             layoutParams.leftToRight = R.id.menu_anchor
-            getBind().menuOpen.layoutParams = layoutParams
+            getBind().imageView2.layoutParams = layoutParams
 
-            layoutParams = getBind().menuClose.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams = getBind().imageView3.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.leftToLeft = -1
             layoutParams.rightToRight = -1
             layoutParams.leftToRight = R.id.menu_anchor
-            getBind().menuClose.layoutParams = layoutParams
+            getBind().imageView3.layoutParams = layoutParams
 
-            layoutParams = getBind().btnList.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams = getBind().viewerList.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.leftToLeft = -1
             layoutParams.rightToRight = -1
             layoutParams.leftToRight = R.id.menu_anchor
-            getBind().btnList.layoutParams = layoutParams
+            getBind().viewerList.layoutParams = layoutParams
         } else {
-            val layoutParams = getBind().headLayout.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = getBind().seatLayout.layoutParams as ConstraintLayout.LayoutParams
             val scaledHeight = AndroidUtils.getScreenHeight(this)
             layoutParams.bottomMargin = (scaledHeight * 0.33).toInt()
             layoutParams.rightMargin = getDimen(R.dimen.head_margin_end)
-            getBind().headLayout.layoutParams = layoutParams
-            getBind().headLayout.visibility = View.GONE
+            getBind().seatLayout.layoutParams = layoutParams
+            getBind().seatLayout.visibility = View.GONE
         }
     }
 
@@ -491,47 +491,47 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
     fun updatePlayUser(result: DeviceUserBaseBean) {
         val gameUserBean = result.getPlayUserBean(mSeatIndex)
         if (gameUserBean == null || gameUserBean.userId.isNullOrEmpty()) {
-            GameRoomSocket.getInstance().setPlayUser(null, null, null)
-            getBind().playUserView.setPlayUser(gameUserBean)
-            getBind().otherPlayingTag.visibility = View.INVISIBLE
-            getBind().btnJoin.visibility = View.VISIBLE
-            getBind().seatView.isSelected = false
-            getBind().cardTag.visibility = View.INVISIBLE
-            getBind().btnPanel.visibility = View.INVISIBLE
-            getBind().selfTag.visibility = View.INVISIBLE
+            GameRoomSocket.getInstance().setOwnerInfo(null, null, null)
+            getBind().playerMsgView.setPlayUser(gameUserBean)
+            getBind().footerLeft.visibility = View.INVISIBLE
+            getBind().footerRight.visibility = View.VISIBLE
+            getBind().refresh3.isSelected = false
+            getBind().refresh2.visibility = View.INVISIBLE
+            getBind().imageView13.visibility = View.INVISIBLE
+            getBind().linearLayout1.visibility = View.INVISIBLE
             showExitLayout(0)
             stopTimerUi()
             // Runs only after the seat has emptied; pending state is cleared so an action started
             // before the seat was lost is not left waiting.
             resetPendingState()
         } else if (TextUtils.equals(gameUserBean.userId, App.getAppConfig().userId)) {
-            GameRoomSocket.getInstance().setPlayUser(gameUserBean.userId, gameUserBean.userNick, gameUserBean.userImage)
-            getBind().playUserView.setPlayUser(gameUserBean)
-            getBind().otherPlayingTag.visibility = View.INVISIBLE
-            getBind().btnJoin.visibility = View.INVISIBLE
-            getBind().seatView.isSelected = true
-            getBind().cardTag.visibility = if (gameUserBean.cardIdOther == 0) View.INVISIBLE else View.VISIBLE
-            getBind().btnPanel.visibility = View.VISIBLE
-            getBind().selfTag.visibility = View.VISIBLE
+            GameRoomSocket.getInstance().setOwnerInfo(gameUserBean.userId, gameUserBean.userNick, gameUserBean.userImage)
+            getBind().playerMsgView.setPlayUser(gameUserBean)
+            getBind().footerLeft.visibility = View.INVISIBLE
+            getBind().footerRight.visibility = View.INVISIBLE
+            getBind().refresh3.isSelected = true
+            getBind().refresh2.visibility = if (gameUserBean.cardIdOther == 0) View.INVISIBLE else View.VISIBLE
+            getBind().imageView13.visibility = View.VISIBLE
+            getBind().linearLayout1.visibility = View.VISIBLE
             hideExitLayout()
             startTimerIfNeeded()
         } else {
-            GameRoomSocket.getInstance().setPlayUser(gameUserBean.userId, gameUserBean.userNick, gameUserBean.userImage)
-            getBind().playUserView.setPlayUser(gameUserBean)
-            getBind().otherPlayingTag.visibility = View.VISIBLE
-            getBind().btnJoin.visibility = View.INVISIBLE
-            getBind().seatView.isSelected = false
-            getBind().cardTag.visibility = if (gameUserBean.cardIdOther == 0) View.INVISIBLE else View.VISIBLE
-            getBind().btnPanel.visibility = View.INVISIBLE
-            getBind().selfTag.visibility = View.INVISIBLE
+            GameRoomSocket.getInstance().setOwnerInfo(gameUserBean.userId, gameUserBean.userNick, gameUserBean.userImage)
+            getBind().playerMsgView.setPlayUser(gameUserBean)
+            getBind().footerLeft.visibility = View.VISIBLE
+            getBind().footerRight.visibility = View.INVISIBLE
+            getBind().refresh3.isSelected = false
+            getBind().refresh2.visibility = if (gameUserBean.cardIdOther == 0) View.INVISIBLE else View.VISIBLE
+            getBind().imageView13.visibility = View.INVISIBLE
+            getBind().linearLayout1.visibility = View.INVISIBLE
             showExitLayout(gameUserBean.cardIdOther)
             stopTimerUi()
         }
     }
 
     fun updateCoins(coinTxt: String?, scoreTxt: String?) {
-        getBind().coinView.showText(coinTxt)
-        getBind().scoreView.showText(scoreTxt)
+        getBind().refreshView2.showText(coinTxt)
+        getBind().refreshView1.showText(scoreTxt)
     }
 
     /**
@@ -547,7 +547,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
                     return
                 }
                 updatePlayUser(result)
-                getBind().timerView.onBound()
+                getBind().avatarGroup.limitCountdown()
             }
 
             1004 -> updatePlayUser(result)
@@ -558,7 +558,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
     open fun onDelayedShowAction(betTimeMax: Int) {}
 
     fun isSeated(): Boolean {
-        return getBind().seatView.isSelected
+        return getBind().refresh3.isSelected
     }
 
     /**
@@ -566,25 +566,25 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
      * not restart the countdown. A non-zero isBind shows the card tip on every call.
      */
     fun showExitLayout(isBind: Int) {
-        if (getBind().exitTimer.visibility != View.VISIBLE) {
-            getBind().exitTimer.visibility = View.VISIBLE
-            getBind().exitTimer.startExitTimer()
+        if (getBind().exitGameLayout.visibility != View.VISIBLE) {
+            getBind().exitGameLayout.visibility = View.VISIBLE
+            getBind().exitGameLayout.start()
         }
         if (isBind != 0) {
-            getBind().exitTimer.showCardTip()
+            getBind().exitGameLayout.limitRemaining()
         }
     }
 
     private fun hideExitLayout() {
-        if (getBind().exitTimer.visibility == View.VISIBLE) {
-            getBind().exitTimer.visibility = View.INVISIBLE
-            getBind().exitTimer.stopExitTimer()
+        if (getBind().exitGameLayout.visibility == View.VISIBLE) {
+            getBind().exitGameLayout.visibility = View.INVISIBLE
+            getBind().exitGameLayout.stopTimer()
         }
     }
 
     fun exitTimerStop() {
-        if (getBind().exitTimer.visibility == View.VISIBLE) {
-            getBind().exitTimer.pauseExitTimer()
+        if (getBind().exitGameLayout.visibility == View.VISIBLE) {
+            getBind().exitGameLayout.stopTimer()
         }
     }
 
@@ -593,27 +593,27 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
      * shown either way; the cycle button is never shown for game types 20 and 25.
      */
     private fun updateMicState(isOpen: Boolean) {
-        getBind().btnExpand.isSelected = isOpen
+        getBind().imageView5.isSelected = isOpen
         if (isOpen.not()) {
-            getBind().btnGunpowder.visibility = View.VISIBLE
-            getBind().btnHand.visibility = View.GONE
-            getBind().btnSeatZero.visibility = View.GONE
-            getBind().btnSeatOne.visibility = View.GONE
-            getBind().btnCycle.visibility = View.GONE
-            ImageLoader.loadResource(getBind().btnExpand, R.drawable.ic_panel_closed)
+            getBind().imageView8.visibility = View.VISIBLE
+            getBind().imageView9.visibility = View.GONE
+            getBind().imageView11.visibility = View.GONE
+            getBind().imageView7.visibility = View.GONE
+            getBind().imageView12.visibility = View.GONE
+            ImageLoader.loadResource(getBind().imageView5, R.drawable.ic_panel_closed)
         } else {
-            getBind().btnGunpowder.visibility = View.VISIBLE
-            getBind().btnHand.visibility = View.VISIBLE
-            getBind().btnSeatZero.visibility = View.VISIBLE
-            getBind().btnSeatOne.visibility = View.VISIBLE
+            getBind().imageView8.visibility = View.VISIBLE
+            getBind().imageView9.visibility = View.VISIBLE
+            getBind().imageView11.visibility = View.VISIBLE
+            getBind().imageView7.visibility = View.VISIBLE
             if (GameRoomSocket.getInstance().getGameType() != 20
                 && GameRoomSocket.getInstance().getGameType() != 25
             ) {
-                getBind().btnCycle.visibility = View.VISIBLE
+                getBind().imageView12.visibility = View.VISIBLE
             } else {
-                getBind().btnCycle.visibility = View.GONE
+                getBind().imageView12.visibility = View.GONE
             }
-            ImageLoader.loadResource(getBind().btnExpand, R.drawable.ic_panel_opened)
+            ImageLoader.loadResource(getBind().imageView5, R.drawable.ic_panel_opened)
         }
     }
 
@@ -640,9 +640,9 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
      */
     fun updateTimerState(showTimer: Boolean) {
         if (showTimer) {
-            getBind().timerView.refresh()
-        } else if (getBind().timerView.getState() == 0) {
-            getBind().timerView.refresh()
+            getBind().avatarGroup.resetCountdown()
+        } else if (getBind().avatarGroup.getState() == 0) {
+            getBind().avatarGroup.resetCountdown()
         }
     }
 
@@ -650,13 +650,13 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
      * Runs only while the timer is running: the state is forced to 0 before the refresh so the
      * refresh condition holds, then the hint and the exit option are cleared and the timer stops.
      */
-    private fun stopTimerUi() {
-        if (getBind().timerView.isRunning()) {
-            getBind().timerView.setState(0)
+    fun stopTimerUi() {
+        if (getBind().avatarGroup.isExitSelected()) {
+            getBind().avatarGroup.setState(0)
             updateTimerState(false)
-            getBind().timerHint.visibility = View.INVISIBLE
-            getBind().timerView.setExitSelected(false)
-            getBind().timerView.stopTimer()
+            getBind().panelLayout.visibility = View.INVISIBLE
+            getBind().avatarGroup.setExitSelected(false)
+            getBind().avatarGroup.stopTimer()
         }
     }
 
@@ -718,7 +718,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
             return
         }
         mPendingState = 0
-        if (getBind().timerView.getState() == 0) {
+        if (getBind().avatarGroup.getState() == 0) {
             onMessageChanged("")
         } else {
             onMessageChanged(mLastMessage)
@@ -739,22 +739,22 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
         if (GameRoomSocket.getInstance().getGameType() == 20
             || GameRoomSocket.getInstance().getGameType() == 25
         ) {
-            if (getBind().headLayout.visibility != View.VISIBLE) {
-                getBind().headLayout.visibility = View.VISIBLE
+            if (getBind().seatLayout.visibility != View.VISIBLE) {
+                getBind().seatLayout.visibility = View.VISIBLE
             }
-            var bean = getBind().timerView.getUser(0)
-            var image = getBind().ghHead1
-            var clothes = getBind().ghHead1Wear
+            var bean = getBind().avatarGroup.getUserAt(0)
+            var image = getBind().seat1Avatar
+            var clothes = getBind().seat2Avatar
             setHeadAvatar(bean, image, clothes)
 
-            bean = getBind().timerView.getUser(1)
-            image = getBind().ghHead2
-            clothes = getBind().ghHead2Wear
+            bean = getBind().avatarGroup.getUserAt(1)
+            image = getBind().seat3Avatar
+            clothes = getBind().seat4Avatar
             setHeadAvatar(bean, image, clothes)
 
-            bean = getBind().timerView.getUser(2)
-            image = getBind().ghHead3
-            clothes = getBind().ghHead3Wear
+            bean = getBind().avatarGroup.getUserAt(2)
+            image = getBind().seat5Avatar
+            clothes = getBind().seat6Avatar
             setHeadAvatar(bean, image, clothes)
         }
     }
@@ -805,27 +805,27 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
      * hint is hidden only for state 2.
      */
     private fun startTimerIfNeeded() {
-        if (getBind().timerView.isRunning().not()) {
-            when (getBind().timerView.getState()) {
+        if (getBind().avatarGroup.isExitSelected().not()) {
+            when (getBind().avatarGroup.getState()) {
                 1 -> {
-                    getBind().timerHint.visibility = View.VISIBLE
-                    getBind().timerView.setMax(mBetCount)
+                    getBind().panelLayout.visibility = View.VISIBLE
+                    getBind().avatarGroup.setMax(mBetCount)
                 }
 
                 2 -> {
-                    getBind().timerHint.visibility = View.INVISIBLE
-                    getBind().timerView.setMax(mBetCount)
+                    getBind().panelLayout.visibility = View.INVISIBLE
+                    getBind().avatarGroup.setMax(mBetCount)
                 }
 
                 0 -> {
-                    getBind().timerHint.visibility = View.VISIBLE
-                    getBind().timerView.setMax(360)
+                    getBind().panelLayout.visibility = View.VISIBLE
+                    getBind().avatarGroup.setMax(360)
                 }
             }
             mBetCount = 0
             updateTimerState(true)
-            getBind().timerView.setExitSelected(true)
-            getBind().timerView.startTimer()
+            getBind().avatarGroup.setExitSelected(true)
+            getBind().avatarGroup.startTimer()
         }
     }
 
@@ -834,7 +834,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
      * onDelayedShowAction after the one-second delay.
      */
     private fun startCountdown() {
-        getBind().timerView.setMax(20)
+        getBind().avatarGroup.setMax(20)
         updateTimerState(true)
         showDelayed(3)
     }
@@ -856,7 +856,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
     private fun showDelayed(betTimeMax: Int) {
         showLoading2()
         startNewRound(0)
-        getBind().titleView.postDelayed({ delayedShow(betTimeMax) }, 1000)
+        getBind().refresh1.postDelayed({ delayedShow(betTimeMax) }, 1000)
     }
 
     private fun delayedShow(betTimeMax: Int) {
@@ -917,11 +917,11 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
             // Removing first keeps the listener from being registered twice when a round restarts
             // before the previous capture has fired; failures here are only logged so the add
             // below still runs.
-            getBind().videoRenderer.removeFrameListener(this)
+            getBind().remoteVideo.removeFrameListener(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        getBind().videoRenderer.addFrameListener(this, 1f)
+        getBind().remoteVideo.addFrameListener(this, 1f)
     }
 
     /**
@@ -933,7 +933,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
         if (mIsShowLoading2 == 0) {
             mIsShowLoading2 = 1
             try {
-                val path = AndroidUtils.saveBitmap(this, mScreenshotName, bitmap, getBind().frameView)
+                val path = AndroidUtils.saveBitmap(this, mScreenshotName, bitmap, getBind().contentLayout)
                 // An empty path means nothing was written, so compression and onImageSaved are
                 // skipped for this frame.
                 if (TextUtils.isEmpty(path).not()) {
@@ -954,13 +954,13 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
     }
 
     private fun removeFrameListenerSafely() {
-        getBind().videoRenderer.removeFrameListener(this)
+        getBind().remoteVideo.removeFrameListener(this)
     }
 
     fun startSfuRoom(deviceLitBean: DeviceLitBean) {
         // Forced audio overrides the user's music setting when joining the room.
         f_2.s().q(
-            getBind().videoRenderer,
+            getBind().remoteVideo,
             if (App.getAppConfig().isSpecialAppType()) true else App.getAppConfig().musicOn,
             deviceLitBean.mSfuIp,
             deviceLitBean.mSfuName,
@@ -983,13 +983,13 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
 
     fun playSoundOn() {
         if (App.getAppConfig().effectOn) {
-            soundPlayer?.playSuccess()
+            soundPlayer?.playSecond()
         }
     }
 
     fun playSoundOff() {
         if (App.getAppConfig().micOn) {
-            soundPlayer?.playClick()
+            soundPlayer?.playFirst()
         }
     }
 
@@ -1000,10 +1000,10 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
     override fun onDestroy() {
         soundPlayer?.release()
         if (mBinding != null) {
-            getBind().exitTimer.stopExitTimer()
-            getBind().timerView.stopTimer()
-            getBind().playView.destroy()
-            getBind().animView.release()
+            getBind().exitGameLayout.stopTimer()
+            getBind().avatarGroup.stopTimer()
+            getBind().netImage.release()
+            getBind().gameIdTime.release()
         }
         mBinding = null
         super.onDestroy()
@@ -1026,10 +1026,10 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
 
     @Synchronized
     private fun showFeedbackDialog() {
-        GameFeedbackDialog(this).showFeedback(
+        GameFeedbackDialog(this).showFeedbackDialog(
             GameRoomSocket.getInstance().getGameType(),
             GameRoomSocket.getInstance().getMac(),
-            GameRoomSocket.getInstance().getRoomId(),
+            GameRoomSocket.getInstance().getRoomIdString(),
             sessionCode,
             mSeatIndex.toString()
         )
@@ -1045,7 +1045,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
                 }
         }
         if (mSettingDialog?.isShowing == false) {
-            mSettingDialog?.showSetting()
+            mSettingDialog?.display()
         }
     }
 
@@ -1159,7 +1159,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
      */
     override fun onPause() {
         super.onPause()
-        getBind().playView.pause()
+        getBind().netImage.pause()
         if (mSettingDialog != null && mSettingDialog!!.isShowing) {
             mSettingDialog?.dismiss()
         }
@@ -1170,6 +1170,6 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
 
     override fun onResume() {
         super.onResume()
-        getBind().playView.resume()
+        getBind().netImage.resume()
     }
 }
