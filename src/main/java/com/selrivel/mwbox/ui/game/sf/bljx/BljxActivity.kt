@@ -130,9 +130,9 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), GameScoreContract.ScoreV
     }
 
     override fun onUploadDone() {
-        // Cache folders are only cleared when playState is 0; a failed delete is logged and
+        // Cache folders are only cleared when playMode is 0; a failed delete is logged and
         // otherwise ignored.
-        if (playState == 0) {
+        if (playMode == 0) {
             try {
                 val fileCompress = b_2.j(this)
                 AndroidUtils.deleteRecursively(fileCompress)
@@ -211,7 +211,7 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), GameScoreContract.ScoreV
         if (!TextUtils.isEmpty(captureId)) {
             presenter.uploadFile(
                 file, captureId,
-                playState
+                playMode
             )
         }
     }

@@ -117,7 +117,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
      * 1 after a successful join started a round, 0 after scheduleRound. handleUserResult only
      * starts a new round when this is not 1, so one join does not capture twice.
      */
-    var playState = 0
+    var playMode = 0
 
     /**
      * Gate for onFrame. 0 lets the next frame be captured, then it is set to 1 at once so later
@@ -389,7 +389,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
                         GameRequestBuilder.buildSoundRequest(2)
                     )
                 }
-                if (playState != 1) {
+                if (playMode != 1) {
                     startNewRound(1)
                 }
 
@@ -805,7 +805,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
      */
     fun startNewRound(type: Int) {
         frameCaptured = 0
-        playState = type
+        playMode = type
         captureId = String.format(
             "%1s_%2s",
             App.getAppConfig().userId,
