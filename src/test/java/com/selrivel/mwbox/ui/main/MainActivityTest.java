@@ -84,8 +84,25 @@ public class MainActivityTest {
         assertEquals(3, main.currentPage);
     }
 
+    @Test
+    public void refreshContent_showsTheCurrentTabAgain() {
+        MainActivity main = open(0);
+        int shows = HomeProbe.instance.shows;
+
+        main.refreshContent();
+        assertEquals(0, main.currentPage);
+        assertEquals(shows + 1, HomeProbe.instance.shows);
+    }
+
     public static class HomeProbe extends BaseMainFragment {
         static HomeProbe instance;
+        int shows;
+
+        @Override
+        public void onShow() {
+            super.onShow();
+            shows++;
+        }
 
         public static HomeProbe getInstance() {
             return instance;
