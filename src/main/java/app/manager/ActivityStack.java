@@ -26,7 +26,7 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     }
 
     public synchronized void addActivity(Activity activity) {
-        if (application == null) {
+        if (application != activity.getApplication()) {
             application = activity.getApplication();
             application.registerActivityLifecycleCallbacks(this);
         }
