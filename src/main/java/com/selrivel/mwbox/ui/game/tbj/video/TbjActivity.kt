@@ -39,12 +39,12 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
         showRefreshedScore(coinBean)
         val coinNum: Int = DecimalUtils.parseIntOrDefault(coinBean.gameCoin, 0)
         // The input dialog opens only with at least 2 coins and coins not below the score. For
-        // example, coin "5" against score "3" opens it, while coin "1" settles the game. A coin
-        // value that cannot be parsed counts as 0.
+        // example, coin "5" against score "3" opens it, while coin "1" opens the deposit dialog.
+        // A coin value that cannot be parsed counts as 0.
         if (coinNum >= 2 && !DecimalUtils.isLessThan(coinBean.gameCoin, gameScore)) {
             showInputDialog(coinNum)
         } else {
-            settleGame()
+            showWaitDialog(0)
         }
     }
 
@@ -157,12 +157,12 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
 
     override fun onLevelChanged(level: Int) {
         // While canSpin allows the level, the request is sent. Otherwise the countdown stops and
-        // the game settles.
+        // the deposit dialog opens.
         if (canSpin(level)) {
             GameRoomSocket.getInstance().send(GameRequestBuilder.buildPowderRequest(level))
         } else {
             stopCountdown()
-            settleGame()
+            showWaitDialog(0)
         }
     }
 
@@ -237,7 +237,7 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
                 if (getBinding().avatarGroup.getState() == 1) {
                     showToast(R.string.challenge_settle_tip)
                 } else {
-                    settleGame()
+                    showWaitDialog(0)
                 }
             }
             2 -> {
@@ -302,7 +302,7 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
                 val cardRetBean = msgEvent.obj as CardRetBean
                 // A value of 4 is View.INVISIBLE, so the card view hides but keeps its space, as
                 // in TwxxlActivity.
-                getBinding().cardView.setVisibility(if (cardRetBean.cardIdOther == 0) 4 else View.VISIBLE)
+                getBinding().optionRefreshView2.setVisibility(if (cardRetBean.cardIdOther == 0) 4 else View.VISIBLE)
                 if (!isStartSelected()) {
                     showTimer(cardRetBean.cardIdOther)
                 } else {

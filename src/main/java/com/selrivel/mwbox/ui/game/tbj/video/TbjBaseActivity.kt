@@ -82,7 +82,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         ActivityUtils.setStatusBarPadding(this, getBinding().coverView)
         setVolumeControlStream(AudioManager.STREAM_MUSIC)
         soundPlayer = SoundPlayer(this, R.raw.b, R.raw.d, R.raw.c)
-        getBinding().avatarGroup.prepare()
+        getBinding().avatarGroup.enableToggleOnClick()
         getBinding().loadingView.show()
         getBinding().optionRefreshView3.visibility = View.INVISIBLE
         getBinding().optionRefreshView3.isSelected = false
@@ -540,7 +540,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 // room socket.
                 if (App.getAppConfig().isSpecialAppType()) {
                     GameRoomSocket.getInstance()
-                        .send(GameRequestBuilder.build(2))
+                        .send(GameRequestBuilder.buildSoundRequest(2))
                 }
             }
 
@@ -644,7 +644,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                     showToastMessage(getString(R.string.P3))
                 } else {
                     updatePlayUser(result)
-                    getBinding().avatarGroup.endRound()
+                    getBinding().avatarGroup.limitCountdown()
                     stopCountdown()
                     showResultDialog(result)
                 }
@@ -1288,7 +1288,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
             getBinding().exitGameLayout.start()
         }
         if (times != 0) {
-            getBinding().exitGameLayout.showCard()
+            getBinding().exitGameLayout.limitRemaining()
         }
     }
 
