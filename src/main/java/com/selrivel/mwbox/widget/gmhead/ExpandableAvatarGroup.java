@@ -168,11 +168,6 @@ public class ExpandableAvatarGroup extends LinearLayout {
         return state;
     }
 
-    /** Whether the countdown timer is running (startTimer until stopTimer). */
-    public boolean isRunning() {
-        return timer != null;
-    }
-
     /**
      * 更新收起状态下的头像显示
      */

@@ -24,18 +24,18 @@ class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
     override fun initView() {
         // The state extra is set before super.initView() so the base setup already sees it; state
         // 0 later forces an empty gameId and keeps the default time of 0.
-        binding.j.state = intent.getIntExtra("state", 0)
+        getBind().avatarGroup.state = intent.getIntExtra("state", 0)
         super.initView()
         pendingState = intent.getIntExtra("quick", 0)
         //定义游戏可用时间和金币
         maxProgress = intent.getIntExtra("tzTime", 0)
         // A non-zero state with no tzTime extra gets a fallback of 10.
-        if (binding.j.state != 0 && maxProgress == 0) {
+        if (getBind().avatarGroup.state != 0 && maxProgress == 0) {
             maxProgress = 10
         }
         var tzCoin = intent.getStringExtra("tzCoin")
         // tzCoin is used only when state is non-zero; otherwise gameId is always the empty string.
-        if (binding.j.state == 0 || tzCoin == null || tzCoin.isEmpty()) {
+        if (getBind().avatarGroup.state == 0 || tzCoin == null || tzCoin.isEmpty()) {
             tzCoin = ""
         }
         gameId = tzCoin
@@ -92,11 +92,11 @@ class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
     }
 
     override fun onSubmitResult(result: String?) {
-        hideCountdown()
-        // The settle request is made only while isOpen is true; the countdown is hidden either
-        // way.
-        if (isOpen) {
-            presenter.requestSettle()
+        hideTimerBar()
+        // The start-game score is requested only while isOpen() is true; the countdown is hidden
+        // either way.
+        if (isOpen()) {
+            presenter.startGameScore()
         }
     }
 
@@ -104,18 +104,18 @@ class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
         // With no screenshot name there is nothing to upload against, so the file is dropped.
         if (!TextUtils.isEmpty(screenshotName)) {
             //上传图片
-            presenter.uploadImage(imageFile, screenshotName, resultState)
+            presenter.uploadGameFile6(imageFile, screenshotName, resultState)
         }
     }
 
-    override fun onGameScoreCoin(scoreCoinBean: GameScoreCoinBean?) {
+    override fun showScoreCoin(scoreCoinBean: GameScoreCoinBean?) {
         if (scoreCoinBean != null) {
             bindScore(scoreCoinBean.gameCoin, scoreCoinBean.gameScore)
-            binding.o.updateTime(1, scoreCoinBean.currentTime)
+            getBind().gameIdTimeView.start(1, scoreCoinBean.currentTime)
         }
     }
 
-    override fun compressAndUpload() {
+    override fun onUploadComplete() {
         // The cache directories are cleared only when resultState is 0; a failed delete is logged
         // and ignored.
         if (resultState == 0) {
@@ -128,14 +128,14 @@ class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
         }
     }
 
-    override fun onScoreCoinSettled(scoreCoinBean: GameScoreCoinBean?) {
-        onGameScoreCoin(scoreCoinBean)
+    override fun showGameScoreStart(scoreCoinBean: GameScoreCoinBean?) {
+        showScoreCoin(scoreCoinBean)
         // The scores are shown before the start-game request goes out.
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildStartGameRequest(seatIndex))
     }
 
     override fun onGameDialogClosed() {
-        presenter.requestScoreCoin()
+        presenter.loadScoreCoin()
     }
 
     /**
@@ -154,7 +154,7 @@ class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(manager: MessageBean?) {
         // Events that arrive once the binding is gone are ignored.
-        if (peekBinding() != null && manager != null) {
+        if (binding != null && manager != null) {
             when (manager.what) {
                 0 -> {
                     GameRoomSocket.getInstance().restart()
@@ -168,7 +168,7 @@ class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
 
                 1 -> {
                     // In state 1 a toast replaces the game dialog.
-                    if (binding.j.state == 1) {
+                    if (getBind().avatarGroup.state == 1) {
                         showToast(R.string.X2)
                     } else {
                         showGameDialog()
@@ -181,7 +181,7 @@ class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
                 1014 -> {
                     val cardBean = manager.obj as CardRetBean
                     // A cardIdOther of 0 hides the view but keeps its layout space.
-                    binding.z.visibility = if (cardBean.cardIdOther == 0) View.INVISIBLE else View.VISIBLE
+                    getBind().seatMidLeft.visibility = if (cardBean.cardIdOther == 0) View.INVISIBLE else View.VISIBLE
                 }
 
                 1001 -> bindUserState(manager.obj as DeviceUserBaseBean)
@@ -205,8 +205,8 @@ class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
 
                 1007 -> {
                     val bean = manager.obj as DeviceUserBaseBean
-                    binding.j.setAvatars(bean.playInfo)
-                    binding.H.setViewerHead(bean.roomInfo)
+                    getBind().avatarGroup.setAvatars(bean.playInfo)
+                    getBind().viewerHeadView.setViewerHead(bean.roomInfo)
                 }
             }
         }

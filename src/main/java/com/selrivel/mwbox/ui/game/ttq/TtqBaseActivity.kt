@@ -81,8 +81,8 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
     override fun initView() {
         volumeControlStream = AudioManager.STREAM_MUSIC
         soundPlayer = SoundPlayer(this, R.raw.b, R.raw.d, R.raw.c)
-        binding!!.avatarGroup.initTimer()
-        binding!!.loadingTipView.start()
+        binding!!.avatarGroup.enableToggleOnClick()
+        binding!!.loadingTipView.show()
 
         binding!!.chatListView.layoutManager = LinearLayoutManager(
             this, LinearLayoutManager.HORIZONTAL, false
@@ -173,13 +173,13 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
 
     fun playEffect() {
         if (App.getAppConfig().soundEffectOn && soundPlayer != null) {
-            soundPlayer!!.playEffect()
+            soundPlayer!!.playFirst()
         }
     }
 
     fun playBackground() {
         if (App.getAppConfig().bgMusicOn && soundPlayer != null) {
-            soundPlayer!!.playMusic()
+            soundPlayer!!.playThird()
         }
     }
 
@@ -201,7 +201,7 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
                 showToastMessage(getString(R.string.P3))
             } else {
                 bindUserState(info)
-                binding!!.avatarGroup.refreshSeats()
+                binding!!.avatarGroup.limitCountdown()
             }
         } else if (info.ret == 1004) {
             bindUserState(info)
@@ -211,13 +211,13 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
     fun bindRoomInfo(totalScore: Int, deviceLitBean: DeviceLitBean) {
         score = deviceLitBean.score
         binding!!.avatarGroup.setMaxColumns(deviceLitBean.roomUserNum)
-        binding!!.avatarGroup.attachViews(null, binding!!.rightSeat)
-        binding!!.seatBottomMid.setFormatText(R.string.A2, score)
-        binding!!.seatBottomRight.setFormatText(R.string.A2, score)
-        binding!!.seatMidRight.setFormatText(R.string.h3, seatIndex)
+        binding!!.avatarGroup.setRefreshViews(null, binding!!.rightSeat)
+        binding!!.seatBottomMid.setFormattedText(R.string.A2, score)
+        binding!!.seatBottomRight.setFormattedText(R.string.A2, score)
+        binding!!.seatMidRight.setFormattedText(R.string.h3, seatIndex)
         binding!!.seatTopRight.setValue(deviceLitBean.gameName + "_" + totalScore + "P")
         if (btnAdapter != null) {
-            btnAdapter!!.setRoomId(GameRoomSocket.getInstance().getRoomId())
+            btnAdapter!!.refreshDefaultButtons(GameRoomSocket.getInstance().getRoomId())
         }
     }
 
@@ -298,9 +298,9 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
         if (gameDialog != null && !gameDialog!!.isShowing) {
             refreshTimer(false)
             when (mode) {
-                1 -> gameDialog!!.showSecondTab()
-                6 -> gameDialog!!.showLastTab()
-                else -> gameDialog!!.showFirstTab()
+                1 -> gameDialog!!.selectTab2()
+                6 -> gameDialog!!.selectTab4()
+                else -> gameDialog!!.resetAndLoad()
             }
         }
     }
@@ -367,7 +367,7 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
         // Does nothing while the timer runs, so it is not restarted mid-count. Otherwise the max
         // depends on the state: 360 for state 0, and maxProgress for states 1 and 2, after which
         // maxProgress is cleared to 0 so a stale value is not reused next time.
-        if (binding!!.avatarGroup.isRunning()) {
+        if (binding!!.avatarGroup.isExitSelected()) {
             return
         }
         when (binding!!.avatarGroup.getState()) {
@@ -402,7 +402,7 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
     }
 
     private fun stopTimer() {
-        if (binding!!.avatarGroup.isRunning()) {
+        if (binding!!.avatarGroup.isExitSelected()) {
             binding!!.avatarGroup.setState(0)
             refreshTimer(false)
             binding!!.infoLayout.visibility = View.INVISIBLE
@@ -413,9 +413,9 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
 
     fun refreshTimer(showLabel: Boolean) {
         if (showLabel) {
-            binding!!.avatarGroup.updateProgress()
+            binding!!.avatarGroup.resetCountdown()
         } else if (binding!!.avatarGroup.getState() == 0) {
-            binding!!.avatarGroup.updateProgress()
+            binding!!.avatarGroup.resetCountdown()
         }
     }
 
@@ -433,7 +433,7 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
 
     fun refreshTimerBar() {
         if (binding!!.exitGameLayout.visibility == View.VISIBLE) {
-            binding!!.exitGameLayout.refresh()
+            binding!!.exitGameLayout.resetCountdown()
         }
     }
 
@@ -444,14 +444,14 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
             binding!!.exitGameLayout.start()
         }
         if (cardId != 0) {
-            binding!!.exitGameLayout.highlight()
+            binding!!.exitGameLayout.limitRemaining()
         }
     }
 
-    private fun hideTimerBar() {
+    fun hideTimerBar() {
         if (binding!!.exitGameLayout.visibility == View.VISIBLE) {
             binding!!.exitGameLayout.visibility = View.INVISIBLE
-            binding!!.exitGameLayout.stop()
+            binding!!.exitGameLayout.stopTimer()
         }
     }
 
@@ -468,10 +468,10 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
         // resetTimerState); on timeout it jumps to 25 and asks the user via the round dialog.
         // Other running timers start the short 20-step countdown only while the network and
         // heartbeat are both up; otherwise the max is set to 39 and only the label refreshed.
-        if (binding!!.avatarGroup.isRunning() && binding!!.avatarGroup.getState() == 0 && binding!!.avatarGroup.getMax() > 20) {
+        if (binding!!.avatarGroup.isExitSelected() && binding!!.avatarGroup.getState() == 0 && binding!!.avatarGroup.getMax() > 20) {
             binding!!.avatarGroup.setCurrent(25)
             showRoundDialog()
-        } else if (binding!!.avatarGroup.isRunning() && AndroidUtils.isNetworkAvailable() && GameRoomSocket.getInstance().sendHeartbeat()) {
+        } else if (binding!!.avatarGroup.isExitSelected() && AndroidUtils.isNetworkAvailable() && GameRoomSocket.getInstance().sendHeartbeat()) {
             startCountdown()
         } else {
             binding!!.avatarGroup.setMax(39)
@@ -589,7 +589,7 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
         GameFeedbackDialog(this).showFeedbackDialog(
             GameRoomSocket.getInstance().getRoomId(),
             GameRoomSocket.getInstance().getRoomName(),
-            GameRoomSocket.getInstance().getDeviceNo(),
+            GameRoomSocket.getInstance().getRoomIdString(),
             roomCode,
             seatIndex.toString()
         )

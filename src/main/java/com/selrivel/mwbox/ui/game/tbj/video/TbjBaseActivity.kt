@@ -480,13 +480,13 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     fun onTimerEnd() {
         stopCountdown()
         // A running state-0 timer is reset to 25 and kept going instead of dropping to spin mode.
-        if (getBinding().avatarGroup.isRunning() && getBinding().avatarGroup.state == 0) {
+        if (getBinding().avatarGroup.isExitSelected() && getBinding().avatarGroup.state == 0) {
             getBinding().avatarGroup.setCurrent(25)
             resumeSpin()
             return
         }
         //网络和连接都正常
-        if (getBinding().avatarGroup.isRunning() && AndroidUtils.isNetworkAvailable()
+        if (getBinding().avatarGroup.isExitSelected() && AndroidUtils.isNetworkAvailable()
             && GameRoomSocket.getInstance().isConnected()
         ) {
             if (getBinding().avatarGroup.state != 0) {
@@ -747,7 +747,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     private fun updateStateView() {
         // The state panel is only rebuilt while the timer view is idle, so a running timer is
         // never restarted mid-count.
-        if (getBinding().avatarGroup.isRunning()) {
+        if (getBinding().avatarGroup.isExitSelected()) {
             return
         }
         when (getBinding().avatarGroup.state) {
@@ -792,7 +792,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     private fun hideStateView() {
         // This only acts while the timer view is running. It resets the state to 0 and stops the
         // timer, which undoes updateStateView.
-        if (!getBinding().avatarGroup.isRunning()) {
+        if (!getBinding().avatarGroup.isExitSelected()) {
             return
         }
         getBinding().avatarGroup.setState(0)
