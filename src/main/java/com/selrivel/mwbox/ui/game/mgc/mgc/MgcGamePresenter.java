@@ -94,7 +94,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
     }
 
     @Override
-    public void startGame() {
+    public void stopRecord() {
         // This uses the v1 score endpoint with no room or seat arguments, and it shows no loading
         // or errors, so a failure stays silent.
         addSubscribe(HttpManager.getApi().getGameScore(ApiConfig.sGameBaseUrl + "game/user/v1/score"), new HttpSubscriber<GameScoreCoinBean>() {
@@ -110,7 +110,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
     }
 
     @Override
-    public void stopGame() {
+    public void stopLive() {
         addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
             @Override
             public void _onNext(LiveInfoBaseBean liveInfoBean) {
@@ -128,7 +128,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
     }
 
     @Override
-    public void hideLoading() {
+    public void loadLiveStatus(boolean show) {
         addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
             @Override
             public void _onError(String message, int errorCode) {
@@ -140,7 +140,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             public void _onNext(LiveInfoBaseBean liveInfoBean) {
                 super._onNext(liveInfoBean);
                 if (liveInfoBean != null && liveInfoBean.liveInfo != null && liveInfoBean.liveInfo.liveStatus == 1) {
-                    // Same status rule as stopRecord. Here only the room info is stored and a true
+                    // Same status rule as loadLiveInfo. Here only the room info is stored and a true
                     // or false flag goes to the view; setLiveData is never called on this path.
                     LiveWebSocketManager.getInstance().setRoomInfo(liveInfoBean.liveUserFlag, liveInfoBean.liveInfo.id, liveInfoBean.liveInfo.liveUserId);
                     ((MgcPlayerContract.MgcPlayerView) view).onLiveStateChanged(true);
@@ -152,7 +152,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
     }
 
     @Override
-    public void setGuideVisible(boolean showLoading) {
+    public void loadBuffInfo(boolean showLoading) {
         addSubscribe(HttpManager.getApi().getBuff(), new HttpSubscriber<BuffBean>() {
             @Override
             public void _onError(String message, int errorCode) {
@@ -190,7 +190,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
     }
 
     @Override
-    public void stopRecord() {
+    public void loadLiveInfo(boolean show) {
         addSubscribe(HttpManager.getApi().getLiveDetail(ApiConfig.sGameBaseUrl + "live/user/v2/live/list"), new HttpSubscriber<LiveInfoBaseBean>() {
             @Override
             public void _onError(String message, int errorCode) {
@@ -226,7 +226,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
     }
 
     @Override
-    public void setMicEnabled(boolean showLoading) {
+    public void loadNewUserGift(boolean showLoading) {
         addSubscribe(HttpManager.getApi().getGiftList(), new HttpSubscriber<List<GiftNewUserBean>>() {
             @Override
             public void _onError(String message, int errorCode) {

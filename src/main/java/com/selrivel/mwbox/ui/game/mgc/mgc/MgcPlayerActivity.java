@@ -97,7 +97,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
 
     @Override
     public void onDialogCancel() {
-        presenter.loadBuffInfo();
+        presenter.loadBuffInfo(false);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
 
     @Override
     public void refreshNewUserGift() {
-        presenter.loadNewUserGift();
+        presenter.loadNewUserGift(false);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class MgcPlayerContract {
     public interface MgcPlayerPresenter {
 
 
-        void loadNewUserGift();
+        void loadNewUserGift(boolean show);
 
         void loadGameInfo();
 
@@ -96,7 +96,7 @@ public class MgcPlayerContract {
 
         void getRefuelGiftList();
 
-        void loadBuffInfo();
+        void loadBuffInfo(boolean show);
     }
 
 }
