@@ -66,7 +66,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         // branch below.
         seatIndex = getIntent().getIntExtra("gameP", -1);
         joinState = getIntent().getIntExtra("quick", 1);
-        gameName = device.gameName;
+        gameTag = device.gameName;
         teamTime = getIntent().getIntExtra("tzTime", 0);
         roomName = getIntent().getStringExtra("tzCoin");
         // roomId holds the device score, which is the per-seat coin threshold used by
@@ -171,7 +171,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     }
 
     @Override
-    public void sendControl(int key, boolean release, int value) {
+    public void sendJoystickCommand(int key, boolean release, int value) {
         // Key -1 sends only a stop request. For other keys, releasing the key sends a stop before
         // the key request.
         if (key == -1) {
@@ -182,7 +182,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
             }
             // 加载弹窗显示时不发送按键
             if (loadingDialog == null || !loadingDialog.isShowing()) {
-                GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildKeyRequest(key, value));
+                GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildMoveRequest(key, value));
             }
         }
     }
@@ -192,13 +192,13 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
      * reset before each shot.
      */
     @Override
-    public synchronized void sendShoot(int value) {
+    public synchronized void onSeatChanged(int value) {
         resetIdleTimer();
-        GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildShootRequest(seatIndex, sessionId, value));
+        GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildSettleRequest(seatIndex, sessionId, value));
     }
 
     @Override
-    public void sendLeaveSeat() {
+    public void onLeave() {
         // Without a valid seat there is nothing to leave, so no message is sent.
         if (seatIndex != -1) {
             GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildLeaveSeatRequest(seatIndex));
@@ -206,7 +206,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     }
 
     @Override
-    public void sendOperation(int value, int type) {
+    public void sendLongPressCommand(int value, int type) {
         // The countdown pauses on any operation only in mode 0. Types other than 0 to 2 send
         // nothing.
         if (gameMode == 0) {
@@ -232,7 +232,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     }
 
     @Override
-    public void uploadRecord(File file) {
+    public void onImageCompressed(File file) {
         // Without a session id the recording cannot be attributed, so the upload is skipped.
         if (!TextUtils.isEmpty(sessionId)) {
             presenter.uploadFile(file, sessionId, recordMode);

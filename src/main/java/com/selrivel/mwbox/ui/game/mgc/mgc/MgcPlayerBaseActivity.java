@@ -11,8 +11,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import action.ActionDialog;
-
 import app.settings.ApiConfig;
 
 import app.base.BasePresenter;
@@ -27,7 +25,7 @@ import app.duel.ConfirmDialog;
 import app.duel.DareDialog;
 import app.duel.DareResultDialog;
 import app.duel.DuelStarDialog;
-import app.duel.LoadingDialog;
+import app.live.dialog.LoadingDialog;
 import app.duel.LoseDialog;
 import app.duel.ScoreDialog;
 
@@ -42,6 +40,8 @@ import app.request.VideoWebRtc;
 import app.dialog.ShareDialog;
 
 import app.team.dialog.TeamContinueGiveupDialog;
+
+import game.team.PopupDialog;
 
 import app.util.AndroidUtils;
 import app.util.DecimalUtils;
@@ -103,7 +103,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public RefreshView muteView, roomRefreshView, closeButtonView, cardIdView;
     public GamePView gamePView;
     public GameHeadView headView;
-    public View cardView, seatHeadView;
+    public View cardView, seatHeadView, screenshotTarget;
     public View actionView, lockView, seatView, adminView;
     public View micView;
     public Joystick8View joystickView;
@@ -121,7 +121,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public TranslateAnimation fadeAnimation;
     public TeamContinueGiveupDialog teamTimerDialog;//继续放弃组队的倒计时dialog
 
-    public String roomId, roomName;
+    public String roomId, roomName, gameTag;
 
     public String sessionId;//截图的文件名称
     public String sfuRoomId;//软件视频服务器的房间id，没有就为空
@@ -138,6 +138,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     public SoundPlayer voiceController;//音频管理
     public LoadingDialog loadingDialog;
+    public PopupDialog popupDialog;
     public CoinDialog seatDialog;
     public ConfirmDialog exitConfirmDialog;//退出
     public ScoreDialog scoreDialog;//金币对话框
@@ -346,7 +347,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     private void onStopClick(View v) {
         if (popupDialog != null) {
-            popupDialog.reshow();
+            popupDialog.showDialog();
         }
     }
 
@@ -386,7 +387,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                     // second one is not scheduled.
                     if (loadingDialog == null || !loadingDialog.isShowing()) {
                         timeTextView.setVisibility(View.INVISIBLE);
-                        setGameState(0);
+                        setPlayState(0);
                         scheduleSeatJoin(2);
                         return;
                     }
@@ -412,11 +413,11 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     public final void onSetupClick(View v) {
         if (!AndroidUtils.isFastClick() && isSeatOwner()) {
-            onCardClick(true);
+            onSeatToggle(true);
         }
     }
 
-    public void onCardClick(boolean fromClick) {
+    public void onSeatToggle(boolean fromClick) {
 
     }
 
@@ -661,38 +662,38 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     private void onReportClick(View v) {
         // A report needs a known seat owner and is not offered to the owner themself.
-        if (!AndroidUtils.isFastClick() && canOperate() && !isSeatOwner() && !TextUtils.isEmpty(GameRoomSocket.getInstance().ownerId)) {
-            new ReportDialog(this).showReport();
+        if (!AndroidUtils.isFastClick() && checkLogin() && !isSeatOwner() && !TextUtils.isEmpty(GameRoomSocket.getInstance().ownerId)) {
+            new ReportDialog(this).showReportForCurrentUser();
         }
     }
 
     private void onMicClick(View v) {
-        if (!AndroidUtils.isFastClick() && canOperate()) {
+        if (!AndroidUtils.isFastClick() && checkLogin()) {
             onReportStart(true);
         }
     }
 
     private void onRankClick(View v) {
-        if (!AndroidUtils.isFastClick() && canOperate()) {
+        if (!AndroidUtils.isFastClick() && checkLogin()) {
             new GameRankDialog(this, false, 1000).loadRank();
         }
     }
 
     private void onRecordClick(View v) {
-        if (!AndroidUtils.isFastClick() && canOperate()) {
+        if (!AndroidUtils.isFastClick() && checkLogin()) {
             new BaoJiRecordDialog(this).showDialog();
         }
     }
 
     private void onTaskClick(View v) {
-        if (!AndroidUtils.isFastClick() && canOperate()) {
+        if (!AndroidUtils.isFastClick() && checkLogin()) {
             new TaskDialog(this, false).reloadCurrentTab();
         }
     }
 
     private void onAdminClick(View v) {
-        if (!AndroidUtils.isFastClick() && canOperate()) {
-            new ActionDialog(this).showDialog();
+        if (!AndroidUtils.isFastClick() && checkLogin()) {
+            getActionDialog().showDialog(0);
         }
     }
 
@@ -1145,7 +1146,6 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         return teamTimerDialog;
     }
 
-    @Override
     public synchronized void showGameDialog(int type) {
         if (gameDialog == null) {
             // The dialog is created once, and its label follows gameMode as it was at that moment.
