@@ -101,7 +101,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     }
 
     @Override
-    public void stopLive() {
+    public void onLiveClosed() {
         presenter.stopLive();
     }
 
@@ -115,16 +115,15 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         if (data == null) {
             setGiftState(0);
         } else {
-            getNewUserGiftDialog().show(1, data);
+            getNewUserGiftDialog().bindGift(data);
         }
     }
 
     @Override
     public void showGiftList(boolean first, List<GiftNewUserBean> data) {
-        setGiftList(data);
+        bindBanner(data);
     }
 
-    @Override
     public void requestRefuelGiftList() {
         presenter.getRefuelGiftList();
     }
@@ -240,7 +239,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     }
 
     @Override
-    public void startStream(String data) {
+    public void onFrameUpload(String data) {
         presenter.startStream(data, extraId, nickName);
     }
 
@@ -279,13 +278,13 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
             lotteryNumView.setVisibility(View.INVISIBLE);
         }
         if (checked) {
-            getLotteryDialog().show(result);
+            getShareDialog().showTurntable(result);
         }
     }
 
     @Override
     public void showLiveInfo(LiveInfoBean data) {
-        setLiveInfo(data);
+        bindLiveInfo(data);
     }
 
     @Override
@@ -298,12 +297,10 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         presenter.loadExclusiveCard(isOpen);
     }
 
-    @Override
     public void refreshLottery(boolean show) {
         presenter.loadLotteryNum(show);
     }
 
-    @Override
     public void refreshNewUserGift() {
         presenter.loadNewUserGift(false);
     }
@@ -320,7 +317,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
 
     @Override
     public void onLiveStateChanged(boolean isOpen) {
-        onSwitchVoice(isOpen ? 1 : 0);
+        setLiveState(isOpen ? 1 : 0);
         refreshLiveView();
 
     }
@@ -328,15 +325,15 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     @Override
     public void onLiveInfo(LiveInfoBean data) {
         if (data == null) {
-            onSwitchVoice(0);
-            setLiveInfo(null);
+            setLiveState(0);
+            bindLiveInfo(null);
         } else {
-            // Voice state 3 is used when live info arrives. Null info switches the voice to 0 and
+            // Live state 3 is used when live info arrives. Null info switches the live state to 0 and
             // clears the live view.
-            liveUrl = data.liveUrl;
-            setGiftStatus(data.giftStatus);
-            onSwitchVoice(3);
-            setLiveInfo(data);
+            videoUrl = data.liveUrl;
+            updateGiftStatus(data.giftStatus);
+            setLiveState(3);
+            bindLiveInfo(data);
         }
     }
 
@@ -383,7 +380,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         // returns.
         cardIdView.setTextValue(App.getAppConfig().isWhitelistedPackage() ? String.format("独享卡x%s", count) : "独享卡x0");
         if (showDialog) {
-            getTeamDialog().show(gameMac, count);
+            getTeamDialog().showShareCard(gameMac, count);
         }
     }
 
@@ -493,7 +490,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
             updatePlayerInfo(player);
         } else if (event.what == 1010) {
             if (App.getAppConfig().isWhitelistedPackage()) {
-                nofLayout.get().show((GameNofBean) event.obj);
+                nofLayout.get().showNof((GameNofBean) event.obj);
             }
         } else if (event.what == 1012) {
             if (App.getAppConfig().isWhitelistedPackage()) {
@@ -533,7 +530,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageLiveBean event) {
-        onLiveMessage(event);
+        handleMessage(event);
     }
 
 }

@@ -1118,7 +1118,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public final void onSeatSelected(final String seatNum) {
-        GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildSeatRequest(seatIndex, seatNum));
+        GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildPowderCoinRequest(seatIndex, seatNum));
     }
 
     public TeamContinueGiveupDialog getTeamTimerDialog() {
