@@ -318,7 +318,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     @Override
     public void onLiveStateChanged(boolean isOpen) {
         setLiveState(isOpen ? 1 : 0);
-        refreshLiveView();
+        refreshSession();
 
     }
 
