@@ -66,7 +66,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         // branch below.
         seatIndex = getIntent().getIntExtra("gameP", -1);
         joinState = getIntent().getIntExtra("quick", 1);
-        gameName = device.gameName;
+        gameTag = device.gameName;
         teamTime = getIntent().getIntExtra("tzTime", 0);
         roomName = getIntent().getStringExtra("tzCoin");
         // roomId holds the device score, which is the per-seat coin threshold used by
@@ -97,11 +97,11 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
 
     @Override
     public void onDialogCancel() {
-        presenter.loadBuffInfo();
+        presenter.loadBuffInfo(false);
     }
 
     @Override
-    public void stopLive() {
+    public void onLiveClosed() {
         presenter.stopLive();
     }
 
@@ -115,16 +115,15 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         if (data == null) {
             setGiftState(0);
         } else {
-            getNewUserGiftDialog().show(1, data);
+            getNewUserGiftDialog().bindGift(data);
         }
     }
 
     @Override
     public void showGiftList(boolean first, List<GiftNewUserBean> data) {
-        setGiftList(data);
+        bindBanner(data);
     }
 
-    @Override
     public void requestRefuelGiftList() {
         presenter.getRefuelGiftList();
     }
@@ -171,7 +170,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     }
 
     @Override
-    public void sendControl(int key, boolean release, int value) {
+    public void sendJoystickCommand(int key, boolean release, int value) {
         // Key -1 sends only a stop request. For other keys, releasing the key sends a stop before
         // the key request.
         if (key == -1) {
@@ -182,7 +181,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
             }
             // 加载弹窗显示时不发送按键
             if (loadingDialog == null || !loadingDialog.isShowing()) {
-                GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildKeyRequest(key, value));
+                GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildMoveRequest(key, value));
             }
         }
     }
@@ -192,13 +191,13 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
      * reset before each shot.
      */
     @Override
-    public synchronized void sendShoot(int value) {
+    public synchronized void onSeatChanged(int value) {
         resetIdleTimer();
-        GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildShootRequest(seatIndex, sessionId, value));
+        GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildSettleRequest(seatIndex, sessionId, value));
     }
 
     @Override
-    public void sendLeaveSeat() {
+    public void onLeave() {
         // Without a valid seat there is nothing to leave, so no message is sent.
         if (seatIndex != -1) {
             GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildLeaveSeatRequest(seatIndex));
@@ -206,7 +205,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     }
 
     @Override
-    public void sendOperation(int value, int type) {
+    public void sendLongPressCommand(int value, int type) {
         // The countdown pauses on any operation only in mode 0. Types other than 0 to 2 send
         // nothing.
         if (gameMode == 0) {
@@ -232,7 +231,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     }
 
     @Override
-    public void uploadRecord(File file) {
+    public void onImageCompressed(File file) {
         // Without a session id the recording cannot be attributed, so the upload is skipped.
         if (!TextUtils.isEmpty(sessionId)) {
             presenter.uploadFile(file, sessionId, recordMode);
@@ -240,7 +239,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     }
 
     @Override
-    public void startStream(String data) {
+    public void onFrameUpload(String data) {
         presenter.startStream(data, extraId, nickName);
     }
 
@@ -279,13 +278,13 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
             lotteryNumView.setVisibility(View.INVISIBLE);
         }
         if (checked) {
-            getLotteryDialog().show(result);
+            getShareDialog().showTurntable(result);
         }
     }
 
     @Override
     public void showLiveInfo(LiveInfoBean data) {
-        setLiveInfo(data);
+        bindLiveInfo(data);
     }
 
     @Override
@@ -298,14 +297,12 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         presenter.loadExclusiveCard(isOpen);
     }
 
-    @Override
     public void refreshLottery(boolean show) {
         presenter.loadLotteryNum(show);
     }
 
-    @Override
     public void refreshNewUserGift() {
-        presenter.loadNewUserGift();
+        presenter.loadNewUserGift(false);
     }
 
     @Override
@@ -320,23 +317,23 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
 
     @Override
     public void onLiveStateChanged(boolean isOpen) {
-        onSwitchVoice(isOpen ? 1 : 0);
-        refreshLiveView();
+        setLiveState(isOpen ? 1 : 0);
+        refreshSession();
 
     }
 
     @Override
     public void onLiveInfo(LiveInfoBean data) {
         if (data == null) {
-            onSwitchVoice(0);
-            setLiveInfo(null);
+            setLiveState(0);
+            bindLiveInfo(null);
         } else {
-            // Voice state 3 is used when live info arrives. Null info switches the voice to 0 and
+            // Live state 3 is used when live info arrives. Null info switches the live state to 0 and
             // clears the live view.
-            liveUrl = data.liveUrl;
-            setGiftStatus(data.giftStatus);
-            onSwitchVoice(3);
-            setLiveInfo(data);
+            videoUrl = data.liveUrl;
+            updateGiftStatus(data.giftStatus);
+            setLiveState(3);
+            bindLiveInfo(data);
         }
     }
 
@@ -383,7 +380,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         // returns.
         cardIdView.setTextValue(App.getAppConfig().isWhitelistedPackage() ? String.format("独享卡x%s", count) : "独享卡x0");
         if (showDialog) {
-            getTeamDialog().show(gameMac, count);
+            getTeamDialog().showShareCard(gameMac, count);
         }
     }
 
@@ -493,7 +490,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
             updatePlayerInfo(player);
         } else if (event.what == 1010) {
             if (App.getAppConfig().isWhitelistedPackage()) {
-                nofLayout.get().show((GameNofBean) event.obj);
+                nofLayout.get().showNof((GameNofBean) event.obj);
             }
         } else if (event.what == 1012) {
             if (App.getAppConfig().isWhitelistedPackage()) {
@@ -533,7 +530,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageLiveBean event) {
-        onLiveMessage(event);
+        handleMessage(event);
     }
 
 }

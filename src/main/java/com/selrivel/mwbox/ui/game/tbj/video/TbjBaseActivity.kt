@@ -82,7 +82,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         ActivityUtils.setStatusBarPadding(this, getBinding().coverView)
         setVolumeControlStream(AudioManager.STREAM_MUSIC)
         soundPlayer = SoundPlayer(this, R.raw.b, R.raw.d, R.raw.c)
-        getBinding().avatarGroup.prepare()
+        getBinding().avatarGroup.enableToggleOnClick()
         getBinding().loadingView.show()
         getBinding().optionRefreshView3.visibility = View.INVISIBLE
         getBinding().optionRefreshView3.isSelected = false
@@ -480,13 +480,13 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     fun onTimerEnd() {
         stopCountdown()
         // A running state-0 timer is reset to 25 and kept going instead of dropping to spin mode.
-        if (getBinding().avatarGroup.isRunning() && getBinding().avatarGroup.state == 0) {
+        if (getBinding().avatarGroup.isExitSelected() && getBinding().avatarGroup.state == 0) {
             getBinding().avatarGroup.setCurrent(25)
             resumeSpin()
             return
         }
         //网络和连接都正常
-        if (getBinding().avatarGroup.isRunning() && AndroidUtils.isNetworkAvailable()
+        if (getBinding().avatarGroup.isExitSelected() && AndroidUtils.isNetworkAvailable()
             && GameRoomSocket.getInstance().isConnected()
         ) {
             if (getBinding().avatarGroup.state != 0) {
@@ -540,7 +540,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                 // room socket.
                 if (App.getAppConfig().isSpecialAppType()) {
                     GameRoomSocket.getInstance()
-                        .send(GameRequestBuilder.build(2))
+                        .send(GameRequestBuilder.buildSoundRequest(2))
                 }
             }
 
@@ -644,7 +644,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
                     showToastMessage(getString(R.string.P3))
                 } else {
                     updatePlayUser(result)
-                    getBinding().avatarGroup.endRound()
+                    getBinding().avatarGroup.limitCountdown()
                     stopCountdown()
                     showResultDialog(result)
                 }
@@ -747,7 +747,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     private fun updateStateView() {
         // The state panel is only rebuilt while the timer view is idle, so a running timer is
         // never restarted mid-count.
-        if (getBinding().avatarGroup.isRunning()) {
+        if (getBinding().avatarGroup.isExitSelected()) {
             return
         }
         when (getBinding().avatarGroup.state) {
@@ -792,7 +792,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
     private fun hideStateView() {
         // This only acts while the timer view is running. It resets the state to 0 and stops the
         // timer, which undoes updateStateView.
-        if (!getBinding().avatarGroup.isRunning()) {
+        if (!getBinding().avatarGroup.isExitSelected()) {
             return
         }
         getBinding().avatarGroup.setState(0)
@@ -1288,7 +1288,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
             getBinding().exitGameLayout.start()
         }
         if (times != 0) {
-            getBinding().exitGameLayout.showCard()
+            getBinding().exitGameLayout.limitRemaining()
         }
     }
 
