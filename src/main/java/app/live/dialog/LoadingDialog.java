@@ -20,6 +20,8 @@ import app.base.BaseDialog;
 public class LoadingDialog extends BaseDialog {
 
     public RefreshView messageView;
+    /** Set by the room when the server refuses what this dialog waits for (1006 ret 7). */
+    public boolean rejected;
 
     public LoadingDialog(@NonNull BaseActivity activity) {
         super(activity, R.style.y);

@@ -38,9 +38,9 @@ import app.cache.CacheCleaner
 import java.io.File
 
 class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
-    GameContract.View2, ShjPresenterCallback {
+    GameContract.View, ShjPresenterCallback {
     override fun onInit() {
-        presenter.checkLiveStatus()
+        presenter.checkLive()
     }
 
     override fun initData() {
@@ -76,28 +76,28 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
         roomMode = device.roomType
         val money =
             DecimalUtils.multiplyTruncated(device.score, "10", 0)
-        binding.g1.setSpannableText(
+        binding.refreshView26.setSpannableText(
             String.format(
                 getString(R.string.e3),
                 money,
                 money
             )
         )
-        binding.j1.setSpannableText(
+        binding.refreshView28.setSpannableText(
             String.format(
                 getString(R.string.A4),
                 device.gameName,
                 device.score
             )
         )
-        binding.N0.visibility = if (roomMode == 0) View.VISIBLE else View.INVISIBLE
-        binding.t.setup(this, this)
+        binding.refreshView18.visibility = if (roomMode == 0) View.VISIBLE else View.INVISIBLE
+        binding.buffLayout.setup(this, this)
         // Without a seat from the intent, the room is set up with the device's own gameMac and
         // with index 1 for the room id and SFU type. With a seat, the per-seat mac, room id and
         // SFU type are used instead.
         if (seatIndex == -1) {
             seatIndex = device.seat
-            binding.l1.setSpannableText(String.format("%sP上机", seatIndex.toString()))
+            binding.refreshView30.setSpannableText(String.format("%sP上机", seatIndex.toString()))
             GameRoomSocket.getInstance().setRoomData(
                 device.gameMac,
                 device.gameType,
@@ -111,7 +111,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
                 device.roomUserNum
             )
         } else {
-            binding.l1.setSpannableText(String.format("%sP上机", seatIndex.toString()))
+            binding.refreshView30.setSpannableText(String.format("%sP上机", seatIndex.toString()))
             GameRoomSocket.getInstance().setRoomData(
                 device.getPGameMac(seatIndex),
                 device.gameType,
@@ -128,30 +128,30 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
         joinRtcRoom(device)
     }
 
-    override fun onMicStart() {
+    override fun onDanmuEnabled() {
         //获取推流地址
-        presenter.loadLiveData()
+        presenter.openLive()
     }
 
     override fun onMicChange(refresh: Boolean) {
         //获取推荐卡列表
-        presenter.loadCardList(refresh)
+        presenter.getCardList(refresh)
     }
 
     override fun onInputToggle(open: Boolean) {
         //获取转盘剩余次数
-        presenter.loadLotteryNum(open)
+        presenter.getLotteryNum(open)
     }
 
-    override fun showLotteryNum(open: Boolean, bean: LotteryNumBean?) {
+    override fun onLotteryNum(open: Boolean, bean: LotteryNumBean?) {
         // An absent count, an empty count or the literal "0" all hide the badge, so a zero is
         // never shown.
         if (bean == null || bean.userNum.isNullOrEmpty() || TextUtils.equals("0", bean.userNum)
         ) {
-            binding.L0.visibility = View.INVISIBLE
+            binding.refreshView17.visibility = View.INVISIBLE
         } else {
-            binding.L0.visibility = View.VISIBLE
-            binding.L0.setSpannableText(bean.userNum)
+            binding.refreshView17.visibility = View.VISIBLE
+            binding.refreshView17.setSpannableText(bean.userNum)
         }
         if (open) {
             hintDialog?.showTurntable(bean)
@@ -160,22 +160,22 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
 
     override fun onInviteStart(auto: Boolean) {
         //是否购买了超级卡
-        presenter.checkSuperCard(auto)
+        presenter.getWhetherSuperCard(auto)
     }
 
     /**
      * Both branches offer the buy-card tip when autoCoupon is set, and only the icon depends on
      * status == 1.
      */
-    override fun showSuperCardState(autoCoupon: Boolean, status: Int) {
+    override fun onSuperCard(autoCoupon: Boolean, status: Int) {
         //是否购买了超级卡
         if (status == 1) {
-            ImageLoader.loadDrawableImage(binding.T0, R.drawable.ce)
+            ImageLoader.loadDrawableImage(binding.imageView26, R.drawable.ce)
             if (autoCoupon) {
                 showBuyCardTip()
             }
         } else {
-            ImageLoader.loadDrawableImage(binding.T0, R.drawable.de)
+            ImageLoader.loadDrawableImage(binding.imageView26, R.drawable.de)
             if (autoCoupon) {
                 showBuyCardTip()
             }
@@ -184,7 +184,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
 
     override fun onSeatChanged(refresh: Boolean) {
         //礼包数据请求
-        presenter.loadGiftList(refresh)
+        presenter.getGiftList(refresh)
     }
 
     override fun onSeatUpdate(seatIndex: Int, force: Boolean, phaseStep: Int) {
@@ -217,33 +217,31 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
         DeepLinkRouter.openUrl(this, "ddbox://mall/mall/welfareGiftDay?login=true")
     }
 
-    override fun showRefuelGift(giftBean: GiftNewUserBean?) {
+    override fun onRefuelGift(giftBean: GiftNewUserBean?) {
         if (giftBean == null) {
-            showGiftPanel(0)
+            resetPanelState(0)
         } else {
-            // This relies on getVipGiftDialog returning non-null here, and a null would throw.
-            val dialog = getVipGiftDialog()!!
-            dialog.show(1, giftBean)
+            getGiftDialog().bindGift(1, giftBean)
         }
     }
 
-    override fun showGiftList(refresh: Boolean, list: List<GiftNewUserBean?>?) {
-        showGiftBanner(list)
+    override fun onGiftList(refresh: Boolean, list: List<GiftNewUserBean?>?) {
+        bindBanner(list)
     }
 
-    override fun onPlayerStop() {
-        presenter.loadLiveInfo()
+    override fun onLiveClosed() {
+        presenter.getLiveInfo()
     }
 
-    override fun showLiveInfo(bean: LiveInfoBean?) {
-        updateLiveInfo(bean)
+    override fun onLiveInfo(bean: LiveInfoBean?) {
+        bindLiveInfo(bean)
     }
 
     override fun onRtcStatusText(status: String?) {
-        presenter.requestWebRtc(status, playerId, roomId)
+        presenter.getWebRtc(status, playerId, roomId)
     }
 
-    override fun showWebRtcSdp(sessionId: String?, bean: SdpBean?) {
+    override fun onWebRtcSdp(sessionId: String?, bean: SdpBean?) {
         if (bean == null || TextUtils.isEmpty(bean.sdp)) {
             return
         }
@@ -256,11 +254,11 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
             showToastMessage("挑战模式下禁止添加火药")
             return
         }
-        binding.p1.setCounting(false)
+        binding.timeTextView.setCounting(false)
         // If the balance shown in b1 covers the room amount, the selection dialog opens. Otherwise
         // the flow falls through to the refuel gift list.
         if (DecimalUtils.isGreaterOrEqual(
-                binding.b1.textNull,
+                binding.refreshView22.textNull,
                 roomAmount
             )
         ) {
@@ -272,12 +270,12 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
 
     override fun onStopTimer() {
         if (isOpen()) {
-            presenter.startGameScore()
+            presenter.startGame()
         }
     }
 
-    override fun showGameScoreStart(game: GameScoreCoinBean?) {
-        showGameScore(game)
+    override fun onGameStart(game: GameScoreCoinBean?) {
+        onGameScore(game)
         // The dare start request goes out only after the score response has been applied, and it
         // carries the session id taken from the "tzCoin" extra.
         GameRoomSocket.getInstance()
@@ -286,28 +284,28 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
             )
     }
 
-    override fun showGameScore(game: GameScoreCoinBean?) {
+    override fun onGameScore(game: GameScoreCoinBean?) {
         if (game != null) {
-            binding.c1.setCurrentTime(game.currentTime)
+            binding.dateTextView.setCurrentTime(game.currentTime)
             updateCoin(game.gameScore, game.gameCoin)
         }
     }
 
     override fun onBuff(bean: BuffBean?) {
         if (bean != null) {
-            binding.t.setBuff(bean)
+            binding.buffLayout.setBuff(bean)
         }
     }
 
     override fun onLeaveTimer() {
         hideTimerView()
         if (isOpen()) {
-            presenter.startGameScoreWithCount(seatIndex)
+            presenter.getStartScore(seatIndex)
         }
     }
 
-    override fun showGameScoreWithCount(game: GameScoreCoinBean?, validCount: Int) {
-        showGameScore(game)
+    override fun onStartScore(game: GameScoreCoinBean?, validCount: Int) {
+        onGameScore(game)
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildStartGameRequest(validCount))
     }
 
@@ -318,41 +316,41 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
         }
     }
 
-    override fun showCardInfo(autoOpen: Boolean, id: String?, count: String?) {
+    override fun onExclusiveCard(autoOpen: Boolean, id: String?, count: String?) {
         // Only whitelisted packages see the real card count, and every other package always sees
         // x0.
-        binding.u.setSpannableText(if (App.getAppConfig().isWhitelistedPackage) String.format("独享卡x%s", count) else "独享卡x${0}")
+        binding.refreshView7.setSpannableText(if (App.getAppConfig().isWhitelistedPackage) String.format("独享卡x%s", count) else "独享卡x${0}")
         if (autoOpen) {
             tipDialog?.showShareCard(id, count)
         }
     }
 
-    override fun showLiveData(bean: LiveInfoBean?) {
+    override fun onOpenLive(bean: LiveInfoBean?) {
         if (bean == null) {
-            switchTab(0)
-            updateLiveInfo(null)
+            setLiveState(0)
+            bindLiveInfo(null)
         } else {
-            streamUrl = bean.liveUrl
+            videoUrl = bean.liveUrl
             updateGiftStatus(bean.giftStatus)
-            switchTab(3)
-            updateLiveInfo(bean)
+            setLiveState(3)
+            bindLiveInfo(bean)
         }
     }
 
-    override fun showLiveStatus(open: Boolean) {
-        switchTab(if (open) 1 else 0)
-        refreshPlaybackState()
+    override fun onLiveState(open: Boolean) {
+        setLiveState(if (open) 1 else 0)
+        refreshSession()
     }
 
     override fun onGiftDismissed() {
-        presenter.loadGameScore()
+        presenter.getGameScore()
     }
 
     override fun onCompressed(files: File?) {
         // Nothing is uploaded without a snapshot key, so the compressed file is dropped in that
         // case.
         if (!TextUtils.isEmpty(snapshotKey)) {
-            presenter.uploadGameFile3(files, snapshotKey, teamMode)
+            presenter.uploadGameFile(files, snapshotKey, teamMode)
         }
     }
 
@@ -369,7 +367,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
         )
     }
 
-    override fun onUploadFinished() {
+    override fun onUploadFinish() {
         // The cache folders are cleared only when not in team mode, and failures are logged
         // without being rethrown.
         if (teamMode == 0) {
@@ -432,7 +430,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
                     // Team info is applied only when both timestamps are non-zero, and for 1001
                     // only while this user holds the seat.
                     if (bean.sysTime !=0L &&bean.teamEndTime !=0L){
-                        binding.a1.setTeam(bean)
+                        binding.gameTeamView.setTeam(bean)
                     }
                 }
             }
@@ -473,9 +471,9 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
                     if (waitingDialog?.isShowing == true) {
                         waitingDialog?.rejected = true
                         if (timerState==1){
-                            binding.p1.setMax(90)
+                            binding.timeTextView.setMax(90)
                         }
-                        binding.p1.setCounting(true)
+                        binding.timeTextView.setCounting(true)
                     }
                     showToastMessage(bean.msg)
                 } else {
@@ -507,13 +505,13 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
 
             1010 -> {
                 if (App.getAppConfig().isWhitelistedPackage) {
-                    binding.O0.get().showNof(event.obj as GameNofBean)
+                    binding.nofFrameLayout.get().showNof(event.obj as GameNofBean)
                 }
             }
 
             1014 -> {
                 val bean = event.obj as CardRetBean
-                binding.G0.setCardId(bean.cardIdOther)
+                binding.gameHeadView.setCardId(bean.cardIdOther)
                 // Another player's card starts the timer view, while this user's own card
                 // refreshes the recommended card list.
                 if (!isSeatOccupiedByMe()) {
@@ -527,7 +525,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
                 // The GX panel is shown only for whitelisted packages and only when obj is not
                 // null.
                 if (event.obj!=null&&App.getAppConfig().isWhitelistedPackage) {
-                    binding.K.show(event.obj as GameGxBean)
+                    binding.gxGameLayout.show(event.obj as GameGxBean)
                 }
             }
 
@@ -535,8 +533,8 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
                 val message = event.obj as String
                 // An empty message leaves P0 unchanged instead of showing a blank banner.
                 if (!TextUtils.isEmpty(message)) {
-                    binding.P0.setSpannableText(message)
-                    binding.P0.visibility = View.VISIBLE
+                    binding.refreshView19.setSpannableText(message)
+                    binding.refreshView19.visibility = View.VISIBLE
                 }
             }
 
@@ -544,7 +542,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
                 //用户组队信息
                 val bean = event.obj as ShMsgBean
                 if (bean.sysTime !=0L &&bean.teamEndTime !=0L){
-                    binding.a1.setTeam(bean)
+                    binding.gameTeamView.setTeam(bean)
                 }
             }
         }
@@ -564,7 +562,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
         // All panel data is reloaded on each resume without forcing a refresh, so changes made
         // while paused show up again.
         onGiftDismissed()
-        presenter.loadBuff(false)
+        presenter.getBuff(false)
         onMicChange(false)
         onInit()
         onInviteStart(false)
@@ -613,6 +611,6 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
         if (bindingOrNull == null) {
             return
         }
-        handleLiveMessage(event)
+        handleMessage(event)
     }
 }
