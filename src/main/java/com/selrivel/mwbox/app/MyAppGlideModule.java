@@ -1,11 +1,10 @@
 package com.selrivel.mwbox.app;
 
 import com.bumptech.glide.annotation.GlideModule;
-
-import imageload.BaseAppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 @GlideModule
-public class MyAppGlideModule extends BaseAppGlideModule {
+public class MyAppGlideModule extends AppGlideModule {
 
     /**
      * Returning false stops Glide from scanning the manifest for modules, so only annotated
