@@ -56,6 +56,11 @@ public class GameRequestBuilder {
         return buildStopRequest(seat);
     }
 
+    /** The auto mode ending stops the seat, as a button release does. */
+    public static String autoStopMessage(int seat) {
+        return buildStopRequest(seat);
+    }
+
     public static String gameStopMessage(int seat) {
         return buildStopExRequest(seat);
     }
