@@ -46,7 +46,7 @@ import callback.ShjPresenterCallback
 
 import app.cache.CacheCleaner
 
-class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContract.ShjView, ShjPresenterCallback {
+class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), GameRewardContract.RewardView, ShjPresenterCallback {
 
     override fun initData() {
         mPresenter = RewardPresenterImpl()
@@ -77,17 +77,17 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
 
         // 渲染 UI
         val scoreCoin = DecimalUtils.multiplyTruncated(liveBean.score, "10", 0)
-        requireBinding().tvShjTip.setSpannableText(String.format(getString(R.string.game_shj_tip), scoreCoin, scoreCoin))
-        requireBinding().tvGameTip.setSpannableText(String.format(getString(R.string.gd_tip15), liveBean.gameName, liveBean.score))
-        requireBinding().ivLaunchMode.setVisibility(if (roomType == 0) View.VISIBLE else View.INVISIBLE)
+        requireBinding().refreshView26.setSpannableText(String.format(getString(R.string.game_shj_tip), scoreCoin, scoreCoin))
+        requireBinding().refreshView28.setSpannableText(String.format(getString(R.string.gd_tip15), liveBean.gameName, liveBean.score))
+        requireBinding().refreshView18.setVisibility(if (roomType == 0) View.VISIBLE else View.INVISIBLE)
 
-        requireBinding().buffLayout.init(this, this)
+        requireBinding().buffLayout.setup(this, this)
 
         // With no seat passed in, the room id and SFU type are taken for seat 1 and the game mac
         // comes from the bean's default.
         if (gamePosition == -1) {
             gamePosition = liveBean.seat
-            requireBinding().tvSeat.setSpannableText(String.format("%sP上机", gamePosition.toString()))
+            requireBinding().refreshView30.setSpannableText(String.format("%sP上机", gamePosition.toString()))
             GameRoomSocket.getInstance().setRoomData(
                 liveBean.gameMac,
                 liveBean.gameType,
@@ -101,7 +101,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
                 liveBean.roomUserNum
             )
         } else {
-            requireBinding().tvSeat.setSpannableText(String.format("%sP上机", gamePosition.toString()))
+            requireBinding().refreshView30.setSpannableText(String.format("%sP上机", gamePosition.toString()))
             // A passed-in seat picks that seat's game mac, room id and SFU type.
             GameRoomSocket.getInstance().setRoomData(
                 liveBean.getPGameMac(gamePosition),
@@ -127,7 +127,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
         if (getGameType() != 0) return
         try {
             AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this))
-            AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this))
+            AndroidUtils.deleteRecursively(CacheCleaner.getExternalDir(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -166,7 +166,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
 
         // While a loading dialog is showing, or one exists whose showing state is unknown, move
         // requests are dropped, but a stop request above has already been sent.
-        if (loadingDialog != null && loadingDialog?.isShowing != false) return
+        if (waitingDialog != null && waitingDialog?.isShowing != false) return
 
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildMoveRequest(angle, seat))
     }
@@ -183,11 +183,11 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
             return
         }
 
-        requireBinding().powderProgress.setRunning(false)
+        requireBinding().timeTextView.setRunning(false)
 
         // A score at or above the room score opens the wait dialog; a lower score starts the
         // refuel gift flow.
-        if (DecimalUtils.isGreaterOrEqual(requireBinding().tvScore.getTextNull(), score)) {
+        if (DecimalUtils.isGreaterOrEqual(requireBinding().refreshView22.getTextNull(), score)) {
             showWaitDialog()
         } else {
             onNeedRecharge() // 充能
@@ -200,7 +200,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
     }
 
     override fun onGameDialogShowCheck() {
-        mPresenter.loadScoreCoin()
+        mPresenter.loadGameScore()
     }
 
     override fun onSuperCardRequest(flag: Boolean) {
@@ -229,7 +229,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
         if (super.isRtcMode()) {
             owt.conference.f_2.s().x()
         } else {
-            VideoWebRtc.getInstance().updateTrackState(true, App.appConfig.soundOn)
+            VideoWebRtc.getInstance().updateTrackState(true, App.appConfig.audioEnabled)
         }
 
         onGameDialogShowCheck()
@@ -247,14 +247,14 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
         if (super.isRtcMode()) {
             owt.conference.f_2.s().w()
         } else {
-            VideoWebRtc.getInstance().updateTrackState(false, App.appConfig.soundOn)
+            VideoWebRtc.getInstance().updateTrackState(false, App.appConfig.audioEnabled)
         }
 
         super.onPause()
         // 清除图片缓存
         try {
             AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this))
-            AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this))
+            AndroidUtils.deleteRecursively(CacheCleaner.getExternalDir(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -263,10 +263,10 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
     override fun showSuperCard(isClick: Boolean, type: Int) {
         // Both branches show the buy tip on click; only the card image depends on the type.
         if (type == 1) {
-            ImageLoader.load(requireBinding().ivSuperCard, R.drawable.super_card_on)
+            ImageLoader.load(requireBinding().imageView27, R.drawable.super_card_on)
             if (isClick) showBuyCardTip()
         } else {
-            ImageLoader.load(requireBinding().ivSuperCard, R.drawable.super_card_off)
+            ImageLoader.load(requireBinding().imageView27, R.drawable.super_card_off)
             if (isClick) showBuyCardTip()
         }
     }
@@ -277,7 +277,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
 
     override fun showBuff(buff: BuffBean?) {
         if (buff != null) {
-            requireBinding().buffLayout.showBuff(buff)
+            requireBinding().buffLayout.setBuff(buff)
         }
     }
 
@@ -293,10 +293,10 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
 
     override fun showExclusiveCard(ret: Boolean, id: String?, count: String?) {
         // Logged-out users always see a count of 0, whatever count was passed in.
-        requireBinding().tvExclusiveCard.setSpannableText(if (App.appConfig.isLoggedIn()) "独享卡x$count" else "独享卡x0")
+        requireBinding().refreshView7.setSpannableText(if (App.appConfig.isLoggedIn()) "独享卡x$count" else "独享卡x0")
         if (ret) {
             if (luckyDialog != null) {
-                luckyDialog?.updateCard(id, count)
+                luckyDialog?.showShareCard(id, count)
             }
         }
     }
@@ -308,29 +308,29 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
     override fun showLiveStreamInfo(streamInfo: LiveInfoBean?) {
         if (streamInfo == null) {
             // Page 0 is used without stream info, page 3 when a stream is present.
-            switchPage(0)
-            setLiveInfo(null)
+            setLiveState(0)
+            bindLiveInfo(null)
         } else {
-            setLiveUrl(streamInfo.liveUrl)
-            setGiftVisible(streamInfo.giftStatus)
-            switchPage(3)
-            setLiveInfo(streamInfo)
+            videoUrl = streamInfo.liveUrl
+            updateGiftStatus(streamInfo.giftStatus)
+            setLiveState(3)
+            bindLiveInfo(streamInfo)
         }
     }
 
-    override fun onLiveStop() {
+    override fun onLiveClosed() {
         mPresenter.loadLiveInfo()
     }
 
     override fun showLiveInfo(liveInfo: LiveInfoBean?) {
-        setLiveInfo(liveInfo)
+        bindLiveInfo(liveInfo)
     }
 
     override fun onLiveStatus(live: Boolean) {
         // Page 1 is shown while live, page 0 otherwise, and the seat is released in both cases.
         val pageSwitch = if (live) 1 else 0
-        switchPage(pageSwitch)
-        releaseSeat()
+        setLiveState(pageSwitch)
+        refreshSession()
     }
 
 
@@ -350,7 +350,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
     override fun onLongEvent(seat: Int, action: Int) {
         // In state 0 the powder progress stops before any action is sent.
         if (longEventState == 0) {
-            requireBinding().powderProgress.setRunning(false)
+            requireBinding().timeTextView.setRunning(false)
         }
 
         when (action) {
@@ -358,7 +358,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
             1 -> {
                 // An unselected launch-mode icon sends auto-launch state 1, a selected one sends
                 // state 2.
-                val state = if (!requireBinding().ivLaunchMode.isSelected) 1 else 2
+                val state = if (!requireBinding().refreshView18.isSelected) 1 else 2
                 GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildAutoLaunchByTypeRequest(seat, state))
             }
             2 -> GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildStopExRequest(seat))
@@ -368,15 +368,15 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
     override fun showLotteryNum(needDisplay: Boolean, total: LotteryNumBean?) {
         // A missing, empty or "0" count hides the label.
         if (total == null || total.userNum == null || total.userNum?.isEmpty() ?: true || TextUtils.equals("0", total.userNum)) {
-            requireBinding().tvLotteryNum.visibility = View.INVISIBLE
+            requireBinding().refreshView17.visibility = View.INVISIBLE
         } else {
-            requireBinding().tvLotteryNum.visibility = View.VISIBLE
-            requireBinding().tvLotteryNum.setSpannableText(total.userNum ?: "")
+            requireBinding().refreshView17.visibility = View.VISIBLE
+            requireBinding().refreshView17.setSpannableText(total.userNum ?: "")
         }
 
         if (needDisplay) {
             // The share dialog is updated even when the total is null.
-            shareDialog?.updateLottery(total)
+            shareDialog?.showTurntable(total)
         }
     }
 
@@ -385,12 +385,12 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
     }
 
     override fun showGiftList(showDialog: Boolean, bean: List<GiftNewUserBean>?) {
-        updateGiftBanner(bean)
+        bindBanner(bean)
     }
 
     override fun showScoreCoins(bean: GameScoreCoinBean?) {
         if (bean == null) return
-        requireBinding().timeView.setTime(bean.currentTime)
+        requireBinding().dateTextView.setTime(bean.currentTime)
         updateScore(bean.gameScore, bean.gameCoin)
     }
 
@@ -412,10 +412,10 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
 
     override fun showRefuelGift(bean: GiftNewUserBean?) {
         if (bean == null) {
-            dismissGameDialog(0)
+            resetPanelState(0)
         } else {
             // The refuel dialog must already exist here; a null dialog throws.
-            gift3Dialog!!.showGift(1, bean)
+            getGiftDialog().bindGift(1, bean)
         }
     }
 
@@ -448,7 +448,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
     fun onMessageEvent(event: MessageLiveBean) {
         // Events that arrive after the view binding is gone are dropped.
         if (binding == null) return
-        onLiveMessageEvent(event)
+        handleMessage(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -471,7 +471,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
                 onMessageUser(user, 1001)
                 // The team view is set only for a seated anchor and when both times are non-zero.
                 if (isAnchorSeated() && user.sysTime != 0L && user.teamEndTime != 0L) {
-                    requireBinding().teamView.setTeam(user)
+                    requireBinding().gameTeamView.setTeam(user)
                 }
             }
             1002 -> {
@@ -495,12 +495,12 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
                 // ret 7 is a failure: an open loading dialog is marked as errored and the powder
                 // bar restarts, at a maximum of 90 in challenge mode.
                 if (score.ret == 7) {
-                    if (loadingDialog != null && loadingDialog?.isShowing == true) {
-                        loadingDialog?.hasError = true
+                    if (waitingDialog != null && waitingDialog?.isShowing == true) {
+                        waitingDialog?.rejected = true
                         if (longEventState == 1) {
-                            requireBinding().powderProgress.setMax(90)
+                            requireBinding().timeTextView.setMax(90)
                         }
-                        requireBinding().powderProgress.setRunning(true)
+                        requireBinding().timeTextView.setRunning(true)
                     }
                     showToastMessage(score.msg)
                 } else {
@@ -514,8 +514,8 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
                 // 3秒后关闭页面
                 Handler(Looper.getMainLooper()).postDelayed({
                     if (binding != null && !isFinishing) {
-                        if (loadingDialog != null && loadingDialog?.isShowing == true) {
-                            loadingDialog?.dismiss()
+                        if (waitingDialog != null && waitingDialog?.isShowing == true) {
+                            waitingDialog?.dismiss()
                         }
                         finish()
                     }
@@ -527,12 +527,12 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
             }
             1010 -> {
                 if (App.appConfig.isLoggedIn()) {
-                    requireBinding().nofLayout.get().showNof(event.obj as GameNofBean)
+                    requireBinding().nofFrameLayout.get().showNof(event.obj as GameNofBean)
                 }
             }
             1014 -> {
                 val cardNum = event.obj as CardRetBean
-                requireBinding().cardView.setCardId(cardNum.cardIdOther)
+                requireBinding().gameHeadView.setCardId(cardNum.cardIdOther)
                 // The card is loaded directly when no anchor is seated; otherwise the exclusive
                 // card is reloaded.
                 if (!isAnchorSeated()) {
@@ -544,21 +544,21 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), ChallengeContr
             1015 -> {
                 // A null payload or a logged-out user ends handling here.
                 if (event.obj == null || !App.appConfig.isLoggedIn()) return
-                requireBinding().gxLayout.show(event.obj as GameGxBean)
+                requireBinding().gxGameLayout.show(event.obj as GameGxBean)
             }
             1016 -> {
                 val card = event.obj as String
                 // An empty notice leaves the current notice as it is.
                 if (!TextUtils.isEmpty(card)) {
-                    requireBinding().tvNotice.setSpannableText(card)
-                    requireBinding().tvNotice.visibility = View.VISIBLE
+                    requireBinding().refreshView19.setSpannableText(card)
+                    requireBinding().refreshView19.visibility = View.VISIBLE
                 }
             }
             1017 -> {
                 val team = event.obj as ShMsgBean
                 // Team info with a zero system time or end time is ignored.
                 if (team.sysTime != 0L && team.teamEndTime != 0L) {
-                    requireBinding().teamView.setTeam(team)
+                    requireBinding().gameTeamView.setTeam(team)
                 }
             }
             else -> { }
