@@ -20,6 +20,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean
 import com.selrivel.mwbox.databinding.ActivityGameMgcshjBinding
 import com.selrivel.mwbox.dialog.sh.mgc.MgcDialog
 import com.selrivel.mwbox.ui.game.mgc.LiveBaseActivity
+import com.selrivel.mwbox.widget.rockerview.Direction
 import lottery.dialog.LotteryDialog
 import java.io.File
 
@@ -91,6 +92,9 @@ abstract class MgcShjBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>() 
         luckyDialog = ShareDialog(this)
         requireBinding().exitGameLayout.setStopTimerListener(this::onHook)
         requireBinding().timeTextView.setStopTimerListener(this::onGameRefresh)
+        requireBinding().joystickView.setAngleUpdateListener { direction, direction2, _, dir ->
+            onJoystickAngle(direction, direction2, dir)
+        }
     }
 
     fun isRtcMode(): Boolean {
@@ -115,6 +119,30 @@ abstract class MgcShjBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>() 
                 VideoWebRtc.getInstance().initAsync(this)
             }, 100)
         }
+    }
+
+    /**
+     * A released stick (dir -1) sends direction -1; up, down, left and right send 1, 0, 2 and 3,
+     * flagged when a second direction is held. A primary direction of NO sends nothing.
+     */
+    private fun onJoystickAngle(direction: Direction, direction2: Direction, dir: Int) {
+        val code = if (dir == -1) -1 else when (direction) {
+            Direction.UP -> 1
+            Direction.DOWN -> 0
+            Direction.LEFT -> 2
+            Direction.RIGHT -> 3
+            else -> return
+        }
+        requireBinding().joystickView.setBackgroundResource(
+            when (code) {
+                1 -> R.drawable.s2
+                0 -> R.drawable.p2
+                2 -> R.drawable.q2
+                3 -> R.drawable.r2
+                else -> R.drawable.o2
+            }
+        )
+        onAngleChanged(code, dir == -1 || direction2 != Direction.NO, gamePosition)
     }
 
     fun isOpen(): Boolean {

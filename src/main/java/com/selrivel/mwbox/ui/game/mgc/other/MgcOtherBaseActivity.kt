@@ -20,6 +20,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean
 import com.selrivel.mwbox.databinding.ActivityGameMgcotherBinding
 import com.selrivel.mwbox.dialog.sh.mgc.MgcDialog
 import com.selrivel.mwbox.ui.game.mgc.LiveBaseActivity
+import com.selrivel.mwbox.widget.rockerview.Direction
 import lottery.dialog.LotteryDialog
 import java.io.File
 
@@ -85,6 +86,9 @@ abstract class MgcOtherBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>(
         tipDialog = ShareDialog(this)
         binding.exitGameLayout.setStopTimerListener(this::onStopTimer)
         binding.timeTextView.setStopTimerListener(this::onLeaveTimer)
+        binding.joystickView.setAngleUpdateListener { direction, direction2, _, dir ->
+            onJoystickAngle(direction, direction2, dir)
+        }
     }
 
     fun hasSfuRoom(): Boolean {
@@ -109,6 +113,30 @@ abstract class MgcOtherBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>(
                 VideoWebRtc.getInstance().initAsync(this)
             }, 100)
         }
+    }
+
+    /**
+     * A released stick (dir -1) sends direction -1; up, down, left and right send 1, 0, 2 and 3,
+     * flagged when a second direction is held. A primary direction of NO sends nothing.
+     */
+    private fun onJoystickAngle(direction: Direction, direction2: Direction, dir: Int) {
+        val code = if (dir == -1) -1 else when (direction) {
+            Direction.UP -> 1
+            Direction.DOWN -> 0
+            Direction.LEFT -> 2
+            Direction.RIGHT -> 3
+            else -> return
+        }
+        binding.joystickView.setBackgroundResource(
+            when (code) {
+                1 -> R.drawable.s2
+                0 -> R.drawable.p2
+                2 -> R.drawable.q2
+                3 -> R.drawable.r2
+                else -> R.drawable.o2
+            }
+        )
+        onSeatUpdate(code, dir == -1 || direction2 != Direction.NO, seatIndex)
     }
 
     fun isOpen(): Boolean {
