@@ -27,7 +27,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.DeleteDialog;
+import app.team.dialog.TeamActionDialog;
+
+import com.selrivel.mwbox.ui.user.record.GameRecordContract;
+import com.selrivel.mwbox.ui.user.record.GameRecordPresenterImpl;
 
 import app.util.DateUtils2;
 import app.util.ActivityUtils;
@@ -39,7 +42,7 @@ import app.team.callback.IndexCallback;
  * order is 0 game, 1 current, 2 deposit, 3 tz, 4 other; loadRecords, the load callbacks and
  * onIndexChanged all depend on that order.
  */
-public class GameRecordActivity extends BaseActivity<BasePresenter> implements GameRecordContract.RecordView, IndexCallback, OnRefreshLoadMoreListener {
+public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> implements GameRecordContract.GameRecordView, IndexCallback, OnRefreshLoadMoreListener {
   private int curRecordPage = 1; // 当前
   private int coinPage = 1;
   private int gameRecordPage = 1; // 游戏记录
@@ -60,13 +63,13 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
   public GameRecordAdapter depositRecordAdapter; // 押金记录
   public GameRecordAdapter tzRecordAdapter;
   public GameRecordAdapter otherRecordAdapter;
-  private DeleteDialog deleteDialog;
+  private TeamActionDialog deleteDialog;
 
-  private DeleteDialog getDeleteDialog() {
+  private TeamActionDialog getDeleteDialog() {
     if (deleteDialog == null) {
       // The dialog is built once and reused. It sends the delete request and dismisses itself; the
-      // row is only removed from the list when onRecordDeleted reports back.
-      deleteDialog = new DeleteDialog(this, (deleteDialog, type, id) -> {
+      // row is only removed from the list when removeRecord reports back.
+      deleteDialog = new TeamActionDialog(this, (deleteDialog, type, id) -> {
         presenter.delGameRecord(id);
         this.deleteDialog.dismiss();
       });
@@ -76,7 +79,7 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
 
   @Override
   public void initPresenter() {
-    presenter = new BasePresenter();
+    presenter = new GameRecordPresenterImpl();
     presenter.attachView(this);
   }
 
@@ -96,7 +99,7 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
     // Rapid repeat taps and positions without an item are ignored. Only the delete child view
     // opens the dialog, with type 4 and the record id.
     if (!AndroidUtils.isFastClick() && recordBean != null && view.getId() == R.id.tv_del) {
-      getDeleteDialog().show(4, recordBean.id);
+      getDeleteDialog().showActionTypeWithExtra(4, recordBean.id);
     }
   }
 
@@ -206,33 +209,33 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
     String date = getSelectedDate();
     if (isRefresh) { // 刷新
       if (curPage == 0) {
-        presenter.loadGameRecords(1, date);
+        presenter.loadTab0Records(1, date);
       } else if (curPage == 1) {
-        presenter.loadCurRecords(1, date);
+        presenter.loadTab1Records(1, date);
       } else if (curPage == 2) {
-        presenter.loadDepositRecords(1, date);
+        presenter.loadTab2Records(1, date);
       } else if (curPage == 3) {
-        presenter.loadTzRecords(1, date);
+        presenter.loadTab3Records(1, date);
       } else if (curPage == 4) {
-        presenter.loadOtherRecords(1, date, coinRadioGroup.getCheckedRadioButtonId() == R.id.rb_score ? 1 : 2);
+        presenter.loadTab4Records(1, date, coinRadioGroup.getCheckedRadioButtonId() == R.id.rb_score ? 1 : 2);
       }
     } else { // 加载更多
       if (curPage == 0) {
-        presenter.loadGameRecords(gameRecordPage, date);
+        presenter.loadTab0Records(gameRecordPage, date);
       } else if (curPage == 1) {
-        presenter.loadCurRecords(curRecordPage, date);
+        presenter.loadTab1Records(curRecordPage, date);
       } else if (curPage == 2) {
-        presenter.loadDepositRecords(depositPage, date);
+        presenter.loadTab2Records(depositPage, date);
       } else if (curPage == 3) {
-        presenter.loadTzRecords(tzPage, date);
+        presenter.loadTab3Records(tzPage, date);
       } else if (curPage == 4) {
-        presenter.loadOtherRecords(coinPage, date, coinRadioGroup.getCheckedRadioButtonId() == R.id.rb_score ? 1 : 2);
+        presenter.loadTab4Records(coinPage, date, coinRadioGroup.getCheckedRadioButtonId() == R.id.rb_score ? 1 : 2);
       }
     }
   }
 
   @Override
-  public void onGameRecordsLoaded(int curPage, List<GameRecordBean> resultBeans) {
+  public void showTab0Records(int curPage, List<GameRecordBean> resultBeans) {
     // The page is taken from the response, so a page-1 result replaces the list and any later page
     // appends to it.
     gameRecordPage = curPage;
@@ -253,7 +256,7 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
   }
 
   @Override
-  public void onDepositRecordsLoaded(int curPage, List<GameRecordBean> resultBeans) {
+  public void showTab2Records(int curPage, List<GameRecordBean> resultBeans) {
     depositPage = curPage;
     boolean isEnableLoadMore = resultBeans != null && resultBeans.size() >= 10;
     depositRecordAdapter.notifyDataChanged(depositPage == 1, resultBeans);
@@ -266,7 +269,7 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
   }
 
   @Override
-  public void onCurRecordsLoaded(int curPage, List<GameRecordBean> resultBeans) {
+  public void showTab1Records(int curPage, List<GameRecordBean> resultBeans) {
     curRecordPage = curPage;
     boolean isEnableLoadMore = resultBeans != null && resultBeans.size() >= 10;
     curRecordAdapter.notifyDataChanged(curRecordPage == 1, resultBeans);
@@ -279,7 +282,7 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
   }
 
   @Override
-  public void onTzRecordsLoaded(int curPage, List<GameRecordBean> resultBeans) {
+  public void showTab3Records(int curPage, List<GameRecordBean> resultBeans) {
     tzPage = curPage;
     boolean isEnableLoadMore = resultBeans != null && resultBeans.size() >= 10;
     tzRecordAdapter.notifyDataChanged(tzPage == 1, resultBeans);
@@ -309,7 +312,7 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
   }
 
   @Override
-  public void onCoinRecordsLoaded(int curPage, int subType, List<GameRecordBean> resultBeans) {
+  public void showTab4Records(int curPage, int subType, List<GameRecordBean> resultBeans) {
     // Responses whose subtype no longer matches the checked button are dropped. This stops a late
     // score reply from filling the coin list, and the reverse.
     if ((coinRadioGroup.getCheckedRadioButtonId() == R.id.rb_score && subType == 1) || (coinRadioGroup.getCheckedRadioButtonId() == R.id.rb_coin && subType == 2)) {
@@ -373,7 +376,7 @@ public class GameRecordActivity extends BaseActivity<BasePresenter> implements G
   }
 
   @Override
-  public void onRecordDeleted(String id) {
+  public void removeRecord(String id) {
     depositRecordAdapter.removeRecordById(id);
   }
 }
