@@ -81,6 +81,27 @@ public class GameRequestBuilder {
         return buildSettleRequest(seat, settleId, downType);
     }
 
+    /*
+     * The Mgc room's long-press button sends what the Shj room's does for the same press: a click
+     * an operation, a press the auto launch in mode 1 or 2 (the mute toggle), a release a stopEx.
+     * Its seat stop is the seat's stop, as autoStopMessage.
+     */
+    public static String buildOperateRequest(int seat) {
+        return buildOperationRequest(seat);
+    }
+
+    public static String buildOperateModeRequest(int seat, int mode) {
+        return buildAutoLaunchByTypeRequest(seat, mode);
+    }
+
+    public static String buildOperateStopRequest(int seat) {
+        return buildStopExRequest(seat);
+    }
+
+    public static String buildLeaveSeatRequest(int seat) {
+        return buildStopRequest(seat);
+    }
+
     public static String buildOperationDefaultRequest() {
         // The default operation request passes 1 as the type.
         return buildOperationRequest(1);

@@ -113,7 +113,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     @Override
     public void showNewUserGift(GiftNewUserBean data) {
         if (data == null) {
-            setGiftState(0);
+            showGameDialog(0);
         } else {
             getNewUserGiftDialog().bindGift(data);
         }
@@ -124,6 +124,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         bindBanner(data);
     }
 
+    @Override
     public void requestRefuelGiftList() {
         presenter.getRefuelGiftList();
     }
@@ -162,7 +163,6 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         }
     }
 
-    @Override
     public void onRecordStop() {
         if (isOpen()) {
             presenter.stopRecord();
@@ -187,18 +187,17 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
     }
 
     /**
-     * This method is synchronized so concurrent shots are sent one at a time. The idle timer is
-     * reset before each shot.
+     * This method is synchronized so concurrent settles are sent one at a time. The join flag is
+     * cleared before each settle, as the other rooms clear their pending state.
      */
     @Override
     public synchronized void onSeatChanged(int value) {
-        resetIdleTimer();
+        clearTeamFlag();
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildSettleRequest(seatIndex, sessionId, value));
     }
 
-    @Override
-    public void onLeave() {
-        // Without a valid seat there is nothing to leave, so no message is sent.
+    public void onSeatStop() {
+        // Without a valid seat there is nothing to stop, so no message is sent.
         if (seatIndex != -1) {
             GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildLeaveSeatRequest(seatIndex));
         }
@@ -221,10 +220,12 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         }
     }
 
+    // The base's onLeave is the take-seat path (the empty seat's "nP上机" button, the quick join and
+    // the result dialogs' dismiss): the exit layer goes, then the score check starts the seat.
     @Override
-    public void onStartGame() {
-        // prepareStart always runs, but the join request is sent only when isOpen() is true.
-        prepareStart();
+    public void onLeave() {
+        // hideExitLayer always runs, but the join request is sent only when isOpen() is true.
+        hideExitLayer();
         if (isOpen()) {
             presenter.joinSeat(seatIndex);
         }
@@ -272,10 +273,10 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         // The lottery count is hidden when it is empty or exactly "0". The view is set INVISIBLE
         // rather than GONE, so the layout keeps its space.
         if (!TextUtils.isEmpty(result.userNum) && !TextUtils.equals("0", result.userNum)) {
-            lotteryNumView.setVisibility(View.VISIBLE);
-            lotteryNumView.setTextValue(result.userNum);
+            roomRefreshView.setVisibility(View.VISIBLE);
+            roomRefreshView.setTextValue(result.userNum);
         } else {
-            lotteryNumView.setVisibility(View.INVISIBLE);
+            roomRefreshView.setVisibility(View.INVISIBLE);
         }
         if (checked) {
             getShareDialog().showTurntable(result);
@@ -305,8 +306,10 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         presenter.loadNewUserGift(false);
     }
 
+    // The team seat's start (teamTime from "tzTime"): the score check, then onScoreCoin sends the
+    // challenge start with the "tzCoin" coin.
     @Override
-    public void refreshGameInfo() {
+    public void onTeamLeave() {
         presenter.loadGameInfo();
     }
 
@@ -474,7 +477,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
             // 90 in challenge mode. The result itself is not applied as a score.
             if (result.ret == 7) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
-                    loadingDialog.handled = true;
+                    loadingDialog.rejected = true;
                     if (timerMode == 1) {
                         timeTextView.setMax(90);
                     }

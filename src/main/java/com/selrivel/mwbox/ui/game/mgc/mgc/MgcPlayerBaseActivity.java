@@ -15,7 +15,7 @@ import app.settings.ApiConfig;
 
 import app.base.BasePresenter;
 
-import app.coin.CoinDialog;
+import app.coin.GunpowderDialog;
 
 import compress.OnCompressListener;
 
@@ -139,7 +139,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public SoundPlayer voiceController;//音频管理
     public LoadingDialog loadingDialog;
     public PopupDialog popupDialog;
-    public CoinDialog seatDialog;
+    public GunpowderDialog seatDialog;
     public ConfirmDialog exitConfirmDialog;//退出
     public ScoreDialog scoreDialog;//金币对话框
     public LoseDialog noScoreDialog;//没有金币对话框
@@ -552,6 +552,10 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public void onVoiceAction() {
+
+    }
+
+    public void requestRefuelGiftList() {
 
     }
 
@@ -1106,7 +1110,8 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     public void showSeatDialog() {
         if (seatDialog == null) {
-            seatDialog = new CoinDialog(this, 1, roomId, this::onSeatSelected);
+            // The gunpowder picker of the score rooms; the chosen count goes out as the powder coin.
+            seatDialog = new GunpowderDialog(this, roomId, type -> onSeatSelected(String.valueOf(type)));
         }
         if (!seatDialog.isShowing()) {
             seatDialog.show();
@@ -1495,7 +1500,8 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 startRecording(1);
             }
         } else if (resultCode == 1001) {
-            onTokenInvalid();
+            // As in the other rooms (Bbl, Nmw, Jbcs), 1001 fetches the refuel gift list.
+            requestRefuelGiftList();
         } else if (resultCode == 1002) {
             showToast(getString(R.string.j4));
         } else if (resultCode == 1003) {
