@@ -28,6 +28,37 @@ public final class Screens {
     }
 
     /**
+     * Leaves nothing of a test's app for the next one: its open activities (ActivityStack, which the
+     * launcher reads), MainActivity's tabs (each one shared instance, getInstance, attached to the
+     * test's FragmentManager) and the default EventBus with the subscribers they registered.
+     */
+    public static void closeApp() {
+        for (android.app.Activity activity : app.manager.ActivityStack.getInstance().getActivities()) {
+            app.manager.ActivityStack.getInstance().finishActivity(activity);
+        }
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        for (String name : com.selrivel.mwbox.ui.main.MainActivity.TAB_FRAGMENTS) {
+            try {
+                Class<?> type = Class.forName(name);
+                for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                    if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                // a probe name that is no class: nothing to forget
+            }
+        }
+    }
+
+    /**
      * Runs the main looper, its clock going along with the real one, until the condition holds;
      * fails after 10 s.
      */

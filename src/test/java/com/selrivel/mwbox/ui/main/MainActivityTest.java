@@ -46,6 +46,7 @@ public class MainActivityTest {
     @After
     public void restoreTabs() {
         System.arraycopy(realTabs, 0, MainActivity.TAB_FRAGMENTS, 0, realTabs.length);
+        com.selrivel.mwbox.Screens.closeApp();
     }
 
     private static MainActivity open(int page) {

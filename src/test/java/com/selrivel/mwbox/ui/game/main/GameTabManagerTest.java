@@ -37,6 +37,7 @@ public class GameTabManagerTest {
             assertSame(manager.getNewAdapters().get(999), manager.getNewAdapter(3));
             assertEquals(1, manager.getTabAdapters().get(1000).getDataSize());
         } finally {
+            com.selrivel.mwbox.Screens.closeApp();
             App.getAppConfig().gameShowConfig = shown;
         }
     }

@@ -40,6 +40,7 @@ public class LauncherActivityTest {
     @After
     public void tearDown() {
         backend.shutdown();
+        com.selrivel.mwbox.Screens.closeApp();
     }
 
     static LauncherActivity launch() {

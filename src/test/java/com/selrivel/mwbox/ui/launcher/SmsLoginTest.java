@@ -53,6 +53,7 @@ public class SmsLoginTest {
     @After
     public void tearDown() {
         backend.shutdown();
+        com.selrivel.mwbox.Screens.closeApp();
     }
 
     @Test

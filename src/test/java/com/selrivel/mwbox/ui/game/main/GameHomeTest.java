@@ -31,7 +31,7 @@ public class GameHomeTest {
     @After
     public void tearDown() {
         backend.shutdown();
-        GameMainFragment.mInstance = null;
+        com.selrivel.mwbox.Screens.closeApp();
     }
 
     private static boolean showsDevices(GameMainFragment home) {
