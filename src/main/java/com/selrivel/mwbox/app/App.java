@@ -111,14 +111,6 @@ public class App extends Application {
         return appConfig;
     }
 
-    public static AppConfig getConfig() {
-        return appConfig;
-    }
-
-    public static AppConfig appConfig() {
-        return appConfig;
-    }
-
     public static Context getContext() {
         return instance;
     }
