@@ -21,6 +21,7 @@ import java.util.List;
 
 import app.base.BasePresenter;
 import app.base.BaseView;
+import app.login.LoginDialog;
 import app.manager.ActivityStack;
 import app.widget.TitleBar;
 import app.widget.ToastUtil;
@@ -254,19 +255,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * Opens the phone-login dialog, app.login.LoginDialog(activity, no listener). It is reached by
-     * name because the login dialog's own views lead back through the web page to this class, and
-     * a direct reference would keep every screen out of the build until all of them compile.
+     * Opens the phone-login dialog, with no listener for its result.
      */
     public void openLoginDialog() {
-        try {
-            Class<?> dialogType = Class.forName("app.login.LoginDialog");
-            Class<?> listenerType = Class.forName("app.login.LoginDialog$OnLoginSuccessListener");
-            Object dialog = dialogType.getConstructor(BaseActivity.class, listenerType).newInstance(this, null);
-            dialogType.getMethod("showIfNotShowing").invoke(dialog);
-        } catch (ReflectiveOperationException e) {
-            e.printStackTrace();
-        }
+        new LoginDialog(this, null).showIfNotShowing();
     }
 
     public void startActivitySafely(Intent intent) {
