@@ -12,13 +12,16 @@ for root in src/main/java stubs/java; do
   [ -d "$root" ] && tar -C "$root" --exclude-from=target/excluded.lst -cf - . | tar -C "$src" -xf -
 done
 
-# each AAR once: classes.jar into target/classes, res/ to aapt
+# each AAR unpacked once, its classes.jar flattened into target/classes once (a marker per AAR, so
+# classes removed on their own come back); res/ goes to aapt
 mkdir -p target/classes target/generated-sources/r
 for f in "$aars"/*.aar; do
-  d=${f%.aar}
+  d=${f%.aar} mark=target/classes/.aar-$(basename "$d")
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && (cd "$d" && unzip -qo "$f" -x 'jni/*' 2>/dev/null || [ $? = 11 ])
-    (cd target/classes && unzip -qo "$d/classes.jar" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ])
+  fi
+  if [ ! -f "$mark" ]; then
+    (cd target/classes && unzip -qo "$d/classes.jar" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]) && touch "$mark"
   fi
 done
 res=() pkgs=()
