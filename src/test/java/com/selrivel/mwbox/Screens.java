@@ -59,6 +59,21 @@ public final class Screens {
     }
 
     /**
+     * Signs a user in against the backend stand-in as the SMS login does (a code sent, then the
+     * login with it, through the app's HttpApi), and keeps the login as the app does (UserSession,
+     * which stores the token and user id in AppConfig). Returns the phone signed in with.
+     */
+    public static String signIn(com.selrivel.mwbox.backend.BackendStandIn backend) {
+        String phone = "13800005678";
+        com.selrivel.mwbox.http.HttpApi api = com.selrivel.mwbox.http.HttpManager.getApi();
+        api.sendSmsType(phone, 1).toBlocking().first();
+        com.selrivel.mwbox.bean.me.LoginUserBean user = api.getPhoneLogin(phone, backend.lastSmsCode(phone), "", "", "", "", "test", "")
+                .toBlocking().first().data;
+        new app.user.UserSession(user);
+        return phone;
+    }
+
+    /**
      * Runs the main looper, its clock going along with the real one, until the condition holds;
      * fails after 10 s.
      */

@@ -31,11 +31,18 @@ final class BackendDispatcher extends Dispatcher {
     private final BackendState state;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
+    /** The endpoints of each part of the app, asked in turn for a path the switch below does not serve. */
+    private final List<Endpoints> parts = new ArrayList<>();
     /** The server's own address with a trailing slash, for the URLs it hands out. */
     private volatile String baseUrl = "/";
 
     BackendDispatcher(BackendState state) {
         this.state = state;
+    }
+
+    /** One part's endpoints: the answer to a path it serves, or null for one it doesn't. */
+    interface Endpoints {
+        MockResponse answer(String path, Map<String, String> q);
     }
 
     void setBaseUrl(String baseUrl) {
@@ -238,25 +245,31 @@ final class BackendDispatcher extends Dispatcher {
                 return ok(false);
             }
             default:
+                for (Endpoints part : parts) {
+                    MockResponse answer = part.answer(path, q);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 return error(404, "no such endpoint: /" + path);
         }
     }
 
     // ---------- the shapes of the app's beans ----------
 
-    private Map<String, Object> loginUser(BackendState.User user, boolean known) {
+    Map<String, Object> loginUser(BackendState.User user, boolean known) {
         return obj("userId", user.userId, "token", user.token, "phone", user.phone, "mobile", user.phone,
                 "nickName", user.nickName, "userPic", picture(user), "userFlag", known, "mangeFlag", false,
                 "forceRealFlag", false, "inviteFlag", false, "real", user.real, "gameMangeFlag", 0, "gender", 0);
     }
 
-    private Map<String, Object> score(BackendState.User user) {
+    Map<String, Object> score(BackendState.User user) {
         return obj("currentTime", System.currentTimeMillis(), "gameCoin", String.valueOf(user.coins),
                 "gameScore", String.valueOf(user.score), "praiseNum", "0", "rankCharge", "0",
                 "rankName", "", "rankId", 0, "rankUrl", "");
     }
 
-    private Map<String, Object> device(BackendState.Machine machine) {
+    Map<String, Object> device(BackendState.Machine machine) {
         return obj("gameMac", machine.gameMac, "gameType", machine.gameType, "roomGroup", machine.roomGroup,
                 "gameName", "游戏" + machine.gameType + "-" + machine.roomGroup,
                 "gameImage", baseUrl + "static/" + machine.gameMac + ".png",
@@ -266,7 +279,7 @@ final class BackendDispatcher extends Dispatcher {
     }
 
     /** The backend's activity banners for one list type, shown at the top (showType 3). */
-    private List<Object> banners(int type) {
+    List<Object> banners(int type) {
         List<Object> list = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
             list.add(obj("activityName", "activity" + type + "-" + i, "activityTitle", "活动" + i,
@@ -278,36 +291,36 @@ final class BackendDispatcher extends Dispatcher {
         return list;
     }
 
-    private String picture(BackendState.User user) {
+    String picture(BackendState.User user) {
         return baseUrl + "static/user" + user.userId + ".png";
     }
 
     // ---------- envelope and helpers ----------
 
-    private BackendState.User user(Map<String, String> q) {
+    BackendState.User user(Map<String, String> q) {
         return state.byToken(q.get("token"));
     }
 
-    private MockResponse ok(Object data) {
+    MockResponse ok(Object data) {
         return json(obj("code", "0", "info", "success", "data", data));
     }
 
-    private MockResponse relogin() {
+    MockResponse relogin() {
         return error(100, "请重新登录");
     }
 
-    private MockResponse error(int code, String info) {
+    MockResponse error(int code, String info) {
         return json(obj("code", String.valueOf(code), "info", info, "data", null));
     }
 
-    private MockResponse json(Object body) {
+    MockResponse json(Object body) {
         return new MockResponse()
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setHeader("Cache-Control", "no-store")
                 .setBody(gson.toJson(body));
     }
 
-    private static Map<String, Object> obj(Object... keysAndValues) {
+    static Map<String, Object> obj(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -315,11 +328,11 @@ final class BackendDispatcher extends Dispatcher {
         return map;
     }
 
-    private static int parseInt(String value, int fallback) {
+    static int parseInt(String value, int fallback) {
         return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
     }
 
-    private static long parseLong(String value) {
+    static long parseLong(String value) {
         return value == null || value.isEmpty() ? 0 : Long.parseLong(value);
     }
 }
