@@ -1,0 +1,88 @@
+package com.selrivel.mwbox.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.game.main.GameMainFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/** A signed-in user on MainActivity: the home tab shows its content, and each tab button switches tabs. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class MainTabsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        Screens.forgetLastTap();
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    @Test
+    public void homeTabShows_andEachTabButtonSwitches() throws Exception {
+        Screens.signIn(backend);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GameMainFragment home = GameMainFragment.getInstance();
+        Screens.waitFor("the home's devices", () -> home.getNewGameAdapter(home.getCurrentTabIndex()) != null
+                && home.getNewGameAdapter(home.getCurrentTabIndex()).getItemCount() > 0);
+        View root = main.getWindow().getDecorView();
+        dump(root, "");
+        Screens.screenshot(root, new File("target/home-tab.png"));
+        assertTrue(isOnScreen(home.getBinding().slidingTabLayout, root));
+        assertTrue(isOnScreen(home.getBinding().mainViewPager, root));
+
+        RadioButton[] buttons = main.tabButtons;
+        for (int page : new int[]{4, 3, 2, 1, 0}) {
+            if (main.tabs[page] == null) {
+                continue;
+            }
+            Screens.tap(buttons[page]);
+            Screens.idleFor(300);
+            assertEquals(page, main.currentPage);
+            assertTrue(main.tabs[page].isVisible());
+        }
+    }
+
+    private static void dump(View v, String ind) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + name(v) + " vis=" + v.getVisibility() + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight());
+        if (v instanceof android.view.ViewGroup && ind.length() < 40) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), ind + "  ");
+        }
+    }
+
+    private static String name(View v) {
+        try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return ""; }
+    }
+
+    private static boolean isOnScreen(View view, View root) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] < root.getHeight();
+    }
+}
