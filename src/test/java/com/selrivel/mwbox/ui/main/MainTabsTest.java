@@ -41,18 +41,31 @@ public class MainTabsTest {
         Screens.closeApp();
     }
 
-    @Test
-    public void homeTabShows_andEachTabButtonSwitches() throws Exception {
+    private MainActivity openSignedIn() {
         Screens.signIn(backend);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GameMainFragment home = GameMainFragment.getInstance();
         Screens.waitFor("the home's devices", () -> home.getNewGameAdapter(home.getCurrentTabIndex()) != null
                 && home.getNewGameAdapter(home.getCurrentTabIndex()).getItemCount() > 0);
+        return main;
+    }
+
+    @Test
+    public void homeTab_showsBannerTabStripAndDevicePagerInTheWindow() throws Exception {
+        MainActivity main = openSignedIn();
+        GameMainFragment home = GameMainFragment.getInstance();
         View root = main.getWindow().getDecorView();
-        dump(root, "");
         Screens.screenshot(root, new File("target/home-tab.png"));
         assertTrue(isOnScreen(home.getBinding().slidingTabLayout, root));
         assertTrue(isOnScreen(home.getBinding().mainViewPager, root));
+        assertTrue(isOnScreen(home.getBinding().banner, root));
+        assertTrue(Screens.visibleTexts(root).contains(main.getString(com.selrivel.mwbox.R.string.c3)));
+    }
+
+    /** Leaving 首页 hides it (FlyGxView, marquee, banners stop); each button shows its own tab. */
+    @Test
+    public void eachTabButton_switchesTabs() {
+        MainActivity main = openSignedIn();
 
         RadioButton[] buttons = main.tabButtons;
         for (int page : new int[]{4, 3, 2, 1, 0}) {
@@ -64,20 +77,6 @@ public class MainTabsTest {
             assertEquals(page, main.currentPage);
             assertTrue(main.tabs[page].isVisible());
         }
-    }
-
-    private static void dump(View v, String ind) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + name(v) + " vis=" + v.getVisibility() + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof android.view.ViewGroup && ind.length() < 40) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), ind + "  ");
-        }
-    }
-
-    private static String name(View v) {
-        try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return ""; }
     }
 
     private static boolean isOnScreen(View view, View root) {
