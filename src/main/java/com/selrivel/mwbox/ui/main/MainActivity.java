@@ -17,12 +17,16 @@ import com.bumptech.glide.Glide;
 import com.selrivel.mwbox.base.BaseActivity;
 import com.selrivel.mwbox.base.BaseMainFragment;
 import com.selrivel.mwbox.databinding.ActivityMainBinding;
+import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
+import com.selrivel.mwbox.ui.community.main.CommunityFragment;
+import com.selrivel.mwbox.ui.game.main.GameMainFragment;
+import com.selrivel.mwbox.ui.task.main.TaskFragment;
+import com.selrivel.mwbox.ui.user.main.UserFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.lang.reflect.Field;
 
 import app.user.RangeInfo;
 
@@ -35,15 +39,14 @@ import app.user.RangeInfo;
 public class MainActivity extends BaseActivity {
 
     /**
-     * The tab of each button, in page order. Each tab is its fragment's shared instance, found by
-     * class name: a tab whose fragment is not in this build is left out and its button hidden.
+     * The tab of each button, in page order (each tab's class name: its fragment tag).
      */
     public static final String[] TAB_FRAGMENTS = {
-            "com.selrivel.mwbox.ui.game.main.GameMainFragment",
-            "com.selrivel.mwbox.ui.task.main.TaskFragment",
-            "com.selrivel.mwbox.ui.community.main.CommunityFragment",
-            "com.selrivel.mwbox.ui.challenge.base.CCNestFragment",
-            "com.selrivel.mwbox.ui.user.main.UserFragment",
+            GameMainFragment.class.getName(),
+            TaskFragment.class.getName(),
+            CommunityFragment.class.getName(),
+            CCNestFragment.class.getName(),
+            UserFragment.class.getName(),
     };
 
     public ActivityMainBinding binding;
@@ -63,10 +66,12 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         tabButtons = new RadioButton[]{binding.firstRadioButton, binding.myRadioButton,
                 binding.secondRadioButton, binding.thirdRadioButton, binding.fourthRadioButton};
-        for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
-            tabs[i] = findTab(TAB_FRAGMENTS[i]);
-            tabButtons[i].setVisibility(tabs[i] == null ? View.GONE : View.VISIBLE);
-        }
+        // Each tab is its fragment's shared instance.
+        tabs[0] = GameMainFragment.getInstance();
+        tabs[1] = TaskFragment.Companion.getOrCreate();
+        tabs[2] = CommunityFragment.getInstance();
+        tabs[3] = CCNestFragment.getInstance();
+        tabs[4] = UserFragment.getInstance();
         // A tab is told it shows once its view exists (a tab added while this activity is being
         // created gets its view when the activity starts).
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
@@ -187,35 +192,10 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /**
-     * A tab's shared instance: its static getInstance(), or a Kotlin companion's getOrCreate();
-     * null when the class is not in this build.
-     */
-    public static BaseMainFragment findTab(String className) {
-        try {
-            Class<?> type = Class.forName(className);
-            try {
-                return (BaseMainFragment) type.getMethod("getInstance").invoke(null);
-            } catch (NoSuchMethodException e) {
-                Field companion = type.getField("Companion");
-                Object owner = companion.get(null);
-                return (BaseMainFragment) owner.getClass().getMethod("getOrCreate").invoke(owner);
-            }
-        } catch (ClassNotFoundException e) {
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("tab " + className, e);
-        }
-    }
-
-    /** Hands the sub page to a tab that has them (setPendingTab, as CCNestFragment). */
+    /** Hands the sub page to the tab that has them (比赛/挑战, CCNestFragment). */
     public static void setSubPage(Fragment tab, int smPage) {
-        try {
-            tab.getClass().getMethod("setPendingTab", int.class).invoke(tab, smPage);
-        } catch (NoSuchMethodException e) {
-            // the tab has no sub pages
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("sub page of " + tab.getClass().getName(), e);
+        if (tab instanceof CCNestFragment) {
+            ((CCNestFragment) tab).setPendingTab(smPage);
         }
     }
 
