@@ -511,11 +511,11 @@ public class GameMainFragment extends GameBaseMainFragment<GamePresenter> implem
     public void checkNameAndLoad(boolean isCheck) {
         // A pending notice is shown instead of loading, unless the user is privileged or privilege
         // mode is on; then the load goes ahead.
-        if (isCheck && !TextUtils.isEmpty(App.getAppConfig().noticeMessage)) {
+        if (isCheck && !TextUtils.isEmpty(App.getInstance().announcement)) {
             if (App.getAppConfig().isManager || App.getAppConfig().isTestUser()) {
                 presenter.loadGameHeader(isCheck);
             } else {
-                new ConfirmDialog(hostActivity).showMessage(App.getAppConfig().noticeMessage);
+                new ConfirmDialog(hostActivity).showMessage(App.getInstance().announcement);
             }
         } else {
             presenter.loadGameHeader(isCheck);

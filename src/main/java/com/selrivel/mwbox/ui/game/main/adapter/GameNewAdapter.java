@@ -176,6 +176,9 @@ public class GameNewAdapter extends RecyclerView.Adapter<GameNewViewHolder> {
             holder.setClickListener(one8StateRoot);
             ConstraintLayout twoMainRoot = holder.getBinding().secondAvatarLayout;
             holder.setClickListener(twoMainRoot);
+            // The cards (Ke, Cn) open the room's level dialog (onGameDeviceClick).
+            holder.setClickListener(holder.getBinding().firstLinear1);
+            holder.setClickListener(holder.getBinding().secondLinear);
         }
     }
 

@@ -1,0 +1,118 @@
+package com.selrivel.mwbox.ui.game.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.app.App;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.deposit.DepositActivity;
+import com.selrivel.mwbox.ui.game.main.adapter.GameNewAdapter;
+import com.selrivel.mwbox.ui.game.main.adapter.GameNewViewHolder;
+import com.selrivel.mwbox.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import ui.deposit.ConfirmDialog;
+import ui.deposit.VipLevelDialog;
+
+/** The game home as a signed-in user uses it from MainActivity's first tab. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class HomeJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        Screens.forgetLastTap();
+        Screens.signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    private static MainActivity openHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GameMainFragment home = GameMainFragment.getInstance();
+        Screens.waitFor("the home's devices", () -> firstCard(home) != null);
+        return main;
+    }
+
+    /** The first device card of the selected section's list (the pager's current page). */
+    private static GameNewViewHolder firstCard(GameMainFragment home) {
+        GameNewAdapter adapter = home.getNewGameAdapter(home.getCurrentTabIndex());
+        if (adapter == null || adapter.getItemCount() == 0) {
+            return null;
+        }
+        android.view.ViewGroup pager = home.getBinding().mainViewPager;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page instanceof RecyclerView && ((RecyclerView) page).getAdapter() == adapter) {
+                return (GameNewViewHolder) ((RecyclerView) page).findViewHolderForAdapterPosition(0);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theLaunchersNotice_showsOverTheHome_andItsButtonClosesTheApp() throws Exception {
+        App.getInstance().announcement = "系统维护中";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.idleFor(500);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConfirmDialog);
+        View window = dialog.getWindow().getDecorView();
+        assertTrue(Screens.visibleTexts(window).contains("系统维护中"));
+        Screens.screenshot(window, new File("target/home-notice.png"));
+
+        Screens.tap(dialog.findViewById(R.id.btn_apply));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aDeviceCard_opensTheLevelDialog_whoseRechargeOpensTheDepositCentre() throws Exception {
+        MainActivity main = openHome();
+        GameNewViewHolder card = firstCard(GameMainFragment.getInstance());
+        View cardView = card.getBinding().secondLinear.getVisibility() == View.VISIBLE
+                ? card.getBinding().secondLinear : card.getBinding().firstLinear1;
+
+        Screens.tap(cardView);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof VipLevelDialog);
+        View window = dialog.getWindow().getDecorView();
+        Screens.screenshot(window, new File("target/home-vip-level.png"));
+        View recharge = dialog.findViewById(R.id.tv_recharge);
+        assertTrue(recharge.isShown() && recharge.getHeight() > 0);
+
+        Screens.tap(recharge);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(DepositActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
