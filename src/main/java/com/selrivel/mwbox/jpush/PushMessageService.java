@@ -60,6 +60,8 @@ public class PushMessageService extends JPushMessageService {
         // callback.
         try {
             Intent intent = new Intent(context, MainActivity.class);
+            // The receiver's context is no activity, so the main page starts in a task of its own.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

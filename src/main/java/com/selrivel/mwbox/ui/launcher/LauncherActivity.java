@@ -450,6 +450,20 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         }
     }
 
+    /**
+     * The app's data is loaded (AppConfig holds the saved token and user id): a user who signed in
+     * before goes on as a login does (setLoginState, then the game state and MainActivity); anyone
+     * else gets the login panel.
+     */
+    @Override
+    public void onAppDataReady() {
+        if (App.getAppConfig().isLoggedIn()) {
+            runOnUiThread(() -> presenter.setLoginState(true));
+        } else {
+            onPreLoginFailed();
+        }
+    }
+
     @Override
     public void onPreLoginFailed() {
         // The presenter may call back off the main thread, so the view work is posted to the UI
