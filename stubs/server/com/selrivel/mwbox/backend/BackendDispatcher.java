@@ -38,6 +38,7 @@ final class BackendDispatcher extends Dispatcher {
 
     BackendDispatcher(BackendState state) {
         this.state = state;
+        parts.add(new HomeEndpoints(this, state));
     }
 
     /** One part's endpoints: the answer to a path it serves, or null for one it doesn't. */
@@ -139,8 +140,6 @@ final class BackendDispatcher extends Dispatcher {
             // ---------- the game tab ----------
             case "app/config/v1/activity/list":
                 return ok(banners(parseInt(q.get("type"), 0)));
-            case "app/config/v2/activity/list":
-                return ok(banners(0));
             case "game/user/v2/mac/list": {
                 List<Object> list = new ArrayList<>();
                 int gameType = parseInt(q.get("gameType"), 0);

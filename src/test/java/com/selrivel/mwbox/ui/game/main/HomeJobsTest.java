@@ -115,4 +115,21 @@ public class HomeJobsTest {
         assertNotNull(started);
         assertEquals(DepositActivity.class.getName(), started.getComponent().getClassName());
     }
+
+    @Test
+    public void theRankStrip_showsTheBackendsPair_andItsRankingOpensThroughTheRouter() {
+        MainActivity main = openHome();
+        GameMainFragment home = GameMainFragment.getInstance();
+        com.selrivel.mwbox.ui.game.main.adapter.GameRankAdapter strip = home.gameManager.getRankAdapter(1000);
+        Screens.waitFor("the 魔鬼城 rank strip", () -> strip.getItemCount() > 0);
+        assertEquals(1, strip.getItemCount());
+
+        View ranking = home.getBinding().firstFrameLayout.findViewById(R.id.image_second);
+        assertTrue(ranking.isShown());
+        Screens.tap(ranking);
+        Screens.idleFor(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals("com.selrivel.mwbox.dialog.sh.rank.GameRankDialog", dialog.getClass().getName());
+    }
 }
