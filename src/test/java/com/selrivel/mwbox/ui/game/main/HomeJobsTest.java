@@ -124,12 +124,10 @@ public class HomeJobsTest {
         Screens.waitFor("the 魔鬼城 rank strip", () -> strip.getItemCount() > 0);
         assertEquals(1, strip.getItemCount());
 
-        View ranking = home.getBinding().firstFrameLayout.findViewById(R.id.image_second);
+        View ranking = home.getBinding().firstFrameLayout.findViewById(R.id.M7);
         assertTrue(ranking.isShown());
         Screens.tap(ranking);
-        Screens.idleFor(500);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertEquals("com.selrivel.mwbox.dialog.sh.rank.GameRankDialog", dialog.getClass().getName());
+        // mgcRanking: the rank dialog asks the backend for the 魔鬼城 day rank
+        Screens.waitFor("the day rank request", () -> backend.requestedPaths().contains("app/game/v1/day/rank"));
     }
 }

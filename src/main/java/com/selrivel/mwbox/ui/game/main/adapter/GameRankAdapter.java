@@ -77,7 +77,7 @@ public final class GameRankAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (this.dataList.size() > position) {
             BannerBaseBean bannerBaseBean = this.dataList.get(position);
             // Any view other than the first image returns the second banner, which may be null.
-            if (viewId == R.id.image_first) {
+            if (viewId == R.id.L7) {
                 return bannerBaseBean.mOne;
             }
             return bannerBaseBean.mTwo;
