@@ -50,6 +50,10 @@ final class BackendDispatcher extends Dispatcher {
         this.baseUrl = baseUrl;
     }
 
+    String baseUrl() {
+        return baseUrl;
+    }
+
     List<String> paths() {
         synchronized (paths) {
             return new ArrayList<>(paths);

@@ -3,7 +3,9 @@
  * home that the dispatcher's own switch leaves to the parts. The home's configured list (v2) holds
  * the top banners and, for the rank strips of the sections, a pair of banners (slot 1 collect,
  * slot 2 ranking, in activityTitle) for each banner type the app reads: 11 (魔鬼城), 12 (宝石),
- * 13 (马戏团) and, ranking only, 16 (三佛).
+ * 13 (马戏团) and, ranking only, 16 (三佛). The app's H5 pages (client/...) are served as one plain
+ * page whose links call the app's bridge (ddbox://mall/mall/<action>?ixScheme=0), and the version
+ * check answers the newest build this backend publishes (PUBLISHED_VERSION).
  */
 package com.selrivel.mwbox.backend;
 
@@ -14,6 +16,9 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 
 final class HomeEndpoints implements BackendDispatcher.Endpoints {
+
+    /** The newest app build this backend publishes. */
+    static final String PUBLISHED_VERSION = "1.0.1";
 
     private final BackendDispatcher dispatcher;
 
@@ -26,9 +31,31 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
         switch (path) {
             case "app/config/v2/activity/list":
                 return dispatcher.ok(configuredList());
+            case "app/user/v1/version":
+                return dispatcher.ok(BackendDispatcher.obj("versionNum", PUBLISHED_VERSION, "isUpdate", 0,
+                        "title", "新版本", "versionDetail", "新版本 " + PUBLISHED_VERSION,
+                        "url", dispatcher.baseUrl() + "static/app-" + PUBLISHED_VERSION + ".apk", "packageMd5", "",
+                        "type", parseType(q.get("mAppType"))));
             default:
-                return null;
+                return path.startsWith("client/") ? page(path) : null;
         }
+    }
+
+    private static int parseType(String value) {
+        return BackendDispatcher.parseInt(value, 0);
+    }
+
+    /** A plain H5 page: its title is its path, its links call the app's bridge actions. */
+    private static MockResponse page(String path) {
+        StringBuilder html = new StringBuilder("<!doctype html><html><head><meta charset=\"utf-8\"><title>")
+                .append(path).append("</title></head><body><h1>").append(path).append("</h1>");
+        for (String action : new String[]{"webBack", "webLoginApp", "appKF", "appWxKF", "update", "refreshUi",
+                "shareActivity", "shareDialog", "gamePlay"}) {
+            html.append("<p><a href=\"ddbox://mall/mall/").append(action).append("?ixScheme=0\">")
+                    .append(action).append("</a></p>");
+        }
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody(html.append("</body></html>").toString());
     }
 
     private List<Object> configuredList() {

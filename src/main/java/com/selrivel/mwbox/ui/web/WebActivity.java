@@ -141,12 +141,8 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
         {
-            Uri uri = null;
-            if (!TextUtils.isEmpty(view.getUrl()))
-            {
-                uri = Uri.parse(view.getUrl());
-
-            }
+            // The link the page asks to open (not the page it is on).
+            Uri uri = request.getUrl();
             try
             {
                 if (uri != null && !TextUtils.isEmpty(uri.getScheme()))

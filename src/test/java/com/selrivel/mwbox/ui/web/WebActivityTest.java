@@ -1,0 +1,90 @@
+package com.selrivel.mwbox.ui.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import app.util.DeepLinkRouter;
+import ezy.boost.update.UpdateDialogActivity;
+
+/** The H5 container as a signed-in user reaches it (deep link openWeb from the main page). */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        Screens.forgetLastTap();
+        Screens.signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    private WebActivity openPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String page = backend.url() + "client/task";
+        DeepLinkRouter.openDeepLink(main, "ddbox://mall/mall/openWeb?openUrl=" + Uri.encode(page));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        String loaded = shadowOf(web.webView).getLastLoadedUrl();
+        // the page, with the signed-in user's encrypted params
+        assertTrue(loaded, loaded.startsWith(page + "?ixscheme=0&params="));
+        return web;
+    }
+
+    /** The page's link to an app action, as the WebView hands it over. */
+    private static boolean follow(WebActivity web, String link) {
+        WebResourceRequest request = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(link); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
+        return shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, request);
+    }
+
+    @Test
+    public void pageLink_webBack_closesTheScreen() {
+        WebActivity web = openPage();
+        assertTrue(follow(web, "ddbox://mall/mall/webBack?ixScheme=0"));
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void pageLink_update_asksTheVersion_andOpensTheUpdateScreen() {
+        WebActivity web = openPage();
+        assertTrue(follow(web, "ddbox://mall/mall/update?ixScheme=0"));
+        Screens.waitFor("update screen", () -> shadowOf(web).peekNextStartedActivity() != null);
+        assertTrue(backend.requestedPaths().contains("app/user/v1/version"));
+        assertEquals(UpdateDialogActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+}
