@@ -130,4 +130,35 @@ public class HomeJobsTest {
         // mgcRanking: the rank dialog asks the backend for the 魔鬼城 day rank
         Screens.waitFor("the day rank request", () -> backend.requestedPaths().contains("app/game/v1/day/rank"));
     }
+
+    @Test
+    public void aSectionTab_listsTheMachinesOfItsGames() {
+        openHome();
+        GameMainFragment home = GameMainFragment.getInstance();
+        View circus = tabCell(home, home.getString(R.string.S3));
+        Screens.tap(circus);
+        Screens.waitFor("马戏团's machines", () -> {
+            GameNewAdapter adapter = home.gameManager.getNewAdapter(home.getCurrentTabIndex());
+            return adapter != null && adapter.getItemCount() > 0
+                    && java.util.Arrays.asList(3, 8, 11, 12, 18).contains(adapter.getItem(0).gameType);
+        });
+        assertEquals(1, home.getBinding().slidingTabLayout.getCurrentTabX());
+    }
+
+    private static View tabCell(GameMainFragment home, String title) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(home.getBinding().slidingTabLayout);
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof android.widget.TextView && title.contentEquals(((android.widget.TextView) view).getText())) {
+                return (View) view.getParent();
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
 }
