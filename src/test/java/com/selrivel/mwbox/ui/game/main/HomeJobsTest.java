@@ -1,0 +1,164 @@
+package com.selrivel.mwbox.ui.game.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.app.App;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.deposit.DepositActivity;
+import com.selrivel.mwbox.ui.game.main.adapter.GameNewAdapter;
+import com.selrivel.mwbox.ui.game.main.adapter.GameNewViewHolder;
+import com.selrivel.mwbox.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import ui.deposit.ConfirmDialog;
+import ui.deposit.VipLevelDialog;
+
+/** The game home as a signed-in user uses it from MainActivity's first tab. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class HomeJobsTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        Screens.forgetLastTap();
+        Screens.signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    private static MainActivity openHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GameMainFragment home = GameMainFragment.getInstance();
+        Screens.waitFor("the home's devices", () -> firstCard(home) != null);
+        return main;
+    }
+
+    /** The first device card of the selected section's list (the pager's current page). */
+    private static GameNewViewHolder firstCard(GameMainFragment home) {
+        GameNewAdapter adapter = home.getNewGameAdapter(home.getCurrentTabIndex());
+        if (adapter == null || adapter.getItemCount() == 0) {
+            return null;
+        }
+        android.view.ViewGroup pager = home.getBinding().mainViewPager;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page instanceof RecyclerView && ((RecyclerView) page).getAdapter() == adapter) {
+                return (GameNewViewHolder) ((RecyclerView) page).findViewHolderForAdapterPosition(0);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theLaunchersNotice_showsOverTheHome_andItsButtonClosesTheApp() throws Exception {
+        App.getInstance().announcement = "系统维护中";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.idleFor(500);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConfirmDialog);
+        View window = dialog.getWindow().getDecorView();
+        assertTrue(Screens.visibleTexts(window).contains("系统维护中"));
+        Screens.screenshot(window, new File("target/home-notice.png"));
+
+        Screens.tap(dialog.findViewById(R.id.btn_apply));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aDeviceCard_opensTheLevelDialog_whoseRechargeOpensTheDepositCentre() throws Exception {
+        MainActivity main = openHome();
+        GameNewViewHolder card = firstCard(GameMainFragment.getInstance());
+        View cardView = card.getBinding().secondLinear.getVisibility() == View.VISIBLE
+                ? card.getBinding().secondLinear : card.getBinding().firstLinear1;
+
+        Screens.tap(cardView);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof VipLevelDialog);
+        View window = dialog.getWindow().getDecorView();
+        Screens.screenshot(window, new File("target/home-vip-level.png"));
+        View recharge = dialog.findViewById(R.id.tv_recharge);
+        assertTrue(recharge.isShown() && recharge.getHeight() > 0);
+
+        Screens.tap(recharge);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(DepositActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theRankStrip_showsTheBackendsPair_andItsRankingOpensThroughTheRouter() {
+        MainActivity main = openHome();
+        GameMainFragment home = GameMainFragment.getInstance();
+        com.selrivel.mwbox.ui.game.main.adapter.GameRankAdapter strip = home.gameManager.getRankAdapter(1000);
+        Screens.waitFor("the 魔鬼城 rank strip", () -> strip.getItemCount() > 0);
+        assertEquals(1, strip.getItemCount());
+
+        View ranking = home.getBinding().firstFrameLayout.findViewById(R.id.M7);
+        assertTrue(ranking.isShown());
+        Screens.tap(ranking);
+        // mgcRanking: the rank dialog asks the backend for the 魔鬼城 day rank
+        Screens.waitFor("the day rank request", () -> backend.requestedPaths().contains("app/game/v1/day/rank"));
+    }
+
+    @Test
+    public void aSectionTab_listsTheMachinesOfItsGames() {
+        openHome();
+        GameMainFragment home = GameMainFragment.getInstance();
+        View circus = tabCell(home, home.getString(R.string.S3));
+        Screens.tap(circus);
+        Screens.waitFor("马戏团's machines", () -> {
+            GameNewAdapter adapter = home.gameManager.getNewAdapter(home.getCurrentTabIndex());
+            return adapter != null && adapter.getItemCount() > 0
+                    && java.util.Arrays.asList(3, 8, 11, 12, 18).contains(adapter.getItem(0).gameType);
+        });
+        assertEquals(1, home.getBinding().slidingTabLayout.getCurrentTabX());
+    }
+
+    private static View tabCell(GameMainFragment home, String title) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(home.getBinding().slidingTabLayout);
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof android.widget.TextView && title.contentEquals(((android.widget.TextView) view).getText())) {
+                return (View) view.getParent();
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+}
