@@ -92,7 +92,7 @@ public class UserFragment extends BaseMainFragment<UserPresenter> implements Use
 
     /**
      * Logged in: avatar and nickname come from SpUtils, and the ID line is formatted from the
-     * config's nickname field. Logged out: every field is reset to a placeholder. The phone line
+     * config's user id. Logged out: every field is reset to a placeholder. The phone line
      * is set here only when logged out; otherwise showRzInfo sets it.
      */
     private void refreshLoginState() {
@@ -100,7 +100,7 @@ public class UserFragment extends BaseMainFragment<UserPresenter> implements Use
             ImageLoader.loadUrl(avatarView, SpUtils.getString5("user_key_userpic"),
                     R.drawable.hg, R.drawable.hg);
             nicknameView.setSpannableText(SpUtils.getString5("user_key_nickname"));
-            idView.setSpannableText(String.format(getString(R.string.Yc), App.getAppConfig().nickName));
+            idView.setSpannableText(String.format(getString(R.string.Yc), App.getAppConfig().userId));
             updateLevelBadge();
         } else {
             levelBadge.setVisibility(View.INVISIBLE);
