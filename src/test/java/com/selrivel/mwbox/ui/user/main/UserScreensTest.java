@@ -1,0 +1,119 @@
+package com.selrivel.mwbox.ui.user.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog;
+import com.selrivel.mwbox.ui.deposit.DepositActivity;
+import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.user.am.AuthMgActivity;
+import com.selrivel.mwbox.ui.user.record.GameRecordActivity;
+import com.selrivel.mwbox.ui.user.setting.main.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
+
+/** The screens the 我的 tab opens, each reached as a signed-in user reaches it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UserScreensTest {
+
+    private BackendStandIn backend;
+    private MainActivity main;
+    private UserFragment user;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        Screens.signIn(backend);
+        Screens.forgetLastTap();
+        main = UserTabTest.openMain();
+        UserTabTest.openUserTab(main);
+        user = UserFragment.getInstance();
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    /** Starts the activity that the given one asked for, as the system would; fails on another. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        Screens.idleFor(100);
+        return activity;
+    }
+
+    private static void shot(Activity activity, String name) throws Exception {
+        Screens.screenshot(activity.getWindow().getDecorView(), new File("target/" + name + ".png"));
+    }
+
+    @Test
+    public void settingButton_opensSettings_audioOpensTheSoundDialog_authEntryOpensAuthMg() throws Exception {
+        Screens.tap(user.getView().findViewById(R.id.w9));
+        SettingActivity setting = follow(main, SettingActivity.class);
+        List<String> texts = Screens.visibleTexts(setting.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("设置") && texts.contains("退出登录") && texts.contains("用户5678"));
+        shot(setting, "user-setting");
+
+        Screens.tap(setting.findViewById(R.id.Lb));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof GameSettingDialog && dialog.isShowing());
+        View bg = dialog.findViewById(R.id.Ui);
+        boolean before = bg.isSelected();
+        Screens.tap(bg);
+        assertEquals(!before, bg.isSelected());
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/user-sound-dialog.png"));
+        dialog.dismiss();
+
+        Screens.tap(setting.findViewById(R.id.mb));
+        AuthMgActivity auth = follow(setting, AuthMgActivity.class);
+        assertTrue(Screens.visibleTexts(auth.getWindow().getDecorView()).contains("修改手机号码"));
+    }
+
+    @Test
+    public void depositButton_opensTheDepositCentre() throws Exception {
+        Screens.tap(user.getView().findViewById(R.id.pb));
+        DepositActivity deposit = follow(main, DepositActivity.class);
+        Screens.waitFor("the coins", () -> deposit.gameCoinText.getText().length() > 0);
+        shot(deposit, "user-deposit");
+    }
+
+    @Test
+    public void gameRecordMenuItem_opensTheRecordTabs() throws Exception {
+        int index = -1;
+        for (int i = 0; i < user.tabAdapter.getItemCount(); i++) {
+            if ("游戏记录".equals(user.tabAdapter.getItem(i).name)) index = i;
+        }
+        user.onItemClick(user.tabAdapter, null, index);
+        GameRecordActivity record = follow(main, GameRecordActivity.class);
+        assertEquals(5, record.binding.pageLayout.getTabCount());
+        shot(record, "user-game-record");
+    }
+}
