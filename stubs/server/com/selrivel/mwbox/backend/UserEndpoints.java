@@ -1,18 +1,47 @@
 /*
  * Part of the stand-in for the app's game backend (see BackendStandIn): the endpoints of the user
- * centre (我的 tab, settings, exchange codes). It answers from the request and the backend's state;
- * what only this part keeps (used exchange codes) is held here in memory.
+ * centre (我的 tab, settings, feedback, exchange codes, game records) and of the deposit centre
+ * (charge list, pay channels, orders, gift cards). It answers from the request and the backend's
+ * state; what only this part keeps (the redeem codes and who used them, the orders, the records,
+ * the feedback) is held here in memory. No payment is ever made: an order stays unpaid, so it
+ * credits nothing.
  */
 package com.selrivel.mwbox.backend;
 
+import static com.selrivel.mwbox.backend.BackendDispatcher.obj;
+import static com.selrivel.mwbox.backend.BackendDispatcher.parseInt;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.mockwebserver.MockResponse;
 
 final class UserEndpoints implements BackendDispatcher.Endpoints {
 
+    /** The redeem codes this backend hands out, and the coins each one credits (once per code). */
+    static final Map<String, Long> REDEEM_CODES = Map.of("WELCOME100", 100L, "GIFT500", 500L);
+    /** Coins the charge items of a tab credit: one row per price, in yuan. */
+    private static final int[] PRICES = {6, 30, 98, 198};
+    /** The pay channels: the channel number is the order's pay way (1 Alipay, 2 WeChat, 3 web). */
+    private static final Object[][] CHANNELS = {{1, "alipay", "支付宝"}, {2, "wechat", "微信支付"}, {3, "h5", "网页支付"}};
+
     private final BackendDispatcher backend;
     private final BackendState state;
+    private final Set<String> usedCodes = new HashSet<>();
+    private final Set<String> invited = new HashSet<>();
+    private final Map<String, List<Map<String, Object>>> records = new HashMap<>();
+    private final List<Map<String, Object>> orders = new ArrayList<>();
+    private final List<String> feedback = new ArrayList<>();
+    private final Map<String, String> pictures = new HashMap<>();
+    private final Set<String> deleted = new HashSet<>();
+    private int nextId = 1;
 
     UserEndpoints(BackendDispatcher backend, BackendState state) {
         this.backend = backend;
@@ -20,15 +49,158 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
     }
 
     @Override
-    public MockResponse answer(String path, Map<String, String> q) {
+    public synchronized MockResponse answer(String path, Map<String, String> q) {
         switch (path) {
             case "role/tom/user/card": { // team and dare card counts: this backend hands out none
+                if (backend.user(q) == null) return backend.relogin();
+                return backend.ok(obj("teamCardNum", "0", "dareCardNum", "0"));
+            }
+            case "app/user/v1/update/info": { // avatar and/or nickname; the reply is the picture shown
                 BackendState.User user = backend.user(q);
                 if (user == null) return backend.relogin();
-                return backend.ok(BackendDispatcher.obj("teamCardNum", "0", "dareCardNum", "0"));
+                String name = q.get("nickName");
+                if (name != null && !name.trim().isEmpty()) {
+                    user.nickName = name.trim();
+                }
+                String pic = q.get("userPic");
+                if (pic != null && !pic.isEmpty()) {
+                    pictures.put(user.userId, pic);
+                }
+                return backend.ok(pictures.getOrDefault(user.userId, backend.picture(user)));
+            }
+            case "app/user/v1/admin/saveImage":
+            case "app/community/v1/admin/upload": { // an uploaded image: its address on this backend
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                return backend.ok(base(user) + "static/upload" + (nextId++) + ".png");
+            }
+            case "app/user/v1/cancel/account": { // account deletion: the account and its session end
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                deleted.add(user.phone);
+                state.logout(user);
+                return backend.ok(1);
+            }
+            case "app/user/v1/question": {
+                if (backend.user(q) == null) return backend.relogin();
+                String text = q.get("content");
+                if (text == null || text.trim().isEmpty()) {
+                    return backend.error(1, "请输入反馈内容");
+                }
+                feedback.add(text);
+                return backend.ok(null);
+            }
+            case "app/task/v1/new/kefu": {
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                return backend.ok(base(user) + "kefu");
+            }
+            case "app/game/v1/exchange/code": {
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                String code = q.get("code") == null ? "" : q.get("code").trim();
+                Long coins = REDEEM_CODES.get(code);
+                if (coins == null) {
+                    return backend.error(1, "兑换码不存在");
+                }
+                if (!usedCodes.add(code)) {
+                    return backend.error(1, "兑换码已使用");
+                }
+                state.grant(user, coins, 0);
+                record(user, 1, 2, String.valueOf(coins), "兑换码 " + code);
+                return backend.ok("兑换成功，获得" + coins + "电玩币");
+            }
+            case "app/game/v1/user/accept/invite": { // another user's invite code is their phone number
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                String code = q.get("inviteCode");
+                if (code == null || !state.isKnown(code) || code.equals(user.phone)) {
+                    return backend.error(1, "邀请码错误");
+                }
+                if (!invited.add(user.userId)) {
+                    return backend.error(1, "已填写过邀请码");
+                }
+                return backend.ok("填写成功");
+            }
+            case "app/game/v1/user/record": {
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                int type = parseInt(q.get("type"), 1);
+                int page = parseInt(q.get("page"), 1);
+                int size = parseInt(q.get("size"), 10);
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> r : records.getOrDefault(user.userId, new ArrayList<>())) {
+                    if (((Integer) r.get("type")) == type) list.add(r);
+                }
+                int from = Math.min(list.size(), (page - 1) * size);
+                return backend.ok(list.subList(from, Math.min(list.size(), from + size)));
+            }
+            case "app/game/user/delete/detail": {
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                boolean removed = records.getOrDefault(user.userId, new ArrayList<>())
+                        .removeIf(r -> r.get("id").equals(q.get("id")));
+                return removed ? backend.ok(null) : backend.error(1, "记录不存在");
+            }
+            case "app/game/v2/charge/list": {
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                int tab = parseInt(q.get("tabType"), 1);
+                List<Object> list = new ArrayList<>();
+                for (int price : PRICES) {
+                    long coins = price * 10L;
+                    list.add(obj("id", tab + "-" + price, "amount", String.valueOf(price), "amountShow", String.valueOf(price),
+                            "crystal", String.valueOf(coins), "amountScore", String.valueOf(coins), "amountType", tab,
+                            "tabTypeDesc", "", "imageUrl", base(user) + "static/charge" + price + ".png",
+                            "imageHideUrl", "", "remark", coins + "电玩币", "limitFlag", false));
+                }
+                return backend.ok(list);
+            }
+            case "app/config/v1/buy/channel": {
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                List<Object> list = new ArrayList<>();
+                for (Object[] c : CHANNELS) {
+                    list.add(obj("id", String.valueOf(c[0]), "channel", c[0], "channelType", c[1], "title", c[2],
+                            "desc", "", "chargePic", base(user) + "static/pay" + c[0] + ".png"));
+                }
+                return backend.ok(list);
+            }
+            case "app/order/v1/game/create": { // an unpaid order; its pay way decides the pay SDK
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                int way = parseInt(q.get("payWay"), 0);
+                if (way < 1 || way > CHANNELS.length) {
+                    return backend.error(1, "支付渠道不存在");
+                }
+                String order = "order" + (nextId++);
+                orders.add(obj("platformOrder", order, "userId", user.userId, "chargeId", q.get("channelType"),
+                        "paid", false));
+                Object wx = way == 2 ? obj("appId", "wx-stand-in", "partnerid", "stand-in", "prepayid", order,
+                        "packageX", "Sign=WXPay", "nonceStr", order, "timeStamp", "0", "sign", "unsigned") : null;
+                return backend.ok(obj("platformOrder", order, "amountType", way,
+                        "orderInfo", way == 3 ? base(user) + "pay/" + order : "order_id=" + order, "wxOrderInfo", wx));
+            }
+            case "app/game/v1/user/charge/card/list": // gift cards: this backend issues none
+            case "app/game/v1/nugget/list": {         // coin (nugget) cards: none either
+                if (backend.user(q) == null) return backend.relogin();
+                return backend.ok(new ArrayList<>());
             }
             default:
                 return null;
         }
+    }
+
+    /** This server's own address (with a trailing slash), as its picture addresses start. */
+    private String base(BackendState.User user) {
+        String picture = backend.picture(user);
+        return picture.substring(0, picture.indexOf("static/"));
+    }
+
+    private void record(BackendState.User user, int type, int direction, String score, String desc) {
+        records.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(0, obj("id", "r" + (nextId++),
+                "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()),
+                "remark", desc, "direction", direction, "type", type, "desc", desc, "score", score,
+                "amount", score, "consumeCoin", "0"));
     }
 }

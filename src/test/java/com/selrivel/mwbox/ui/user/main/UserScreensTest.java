@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.dialog.deposit.GamePlayDialog;
 import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog;
 import com.selrivel.mwbox.ui.deposit.DepositActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
@@ -41,13 +43,14 @@ public class UserScreensTest {
 
     private BackendStandIn backend;
     private MainActivity main;
+    private String phone;
     private UserFragment user;
 
     @Before
     public void setUp() {
         backend = BackendStandIn.start();
         backend.pointAppAtIt();
-        Screens.signIn(backend);
+        phone = Screens.signIn(backend);
         Screens.forgetLastTap();
         main = UserTabTest.openMain();
         UserTabTest.openUserTab(main);
@@ -98,11 +101,30 @@ public class UserScreensTest {
     }
 
     @Test
-    public void depositButton_opensTheDepositCentre() throws Exception {
+    public void depositButton_listsCharges_anItemOpensTheCashier_anAlipayOrderStaysUnpaid() throws Exception {
+        backend.grant(phone, 50, 0);
         Screens.tap(user.getView().findViewById(R.id.pb));
         DepositActivity deposit = follow(main, DepositActivity.class);
-        Screens.waitFor("the coins", () -> deposit.gameCoinText.getText().length() > 0);
+        Screens.waitFor("the charge list", () -> deposit.firstDepositAdapter.getDataSize() > 1
+                && deposit.payChannels != null && deposit.payChannels.size() > 1);
         shot(deposit, "user-deposit");
+
+        Screens.tap(deposit.findViewById(R.id.i3)); // a user's tap before choosing an item
+        deposit.onDepositItemClick(deposit.firstDepositAdapter, null, 1);
+        Screens.idleFor(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof GamePlayDialog && dialog.isShowing());
+        GamePlayDialog cashier = (GamePlayDialog) dialog;
+        Screens.waitFor("the pay channels", () -> cashier.payTypeAdapter.getDataSize() == 3);
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/user-cashier.png"));
+        assertEquals("alipay", cashier.payTypeAdapter.getSelectedChannel().channelType);
+
+        Screens.tap(dialog.findViewById(R.id.cl_cancel_right));
+        Screens.waitFor("the order", () -> backend.requestedPaths().contains("app/order/v1/game/create")
+                && !TextUtils.isEmpty(cashier.platformOrder));
+        Screens.idleFor(500);
+        assertTrue("an unpaid order leaves the cashier open", cashier.isShowing());
+        assertEquals(50, backend.coins(phone));
     }
 
     @Test
