@@ -119,7 +119,7 @@ public class UserScreensTest {
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/user-cashier.png"));
         assertEquals("alipay", cashier.payTypeAdapter.getSelectedChannel().channelType);
 
-        Screens.tap(dialog.findViewById(R.id.cl_cancel_right));
+        Screens.tap(dialog.findViewById(R.id.tv_recharge_title)); // the pay button
         Screens.waitFor("the order", () -> backend.requestedPaths().contains("app/order/v1/game/create")
                 && !TextUtils.isEmpty(cashier.platformOrder));
         Screens.idleFor(500);
