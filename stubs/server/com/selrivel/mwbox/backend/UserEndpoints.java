@@ -55,12 +55,13 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 if (backend.user(q) == null) return backend.relogin();
                 return backend.ok(obj("teamCardNum", "0", "dareCardNum", "0"));
             }
-            case "app/user/v1/update/info": { // avatar and/or nickname; the reply is the picture shown
+            case "app/user/v1/update/info": { // avatar or nickname; the reply is the value now kept
                 BackendState.User user = backend.user(q);
                 if (user == null) return backend.relogin();
                 String name = q.get("nickName");
                 if (name != null && !name.trim().isEmpty()) {
                     user.nickName = name.trim();
+                    return backend.ok(user.nickName);
                 }
                 String pic = q.get("userPic");
                 if (pic != null && !pic.isEmpty()) {

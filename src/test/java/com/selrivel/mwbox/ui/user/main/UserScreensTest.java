@@ -21,6 +21,7 @@ import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.user.am.AuthMgActivity;
 import com.selrivel.mwbox.ui.user.record.GameRecordActivity;
 import com.selrivel.mwbox.ui.user.setting.main.SettingActivity;
+import com.selrivel.mwbox.ui.user.setting.name.SettingNameActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,5 +138,77 @@ public class UserScreensTest {
         GameRecordActivity record = follow(main, GameRecordActivity.class);
         assertEquals(5, record.binding.pageLayout.getTabCount());
         shot(record, "user-game-record");
+    }
+
+    private int menuItem(String name) {
+        for (int i = 0; i < user.tabAdapter.getItemCount(); i++) {
+            if (name.equals(user.tabAdapter.getItem(i).name)) return i;
+        }
+        throw new AssertionError("no menu item " + name);
+    }
+
+    @Test
+    public void nickname_savedThroughSettingName_comesBackWithResult10086() throws Exception {
+        Screens.tap(user.getView().findViewById(R.id.w9));
+        SettingActivity setting = follow(main, SettingActivity.class);
+        Screens.tap(setting.findViewById(R.id.Mb));
+        Intent asked = shadowOf(setting).getNextStartedActivityForResult().intent;
+        SettingNameActivity name = Robolectric.buildActivity(SettingNameActivity.class, asked).setup().get();
+        shot(name, "user-setting-name");
+
+        name.nameInput.setText("");
+        Screens.tap(name.findViewById(R.id.Cj));
+        assertEquals("昵称不能为空", Screens.lastToast());
+
+        name.nameInput.setText("新昵称");
+        Screens.tap(name.findViewById(R.id.Cj));
+        Screens.waitFor("the saved name", name::isFinishing);
+        assertEquals(10086, shadowOf(name).getResultCode());
+        shadowOf(setting).receiveResult(asked, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        assertEquals("新昵称", setting.nicknameView.getText().toString());
+        Screens.idleFor(100);
+        assertEquals("新昵称", user.nicknameView.getText().toString());
+    }
+
+    @Test
+    public void logOut_endsTheSessionOnTheBackend() throws Exception {
+        Screens.tap(user.getView().findViewById(R.id.w9));
+        SettingActivity setting = follow(main, SettingActivity.class);
+        Screens.tap(setting.findViewById(R.id.Il));
+        Screens.waitFor("the log-out", () -> backend.requestedPaths().contains("app/user/v1/quit") && setting.isFinishing());
+        assertTrue(!com.selrivel.mwbox.app.App.getAppConfig().isLoggedIn());
+    }
+
+    @Test
+    public void exchangeMenuItem_redeemsACodeOnce_andRefusesWrongOnes() throws Exception {
+        long coins = backend.coins(phone);
+        user.onItemClick(user.tabAdapter, null, menuItem("兑换中心"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof app.exchange.ExchangeDialog && dialog.isShowing());
+        app.exchange.ExchangeDialog exchange = (app.exchange.ExchangeDialog) dialog;
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/user-exchange.png"));
+
+        exchange.inputView.setText("abc");
+        Screens.tap(dialog.findViewById(R.id.Cj));
+        assertEquals(View.VISIBLE, exchange.errorView.getVisibility()); // under 5 characters: nothing sent
+
+        exchange.inputView.setText("WRONG99");
+        Screens.tap(dialog.findViewById(R.id.Cj));
+        Screens.waitFor("the refusal", () -> "兑换码不存在".equals(Screens.lastToast()));
+
+        exchange.inputView.setText("WELCOME100");
+        Screens.tap(dialog.findViewById(R.id.Cj));
+        Screens.waitFor("the credit", () -> exchange.resultView.getVisibility() == View.VISIBLE);
+        assertEquals(coins + 100, backend.coins(phone));
+        assertTrue(exchange.messageView.getText().toString().contains("100"));
+
+        Screens.idleFor(2100);
+        assertTrue(!exchange.isShowing());
+        user.onItemClick(user.tabAdapter, null, menuItem("兑换中心"));
+        app.exchange.ExchangeDialog again = (app.exchange.ExchangeDialog) ShadowDialog.getLatestDialog();
+        again.inputView.setText("WELCOME100");
+        Screens.tap(again.findViewById(R.id.Cj));
+        Screens.waitFor("the second use refused", () -> "兑换码已使用".equals(Screens.lastToast()));
+        assertEquals(coins + 100, backend.coins(phone));
     }
 }
