@@ -41,6 +41,10 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
     private final List<String> feedback = new ArrayList<>();
     private final Map<String, String> pictures = new HashMap<>();
     private final Set<String> deleted = new HashSet<>();
+    private final Set<String> claimed = new HashSet<>();
+    /** The VIP tasks: range and coins by id (as task() lists them). */
+    private static final Map<String, Object[]> TASKS = Map.of("login1", new Object[]{1, 10},
+            "login7", new Object[]{7, 50}, "score1000", new Object[]{1000, 20});
     private int nextId = 1;
 
     UserEndpoints(BackendDispatcher backend, BackendState state) {
@@ -182,6 +186,42 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 return backend.ok(obj("platformOrder", order, "amountType", way,
                         "orderInfo", way == 3 ? base(user) + "pay/" + order : "order_id=" + order, "wxOrderInfo", wx));
             }
+            case "app/game/v1/user/member/list": { // VIP tasks: days logged in (a signed-in user has one) and score
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                List<Object> login = new ArrayList<>();
+                login.add(task(user, "login1", 1, "累计登录1天", 1, 1, 10));
+                login.add(task(user, "login7", 1, "累计登录7天", 7, 1, 50));
+                List<Object> score = new ArrayList<>();
+                score.add(task(user, "score1000", 5, "累计积分1000", 1000, user.score, 20));
+                return backend.ok(obj("loginList", obj("loginDay", "1", "loginList", login),
+                        "scoreList", obj("score", String.valueOf(user.score), "scoreList", score)));
+            }
+            case "app/game/v1/user/member/receive": { // claims a finished task's coins, once
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                Object[] t = TASKS.get(q.get("taskId"));
+                if (t == null) return backend.error(1, "任务不存在");
+                long progress = "score1000".equals(q.get("taskId")) ? user.score : 1;
+                if (progress < (Integer) t[0]) return backend.error(1, "任务未完成");
+                if (!claimed.add(user.userId + "/" + q.get("taskId"))) return backend.error(1, "已领取");
+                state.grant(user, (Integer) t[1], 0);
+                return backend.ok(null);
+            }
+            case "app/game/v1/user/charge/rank/chargeInfo": { // the level gifts: charge items of tab 5
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                List<Object> list = new ArrayList<>();
+                for (int i = 1; i < PRICES.length; i++) {
+                    int price = PRICES[i];
+                    list.add(obj("tabType", "5", "amountType", "5", "amount", String.valueOf(price),
+                            "amountShow", String.valueOf(price), "amountScore", String.valueOf(price * 12),
+                            "chargeId", "5-" + price, "chargeAmount", String.valueOf(price), "dareNum", "0",
+                            "exclusiveNum", "0", "tabTypeLimit", "1", "tabTypeTime", "", "crystal", String.valueOf(price * 12),
+                            "tabTypeDesc", "等级礼包 " + (price * 12) + "电玩币"));
+                }
+                return backend.ok(list);
+            }
             case "app/game/v1/user/charge/card/list": // gift cards: this backend issues none
             case "app/game/v1/nugget/list": {         // coin (nugget) cards: none either
                 if (backend.user(q) == null) return backend.relogin();
@@ -190,6 +230,18 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
             default:
                 return null;
         }
+    }
+
+    /**
+     * A VIP task of the user as the app reads it: finish 2 is not reached yet (its progress shows),
+     * receive 2 is ready to claim and 1 claimed.
+     */
+    private Map<String, Object> task(BackendState.User user, String id, int type, String name, int range, long progress, int coins) {
+        boolean done = progress >= range;
+        boolean claimedAlready = claimed.contains(user.userId + "/" + id);
+        return obj("id", id, "taskType", type, "taskName", name, "taskRange", String.valueOf(Math.min(progress, range)),
+                "taskRangeEnd", String.valueOf(range), "taskFinish", done ? 1 : 2,
+                "taskReceive", !done ? 0 : claimedAlready ? 1 : 2, "taskCoin", String.valueOf(coins));
     }
 
     /** This server's own address (with a trailing slash), as its picture addresses start. */

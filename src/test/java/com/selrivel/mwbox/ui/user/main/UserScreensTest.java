@@ -21,6 +21,7 @@ import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.user.am.AuthMgActivity;
 import com.selrivel.mwbox.ui.user.record.GameRecordActivity;
 import com.selrivel.mwbox.ui.user.setting.main.SettingActivity;
+import com.selrivel.mwbox.ui.vip.VipActivity;
 import com.selrivel.mwbox.ui.user.setting.name.SettingNameActivity;
 
 import org.junit.After;
@@ -210,5 +211,21 @@ public class UserScreensTest {
         Screens.tap(again.findViewById(R.id.Cj));
         Screens.waitFor("the second use refused", () -> "兑换码已使用".equals(Screens.lastToast()));
         assertEquals(coins + 100, backend.coins(phone));
+    }
+
+    @Test
+    public void vipMenuItem_showsLevelTasksAndGifts_aFinishedTaskIsClaimedOnce() throws Exception {
+        long coins = backend.coins(phone);
+        user.onItemClick(user.tabAdapter, null, menuItem("VIP奖励"));
+        VipActivity vip = follow(main, VipActivity.class);
+        Screens.waitFor("the tasks and gifts", () -> vip.taskAdapter.getDataSize() == 3 && vip.depositAdapter.getDataSize() > 1);
+        shot(vip, "user-vip");
+
+        com.selrivel.mwbox.bean.task.VipTaskItemBean first = vip.taskAdapter.getItem(0);
+        assertEquals(2, first.taskReceive); // one day logged in: ready to claim
+        vip.onItemChildClick(vip.taskAdapter, vip.findViewById(R.id.task_list).findViewById(R.id.receive_action), 0);
+        Screens.waitFor("the claim", () -> "领取成功".equals(Screens.lastToast()));
+        assertEquals(coins + 10, backend.coins(phone));
+        assertEquals(1, vip.taskAdapter.getItem(0).taskReceive);
     }
 }
