@@ -48,10 +48,13 @@ public class TeenagerDialog extends BaseDialog<WelvoMexPresenter> implements Wel
         root.setBackgroundColor(0xFFFFFFFF);
         messageView = new TextView(getContext());
         messageView.setGravity(Gravity.CENTER);
+        messageView.setTextColor(0xFF222222);
         root.addView(messageView);
         passwordView = new EditText(getContext());
         passwordView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         passwordView.setHint("请输入密码");
+        passwordView.setTextColor(0xFF222222);
+        passwordView.setHintTextColor(0xFF888888);
         root.addView(passwordView);
         LinearLayout buttons = new LinearLayout(getContext());
         Button cancel = new Button(getContext());

@@ -88,7 +88,7 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
             }
             case "app/user/v1/question": {
                 if (backend.user(q) == null) return backend.relogin();
-                String text = q.get("content");
+                String text = q.get("title");
                 if (text == null || text.trim().isEmpty()) {
                     return backend.error(1, "请输入反馈内容");
                 }

@@ -19,6 +19,7 @@ import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog;
 import com.selrivel.mwbox.ui.deposit.DepositActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.user.am.AuthMgActivity;
+import com.selrivel.mwbox.ui.user.feedback.FeedbackActivity;
 import com.selrivel.mwbox.ui.user.record.GameRecordActivity;
 import com.selrivel.mwbox.ui.user.setting.main.SettingActivity;
 import com.selrivel.mwbox.ui.vip.VipActivity;
@@ -227,5 +228,54 @@ public class UserScreensTest {
         Screens.waitFor("the claim", () -> "领取成功".equals(Screens.lastToast()));
         assertEquals(coins + 10, backend.coins(phone));
         assertEquals(1, vip.taskAdapter.getItem(0).taskReceive);
+    }
+
+    @Test
+    public void feedbackMenuItem_checksTheText_thenSendsIt() throws Exception {
+        user.onItemClick(user.tabAdapter, null, menuItem("意见反馈"));
+        FeedbackActivity feedback = follow(main, FeedbackActivity.class);
+        shot(feedback, "user-feedback");
+        feedback.contentEdit.setText("太短了");
+        Screens.tap(feedback.findViewById(R.id.Dm));
+        assertEquals("介绍内容不能小于15字", Screens.lastToast());
+
+        feedback.contentEdit.setText("游戏机台投币后没有反应，请帮忙看看怎么回事");
+        feedback.phoneEdit.setText("13800005678");
+        Screens.tap(feedback.findViewById(R.id.Dm));
+        Screens.waitFor("the sent feedback", feedback::isFinishing);
+        assertTrue(backend.requestedPaths().contains("app/user/v1/question"));
+    }
+
+    @Test
+    public void teenMenuItem_opensTeenModeWithAPassword_andClosesItOnlyWithThatPassword() throws Exception {
+        user.onItemClick(user.tabAdapter, null, menuItem("青少年模式"));
+        Screens.waitFor("the teen dialog", () -> ShadowDialog.getLatestDialog() instanceof app.welvomex.TeenagerDialog);
+        app.welvomex.TeenagerDialog teen = (app.welvomex.TeenagerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(!teen.modeOn);
+        Screens.screenshot(teen.getWindow().getDecorView(), new File("target/user-teen.png"));
+        teen.passwordView.setText("1234");
+        Screens.idleFor(600);
+        teen.onConfirm();
+        Screens.waitFor("teen mode on", () -> !teen.isShowing());
+
+        Screens.idleFor(600);
+        user.onItemClick(user.tabAdapter, null, menuItem("青少年模式"));
+        Screens.waitFor("the dialog again", () -> ShadowDialog.getLatestDialog() != teen
+                && ShadowDialog.getLatestDialog() instanceof app.welvomex.TeenagerDialog);
+        app.welvomex.TeenagerDialog off = (app.welvomex.TeenagerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(off.modeOn);
+        off.passwordView.setText("9999");
+        Screens.idleFor(600);
+        off.onConfirm();
+        Screens.waitFor("the wrong password refused", () -> Screens.lastToast() != null && Screens.lastToast().contains("密码错误"));
+        assertTrue(off.isShowing());
+    }
+
+    @Test
+    public void kefuButton_opensTheCustomerServicePage() {
+        Screens.tap(user.getView().findViewById(R.id.Z8));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.selrivel.mwbox.ui.web.WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(app.settings.ApiConfig.CUSTOMER_SERVICE_URL, next.getStringExtra("url"));
     }
 }
