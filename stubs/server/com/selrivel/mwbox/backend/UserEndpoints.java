@@ -79,12 +79,15 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 if (user == null) return backend.relogin();
                 return backend.ok(base(user) + "static/upload" + (nextId++) + ".png");
             }
-            case "app/user/v1/cancel/account": { // account deletion: the account and its session end
+            case "app/user/v1/cancel/account": { // flag 0 asks the status (1: active), 1 deletes at once, 2 undoes
                 BackendState.User user = backend.user(q);
                 if (user == null) return backend.relogin();
-                deleted.add(user.phone);
-                state.logout(user);
-                return backend.ok(1);
+                int flag = parseInt(q.get("flag"), 0);
+                if (flag == 1) {
+                    deleted.add(user.phone);
+                    state.logout(user);
+                }
+                return backend.ok(1); // nothing is ever pending here, so an undo finds none
             }
             case "app/user/v1/question": {
                 if (backend.user(q) == null) return backend.relogin();

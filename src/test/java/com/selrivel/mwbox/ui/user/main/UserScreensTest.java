@@ -278,4 +278,24 @@ public class UserScreensTest {
         assertEquals(com.selrivel.mwbox.ui.web.WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(app.settings.ApiConfig.CUSTOMER_SERVICE_URL, next.getStringExtra("url"));
     }
+
+    @Test
+    public void deleteAccount_needsTheNoticeTicked_thenDeletesTheAccount() throws Exception {
+        Screens.tap(user.getView().findViewById(R.id.w9));
+        SettingActivity setting = follow(main, SettingActivity.class);
+        Screens.tap(setting.findViewById(R.id.Jb));
+        Screens.waitFor("the deletion dialog", () -> ShadowDialog.getLatestDialog() instanceof app.logout.LogoutDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        app.logout.LogoutDialog logout = (app.logout.LogoutDialog) ShadowDialog.getLatestDialog();
+        Screens.screenshot(logout.getWindow().getDecorView(), new File("target/user-logout.png"));
+
+        Screens.tap(logout.binding.optionTwo);
+        assertEquals("请勾选《注销须知》", Screens.lastToast());
+        Screens.tap(logout.binding.closeIcon);
+        Screens.tap(logout.binding.optionTwo);
+        // the app then restarts itself (LauncherActivity, then it ends its process): the test stops
+        // before that step, which would end the test's JVM
+        Screens.waitFor("the deletion", () -> "注销成功".equals(Screens.lastToast()));
+        assertTrue(backend.requestedPaths().contains("app/user/v1/cancel/account"));
+    }
 }
