@@ -29,8 +29,9 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
     static final Map<String, Long> REDEEM_CODES = Map.of("WELCOME100", 100L, "GIFT500", 500L);
     /** Coins the charge items of a tab credit: one row per price, in yuan. */
     private static final int[] PRICES = {6, 30, 98, 198};
-    /** The pay channels: the channel number is the order's pay way (1 Alipay, 2 WeChat, 3 web). */
-    private static final Object[][] CHANNELS = {{1, "alipay", "支付宝"}, {2, "wechat", "微信支付"}, {3, "h5", "网页支付"}};
+    /** The pay channels: the channel number is the order's pay way (1 Alipay, 2 WeChat, 3 web, 4 99bill fused pay). */
+    private static final Object[][] CHANNELS = {{1, "alipay", "支付宝"}, {2, "wechat", "微信支付"}, {3, "h5", "网页支付"},
+            {4, "kuaiqian", "快钱支付"}};
 
     private final BackendDispatcher backend;
     private final BackendState state;

@@ -118,7 +118,7 @@ public class UserScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof GamePlayDialog && dialog.isShowing());
         GamePlayDialog cashier = (GamePlayDialog) dialog;
-        Screens.waitFor("the pay channels", () -> cashier.payTypeAdapter.getDataSize() == 3);
+        Screens.waitFor("the pay channels", () -> cashier.payTypeAdapter.getDataSize() == 4);
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/user-cashier.png"));
         assertEquals("alipay", cashier.payTypeAdapter.getSelectedChannel().channelType);
 
@@ -297,5 +297,36 @@ public class UserScreensTest {
         // before that step, which would end the test's JVM
         Screens.waitFor("the deletion", () -> "注销成功".equals(Screens.lastToast()));
         assertTrue(backend.requestedPaths().contains("app/user/v1/cancel/account"));
+    }
+
+    /** Collects the pay results the app posts (SizeInfo: 0 paid, -1 failed, -2 cancelled). */
+    public static class PayResults {
+        final List<Integer> codes = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onResult(app.user.SizeInfo info) {
+            codes.add(info.width);
+        }
+    }
+
+    @Test
+    public void fusedPayOrder_comesBackCancelledThroughAlPayResult_andCreditsNothing() throws Exception {
+        Screens.tap(user.getView().findViewById(R.id.pb));
+        DepositActivity deposit = follow(main, DepositActivity.class);
+        Screens.waitFor("the charge list", () -> deposit.firstDepositAdapter.getDataSize() > 1 && deposit.payChannels != null);
+        Screens.tap(deposit.findViewById(R.id.i3));
+        deposit.onDepositItemClick(deposit.firstDepositAdapter, null, 0);
+        GamePlayDialog cashier = (GamePlayDialog) ShadowDialog.getLatestDialog();
+        Screens.waitFor("the pay channels", () -> cashier.payTypeAdapter.getDataSize() == 4);
+        cashier.payTypeAdapter.setSelectedPosition(3);
+        PayResults results = new PayResults();
+        org.greenrobot.eventbus.EventBus.getDefault().register(results);
+
+        Screens.tap(cashier.findViewById(R.id.tv_recharge_title));
+        Screens.waitFor("the wallet's answer", () -> shadowOf(deposit).peekNextStartedActivity() != null);
+        follow(deposit, com.selrivel.mwbox.ui.deposit.AlPayResultActivity.class);
+        assertEquals(List.of(-2), results.codes);
+        assertTrue(cashier.isShowing());
+        assertEquals(0, backend.coins(phone));
     }
 }
