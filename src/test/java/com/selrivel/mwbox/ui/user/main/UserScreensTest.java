@@ -1,0 +1,332 @@
+package com.selrivel.mwbox.ui.user.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.dialog.deposit.GamePlayDialog;
+import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog;
+import com.selrivel.mwbox.ui.deposit.DepositActivity;
+import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.user.am.AuthMgActivity;
+import com.selrivel.mwbox.ui.user.feedback.FeedbackActivity;
+import com.selrivel.mwbox.ui.user.record.GameRecordActivity;
+import com.selrivel.mwbox.ui.user.setting.main.SettingActivity;
+import com.selrivel.mwbox.ui.vip.VipActivity;
+import com.selrivel.mwbox.ui.user.setting.name.SettingNameActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
+
+/** The screens the 我的 tab opens, each reached as a signed-in user reaches it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UserScreensTest {
+
+    private BackendStandIn backend;
+    private MainActivity main;
+    private String phone;
+    private UserFragment user;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        phone = Screens.signIn(backend);
+        Screens.forgetLastTap();
+        main = UserTabTest.openMain();
+        UserTabTest.openUserTab(main);
+        user = UserFragment.getInstance();
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    /** Starts the activity that the given one asked for, as the system would; fails on another. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        Screens.idleFor(100);
+        return activity;
+    }
+
+    private static void shot(Activity activity, String name) throws Exception {
+        Screens.screenshot(activity.getWindow().getDecorView(), new File("target/" + name + ".png"));
+    }
+
+    @Test
+    public void settingButton_opensSettings_audioOpensTheSoundDialog_authEntryOpensAuthMg() throws Exception {
+        Screens.tap(user.getView().findViewById(R.id.w9));
+        SettingActivity setting = follow(main, SettingActivity.class);
+        List<String> texts = Screens.visibleTexts(setting.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("设置") && texts.contains("退出登录") && texts.contains("用户5678"));
+        shot(setting, "user-setting");
+
+        Screens.tap(setting.findViewById(R.id.Lb));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof GameSettingDialog && dialog.isShowing());
+        View bg = dialog.findViewById(R.id.Ui);
+        boolean before = bg.isSelected();
+        Screens.tap(bg);
+        assertEquals(!before, bg.isSelected());
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/user-sound-dialog.png"));
+        dialog.dismiss();
+
+        Screens.tap(setting.findViewById(R.id.mb));
+        AuthMgActivity auth = follow(setting, AuthMgActivity.class);
+        assertTrue(Screens.visibleTexts(auth.getWindow().getDecorView()).contains("修改手机号码"));
+    }
+
+    @Test
+    public void depositButton_listsCharges_anItemOpensTheCashier_anAlipayOrderStaysUnpaid() throws Exception {
+        backend.grant(phone, 50, 0);
+        Screens.tap(user.getView().findViewById(R.id.pb));
+        DepositActivity deposit = follow(main, DepositActivity.class);
+        Screens.waitFor("the charge list", () -> deposit.firstDepositAdapter.getDataSize() > 1
+                && deposit.payChannels != null && deposit.payChannels.size() > 1);
+        shot(deposit, "user-deposit");
+
+        Screens.tap(deposit.findViewById(R.id.i3)); // a user's tap before choosing an item
+        deposit.onDepositItemClick(deposit.firstDepositAdapter, null, 1);
+        Screens.idleFor(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof GamePlayDialog && dialog.isShowing());
+        GamePlayDialog cashier = (GamePlayDialog) dialog;
+        Screens.waitFor("the pay channels", () -> cashier.payTypeAdapter.getDataSize() == 4);
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/user-cashier.png"));
+        assertEquals("alipay", cashier.payTypeAdapter.getSelectedChannel().channelType);
+
+        Screens.tap(dialog.findViewById(R.id.tv_recharge_title)); // the pay button
+        Screens.waitFor("the order", () -> backend.requestedPaths().contains("app/order/v1/game/create")
+                && !TextUtils.isEmpty(cashier.platformOrder));
+        Screens.idleFor(500);
+        assertTrue("an unpaid order leaves the cashier open", cashier.isShowing());
+        assertEquals(50, backend.coins(phone));
+    }
+
+    @Test
+    public void gameRecordMenuItem_opensTheRecordTabs() throws Exception {
+        int index = -1;
+        for (int i = 0; i < user.tabAdapter.getItemCount(); i++) {
+            if ("游戏记录".equals(user.tabAdapter.getItem(i).name)) index = i;
+        }
+        user.onItemClick(user.tabAdapter, null, index);
+        GameRecordActivity record = follow(main, GameRecordActivity.class);
+        assertEquals(5, record.binding.pageLayout.getTabCount());
+        shot(record, "user-game-record");
+    }
+
+    private int menuItem(String name) {
+        for (int i = 0; i < user.tabAdapter.getItemCount(); i++) {
+            if (name.equals(user.tabAdapter.getItem(i).name)) return i;
+        }
+        throw new AssertionError("no menu item " + name);
+    }
+
+    @Test
+    public void nickname_savedThroughSettingName_comesBackWithResult10086() throws Exception {
+        Screens.tap(user.getView().findViewById(R.id.w9));
+        SettingActivity setting = follow(main, SettingActivity.class);
+        Screens.tap(setting.findViewById(R.id.Mb));
+        Intent asked = shadowOf(setting).getNextStartedActivityForResult().intent;
+        SettingNameActivity name = Robolectric.buildActivity(SettingNameActivity.class, asked).setup().get();
+        shot(name, "user-setting-name");
+
+        name.nameInput.setText("");
+        Screens.tap(name.findViewById(R.id.Cj));
+        assertEquals("昵称不能为空", Screens.lastToast());
+
+        name.nameInput.setText("新昵称");
+        Screens.tap(name.findViewById(R.id.Cj));
+        Screens.waitFor("the saved name", name::isFinishing);
+        assertEquals(10086, shadowOf(name).getResultCode());
+        shadowOf(setting).receiveResult(asked, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        assertEquals("新昵称", setting.nicknameView.getText().toString());
+        Screens.idleFor(100);
+        assertEquals("新昵称", user.nicknameView.getText().toString());
+    }
+
+    @Test
+    public void logOut_endsTheSessionOnTheBackend() throws Exception {
+        Screens.tap(user.getView().findViewById(R.id.w9));
+        SettingActivity setting = follow(main, SettingActivity.class);
+        Screens.tap(setting.findViewById(R.id.Il));
+        Screens.waitFor("the log-out", () -> backend.requestedPaths().contains("app/user/v1/quit") && setting.isFinishing());
+        assertTrue(!com.selrivel.mwbox.app.App.getAppConfig().isLoggedIn());
+    }
+
+    @Test
+    public void exchangeMenuItem_redeemsACodeOnce_andRefusesWrongOnes() throws Exception {
+        long coins = backend.coins(phone);
+        user.onItemClick(user.tabAdapter, null, menuItem("兑换中心"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof app.exchange.ExchangeDialog && dialog.isShowing());
+        app.exchange.ExchangeDialog exchange = (app.exchange.ExchangeDialog) dialog;
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/user-exchange.png"));
+
+        exchange.inputView.setText("abc");
+        Screens.tap(dialog.findViewById(R.id.Cj));
+        assertEquals(View.VISIBLE, exchange.errorView.getVisibility()); // under 5 characters: nothing sent
+
+        exchange.inputView.setText("WRONG99");
+        Screens.tap(dialog.findViewById(R.id.Cj));
+        Screens.waitFor("the refusal", () -> "兑换码不存在".equals(Screens.lastToast()));
+
+        exchange.inputView.setText("WELCOME100");
+        Screens.tap(dialog.findViewById(R.id.Cj));
+        Screens.waitFor("the credit", () -> exchange.resultView.getVisibility() == View.VISIBLE);
+        assertEquals(coins + 100, backend.coins(phone));
+        assertTrue(exchange.messageView.getText().toString().contains("100"));
+
+        Screens.idleFor(2100);
+        assertTrue(!exchange.isShowing());
+        user.onItemClick(user.tabAdapter, null, menuItem("兑换中心"));
+        app.exchange.ExchangeDialog again = (app.exchange.ExchangeDialog) ShadowDialog.getLatestDialog();
+        again.inputView.setText("WELCOME100");
+        Screens.tap(again.findViewById(R.id.Cj));
+        Screens.waitFor("the second use refused", () -> "兑换码已使用".equals(Screens.lastToast()));
+        assertEquals(coins + 100, backend.coins(phone));
+    }
+
+    @Test
+    public void vipMenuItem_showsLevelTasksAndGifts_aFinishedTaskIsClaimedOnce() throws Exception {
+        long coins = backend.coins(phone);
+        user.onItemClick(user.tabAdapter, null, menuItem("VIP奖励"));
+        VipActivity vip = follow(main, VipActivity.class);
+        Screens.waitFor("the tasks and gifts", () -> vip.taskAdapter.getDataSize() == 3 && vip.depositAdapter.getDataSize() > 1);
+        shot(vip, "user-vip");
+
+        com.selrivel.mwbox.bean.task.VipTaskItemBean first = vip.taskAdapter.getItem(0);
+        assertEquals(2, first.taskReceive); // one day logged in: ready to claim
+        vip.onItemChildClick(vip.taskAdapter, vip.findViewById(R.id.task_list).findViewById(R.id.receive_action), 0);
+        Screens.waitFor("the claim", () -> "领取成功".equals(Screens.lastToast()));
+        assertEquals(coins + 10, backend.coins(phone));
+        assertEquals(1, vip.taskAdapter.getItem(0).taskReceive);
+    }
+
+    @Test
+    public void feedbackMenuItem_checksTheText_thenSendsIt() throws Exception {
+        user.onItemClick(user.tabAdapter, null, menuItem("意见反馈"));
+        FeedbackActivity feedback = follow(main, FeedbackActivity.class);
+        shot(feedback, "user-feedback");
+        feedback.contentEdit.setText("太短了");
+        Screens.tap(feedback.findViewById(R.id.Dm));
+        assertEquals("介绍内容不能小于15字", Screens.lastToast());
+
+        feedback.contentEdit.setText("游戏机台投币后没有反应，请帮忙看看怎么回事");
+        feedback.phoneEdit.setText("13800005678");
+        Screens.tap(feedback.findViewById(R.id.Dm));
+        Screens.waitFor("the sent feedback", feedback::isFinishing);
+        assertTrue(backend.requestedPaths().contains("app/user/v1/question"));
+    }
+
+    @Test
+    public void teenMenuItem_opensTeenModeWithAPassword_andClosesItOnlyWithThatPassword() throws Exception {
+        user.onItemClick(user.tabAdapter, null, menuItem("青少年模式"));
+        Screens.waitFor("the teen dialog", () -> ShadowDialog.getLatestDialog() instanceof app.welvomex.TeenagerDialog);
+        app.welvomex.TeenagerDialog teen = (app.welvomex.TeenagerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(!teen.modeOn);
+        Screens.screenshot(teen.getWindow().getDecorView(), new File("target/user-teen.png"));
+        teen.passwordView.setText("1234");
+        Screens.idleFor(600);
+        teen.onConfirm();
+        Screens.waitFor("teen mode on", () -> !teen.isShowing());
+
+        Screens.idleFor(600);
+        user.onItemClick(user.tabAdapter, null, menuItem("青少年模式"));
+        Screens.waitFor("the dialog again", () -> ShadowDialog.getLatestDialog() != teen
+                && ShadowDialog.getLatestDialog() instanceof app.welvomex.TeenagerDialog);
+        app.welvomex.TeenagerDialog off = (app.welvomex.TeenagerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(off.modeOn);
+        off.passwordView.setText("9999");
+        Screens.idleFor(600);
+        off.onConfirm();
+        Screens.waitFor("the wrong password refused", () -> Screens.lastToast() != null && Screens.lastToast().contains("密码错误"));
+        assertTrue(off.isShowing());
+    }
+
+    @Test
+    public void kefuButton_opensTheCustomerServicePage() {
+        Screens.tap(user.getView().findViewById(R.id.Z8));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.selrivel.mwbox.ui.web.WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(app.settings.ApiConfig.CUSTOMER_SERVICE_URL, next.getStringExtra("url"));
+    }
+
+    @Test
+    public void deleteAccount_needsTheNoticeTicked_thenDeletesTheAccount() throws Exception {
+        Screens.tap(user.getView().findViewById(R.id.w9));
+        SettingActivity setting = follow(main, SettingActivity.class);
+        Screens.tap(setting.findViewById(R.id.Jb));
+        Screens.waitFor("the deletion dialog", () -> ShadowDialog.getLatestDialog() instanceof app.logout.LogoutDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        app.logout.LogoutDialog logout = (app.logout.LogoutDialog) ShadowDialog.getLatestDialog();
+        Screens.screenshot(logout.getWindow().getDecorView(), new File("target/user-logout.png"));
+
+        Screens.tap(logout.binding.optionTwo);
+        assertEquals("请勾选《注销须知》", Screens.lastToast());
+        Screens.tap(logout.binding.closeIcon);
+        Screens.tap(logout.binding.optionTwo);
+        // the app then restarts itself (LauncherActivity, then it ends its process): the test stops
+        // before that step, which would end the test's JVM
+        Screens.waitFor("the deletion", () -> "注销成功".equals(Screens.lastToast()));
+        assertTrue(backend.requestedPaths().contains("app/user/v1/cancel/account"));
+    }
+
+    /** Collects the pay results the app posts (SizeInfo: 0 paid, -1 failed, -2 cancelled). */
+    public static class PayResults {
+        final List<Integer> codes = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onResult(app.user.SizeInfo info) {
+            codes.add(info.width);
+        }
+    }
+
+    @Test
+    public void fusedPayOrder_comesBackCancelledThroughAlPayResult_andCreditsNothing() throws Exception {
+        Screens.tap(user.getView().findViewById(R.id.pb));
+        DepositActivity deposit = follow(main, DepositActivity.class);
+        Screens.waitFor("the charge list", () -> deposit.firstDepositAdapter.getDataSize() > 1 && deposit.payChannels != null);
+        Screens.tap(deposit.findViewById(R.id.i3));
+        deposit.onDepositItemClick(deposit.firstDepositAdapter, null, 0);
+        GamePlayDialog cashier = (GamePlayDialog) ShadowDialog.getLatestDialog();
+        Screens.waitFor("the pay channels", () -> cashier.payTypeAdapter.getDataSize() == 4);
+        cashier.payTypeAdapter.setSelectedPosition(3);
+        PayResults results = new PayResults();
+        org.greenrobot.eventbus.EventBus.getDefault().register(results);
+
+        Screens.tap(cashier.findViewById(R.id.tv_recharge_title));
+        Screens.waitFor("the wallet's answer", () -> shadowOf(deposit).peekNextStartedActivity() != null);
+        follow(deposit, com.selrivel.mwbox.ui.deposit.AlPayResultActivity.class);
+        assertEquals(List.of(-2), results.codes);
+        assertTrue(cashier.isShowing());
+        assertEquals(0, backend.coins(phone));
+    }
+}
