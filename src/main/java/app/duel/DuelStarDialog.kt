@@ -278,6 +278,8 @@ class DuelStarDialog(mContext: BaseActivity<*>, var type: Int, var mListener: St
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = if (type == 0) DialogDuelStarBinding.inflate(layoutInflater) else DialogDuelStarLanBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
         // Throws IllegalStateException if the dialog has no window, because the layout attributes
         // below cannot be applied without one.
         val win = checkNotNull(window)
