@@ -275,7 +275,7 @@ final class BackendDispatcher extends Dispatcher {
                 "gameImage", baseUrl + "static/" + machine.gameMac + ".png",
                 "seat", 1, "showStatus", 0, "status", 0, "gameState", 1, "macStatus", 0,
                 "roomUserNum", 1, "playNum", "0", "inRoom", "0", "userList", new ArrayList<>(),
-                "roomType", 0, "dareStatus", 0);
+                "roomType", 0, "dareStatus", 0, "score", "1");
     }
 
     /** The backend's activity banners for one list type, shown at the top (showType 3). */

@@ -47,9 +47,9 @@ import app.request.VideoWebRtc;
 public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> implements MgcPlayerContract.MgcPlayerView, callback.ShjPresenterCallback {
 
     @Override
-    public void initData() {
-        super.initData();
-        // Unregistering first keeps a repeated initData call from registering this subscriber
+    public void initViews() {
+        super.initViews();
+        // Unregistering first keeps a repeated initViews call from registering this subscriber
         // twice with the event bus.
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
