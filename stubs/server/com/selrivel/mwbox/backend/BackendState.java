@@ -109,6 +109,15 @@ final class BackendState {
         return token == null ? null : usersByToken.get(token);
     }
 
+    synchronized User byUserId(String userId) {
+        for (User user : usersByPhone.values()) {
+            if (user.userId.equals(userId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     synchronized User byPhone(String phone) {
         return usersByPhone.get(phone);
     }

@@ -1,0 +1,66 @@
+package com.selrivel.mwbox.ui.game;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.game.bbl.BblPlayerActivity;
+import com.selrivel.mwbox.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.request.GameRoomSocket;
+
+/** A room entered from the home plays one round over the room socket: a start costs coins, the settlement adds the score won. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class RoomRoundTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+    }
+
+    @After
+    public void tearDown() {
+        GameRoomSocket.getInstance().close();
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    @Test
+    public void bblRoom_playsOneRound_overTheSocket() {
+        String phone = Screens.signIn(backend);
+        backend.grant(phone, 5, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent intent = RoomsOpenTest.roomIntent(main, 5);
+        BblPlayerActivity room = Robolectric.buildActivity(BblPlayerActivity.class, intent).setup().get();
+
+        // the socket opens and the room is entered (the viewer list comes back)
+        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
+
+        // sitting down: the score is checked, then the start goes over the socket and costs the price
+        room.resetState();
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4);
+
+        // one operation wins score on the seat; the settlement credits it
+        room.onHelpAction();
+        Screens.idleFor(300);
+        room.onSeatUpdate(1);
+        Screens.waitFor("the round settled", () -> backend.score(phone) == 10);
+        assertEquals(4, backend.coins(phone));
+        // and the room shows the new score
+        Screens.waitFor("the score shown", () -> Screens.visibleTexts(room.getWindow().getDecorView()).contains("10"));
+    }
+}

@@ -1,0 +1,253 @@
+/*
+ * Stand-in for the game backend's room websocket (game/socket/<userId>), which can't be had here: the
+ * arcade machines are not rebuilt. It answers the messages that app/request/GameRequestBuilder builds,
+ * in the shapes app/request/MessageParser and GameRoomSocket read, from the request and its in-memory
+ * state: who sits on which seat of which machine, the user's coins (a start costs the machine's price)
+ * and score (what a round wins is credited when it is settled).
+ */
+package com.selrivel.mwbox.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okio.ByteString;
+
+final class RoomEndpoints implements BackendDispatcher.Endpoints {
+
+    /** Coins one start costs (the price the devices carry as "score"). */
+    static final long PRICE = 1;
+    /** Score one operation (a shot, a push) wins while the player is on a seat. */
+    static final long SCORE_PER_OPERATION = 10;
+
+    private final BackendDispatcher dispatcher;
+    private final BackendState state;
+    private final Gson gson = new Gson();
+    /** Seats of each machine (by mac): seat number to the user on it. */
+    private final Map<String, Map<Integer, BackendState.User>> seats = new HashMap<>();
+    /** The open sockets, each in the room (mac) it entered. */
+    private final List<RoomSocket> sockets = new CopyOnWriteArrayList<>();
+
+    RoomEndpoints(BackendDispatcher dispatcher, BackendState state) {
+        this.dispatcher = dispatcher;
+        this.state = state;
+    }
+
+    @Override
+    public MockResponse answer(String path, Map<String, String> q) {
+        if (path.startsWith("game/socket/")) {
+            BackendState.User user = state.byUserId(path.substring("game/socket/".length()));
+            if (user == null) {
+                return dispatcher.relogin();
+            }
+            return new MockResponse().withWebSocketUpgrade(new RoomSocket(user));
+        }
+        return null;
+    }
+
+    /** The seat the user is on at the machine, or 0. */
+    synchronized int seatOf(String mac, BackendState.User user) {
+        for (Map.Entry<Integer, BackendState.User> e : seats(mac).entrySet()) {
+            if (e.getValue() == user) {
+                return e.getKey();
+            }
+        }
+        return 0;
+    }
+
+    private Map<Integer, BackendState.User> seats(String mac) {
+        return seats.computeIfAbsent(mac == null ? "" : mac, k -> new TreeMap<>());
+    }
+
+    private Map<String, Object> player(BackendState.User user, int seat) {
+        return BackendDispatcher.obj("userId", user.userId, "userNick", user.nickName, "userImage", "",
+                "userSeat", seat, "grade", 1, "gender", 1, "rankName", "", "rankUrl", "");
+    }
+
+    /** The machine's room as MessageParser reads it: players by seat, viewers, the user's coins and score. */
+    private synchronized Map<String, Object> room(String cmd, String mac, BackendState.User user) {
+        List<Object> playInfo = new ArrayList<>();
+        for (Map.Entry<Integer, BackendState.User> e : seats(mac).entrySet()) {
+            playInfo.add(player(e.getValue(), e.getKey()));
+        }
+        List<Object> roomInfo = new ArrayList<>();
+        for (RoomSocket socket : sockets) {
+            if (mac != null && mac.equals(socket.mac)) {
+                roomInfo.add(player(socket.user, 0));
+            }
+        }
+        return BackendDispatcher.obj("cmd", cmd, "ret", 1, "mac", mac, "playInfo", playInfo, "roomInfo", roomInfo,
+                "coin", String.valueOf(user.coins), "score", String.valueOf(user.score),
+                "roomNum", String.valueOf(roomInfo.size()), "sysTime", System.currentTimeMillis());
+    }
+
+    private static Map<String, Object> failure(String cmd, int code, String msg) {
+        return BackendDispatcher.obj("cmd", cmd, "ret", 2, "code", code, "msg", msg);
+    }
+
+    /** One user's connection. */
+    final class RoomSocket extends WebSocketListener {
+        final BackendState.User user;
+        volatile String mac;
+        WebSocket socket;
+        String time;
+        /** Score won on the seat since the last settlement. */
+        long won;
+
+        RoomSocket(BackendState.User user) {
+            this.user = user;
+        }
+
+        void send(Map<String, Object> message) {
+            socket.send(gson.toJson(message));
+        }
+
+        /** Tells the others in the same room what changed (a seat taken or left). */
+        void broadcast(String cmd) {
+            for (RoomSocket other : sockets) {
+                if (other != this && mac != null && mac.equals(other.mac)) {
+                    other.send(room(cmd, mac, other.user));
+                }
+            }
+        }
+
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            socket = webSocket;
+            sockets.add(this);
+            time = String.valueOf(System.currentTimeMillis());
+            String key = Long.toHexString(Double.doubleToLongBits(Math.random()));
+            send(BackendDispatcher.obj("cmd", "open", "time", time,
+                    "key", Base64.getEncoder().encodeToString(key.getBytes(StandardCharsets.UTF_8))));
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, ByteString bytes) {
+            // the app's heartbeat is an empty frame
+            send(BackendDispatcher.obj("cmd", "heatTime", "time", String.valueOf(System.currentTimeMillis())));
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            JsonObject m = new JsonParser().parse(text).getAsJsonObject();
+            String cmd = m.has("cmd") ? m.get("cmd").getAsString() : "";
+            if (!m.has("time") || !m.get("time").getAsString().equals(time)) {
+                send(failure(cmd, 1, "会话已过期"));
+                return;
+            }
+            String at = m.has("mac") ? m.get("mac").getAsString() : mac;
+            switch (cmd) {
+                case "enterRoom":
+                    mac = at;
+                    send(room("enterRoom", mac, user));
+                    broadcast("playUser");
+                    break;
+                case "startGame":
+                case "dareStartGame": {
+                    int seat = m.has("type") ? Integer.parseInt(m.get("type").getAsString()) : 1;
+                    synchronized (RoomEndpoints.this) {
+                        BackendState.User on = seats(mac).get(seat);
+                        if (on != null && on != user) {
+                            send(failure("startGame", 1, "座位已被占用"));
+                            return;
+                        }
+                        if (!state.spendCoins(user, PRICE)) {
+                            send(failure("startGame", 2, "金币不足，请充值"));
+                            return;
+                        }
+                        seats(mac).put(seat, user);
+                    }
+                    send(room("startGame", mac, user));
+                    broadcast("playUser");
+                    break;
+                }
+                case "operation":
+                case "next":
+                case "up":
+                case "left":
+                case "right":
+                case "direction":
+                case "hasten": {
+                    if (seatOf(mac, user) == 0) {
+                        send(failure("powder", 1, "请先上机"));
+                        return;
+                    }
+                    won += SCORE_PER_OPERATION;
+                    send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
+                            "score", String.valueOf(user.score + won), "totalScore", String.valueOf(won)));
+                    break;
+                }
+                case "powder": {
+                    long coins = m.has("coin") ? Long.parseLong(m.get("coin").getAsString()) : PRICE;
+                    if (!state.spendCoins(user, coins)) {
+                        send(failure("powder", 2, "金币不足，请充值"));
+                        return;
+                    }
+                    send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
+                            "score", String.valueOf(user.score)));
+                    break;
+                }
+                case "settleEx":
+                case "settleExAsync": {
+                    state.grant(user, 0, won);
+                    long round = won;
+                    won = 0;
+                    send(BackendDispatcher.obj("cmd", cmd, "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
+                            "score", String.valueOf(user.score), "totalScore", String.valueOf(round)));
+                    break;
+                }
+                case "stop":
+                case "stopEx":
+                    synchronized (RoomEndpoints.this) {
+                        seats(mac).values().remove(user);
+                    }
+                    send(room("downMachine", mac, user));
+                    broadcast("playUser");
+                    break;
+                case "exitRoom":
+                    synchronized (RoomEndpoints.this) {
+                        seats(mac).values().remove(user);
+                    }
+                    send(room("exitRoom", mac, user));
+                    broadcast("playUser");
+                    mac = null;
+                    break;
+                case "userCard":
+                    send(BackendDispatcher.obj("cmd", "userCard", "ret", 0, "msg", "",
+                            "cardId", m.has("cardId") ? m.get("cardId").getAsString() : ""));
+                    break;
+                default:
+                    // sound, multiple, autoLaunch and the like change nothing the backend keeps
+                    break;
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(1000, null);
+        }
+
+        @Override
+        public void onClosed(WebSocket webSocket, int code, String reason) {
+            sockets.remove(this);
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            sockets.remove(this);
+        }
+    }
+}
