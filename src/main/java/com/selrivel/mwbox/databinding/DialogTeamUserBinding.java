@@ -127,13 +127,13 @@ public final class DialogTeamUserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.listImage;
+      id = R.id.p8;
       AppCompatImageView listImage = ViewBindings.findChildViewById(rootView, id);
       if (listImage == null) {
         break missingId;
       }
 
-      id = R.id.firstImage;
+      id = R.id.d7;
       AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
