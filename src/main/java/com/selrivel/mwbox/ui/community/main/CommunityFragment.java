@@ -26,7 +26,7 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.live.dialog.LoadingDialog;
+import app.community.PraiseDialog;
 import app.community.CommunityVerifyDialog;
 import app.community.UserModerateDialog;
 import app.community.TopicOperateDialog;
@@ -64,7 +64,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
     public CommunityAdapter communityAdapter;
     public NofDialog tipDialog;
     public UserModerateDialog deleteDialog;
-    public LoadingDialog loadingDialog;
+    public PraiseDialog loadingDialog;
     public String coin;
     public static CommunityFragment instance;
     public int page = 1;
@@ -330,8 +330,9 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
 
     @Override
     public void showPostDeleted(String communityId, boolean isDialog) {
-        communityAdapter.removeById(communityId);
-        // isDialog only decides whether a loading dialog is shown. The post is removed either way.
+        communityAdapter.addPraiseById(communityId);
+        // isDialog only decides whether the praise animation plays. The post is marked praised
+        // either way.
         if (isDialog) {
             showLoadingDialog();
         }
@@ -397,10 +398,10 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
 
     public synchronized void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(hostActivity);
+            loadingDialog = new PraiseDialog(hostActivity);
         }
         if (!loadingDialog.isShowing()) {
-            loadingDialog.showDialog();
+            loadingDialog.playPraise();
         }
     }
 

@@ -61,6 +61,12 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
         addDisposable(HttpManager.getApi().getCommunityList(1, openBlindBox ? 1 : 2, pageIndex,
                 7), new HttpSubscriber<CommunityBaseBean>() {
             @Override
+            public void _onError(String errorMsg, int errorCode) {
+                super._onError(errorMsg, errorCode);
+                mView.showToastMessage(errorMsg);
+            }
+
+            @Override
             public void _onNext(CommunityBaseBean baseBean) {
                 super._onNext(baseBean);
                 // When baseBean is null the view is not called at all, so a failed page leaves the

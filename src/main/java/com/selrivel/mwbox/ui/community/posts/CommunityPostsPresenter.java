@@ -113,8 +113,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.PostsVi
             public void _onNext(JsonNull bean) {
                 super._onNext(bean);
                 view.hideLoading2();
-                // On success the view is told to remove the post by id, not to refresh its praise
-                // count.
+                // On success the view marks the post as praised.
                 view.onCommunityRemoved(postId);
             }
         });

@@ -262,8 +262,8 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter>
 
     @Override
     public void onCommunityRemoved(String id) {
-        mAdapter.removeById(id);
-        // Code 9 tells other screens the post was removed on the server side.
+        mAdapter.addPraiseById(id);
+        // Code 9 tells other screens the post was praised.
         EventBus.getDefault().post(new ItemInfo(9, id));
         showNoticeDialog();
     }

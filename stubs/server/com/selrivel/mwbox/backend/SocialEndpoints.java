@@ -1,0 +1,266 @@
+/*
+ * Part of the stand-in for the app's game backend (see BackendStandIn): the community and team
+ * endpoints. It keeps posts, praises and moderation, teams and their members in memory and answers
+ * from the request and that state; users are BackendState's (a user that logged in).
+ */
+package com.selrivel.mwbox.backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+
+final class SocialEndpoints implements BackendDispatcher.Endpoints {
+
+    /** One post of the community. status: 0 waiting for review, 1 passed, 2 rejected. */
+    static final class Post {
+        final String communityId;
+        final BackendState.User author;
+        final long createTime;
+        String content;
+        List<String> images;
+        int status;
+        int hotStatus;
+        int mangeStatus;
+        int coinStatus;
+        String cause = "";
+        /** The users who praised it, first praise first. */
+        final LinkedHashSet<BackendState.User> praisers = new LinkedHashSet<>();
+
+        Post(String communityId, BackendState.User author, String content, List<String> images, long createTime) {
+            this.communityId = communityId;
+            this.author = author;
+            this.content = content;
+            this.images = images;
+            this.createTime = createTime;
+        }
+    }
+
+    private final BackendDispatcher http;
+    private final BackendState state;
+    /** The posts, newest first. */
+    private final List<Post> posts = new ArrayList<>();
+    private long nextPostId = 1;
+    private long nextUpload = 1;
+
+    SocialEndpoints(BackendDispatcher http, BackendState state) {
+        this.http = http;
+        this.state = state;
+    }
+
+    @Override
+    public MockResponse answer(String path, Map<String, String> q) {
+        synchronized (this) {
+            switch (path) {
+                case "app/community/v1/list":
+                    return communityList(q);
+                case "app/community/v1/publish/invitation":
+                    return publish(q);
+                case "app/community/v1/list/modify":
+                    return modify(q);
+                case "app/community/v1/list/praise":
+                    return praise(q);
+                case "app/community/v1/praise/list": {
+                    BackendState.User user = http.user(q);
+                    if (user == null) return http.relogin();
+                    Post post = post(q.get("communityId"));
+                    if (post == null) return http.error(1, "帖子不存在");
+                    int page = BackendDispatcher.parseInt(q.get("page"), 1);
+                    int size = BackendDispatcher.parseInt(q.get("size"), 5);
+                    // one more than the page holds tells the app that more follow
+                    return http.ok(praisers(post, (page - 1) * size, size + 1));
+                }
+                case "app/community/community/red/point/flag":
+                    return http.ok(BackendDispatcher.obj("flag", false));
+                case "app/community/v1/admin/upload": {
+                    BackendState.User user = http.user(q);
+                    if (user == null) return http.relogin();
+                    return http.ok(baseUrl(user) + "static/community/" + user.userId + "-" + nextUpload++ + ".png");
+                }
+                default:
+                    return null;
+            }
+        }
+    }
+
+    // ---------- community ----------
+
+    private MockResponse communityList(Map<String, String> q) {
+        BackendState.User user = http.user(q);
+        if (user == null) return http.relogin();
+        int type = BackendDispatcher.parseInt(q.get("type"), 1);
+        int page = Math.max(1, BackendDispatcher.parseInt(q.get("page"), 1));
+        int size = Math.max(1, BackendDispatcher.parseInt(q.get("size"), 7));
+        List<Post> shown = new ArrayList<>();
+        for (Post post : posts) {
+            // type 2 is the user's own posts; the feed (type 1) holds everyone's
+            if (type != 2 || post.author == user) {
+                shown.add(post);
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (int i = (page - 1) * size; i < shown.size() && i < page * size; i++) {
+            list.add(row(shown.get(i), user, now));
+        }
+        // the weekly ranking: authors by the praises their posts got
+        Map<BackendState.User, Integer> received = new LinkedHashMap<>();
+        int total = 0;
+        for (Post post : posts) {
+            if (!post.praisers.isEmpty()) {
+                received.merge(post.author, post.praisers.size(), Integer::sum);
+                total += post.praisers.size();
+            }
+        }
+        List<Map.Entry<BackendState.User, Integer>> ranked = new ArrayList<>(received.entrySet());
+        ranked.sort((a, b) -> b.getValue() - a.getValue());
+        List<Object> praiseList = new ArrayList<>();
+        for (Map.Entry<BackendState.User, Integer> entry : ranked) {
+            praiseList.add(BackendDispatcher.obj("userId", entry.getKey().userId, "nickName", nick(entry.getKey()),
+                    "userPic", http.picture(entry.getKey()), "gender", 0, "praiseNum", String.valueOf(entry.getValue())));
+        }
+        return http.ok(BackendDispatcher.obj("coin", "0", "totalPraiseNum", String.valueOf(total),
+                "praiseList", praiseList, "communityList", list));
+    }
+
+    private Map<String, Object> row(Post post, BackendState.User user, long now) {
+        return BackendDispatcher.obj("communityId", post.communityId, "userId", post.author.userId,
+                "nickName", nick(post.author), "userPic", http.picture(post.author), "gender", 0,
+                "content", post.content, "imageUrl", post.images, "createTime", post.createTime, "sysTime", now,
+                "status", post.status, "hotStatus", post.hotStatus, "mangeStatus", post.mangeStatus,
+                "coinStatus", post.coinStatus, "cause", post.cause, "grade", 1, "coin", "0",
+                "praiseNum", String.valueOf(post.praisers.size()), "praiseStatus", post.praisers.contains(user),
+                "detailList", praisers(post, 0, 6), "rankName", "", "rankUrl", "");
+    }
+
+    private List<Object> praisers(Post post, int from, int count) {
+        List<BackendState.User> all = new ArrayList<>(post.praisers);
+        List<Object> list = new ArrayList<>();
+        for (int i = from; i < all.size() && i < from + count; i++) {
+            list.add(BackendDispatcher.obj("nickName", nick(all.get(i)), "userPic", http.picture(all.get(i))));
+        }
+        return list;
+    }
+
+    private MockResponse publish(Map<String, String> q) {
+        BackendState.User user = http.user(q);
+        if (user == null) return http.relogin();
+        String content = q.get("content");
+        List<String> images = images(q.get("imageUrl"));
+        if (content == null || content.trim().length() < 5 || content.length() > 200) {
+            return http.error(1, "帖子内容需5-200个字符");
+        }
+        if (images.isEmpty()) {
+            return http.error(1, "至少上传一张图片");
+        }
+        posts.add(0, new Post(String.valueOf(nextPostId++), user, content, images, System.currentTimeMillis()));
+        return http.ok(null);
+    }
+
+    /**
+     * The post operations (type): 1 edit (the author; back to review), 2 delete (the author), 3
+     * report, 4 reject with a cause, 5 pass, 6 set the manage option, 7 delete (admin), 8 and 9 set
+     * and clear the hot flag.
+     */
+    private MockResponse modify(Map<String, String> q) {
+        BackendState.User user = http.user(q);
+        if (user == null) return http.relogin();
+        Post post = post(q.get("communityId"));
+        if (post == null) return http.error(1, "帖子不存在");
+        int type = BackendDispatcher.parseInt(q.get("type"), 0);
+        switch (type) {
+            case 1: {
+                if (post.author != user) return http.error(1, "只能修改自己的帖子");
+                String content = q.get("content");
+                List<String> images = images(q.get("imageUrl"));
+                if (content == null || content.trim().length() < 5 || content.length() > 200 || images.isEmpty()) {
+                    return http.error(1, "帖子内容需5-200个字符，且至少一张图片");
+                }
+                post.content = content;
+                post.images = images;
+                post.status = 0;
+                post.cause = "";
+                break;
+            }
+            case 2:
+                if (post.author != user) return http.error(1, "只能删除自己的帖子");
+                posts.remove(post);
+                break;
+            case 3:
+                post.coinStatus = 1;
+                break;
+            case 4: {
+                String cause = q.get("cause");
+                if (cause == null || cause.trim().isEmpty()) return http.error(1, "请输入驳回原因");
+                post.status = 2;
+                post.cause = cause;
+                break;
+            }
+            case 5:
+                post.status = 1;
+                break;
+            case 6:
+                post.mangeStatus = 1;
+                break;
+            case 7:
+                posts.remove(post);
+                break;
+            case 8:
+                post.hotStatus = 1;
+                break;
+            case 9:
+                post.hotStatus = 0;
+                break;
+            default:
+                return http.error(1, "未知操作");
+        }
+        return http.ok(null);
+    }
+
+    private MockResponse praise(Map<String, String> q) {
+        BackendState.User user = http.user(q);
+        if (user == null) return http.relogin();
+        Post post = post(q.get("communityId"));
+        if (post == null) return http.error(1, "帖子不存在");
+        if (post.status != 1) return http.error(1, "帖子审核中");
+        if (!post.praisers.add(user)) return http.error(1, "已点赞");
+        return http.ok(null);
+    }
+
+    private Post post(String communityId) {
+        for (Post post : posts) {
+            if (post.communityId.equals(communityId)) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    // ---------- helpers ----------
+
+    private static List<String> images(String joined) {
+        List<String> list = new ArrayList<>();
+        if (joined != null) {
+            for (String url : Arrays.asList(joined.split(","))) {
+                if (!url.trim().isEmpty()) {
+                    list.add(url.trim());
+                }
+            }
+        }
+        return list;
+    }
+
+    static String nick(BackendState.User user) {
+        return user.nickName == null || user.nickName.isEmpty() ? "用户" + user.userId : user.nickName;
+    }
+
+    /** The server's own address (the user pictures it hands out start with it). */
+    private String baseUrl(BackendState.User user) {
+        String picture = http.picture(user);
+        return picture.substring(0, picture.indexOf("static/"));
+    }
+}
