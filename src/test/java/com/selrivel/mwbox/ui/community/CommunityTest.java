@@ -123,7 +123,9 @@ public class CommunityTest {
         String id = other.publishPassed("今天抓到了三个娃娃");
         CommunityFragment tab = openCommunity(1);
 
-        Screens.tap(rowChild(tab, 0, R.id.Qb));
+        View praise = rowChild(tab, 0, R.id.Qb);
+        assertEquals(View.VISIBLE, praise.getVisibility());
+        Screens.tap(praise);
         Screens.waitFor("the praise", () -> tab.communityAdapter.getItem(0).praiseStatus);
         assertEquals("1", tab.communityAdapter.getItem(0).praiseNum);
         assertEquals("1", feedPost(id).praiseNum);
@@ -140,20 +142,23 @@ public class CommunityTest {
     }
 
     @Test
-    public void anotherUsersPost_offersNoDelete_ownPostIsDeletedAfterTheConfirm() {
+    public void ownRejectedPost_offersDelete_andIsDeletedAfterTheConfirm() {
         OtherUser other = new OtherUser(backend, "13900000001");
         other.publishPassed("别人的帖子内容");
         String mine = HttpManager.getApi().getPublishPost("我自己的帖子内容", backend.url() + "static/m.png")
                 .toBlocking().first().code;
         assertEquals("0", mine);
+        // an admin rejects it: its author may now edit or delete it
+        String ownId = HttpManager.getApi().getCommunityList(2, 2, 1, 7).toBlocking().first().data.communityList.get(0).communityId;
+        other.call("POST", "app/community/v1/list/modify", "token", other.token, "communityId", ownId, "type", "4", "cause", "图片不清晰");
         CommunityFragment tab = openCommunity(2);
         CommunityBean own = tab.communityAdapter.getItem(0);
         assertEquals("我自己的帖子内容", own.content);
+        assertEquals(View.GONE, rowChild(tab, 1, R.id.Qj).getVisibility());
 
-        Screens.tap(rowChild(tab, 1, R.id.Qj));
-        assertFalse(tab.deleteDialog != null && tab.deleteDialog.isShowing());
-
-        Screens.tap(rowChild(tab, 0, R.id.Qj));
+        View delete = rowChild(tab, 0, R.id.Qj);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        Screens.tap(delete);
         assertTrue(tab.deleteDialog.isShowing());
         assertEquals("你确认要执行该操作？", tab.deleteDialog.messageView.getText().toString());
         Screens.tap(tab.deleteDialog.confirmView);

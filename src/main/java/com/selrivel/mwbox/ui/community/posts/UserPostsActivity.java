@@ -85,6 +85,8 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter>
         mRefreshLayout = findViewById(R.id.Tg);
         mAdapter.setOnItemChildClickListener(this);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        // onCommunityEvent receives the edits made in EditPostActivity; onDestroy unregisters.
+        EventBus.getDefault().register(this);
     }
 
     @Override
