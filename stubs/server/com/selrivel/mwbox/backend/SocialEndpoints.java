@@ -46,6 +46,29 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
     private final List<Post> posts = new ArrayList<>();
     private long nextPostId = 1;
     private long nextUpload = 1;
+    /** The teams, by team number. */
+    private final Map<String, Team> teams = new LinkedHashMap<>();
+    private long nextTeamNo = 100001;
+
+    /** A team: its leader first among the members; public teams show in the team hall's list. */
+    static final class Team {
+        final String teamNo;
+        final int gameType;
+        final int teamPublic;
+        final String coin;
+        final int number;
+        final String rankName;
+        final List<BackendState.User> members = new ArrayList<>();
+
+        Team(String teamNo, int gameType, int teamPublic, String coin, int number, String rankName) {
+            this.teamNo = teamNo;
+            this.gameType = gameType;
+            this.teamPublic = teamPublic;
+            this.coin = coin;
+            this.number = number;
+            this.rankName = rankName;
+        }
+    }
 
     SocialEndpoints(BackendDispatcher http, BackendState state) {
         this.http = http;
@@ -81,10 +104,122 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                     if (user == null) return http.relogin();
                     return http.ok(baseUrl(user) + "static/community/" + user.userId + "-" + nextUpload++ + ".png");
                 }
+                case "team/user/v1/hall":
+                    return hall(q);
+                case "team/user/v1/public":
+                    return publicTeams(q);
+                case "game/user/v1/create/team":
+                    return createTeam(q);
+                case "game/user/v1/join/team":
+                    return joinTeam(q);
+                case "team/user/v1/exit": {
+                    BackendState.User user = http.user(q);
+                    if (user == null) return http.relogin();
+                    Team team = teamOf(user);
+                    return http.ok(team == null ? null : team(team));
+                }
+                case "game/user/v1/end/team":
+                    return outTeam(q);
                 default:
                     return null;
             }
         }
+    }
+
+    // ---------- team ----------
+
+    private MockResponse hall(Map<String, String> q) {
+        BackendState.User user = http.user(q);
+        if (user == null) return http.relogin();
+        Team team = teamOf(user);
+        return http.ok(BackendDispatcher.obj("userPic", http.picture(user), "nickName", nick(user), "gender", 0,
+                "grade", "1", "rankImageSmall", "", "rankImageBig", "", "rankName", "", "rankIndex", "1",
+                "gameScore", String.valueOf(user.score), "gameCoin", String.valueOf(user.coins), "coinRankIndex", "1",
+                "teamCardNum", "0", "configId", team == null ? "" : team.teamNo, "teamSwitch", 0));
+    }
+
+    private MockResponse publicTeams(Map<String, String> q) {
+        if (http.user(q) == null) return http.relogin();
+        List<Object> list = new ArrayList<>();
+        for (Team team : teams.values()) {
+            if (team.teamPublic == 1 && team.members.size() < team.number) {
+                List<Object> users = new ArrayList<>();
+                for (BackendState.User member : team.members) {
+                    users.add(teamUser(member, team));
+                }
+                list.add(BackendDispatcher.obj("gameName", "游戏" + team.gameType, "grade", "1", "teamCoin", team.coin,
+                        "teamNo", team.teamNo, "gameType", team.gameType, "teamNumber", team.number,
+                        "rankName", team.rankName, "userList", users));
+            }
+        }
+        return http.ok(list);
+    }
+
+    private MockResponse createTeam(Map<String, String> q) {
+        BackendState.User user = http.user(q);
+        if (user == null) return http.relogin();
+        if (teamOf(user) != null) return http.error(1, "你已在队伍中");
+        int number = BackendDispatcher.parseInt(q.get("number"), 0);
+        if (number < 2 || number > 4) return http.error(1, "请选择2-4人组");
+        String coin = q.get("coin") == null || q.get("coin").isEmpty() ? "0" : q.get("coin");
+        Team team = new Team(String.valueOf(nextTeamNo++), BackendDispatcher.parseInt(q.get("gameType"), 0),
+                BackendDispatcher.parseInt(q.get("teamPublic"), 0), coin, number,
+                q.get("rankName") == null ? "" : q.get("rankName"));
+        team.members.add(user);
+        teams.put(team.teamNo, team);
+        return http.ok(team(team));
+    }
+
+    private MockResponse joinTeam(Map<String, String> q) {
+        BackendState.User user = http.user(q);
+        if (user == null) return http.relogin();
+        Team team = teams.get(q.get("teamNo"));
+        if (team == null) return http.error(1, "队伍不存在");
+        if (team.members.contains(user)) return http.ok(team(team));
+        if (teamOf(user) != null) return http.error(1, "你已在队伍中");
+        if (team.members.size() >= team.number) return http.error(1, "队伍已满");
+        team.members.add(user);
+        return http.ok(team(team));
+    }
+
+    /** Leaves the team, or (the leader, with beUserId) removes a member; a team its leader leaves ends. */
+    private MockResponse outTeam(Map<String, String> q) {
+        BackendState.User user = http.user(q);
+        if (user == null) return http.relogin();
+        Team team = teams.get(q.get("teamNo"));
+        if (team == null) team = teamOf(user);
+        if (team == null || !team.members.contains(user)) return http.error(1, "你不在该队伍中");
+        String beUserId = q.get("beUserId");
+        if (beUserId != null && !beUserId.isEmpty() && !beUserId.equals(user.userId)) {
+            if (team.members.get(0) != user) return http.error(1, "只有队长可以移除队员");
+            team.members.removeIf(member -> member.userId.equals(beUserId));
+        } else if (team.members.get(0) == user) {
+            teams.remove(team.teamNo);
+        } else {
+            team.members.remove(user);
+        }
+        return http.ok(null);
+    }
+
+    private Team teamOf(BackendState.User user) {
+        for (Team team : teams.values()) {
+            if (team.members.contains(user)) {
+                return team;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> team(Team team) {
+        return BackendDispatcher.obj("gameType", team.gameType, "teamNo", team.teamNo,
+                "teamNumber", String.valueOf(team.number), "teamPublic", String.valueOf(team.teamPublic),
+                "teamCoin", team.coin);
+    }
+
+    private Map<String, Object> teamUser(BackendState.User member, Team team) {
+        return BackendDispatcher.obj("userId", member.userId, "userPic", http.picture(member), "nickName", nick(member),
+                "gender", 0, "teamCoin", team.coin, "score", String.valueOf(member.score), "rankName", "",
+                "teamNo", team.teamNo, "confirm", false);
     }
 
     // ---------- community ----------

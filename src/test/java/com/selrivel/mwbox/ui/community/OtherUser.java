@@ -16,14 +16,14 @@ import okhttp3.Response;
  * Another user of the backend stand-in, signed in with its own phone and token and talking to it
  * over plain HTTP (the app's own session stays the test's user).
  */
-final class OtherUser {
+public final class OtherUser {
 
     private final BackendStandIn backend;
     private final OkHttpClient client = new OkHttpClient();
-    final String token;
-    final String userId;
+    public final String token;
+    public final String userId;
 
-    OtherUser(BackendStandIn backend, String phone) {
+    public OtherUser(BackendStandIn backend, String phone) {
         this.backend = backend;
         call("GET", "app/user/v1/register/sms", "mobile", phone);
         JsonObject user = call("GET", "app/user/v1/register", "mobile", phone, "smsCode", backend.lastSmsCode(phone))
@@ -43,7 +43,7 @@ final class OtherUser {
         return id;
     }
 
-    JsonObject call(String method, String path, String... query) {
+    public JsonObject call(String method, String path, String... query) {
         HttpUrl.Builder url = HttpUrl.get(backend.url() + path).newBuilder();
         for (int i = 0; i < query.length; i += 2) {
             url.addQueryParameter(query[i], query[i + 1]);

@@ -24,6 +24,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.List;
+
+import com.selrivel.mwbox.ui.community.OtherUser;
 
 import app.util.DeepLinkRouter;
 
@@ -62,16 +65,22 @@ public class TeamPagesTest {
     }
 
     @Test
-    public void teamMain_opens() throws Exception {
+    public void teamMain_joinTab_listsAnotherUsersPublicTeam() throws Exception {
+        OtherUser leader = new OtherUser(backend, "13900000002");
+        leader.call("POST", "game/user/v1/create/team", "token", leader.token, "gameType", "11", "teamPublic", "1",
+                "coin", "20", "number", "3", "rankId", "", "rankName", "");
         TeamActivity team = follow("ddBox://mall/mall/teamMain?login=true&type=0", TeamActivity.class);
+        Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("3人组"));
+        List<String> texts = Screens.visibleTexts(team.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("20币房") && texts.contains("1/3"));
         Screens.screenshot(team.getWindow().getDecorView(), new File("target/social-team-main.png"));
-        System.out.println(Screens.describe(team));
     }
 
     @Test
-    public void teamGame_opens() throws Exception {
+    public void teamGame_hallShowsTheUsersCoinsAndName() throws Exception {
+        backend.grant("13800005678", 150, 0);
         TeamUserActivity hall = follow("ddBox://mall/mall/teamGame", TeamUserActivity.class);
+        Screens.waitFor("the hall", () -> Screens.visibleTexts(hall.getWindow().getDecorView()).contains("150"));
         Screens.screenshot(hall.getWindow().getDecorView(), new File("target/social-team-hall.png"));
-        System.out.println(Screens.describe(hall));
     }
 }
