@@ -41,6 +41,7 @@ final class BackendDispatcher extends Dispatcher {
         parts.add(new HomeEndpoints(this, state));
         parts.add(new UserEndpoints(this, state));
         parts.add(new RoomEndpoints(this, state));
+        parts.add(new SocialEndpoints(this, state));
     }
 
     /** One part's endpoints: the answer to a path it serves, or null for one it doesn't. */

@@ -85,6 +85,8 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter>
         mRefreshLayout = findViewById(R.id.Tg);
         mAdapter.setOnItemChildClickListener(this);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
+        // onCommunityEvent receives the edits made in EditPostActivity; onDestroy unregisters.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -262,8 +264,8 @@ public class UserPostsActivity extends BaseActivity<CommunityPostsPresenter>
 
     @Override
     public void onCommunityRemoved(String id) {
-        mAdapter.removeById(id);
-        // Code 9 tells other screens the post was removed on the server side.
+        mAdapter.addPraiseById(id);
+        // Code 9 tells other screens the post was praised.
         EventBus.getDefault().post(new ItemInfo(9, id));
         showNoticeDialog();
     }

@@ -1,0 +1,86 @@
+package com.selrivel.mwbox.ui.team;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.team.main.TeamActivity;
+import com.selrivel.mwbox.ui.team.user.TeamUserActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+import com.selrivel.mwbox.ui.community.OtherUser;
+
+import app.util.DeepLinkRouter;
+
+/** The team pages, opened as the app opens them: DeepLinkRouter's teamMain and teamGame links. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class TeamPagesTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        Screens.forgetLastTap();
+        Screens.signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    /** Follows a link from MainActivity and starts the activity it opens. */
+    static <T extends Activity> T follow(String link, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", 2)).setup().get();
+        DeepLinkRouter.openDeepLink(main, link);
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().equals(type.getName()));
+        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        Screens.idleFor(1000);
+        return controller.get();
+    }
+
+    @Test
+    public void teamMain_joinTab_listsAnotherUsersPublicTeam() throws Exception {
+        OtherUser leader = new OtherUser(backend, "13900000002");
+        leader.call("POST", "game/user/v1/create/team", "token", leader.token, "gameType", "11", "teamPublic", "1",
+                "coin", "20", "number", "3", "rankId", "", "rankName", "");
+        TeamActivity team = follow("ddBox://mall/mall/teamMain?login=true&type=0", TeamActivity.class);
+        Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("3人组"));
+        List<String> texts = Screens.visibleTexts(team.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("20币房") && texts.contains("1/3"));
+        Screens.screenshot(team.getWindow().getDecorView(), new File("target/social-team-main.png"));
+    }
+
+    @Test
+    public void teamGame_hallShowsTheUsersCoinsAndName() throws Exception {
+        backend.grant("13800005678", 150, 0);
+        TeamUserActivity hall = follow("ddBox://mall/mall/teamGame", TeamUserActivity.class);
+        Screens.waitFor("the hall", () -> Screens.visibleTexts(hall.getWindow().getDecorView()).contains("150"));
+        Screens.screenshot(hall.getWindow().getDecorView(), new File("target/social-team-hall.png"));
+    }
+}
