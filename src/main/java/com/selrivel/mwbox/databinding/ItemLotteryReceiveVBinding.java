@@ -14,7 +14,7 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.widget.RefreshView;
 
 /**
- * Binds layout R.layout.c4. The root is a LinearLayout with RefreshView children ul and tm, the
+ * Binds layout R.layout.item_lottery_receive_v (c4 is the home tab item's, ItemHomeGameTabBinding, with a FrameLayout root). The root is a LinearLayout with RefreshView children ul and tm, the
  * same ids used by R.layout.b4.
  */
 public final class ItemLotteryReceiveVBinding implements ViewBinding {
@@ -49,7 +49,7 @@ public final class ItemLotteryReceiveVBinding implements ViewBinding {
   public static ItemLotteryReceiveVBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached, and the parent only supplies layout params.
-    View root = inflater.inflate(R.layout.c4, parent, false);
+    View root = inflater.inflate(R.layout.item_lottery_receive_v, parent, false);
     // A null parent with attachToParent true throws in addView.
     if (attachToParent) {
       parent.addView(root);

@@ -64,7 +64,7 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
 
     @Override
     public int getLayoutId() {
-        return R.layout.x;
+        return R.layout.Z1;
     }
 
     @Override
