@@ -1,0 +1,309 @@
+/*
+ * Part of the stand-in for the app's game backend (see BackendStandIn): the endpoints of the "play"
+ * part (the 任务 tab's sign-in and tasks, the 比赛 tab's ladder and challenge). Answers from the
+ * request and the state kept here (sign days, claimed tasks, the players seen) and in BackendState
+ * (users, coins, score). Reward tables and task targets are this backend's settings.
+ */
+package com.selrivel.mwbox.backend;
+
+import static com.selrivel.mwbox.backend.BackendDispatcher.obj;
+import static com.selrivel.mwbox.backend.BackendDispatcher.parseInt;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.mockwebserver.MockResponse;
+
+final class PlayEndpoints implements BackendDispatcher.Endpoints {
+
+    /** Score for the 1st to 7th day of a sign-in week. */
+    static final int[] SIGN_SCORE = {10, 20, 30, 40, 50, 60, 100};
+    /** Weekly tasks: type, name, signed days it asks for, score it gives. */
+    static final Object[][] WEEK_TASKS = {{1, "本周签到1天", 1, 50}, {2, "本周签到3天", 3, 150}, {3, "本周签到5天", 5, 300}};
+    /** Coins of the ladder reward for places 1 to 5 of a board. */
+    static final int[] LADDER_COINS = {1000, 500, 300, 200, 100};
+    /** The price of a 勇者卡 (dare card) and of the sign gift, in yuan. */
+    static final String DARE_CARD_PRICE = "6";
+    static final String SIGN_GIFT_PRICE = "6";
+    /** The card task: deposit this much in the week to claim a card. */
+    static final String CARD_TASK_AMOUNT = "30";
+
+    /** What this part keeps of one user. */
+    static final class Player {
+        final BackendState.User user;
+        /** Days signed in, yyyy-MM-dd. */
+        final Set<String> signDays = new HashSet<>();
+        /** Claimed weekly tasks, "week:type". */
+        final Set<String> weekClaims = new HashSet<>();
+        int dareCards;
+
+        Player(BackendState.User user) {
+            this.user = user;
+        }
+    }
+
+    private final BackendDispatcher dispatcher;
+    private final BackendState state;
+    private final Map<String, Player> players = new LinkedHashMap<>();
+
+    PlayEndpoints(BackendDispatcher dispatcher, BackendState state) {
+        this.dispatcher = dispatcher;
+        this.state = state;
+    }
+
+    @Override
+    public MockResponse answer(String path, Map<String, String> q) {
+        switch (path) {
+            case "game/user/v1/user/h5/sign":
+            case "game/user/v1/user/h5/sign/list":
+            case "game/task/v1/list":
+            case "game/task/v1/week/list":
+            case "game/task/v1/user/receive":
+            case "app/game/v1/user/card":
+            case "app/game/v1/user/card/receive":
+            case "app/game/v1/user/charge/sign/chargeInfo":
+            case "app/game/v1/ladder/rank/list":
+            case "app/game/v1/ladder/rank/list/coin":
+            case "app/game/v1/ladder/rank/list/history":
+            case "app/dara/v1/user/info":
+            case "app/dara/v1/game/list":
+            case "app/dara/v1/rank/list":
+                break;
+            default:
+                return null;
+        }
+        BackendState.User user = dispatcher.user(q);
+        if (user == null) return dispatcher.relogin();
+        synchronized (this) {
+            return answer(path, q, player(user));
+        }
+    }
+
+    private Player player(BackendState.User user) {
+        Player player = players.get(user.userId);
+        if (player == null) {
+            player = new Player(user);
+            players.put(user.userId, player);
+        }
+        return player;
+    }
+
+    private MockResponse answer(String path, Map<String, String> q, Player player) {
+        BackendState.User user = player.user;
+        switch (path) {
+            // ---------- sign-in and tasks ----------
+            case "game/user/v1/user/h5/sign": {
+                int streak = streak(player);
+                if (!state.signIn(user)) {
+                    return dispatcher.error(1, "今日已签到");
+                }
+                player.signDays.add(day(0));
+                int score = SIGN_SCORE[streak % 7];
+                state.grant(user, 0, score);
+                return dispatcher.ok(obj("signScore", String.valueOf(score), "signDay", String.valueOf(streak + 1)));
+            }
+            case "game/user/v1/user/h5/sign/list": {
+                boolean today = player.signDays.contains(day(0));
+                int streak = streak(player);
+                // the week of seven days the streak is in; today is the next one when not yet signed
+                int signed = today ? (streak - 1) % 7 + 1 : streak % 7;
+                int todayIndex = today ? signed - 1 : signed;
+                List<Object> week = new ArrayList<>();
+                for (int i = 0; i < 7; i++) {
+                    week.add(obj("isSign", i < signed, "signScore", String.valueOf(SIGN_SCORE[i]),
+                            "isToday", i == todayIndex ? 1 : 0));
+                }
+                return dispatcher.ok(obj("signDay", String.valueOf(streak), "score", week));
+            }
+            case "game/task/v1/list": {
+                boolean today = player.signDays.contains(day(0));
+                // the backend sees sign-ins only, so only the sign-in task can be done
+                return dispatcher.ok(obj("daySign", today, "daySignFlag", today, "finishNum", today ? "1" : "0"));
+            }
+            case "game/task/v1/week/list": {
+                List<Object> list = new ArrayList<>();
+                int signed = signedThisWeek(player);
+                for (Object[] task : WEEK_TASKS) {
+                    int target = (Integer) task[2];
+                    list.add(obj("taskType", task[0], "name", task[1], "finishQuota", String.valueOf(target),
+                            "finishNum", String.valueOf(Math.min(signed, target)), "finish", signed >= target,
+                            "finishReceive", player.weekClaims.contains(week() + ":" + task[0]),
+                            "score", String.valueOf(task[3]), "taskUrl", "ddBox://mall/mall/taskActivity"));
+                }
+                return dispatcher.ok(list);
+            }
+            case "game/task/v1/user/receive": {
+                int taskType = parseInt(q.get("taskType"), 0);
+                if (parseInt(q.get("receiveType"), 0) != 2) {
+                    return dispatcher.error(1, "任务未完成");
+                }
+                for (Object[] task : WEEK_TASKS) {
+                    if ((Integer) task[0] != taskType) continue;
+                    if (signedThisWeek(player) < (Integer) task[2]) {
+                        return dispatcher.error(1, "任务未完成");
+                    }
+                    if (!player.weekClaims.add(week() + ":" + taskType)) {
+                        return dispatcher.error(1, "奖励已领取");
+                    }
+                    state.grant(user, 0, (Integer) task[3]);
+                    return dispatcher.ok(obj());
+                }
+                return dispatcher.error(1, "任务不存在");
+            }
+            case "app/game/v1/user/card":
+                // nothing is deposited on this backend, so the whole amount remains and no card is due
+                return dispatcher.ok(obj("amount", CARD_TASK_AMOUNT, "remainder", CARD_TASK_AMOUNT, "number", "0",
+                        "endTime", day(0)));
+            case "app/game/v1/user/card/receive":
+                return dispatcher.error(1, "暂无可领取的卡片");
+            case "app/game/v1/user/charge/sign/chargeInfo": {
+                // a limited-time gift for those who signed in today, until midnight
+                if (!player.signDays.contains(day(0))) {
+                    return dispatcher.ok(null);
+                }
+                return dispatcher.ok(obj("chargeId", "sign_gift", "tabTypeDesc", "签到限时礼包", "imageUrl", "",
+                        "amount", SIGN_GIFT_PRICE, "sysTime", System.currentTimeMillis(), "endTime", midnight()));
+            }
+
+            // ---------- the ladder ----------
+            case "app/game/v1/ladder/rank/list": {
+                List<Object> ranks = new ArrayList<>();
+                for (Player other : byScore()) {
+                    String score = String.valueOf(other.user.score);
+                    ranks.add(obj("userId", other.user.userId, "nickName", other.user.nickName,
+                            "userPic", dispatcher.picture(other.user), "channel", 0, "quarterScore", score,
+                            "monthScore", score, "weekScore", score, "grade", grade(other.user.score), "gender", 0,
+                            "address", "", "rankName", "", "rankUrl", ""));
+                }
+                String score = String.valueOf(user.score);
+                StringBuilder tips = new StringBuilder();
+                for (int coins : LADDER_COINS) {
+                    tips.append(tips.length() == 0 ? "" : ",").append(coins).append("币");
+                }
+                Map<String, Object> ladder = obj("season", "1", "quarterScore", score, "monthScore", score,
+                        "weekScore", score, "grade", grade(user.score),
+                        "quarterTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(quarterEnd())),
+                        "rewordInfo", tips.toString());
+                return dispatcher.ok(obj("aclIndex", score, "ladderInfo", ladder, "rankList", ranks));
+            }
+            case "app/game/v1/ladder/rank/list/coin": {
+                List<Object> list = new ArrayList<>();
+                for (int i = 0; i < LADDER_COINS.length; i++) {
+                    list.add(obj("rank", String.valueOf(i + 1), "rankCoin", LADDER_COINS[i] + "币", "mTip", ""));
+                }
+                return dispatcher.ok(list);
+            }
+            case "app/game/v1/ladder/rank/list/history":
+                // this backend's first season is still running: no past season to show
+                return dispatcher.ok(obj("topic", new ArrayList<>(), "rankList", new ArrayList<>()));
+
+            // ---------- the challenge ----------
+            case "app/dara/v1/user/info":
+                return dispatcher.ok(obj("nickName", user.nickName, "userPic", dispatcher.picture(user),
+                        "dareCardNum", String.valueOf(player.dareCards), "cardAmount", DARE_CARD_PRICE,
+                        "chargeId", "dare_card", "rankLevel", 0, "rankLevelInit", 3, "danLevel", "",
+                        "rankName", "青铜", "rankUrl", "", "season", "1",
+                        "seasonTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(quarterEnd())),
+                        "todayPool", String.valueOf(players.size() * 100), "todayIndex", String.valueOf(rankOf(player)),
+                        "seasonIndex", String.valueOf(rankOf(player)), "todayVictory", "0",
+                        "remainTime", midnight() - System.currentTimeMillis(), "userRankLevel", "",
+                        "imageUrl", "", "smallImageUrl", ""));
+            case "app/dara/v1/game/list": {
+                List<Object> config = new ArrayList<>();
+                for (int gameType : new int[]{3, 5}) {
+                    config.add(obj("gameType", gameType, "gameName", "游戏" + gameType, "imageUrl", "",
+                            "gameCoin", "100", "daraCoin", "100,200,300", "daraCard", "1", "daraTime", 60,
+                            "daraTask", "300", "daraReward", "500", "daraRewordTrue", "500", "rankLevel", "1"));
+                }
+                return dispatcher.ok(obj("configList", config, "resultList", new ArrayList<>()));
+            }
+            case "app/dara/v1/rank/list": {
+                List<Object> list = new ArrayList<>();
+                for (Player other : byScore()) {
+                    list.add(obj("userId", other.user.userId, "id", other.user.userId, "rankName", "青铜",
+                            "rankLevel", 0, "rankLevelInit", "3", "danLevel", "", "victoryNum", "0",
+                            "todayVictory", "0", "seasonVictory", "0", "totalVictory", "0", "imageUrl", "",
+                            "smallImageUrl", ""));
+                }
+                return dispatcher.ok(list);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private List<Player> byScore() {
+        List<Player> list = new ArrayList<>(players.values());
+        list.sort((a, b) -> Long.compare(b.user.score, a.user.score));
+        return list;
+    }
+
+    private int rankOf(Player player) {
+        return byScore().indexOf(player) + 1;
+    }
+
+    static int grade(long score) {
+        return (int) Math.min(20, 1 + score / 1000);
+    }
+
+    /** Days signed in a row up to today (or up to yesterday when today is not signed yet). */
+    private static int streak(Player player) {
+        int offset = player.signDays.contains(day(0)) ? 0 : -1;
+        int streak = 0;
+        while (player.signDays.contains(day(offset - streak))) {
+            streak++;
+        }
+        return streak;
+    }
+
+    /** Days signed since this week's Monday. */
+    private static int signedThisWeek(Player player) {
+        int sinceMonday = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        int count = 0;
+        for (int i = 0; i <= sinceMonday; i++) {
+            if (player.signDays.contains(day(-i))) count++;
+        }
+        return count;
+    }
+
+    private static String day(int offset) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, offset);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(calendar.getTime());
+    }
+
+    /** This week, as the Monday it starts on. */
+    private static String week() {
+        return day(-((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7));
+    }
+
+    private static long midnight() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    private static long quarterEnd() {
+        Calendar calendar = Calendar.getInstance();
+        int month = calendar.get(Calendar.MONTH);
+        calendar.set(Calendar.MONTH, month - month % 3 + 3);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        return calendar.getTimeInMillis() - 1000;
+    }
+}
