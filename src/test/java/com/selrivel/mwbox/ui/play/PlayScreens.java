@@ -1,0 +1,67 @@
+package com.selrivel.mwbox.ui.play;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.app.App;
+import com.selrivel.mwbox.ui.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.SpUtils;
+
+/** What the play part's tests share: MainActivity opened on a tab, and finding a text to tap. */
+public final class PlayScreens {
+
+    private PlayScreens() {
+    }
+
+    /**
+     * MainActivity opened on a tab as main?page= opens it, after the start's answer turned the other
+     * games on (LoginPresenter keeps the stand-in's otherFlag as user_game_other).
+     */
+    public static MainActivity openMain(int page) {
+        SpUtils.putBoolean("user_game_other", true);
+        App.getAppConfig().refreshGameSwitches();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", page);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Screens.waitFor("tab " + page, () -> main.currentPage == page);
+        return main;
+    }
+
+    /** The visible text view showing exactly this text, or null. */
+    public static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text as a user does: the tap lands on the clickable view that holds it. */
+    public static void tapText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no text on screen: " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        Screens.tap(view);
+    }
+}

@@ -1,0 +1,98 @@
+package com.selrivel.mwbox.ui.task.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.play.PlayScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/** The 任务 tab as a signed-in user uses it: sign in for the day, claim a weekly task. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TaskTabTest {
+
+    private BackendStandIn backend;
+    private String phone;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        Screens.forgetLastTap();
+        phone = Screens.signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    private static TaskFragment openTaskTab(MainActivity main) {
+        TaskFragment task = TaskFragment.Companion.getOrCreate();
+        Screens.waitFor("the sign week", () -> task.getSignAdapter().getItemCount() >= 6);
+        return task;
+    }
+
+    private void signIn(MainActivity main, TaskFragment task) {
+        PlayScreens.tapText(main.getWindow().getDecorView(), "签到领取");
+        Screens.waitFor("the sign-in toast", () -> "签到成功".equals(Screens.lastToast()));
+    }
+
+    @Test
+    public void signButton_signsTheDayIn_andTheScoreOfDayOneIsAdded() throws Exception {
+        MainActivity main = PlayScreens.openMain(1);
+        TaskFragment task = openTaskTab(main);
+        assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).contains("已连续签到0天"));
+
+        signIn(main, task);
+        assertEquals(10, backend.score(phone));
+        assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).contains("已连续签到1天"));
+        // signed in, the day's gift counts down where the sign button was
+        Screens.waitFor("the sign gift", () -> task.getSignGift() != null);
+        assertEquals(View.VISIBLE, task.getBinding().linearLayout2.getVisibility());
+        assertEquals(View.GONE, task.getBinding().refreshView7.getVisibility());
+        Screens.screenshot(main.getWindow().getDecorView(), new File("target/play-task-signed.png"));
+    }
+
+    @Test
+    public void weeklyTask_isClaimedOnceItsDaysAreSigned() {
+        MainActivity main = PlayScreens.openMain(1);
+        TaskFragment task = openTaskTab(main);
+        PlayScreens.tapText(main.getWindow().getDecorView(), "每周任务");
+        Screens.waitFor("the weekly tasks", () -> task.getWeekAdapter().getItemCount() == 3);
+        assertFalse(task.getWeekAdapter().getItem(0).finish);
+
+        signIn(main, task);
+        PlayScreens.tapText(main.getWindow().getDecorView(), "每日任务");
+        PlayScreens.tapText(main.getWindow().getDecorView(), "每周任务");
+        Screens.waitFor("the first weekly task done", () -> task.getWeekAdapter().getItem(0).finish);
+        long score = backend.score(phone);
+
+        RecyclerView list = (RecyclerView) task.getBinding().viewPager.getChildAt(1);
+        Screens.waitFor("the rows", () -> list.findViewHolderForAdapterPosition(0) != null);
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Am));
+        Screens.waitFor("the claim", () -> task.getWeekAdapter().getItem(0).finishReceive);
+        assertEquals(score + 50, backend.score(phone));
+    }
+}
