@@ -219,10 +219,16 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                         "imageUrl", "", "smallImageUrl", ""));
             case "app/dara/v1/game/list": {
                 List<Object> config = new ArrayList<>();
+                // three stakes a game: the app sorts them into its three tiers
                 for (int gameType : new int[]{3, 5}) {
-                    config.add(obj("gameType", gameType, "gameName", "游戏" + gameType, "imageUrl", "",
-                            "gameCoin", "100", "daraCoin", "100,200,300", "daraCard", "1", "daraTime", 60,
-                            "daraTask", "300", "daraReward", "500", "daraRewordTrue", "500", "rankLevel", "1"));
+                    for (int tier = 1; tier <= 3; tier++) {
+                        int coin = 100 * tier;
+                        config.add(obj("gameType", gameType, "gameName", "游戏" + gameType, "imageUrl", "",
+                                "gameCoin", String.valueOf(coin), "daraCoin", coin + "," + 2 * coin + "," + 3 * coin,
+                                "daraCard", String.valueOf(tier), "daraTime", 60, "daraTask", String.valueOf(3 * coin),
+                                "daraReward", String.valueOf(5 * coin), "daraRewordTrue", String.valueOf(5 * coin),
+                                "rankLevel", String.valueOf(tier)));
+                    }
                 }
                 return dispatcher.ok(obj("configList", config, "resultList", new ArrayList<>()));
             }

@@ -21,12 +21,15 @@ public final class PlayScreens {
     }
 
     /**
-     * MainActivity opened on a tab as main?page= opens it, after the start's answer turned the other
-     * games on (LoginPresenter keeps the stand-in's otherFlag as user_game_other).
+     * MainActivity opened on a tab as main?page= opens it, with what the start keeps of the stand-in's
+     * game/user/buy/charge answer (otherFlag true, showShield empty): LoginPresenter stores otherFlag
+     * as user_game_other, the home's GamePresenter an empty showShield as "OPEN_EMPTY" (every game shown).
      */
     public static MainActivity openMain(int page) {
         SpUtils.putBoolean("user_game_other", true);
         App.getAppConfig().refreshGameSwitches();
+        SpUtils.putString("user_game_show", "OPEN_EMPTY");
+        App.getAppConfig().gameShowConfig = "OPEN_EMPTY";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", page);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Screens.waitFor("tab " + page, () -> main.currentPage == page);

@@ -1,0 +1,105 @@
+package com.selrivel.mwbox.ui.challenge.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.competition.history.CompetitionHistoryActivity;
+import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.play.PlayScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.dialog.challenge.ChallengeCardDialog;
+
+/** The 比赛 tab: the ladder of the players by score, its rewards and history; the challenge page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MatchTabTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        Screens.forgetLastTap();
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    /** A second player, with a score, who has looked at the ladder (the stand-in knows the players it has seen). */
+    private void anotherPlayerOnTheLadder() {
+        String other = "13900001111";
+        com.selrivel.mwbox.http.HttpApi api = com.selrivel.mwbox.http.HttpManager.getApi();
+        api.sendSmsType(other, 1).toBlocking().first();
+        new app.user.UserSession(api.getPhoneLogin(other, backend.lastSmsCode(other), "", "", "", "", "test", "")
+                .toBlocking().first().data);
+        backend.grant(other, 0, 500);
+        api.getCompetition("3").toBlocking().first();
+    }
+
+    @Test
+    public void ladder_ranksThePlayersByScore_andTheHistoryButtonOpensPastSeasons() throws Exception {
+        anotherPlayerOnTheLadder();
+        String phone = Screens.signIn(backend);
+        backend.grant(phone, 0, 200);
+        MainActivity main = PlayScreens.openMain(3);
+        CCNestFragment match = CCNestFragment.getInstance();
+        Screens.waitFor("the ladder", () -> match.competitionFragment != null
+                && match.competitionFragment.bindRank().viewPager.getChildCount() > 0
+                && ((RecyclerView) match.competitionFragment.bindRank().viewPager.getChildAt(0)).getAdapter().getItemCount() >= 3);
+        RecyclerView first = (RecyclerView) match.competitionFragment.bindRank().viewPager.getChildAt(0);
+        Screens.idleFor(300);
+        java.util.List<String> texts = Screens.visibleTexts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("用户1111"));
+        assertTrue(texts.toString(), texts.contains("用户5678"));
+        assertTrue(texts.indexOf("用户1111") < texts.indexOf("用户5678")); // 500 before 200
+        Screens.screenshot(main.getWindow().getDecorView(), new File("target/play-ladder.png"));
+
+        PlayScreens.tapText(main.getWindow().getDecorView(), "奖励榜");
+        Screens.waitFor("the rewards", () -> Screens.visibleTexts(main.getWindow().getDecorView()).contains("第1名"));
+
+        PlayScreens.tapText(main.getWindow().getDecorView(), "历史赛季");
+        assertEquals(CompetitionHistoryActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void challengePage_listsTheGames_andTheCardButtonOffersTheDareCard() throws Exception {
+        Screens.signIn(backend);
+        MainActivity main = PlayScreens.openMain(3);
+        CCNestFragment match = CCNestFragment.getInstance();
+        Screens.waitFor("the nest loaded", () -> match.loadState == 2);
+        PlayScreens.tapText(main.getWindow().getDecorView(), "挑战");
+        Screens.waitFor("the challenge page", () -> match.getCurrentTab() == 1);
+        RecyclerView games = match.challengeMainFragment.getBinding().recyclerView;
+        Screens.waitFor("the games", () -> games.getAdapter().getItemCount() >= 2);
+        Screens.idleFor(300);
+        Screens.screenshot(main.getWindow().getDecorView(), new File("target/play-challenge.png"));
+
+        Screens.tap(match.challengeMainFragment.getBinding().linearFirst);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ChallengeCardDialog && dialog.isShowing());
+        assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).toString(), Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("¥18.00"));
+    }
+}
