@@ -38,6 +38,7 @@ final class BackendDispatcher extends Dispatcher {
 
     BackendDispatcher(BackendState state) {
         this.state = state;
+        parts.add(new LiveEndpoints(this, state));
     }
 
     /** One part's endpoints: the answer to a path it serves, or null for one it doesn't. */
@@ -162,10 +163,6 @@ final class BackendDispatcher extends Dispatcher {
                 return ok(new ArrayList<>());
             case "app/commodity/v1/violations": // no limited-time game running
                 return ok(null);
-            case "live/user/v2/live/list":
-                return ok(obj("liveInfo", null, "liveUserFlag", false, "giftStatus", 0,
-                        "liveGiftTime", 0, "nowTime", System.currentTimeMillis(), "firstCharge", new ArrayList<>(),
-                        "liveShareUrl", ""));
             case "game/user/v1/mac/continue": { // the user is on no machine, so nothing to continue
                 if (user(q) == null) return relogin();
                 return ok(null);

@@ -63,7 +63,7 @@ public final class DialogShareLiveBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the root is returned rather than the parent, and is added by
     // hand below only when asked.
-    View root = inflater.inflate(R.layout.v1, parent, false);
+    View root = inflater.inflate(R.layout.dialog_share_live, parent, false);
     // A true flag with a null parent, as the one-argument overload never passes, throws here on
     // addView.
     if (attachToParent) {

@@ -1,0 +1,338 @@
+/*
+ * Part of the stand-in for the app's game backend (see BackendStandIn): the live room. One room is
+ * on air; the HTTP side reports it (live/user/v2/live/list), its gifts, crystals and ranks, and the
+ * live socket (ApiConfig.sLiveSocketUrl, live/socket/...) is a MockWebServer websocket that answers
+ * each command from the room's in-memory state (users in the room, muted users, the open welfare,
+ * the gift switch, crystals) and broadcasts the room's messages to everyone in it.
+ */
+package com.selrivel.mwbox.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+
+final class LiveEndpoints implements BackendDispatcher.Endpoints {
+
+    static final String LIVE_ID = "live1";
+    static final String ANCHOR_ID = "900001";
+    /** Score a welfare claim gives. */
+    static final long WELFARE_SCORE = 50;
+
+    private final BackendDispatcher http;
+    private final BackendState state;
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    /** Users seen by the HTTP side, by id (the socket names its user by id only). */
+    private final Map<String, BackendState.User> usersById = new HashMap<>();
+    /** Open sockets of users who entered the room, by user id. */
+    private final Map<String, WebSocket> inRoom = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> roomUsers = new LinkedHashMap<>();
+    private final Set<String> muted = new HashSet<>();
+    private final Map<String, Long> crystals = new HashMap<>();
+    private final Set<String> claimed = new HashSet<>();
+    private String welfareId;
+    private int giftStatus = 1;
+    private int welfareCount;
+
+    LiveEndpoints(BackendDispatcher http, BackendState state) {
+        this.http = http;
+        this.state = state;
+    }
+
+    @Override
+    public MockResponse answer(String path, Map<String, String> q) {
+        if (path.startsWith("live/socket/")) {
+            return new MockResponse().withWebSocketUpgrade(new Session(q.get("userId")));
+        }
+        if (!path.startsWith("live/user/")) {
+            return null;
+        }
+        BackendState.User user = http.user(q);
+        if (user == null) return http.relogin();
+        synchronized (this) {
+            usersById.put(user.userId, user);
+        }
+        switch (path) {
+            case "live/user/v2/live/list":
+                return http.ok(BackendDispatcher.obj("liveInfo", liveInfo(), "liveUserFlag", false,
+                        "giftStatus", giftStatus, "liveGiftTime", 60_000L, "nowTime", System.currentTimeMillis(),
+                        "firstCharge", new ArrayList<>(), "liveShareUrl", ""));
+            case "live/user/v1/gift/list": {
+                List<Object> gifts = new ArrayList<>();
+                String[] names = {"鲜花", "火箭", "跑车"};
+                for (int i = 0; i < names.length; i++) {
+                    gifts.add(BackendDispatcher.obj("giftId", String.valueOf(i + 1), "score", String.valueOf((i + 1) * 10),
+                            "giftName", names[i], "svgaPic", "", "showPic", "static/gift" + (i + 1) + ".png"));
+                }
+                return http.ok(BackendDispatcher.obj("aclCoin", String.valueOf(user.score),
+                        "crystal", String.valueOf(crystal(user.userId)), "giftList", gifts));
+            }
+            case "live/user/v1/crystal":
+                return http.ok(BackendDispatcher.obj("crystal", String.valueOf(crystal(user.userId)),
+                        "aclCoin", String.valueOf(user.score)));
+            case "live/user/v1/crystal/exchange": {
+                long num = BackendDispatcher.parseLong(q.get("crystalNum"));
+                synchronized (this) {
+                    if (num <= 0 || crystal(user.userId) < num) {
+                        return http.error(1, "水晶不足");
+                    }
+                    crystals.put(user.userId, crystal(user.userId) - num);
+                }
+                synchronized (state) {
+                    user.score += num;
+                }
+                return http.ok("兑换成功");
+            }
+            case "live/user/v1/crystal/rank":
+                return http.ok(rank(user));
+            default:
+                return null;
+        }
+    }
+
+    private Map<String, Object> liveInfo() {
+        return BackendDispatcher.obj("id", LIVE_ID, "liveUserId", ANCHOR_ID, "gameName", "主播的推币机",
+                "gameType", 1, "liveName", "直播间", "liveImage", "", "liveTime", "2026-01-01 20:00:00",
+                "liveEndTime", "2026-01-01 23:00:00", "liveDesc", "", "remark", "房间号 8", "liveStatus", 1,
+                "liveUrl", "rtmp://127.0.0.1/live/" + LIVE_ID, "giftStatus", giftStatus);
+    }
+
+    private synchronized long crystal(String userId) {
+        Long value = crystals.get(userId);
+        return value == null ? 0 : value;
+    }
+
+    private synchronized Map<String, Object> rank(BackendState.User user) {
+        List<Map.Entry<String, Long>> entries = new ArrayList<>(crystals.entrySet());
+        entries.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, Long> e : entries) {
+            BackendState.User u = usersById.get(e.getKey());
+            list.add(BackendDispatcher.obj("userId", e.getKey(), "nickName", u == null ? e.getKey() : u.nickName,
+                    "score", String.valueOf(e.getValue()), "rankIndex", list.size() + 1, "grade", 1, "gender", 0,
+                    "userPic", u == null ? "" : http.picture(u), "rankName", "", "rankUrl", ""));
+        }
+        return BackendDispatcher.obj("crystal", String.valueOf(crystal(user.userId)), "rankList", list);
+    }
+
+    // ---------- the live socket ----------
+
+    private synchronized void broadcast(Map<String, Object> message) {
+        String text = gson.toJson(message);
+        for (WebSocket socket : inRoom.values()) {
+            socket.send(text);
+        }
+    }
+
+    private synchronized Map<String, Object> roomState(String cmd) {
+        return BackendDispatcher.obj("cmd", cmd, "ret", 1, "roomUser", new ArrayList<>(roomUsers.values()),
+                "totalNum", String.valueOf(roomUsers.size()), "giftStatus", giftStatus, "sysTime", System.currentTimeMillis());
+    }
+
+    private final class Session extends WebSocketListener {
+        private final String userId;
+
+        Session(String userId) {
+            this.userId = userId;
+        }
+
+        private void reply(WebSocket socket, Object... keysAndValues) {
+            socket.send(gson.toJson(BackendDispatcher.obj(keysAndValues)));
+        }
+
+        @Override
+        public void onOpen(WebSocket socket, Response response) {
+            String key = UUID.randomUUID().toString();
+            reply(socket, "cmd", "open", "key", Base64.getEncoder().encodeToString(key.getBytes(StandardCharsets.UTF_8)));
+        }
+
+        @Override
+        public void onMessage(WebSocket socket, String text) {
+            JsonObject in = JsonParser.parseString(text).getAsJsonObject();
+            String cmd = in.has("cmd") ? in.get("cmd").getAsString() : "";
+            BackendState.User user;
+            synchronized (LiveEndpoints.this) {
+                user = usersById.get(userId);
+            }
+            switch (cmd) {
+                case "heartbeat":
+                    reply(socket, "cmd", "heatTime");
+                    break;
+                case "enterRoom": {
+                    Map<String, Object> me = BackendDispatcher.obj("userId", userId, "userNick", str(in, "userNick"),
+                            "userImage", str(in, "userImage"), "rankName", str(in, "rankName"), "rankUrl", str(in, "rankUrl"),
+                            "gender", in.has("gender") ? in.get("gender").getAsInt() : 0);
+                    synchronized (LiveEndpoints.this) {
+                        inRoom.put(userId, socket);
+                        roomUsers.put(userId, me);
+                    }
+                    Map<String, Object> message = roomState("enterRoom");
+                    message.put("userRoom", me);
+                    synchronized (LiveEndpoints.this) {
+                        if (welfareId != null) {
+                            message.put("welfareId", welfareId);
+                            message.put("checkFlag", claimed.contains(welfareId + "/" + userId));
+                            message.put("coinEndTime", System.currentTimeMillis());
+                        }
+                    }
+                    broadcast(message);
+                    break;
+                }
+                case "exitRoom":
+                    synchronized (LiveEndpoints.this) {
+                        inRoom.remove(userId);
+                        roomUsers.remove(userId);
+                    }
+                    break;
+                case "chatRoom": {
+                    boolean isMuted;
+                    Map<String, Object> me;
+                    synchronized (LiveEndpoints.this) {
+                        isMuted = muted.contains(userId);
+                        me = roomUsers.get(userId);
+                    }
+                    if (me == null) {
+                        reply(socket, "cmd", "chatRoom", "ret", 2, "msg", "请先进入直播间");
+                    } else if (isMuted) {
+                        reply(socket, "cmd", "chatRoom", "ret", 2, "msg", "您已被禁言");
+                    } else {
+                        Map<String, Object> message = roomState("chatRoom");
+                        message.put("userRoom", new LinkedHashMap<>(me));
+                        message.put("msgInfo", str(in, "msgInfo"));
+                        broadcast(message);
+                    }
+                    break;
+                }
+                case "praise": {
+                    Map<String, Object> me;
+                    synchronized (LiveEndpoints.this) {
+                        me = roomUsers.get(userId);
+                    }
+                    broadcast(BackendDispatcher.obj("cmd", "praise", "ret", 1, "praiseNum", str(in, "praiseNum"),
+                            "userNick", me == null ? "" : me.get("userNick"), "userImage", me == null ? "" : me.get("userImage")));
+                    break;
+                }
+                case "gift": {
+                    long cost = BackendDispatcher.parseLong(str(in, "score"));
+                    boolean paid = false;
+                    if (user != null) {
+                        synchronized (state) {
+                            if (cost > 0 && user.score >= cost) {
+                                user.score -= cost;
+                                paid = true;
+                            }
+                        }
+                    }
+                    if (!paid) {
+                        reply(socket, "cmd", "gift", "ret", 2, "msg", "余额不足");
+                        break;
+                    }
+                    Map<String, Object> me;
+                    synchronized (LiveEndpoints.this) {
+                        crystals.put(userId, crystal(userId) + cost);
+                        me = roomUsers.get(userId);
+                    }
+                    broadcast(BackendDispatcher.obj("cmd", "gift", "ret", 1, "giftName", str(in, "giftName"),
+                            "showPic", str(in, "showPic"), "svgPic", str(in, "svgPic"),
+                            "userNick", me == null ? "" : me.get("userNick"), "userImage", me == null ? "" : me.get("userImage")));
+                    break;
+                }
+                case "welfare": {
+                    if (!inRoomNow()) {
+                        reply(socket, "cmd", "welfare", "ret", 2, "msg", "请先进入直播间");
+                        break;
+                    }
+                    Map<String, Object> message = roomState("welfare");
+                    synchronized (LiveEndpoints.this) {
+                        welfareId = String.valueOf(++welfareCount);
+                        message.put("welfareId", welfareId);
+                    }
+                    message.put("coinEndTime", System.currentTimeMillis() + 1000L * BackendDispatcher.parseLong(str(in, "coin")));
+                    broadcast(message);
+                    break;
+                }
+                case "welfareReceive": {
+                    String id = str(in, "welfareId");
+                    boolean first;
+                    synchronized (LiveEndpoints.this) {
+                        first = id.equals(welfareId) && user != null && claimed.add(id + "/" + userId);
+                    }
+                    if (!first) {
+                        reply(socket, "cmd", "welfareReceive", "ret", 2, "msg", "福利已领取或已结束");
+                        break;
+                    }
+                    synchronized (state) {
+                        user.score += WELFARE_SCORE;
+                    }
+                    reply(socket, "cmd", "welfareReceive", "ret", 1, "score", String.valueOf(WELFARE_SCORE));
+                    break;
+                }
+                case "switchGift": {
+                    int status;
+                    synchronized (LiveEndpoints.this) {
+                        giftStatus = giftStatus == 1 ? 0 : 1;
+                        status = giftStatus;
+                    }
+                    broadcast(BackendDispatcher.obj("cmd", "switchGift", "giftStatus", status));
+                    break;
+                }
+                case "mushin": {
+                    String target = str(in, "userId");
+                    int status = in.has("liveStatus") ? in.get("liveStatus").getAsInt() : 0;
+                    synchronized (LiveEndpoints.this) {
+                        if (status == 1) muted.add(target); else muted.remove(target);
+                    }
+                    reply(socket, "cmd", "mushin", "ret", 1, "userId", target, "liveStatus", status);
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        public void onClosed(WebSocket socket, int code, String reason) {
+            leave(socket);
+        }
+
+        @Override
+        public void onFailure(WebSocket socket, Throwable t, Response response) {
+            leave(socket);
+        }
+
+        private boolean inRoomNow() {
+            synchronized (LiveEndpoints.this) {
+                return roomUsers.containsKey(userId);
+            }
+        }
+
+        private void leave(WebSocket socket) {
+            synchronized (LiveEndpoints.this) {
+                if (inRoom.get(userId) == socket) {
+                    inRoom.remove(userId);
+                    roomUsers.remove(userId);
+                }
+            }
+        }
+    }
+
+    private static String str(JsonObject in, String name) {
+        return in.has(name) && !in.get(name).isJsonNull() ? in.get(name).getAsString() : "";
+    }
+}
