@@ -1,0 +1,94 @@
+package com.selrivel.mwbox.ui.live.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.game.main.GameMainFragment;
+import com.selrivel.mwbox.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import app.request.LiveWebSocketManager;
+
+/** The live room, as a signed-in user reaches it: the home's live strip, then LiveNewActivity on the live socket. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class LiveRoomTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        Screens.forgetLastTap();
+        Screens.signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        if (LiveWebSocketManager.instance != null) {
+            LiveWebSocketManager.instance.close2();
+        }
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    /** Opens the live room from the home's live strip, as the user does, and waits until the socket has entered it. */
+    static LiveNewActivity openLiveRoom() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GameMainFragment home = GameMainFragment.getInstance();
+        Screens.waitFor("the home's live strip", () -> home.getBinding().dragLayout.getVisibility() == View.VISIBLE);
+        Screens.tap(home.getBinding().dragLayout);
+        Intent[] next = new Intent[1];
+        Screens.waitFor("the live room to start", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(LiveNewActivity.class.getName(), next[0].getComponent().getClassName());
+        LiveNewActivity live = Robolectric.buildActivity(LiveNewActivity.class, next[0]).setup().get();
+        Screens.waitFor("the room's viewer count", () -> "1".contentEquals(live.viewerCountView.getText()));
+        return live;
+    }
+
+    @Test
+    public void liveStrip_opensTheLiveRoom_whichEntersTheRoomAndChats() throws Exception {
+        LiveNewActivity live = openLiveRoom();
+        assertEquals("主播的推币机", live.groupNameView.getText().toString());
+        // the stand-in player has no decoder: the page stays as it is, the video surface shown
+        assertEquals(View.VISIBLE, live.videoSurface.getVisibility());
+        assertEquals(View.GONE, live.offlineView.getVisibility());
+
+        // chat is for users who recharged or are VIP 4+: a new user gets the recharge prompt
+        Screens.tap(live.findViewById(R.id.x0));
+        assertEquals(View.GONE, live.inputPanel.getVisibility());
+        assertTrue(live.rechargeDialog != null && live.rechargeDialog.isShowing());
+        live.rechargeDialog.dismiss();
+
+        com.selrivel.mwbox.app.App.getAppConfig().hasRecharged = true;
+        Screens.tap(live.findViewById(R.id.x0));
+        assertEquals(View.VISIBLE, live.inputPanel.getVisibility());
+        live.inputEditText.setText("大家好");
+        Screens.tap(live.sendButton);
+        Screens.waitFor("the chat line", () -> live.msgAdapter.getItemCount() > 0);
+        assertTrue(live.msgAdapter.getItem(live.msgAdapter.getItemCount() - 1).mMsg.contains("大家好"));
+
+        File shot = Screens.screenshot(live.getWindow().getDecorView(), new File("target/live-room.png"));
+        assertNotNull(shot);
+    }
+}
