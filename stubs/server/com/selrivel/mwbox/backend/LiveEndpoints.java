@@ -34,6 +34,8 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
     static final String ANCHOR_ID = "900001";
     /** Score a welfare claim gives. */
     static final long WELFARE_SCORE = 50;
+    /** Coins one crystal costs (the gift panel's exchange: crystals x 10). */
+    static final long COINS_PER_CRYSTAL = 10;
 
     private final BackendDispatcher http;
     private final BackendState state;
@@ -45,6 +47,8 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
     private final Map<String, Map<String, Object>> roomUsers = new LinkedHashMap<>();
     private final Set<String> muted = new HashSet<>();
     private final Map<String, Long> crystals = new HashMap<>();
+    /** Crystals each user has given in gifts: the crystal rank. */
+    private final Map<String, Long> given = new HashMap<>();
     private final Set<String> claimed = new HashSet<>();
     private String welfareId;
     private int giftStatus = 1;
@@ -80,22 +84,19 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
                     gifts.add(BackendDispatcher.obj("giftId", String.valueOf(i + 1), "score", String.valueOf((i + 1) * 10),
                             "giftName", names[i], "svgaPic", "", "showPic", "static/gift" + (i + 1) + ".png"));
                 }
-                return http.ok(BackendDispatcher.obj("aclCoin", String.valueOf(user.score),
+                return http.ok(BackendDispatcher.obj("aclCoin", String.valueOf(user.coins),
                         "crystal", String.valueOf(crystal(user.userId)), "giftList", gifts));
             }
             case "live/user/v1/crystal":
                 return http.ok(BackendDispatcher.obj("crystal", String.valueOf(crystal(user.userId)),
-                        "aclCoin", String.valueOf(user.score)));
+                        "aclCoin", String.valueOf(user.coins)));
             case "live/user/v1/crystal/exchange": {
                 long num = BackendDispatcher.parseLong(q.get("crystalNum"));
-                synchronized (this) {
-                    if (num <= 0 || crystal(user.userId) < num) {
-                        return http.error(1, "水晶不足");
-                    }
-                    crystals.put(user.userId, crystal(user.userId) - num);
+                if (!state.spendCoins(user, num * COINS_PER_CRYSTAL)) {
+                    return http.error(1, "电玩币不足，请充值");
                 }
-                synchronized (state) {
-                    user.score += num;
+                synchronized (this) {
+                    crystals.put(user.userId, crystal(user.userId) + num);
                 }
                 return http.ok("兑换成功");
             }
@@ -119,7 +120,7 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
     }
 
     private synchronized Map<String, Object> rank(BackendState.User user) {
-        List<Map.Entry<String, Long>> entries = new ArrayList<>(crystals.entrySet());
+        List<Map.Entry<String, Long>> entries = new ArrayList<>(given.entrySet());
         entries.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         List<Object> list = new ArrayList<>();
         for (Map.Entry<String, Long> e : entries) {
@@ -230,23 +231,21 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
                 }
                 case "gift": {
                     long cost = BackendDispatcher.parseLong(str(in, "score"));
-                    boolean paid = false;
-                    if (user != null) {
-                        synchronized (state) {
-                            if (cost > 0 && user.score >= cost) {
-                                user.score -= cost;
-                                paid = true;
-                            }
-                        }
-                    }
-                    if (!paid) {
-                        reply(socket, "cmd", "gift", "ret", 2, "msg", "余额不足");
-                        break;
-                    }
                     Map<String, Object> me;
                     synchronized (LiveEndpoints.this) {
-                        crystals.put(userId, crystal(userId) + cost);
                         me = roomUsers.get(userId);
+                        boolean paid = me != null && cost > 0 && crystal(userId) >= cost;
+                        if (paid) {
+                            crystals.put(userId, crystal(userId) - cost);
+                            given.merge(userId, cost, Long::sum);
+                        }
+                        if (!paid) {
+                            me = null;
+                        }
+                    }
+                    if (me == null) {
+                        reply(socket, "cmd", "gift", "ret", 2, "msg", "水晶不足");
+                        break;
                     }
                     broadcast(BackendDispatcher.obj("cmd", "gift", "ret", 1, "giftName", str(in, "giftName"),
                             "showPic", str(in, "showPic"), "svgPic", str(in, "svgPic"),

@@ -34,13 +34,14 @@ import app.request.LiveWebSocketManager;
 public class LiveRoomTest {
 
     private BackendStandIn backend;
+    private String phone;
 
     @Before
     public void setUp() {
         backend = BackendStandIn.start();
         backend.pointAppAtIt();
         Screens.forgetLastTap();
-        Screens.signIn(backend);
+        phone = Screens.signIn(backend);
     }
 
     @After
@@ -90,5 +91,42 @@ public class LiveRoomTest {
 
         File shot = Screens.screenshot(live.getWindow().getDecorView(), new File("target/live-room.png"));
         assertNotNull(shot);
+    }
+
+    @Test
+    public void giftPanel_exchangesCoinsForCrystals_andSendsAGiftTheRoomShows() throws Exception {
+        backend.grant(phone, 1000, 0);
+        LiveNewActivity live = openLiveRoom();
+        Screens.tap(live.giftExButton);
+        Screens.waitFor("the gift list", () -> live.giftExDialog != null && live.giftExDialog.isShowing()
+                && live.giftExDialog.giftAdapter.getItemCount() == 3);
+        com.selrivel.mwbox.dialog.live.giftex.LiveGiftExDialog gifts = live.giftExDialog;
+        assertEquals("1000", gifts.coinView.getText().toString());
+        Screens.screenshot(gifts.getWindow().getDecorView(), new File("target/live-gift-panel.png"));
+
+        // no gift chosen, then not enough crystals: the panel's own checks
+        Screens.tap(gifts.findViewById(R.id.tv_cry_gift));
+        assertEquals("请选择需要赠送的礼物", Screens.lastToast());
+        gifts.onItemClick(gifts.giftAdapter, null, 1);
+        Screens.tap(gifts.findViewById(R.id.tv_cry_gift));
+        assertEquals("水晶不足，请兑换后在赠送", Screens.lastToast());
+
+        // 25 crystals for 250 coins
+        Screens.tap(gifts.findViewById(R.id.ll_exchange));
+        assertEquals(View.VISIBLE, gifts.exchangePanel.getVisibility());
+        gifts.exchangeInput.setText("25");
+        assertEquals("250", gifts.exchangeCoinView.getText().toString());
+        Screens.tap(gifts.findViewById(R.id.tv_ex_now));
+        Screens.waitFor("the exchange", () -> !gifts.isShowing());
+        assertEquals(750, backend.coins(phone));
+
+        // the gift (20 crystals) goes over the live socket and the room shows who sent it
+        Screens.tap(live.giftExButton);
+        Screens.waitFor("the crystals", () -> gifts.isShowing() && "25".contentEquals(gifts.crystalView.getText()));
+        gifts.onItemClick(gifts.giftAdapter, null, 1);
+        Screens.tap(gifts.findViewById(R.id.tv_cry_gift));
+        Screens.waitFor("the gift banner", () -> live.svgaGiftLayout.getVisibility() == View.VISIBLE);
+        assertEquals("送火箭", live.svgaGiftLayout.giftTextView.getText().toString());
+        Screens.screenshot(live.getWindow().getDecorView(), new File("target/live-gift.png"));
     }
 }
