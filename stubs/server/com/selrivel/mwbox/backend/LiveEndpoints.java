@@ -129,7 +129,11 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
                     "score", String.valueOf(e.getValue()), "rankIndex", list.size() + 1, "grade", 1, "gender", 0,
                     "userPic", u == null ? "" : http.picture(u), "rankName", "", "rankUrl", ""));
         }
-        return BackendDispatcher.obj("crystal", String.valueOf(crystal(user.userId)), "rankList", list);
+        int index = 0;
+        for (int i = 0; i < entries.size(); i++) {
+            if (entries.get(i).getKey().equals(user.userId)) index = i + 1;
+        }
+        return BackendDispatcher.obj("crystal", String.valueOf(crystal(user.userId)), "indexStr", index, "rankList", list);
     }
 
     // ---------- the live socket ----------

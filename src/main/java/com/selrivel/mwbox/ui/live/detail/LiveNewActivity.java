@@ -509,7 +509,7 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
             }
         } else if (id == R.id.Zl) {
             if (!AndroidUtils.isFastClick()) {
-                getLiveActionDialog().showDialog();
+                getLiveActionDialog().refreshRank();
             }
         } else if (id == R.id.La) {
             LiveMsgBean msgBean = giftLayout.msgBean;

@@ -128,5 +128,15 @@ public class LiveRoomTest {
         Screens.waitFor("the gift banner", () -> live.svgaGiftLayout.getVisibility() == View.VISIBLE);
         assertEquals("送火箭", live.svgaGiftLayout.giftTextView.getText().toString());
         Screens.screenshot(live.getWindow().getDecorView(), new File("target/live-gift.png"));
+
+        // the crystal rank (榜单) now lists the giver first
+        Screens.tap(live.followButton);
+        Screens.waitFor("the crystal rank", () -> live.liveActionDialog != null && live.liveActionDialog.isShowing()
+                && live.liveActionDialog.firstAdapter.getData().size() == 1);
+        app.dialog.liverank.LiveRankDialog rank = live.liveActionDialog;
+        assertEquals("20", rank.firstAdapter.getItem(0).score);
+        assertEquals("恭喜您当前处于榜单第一名", rank.firstTip.getText().toString());
+        assertEquals("5", rank.firstCrystal.getText().toString());
+        Screens.screenshot(rank.getWindow().getDecorView(), new File("target/live-rank.png"));
     }
 }
