@@ -32,8 +32,6 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
 
     static final String LIVE_ID = "live1";
     static final String ANCHOR_ID = "900001";
-    /** Score a welfare claim gives. */
-    static final long WELFARE_SCORE = 50;
     /** Coins one crystal costs (the gift panel's exchange: crystals x 10). */
     static final long COINS_PER_CRYSTAL = 10;
 
@@ -51,7 +49,14 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
     private final Map<String, Long> given = new HashMap<>();
     private final Set<String> claimed = new HashSet<>();
     private String welfareId;
+    /** The open welfare: shares left, amount a share, 1 score or 2 coins, when claiming opens. */
+    private long welfareLeft;
+    private long welfareCoin;
+    private int welfareType;
+    private long welfareOpensAt;
     private int giftStatus = 1;
+    /** When the live gift opens (the app's LiveDateRefreshView and LiveCountdownDialog read a timestamp). */
+    private long giftOpensAt = System.currentTimeMillis() + 10 * 60_000L;
     private int welfareCount;
 
     LiveEndpoints(BackendDispatcher http, BackendState state) {
@@ -75,7 +80,7 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
         switch (path) {
             case "live/user/v2/live/list":
                 return http.ok(BackendDispatcher.obj("liveInfo", liveInfo(), "liveUserFlag", false,
-                        "giftStatus", giftStatus, "liveGiftTime", 60_000L, "nowTime", System.currentTimeMillis(),
+                        "giftStatus", giftStatus, "liveGiftTime", giftOpensAt, "nowTime", System.currentTimeMillis(),
                         "firstCharge", new ArrayList<>(), "liveShareUrl", ""));
             case "live/user/v1/gift/list": {
                 List<Object> gifts = new ArrayList<>();
@@ -99,6 +104,18 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
                     crystals.put(user.userId, crystal(user.userId) + num);
                 }
                 return http.ok("兑换成功");
+            }
+            case "live/user/v1/limit/gift2": {
+                List<Object> list = new ArrayList<>();
+                for (int i = 1; i <= 2; i++) {
+                    list.add(BackendDispatcher.obj("chargeId", "live" + i, "crystal", String.valueOf(i * 60),
+                            "amountShow", String.valueOf(i * 6), "amountScore", String.valueOf(i * 600),
+                            "amount", String.valueOf(i * 6), "remark", "", "discounts", "", "tabTypeDesc", "", "amountType", 1));
+                }
+                synchronized (this) {
+                    return http.ok(BackendDispatcher.obj("giftStatus", giftStatus, "liveGiftTime", giftOpensAt,
+                            "nowTime", System.currentTimeMillis(), "chargeList", list));
+                }
             }
             case "live/user/v1/crystal/rank":
                 return http.ok(rank(user));
@@ -261,35 +278,65 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
                         reply(socket, "cmd", "welfare", "ret", 2, "msg", "请先进入直播间");
                         break;
                     }
+                    long number = BackendDispatcher.parseLong(str(in, "number"));
+                    long coin = BackendDispatcher.parseLong(str(in, "coin"));
+                    long minutes = BackendDispatcher.parseLong(str(in, "coinTime"));
+                    if (number < 1 || coin < 1 || minutes < 1) {
+                        reply(socket, "cmd", "welfare", "ret", 2, "msg", "福利设置有误");
+                        break;
+                    }
                     Map<String, Object> message = roomState("welfare");
                     synchronized (LiveEndpoints.this) {
                         welfareId = String.valueOf(++welfareCount);
+                        welfareLeft = number;
+                        welfareCoin = coin;
+                        welfareType = in.has("coinType") ? in.get("coinType").getAsInt() : 1;
+                        welfareOpensAt = System.currentTimeMillis() + minutes * 60_000L;
                         message.put("welfareId", welfareId);
+                        message.put("coinEndTime", welfareOpensAt);
                     }
-                    message.put("coinEndTime", System.currentTimeMillis() + 1000L * BackendDispatcher.parseLong(str(in, "coin")));
                     broadcast(message);
                     break;
                 }
                 case "welfareReceive": {
                     String id = str(in, "welfareId");
-                    boolean first;
+                    String refusal = null;
+                    long coin;
+                    int type;
                     synchronized (LiveEndpoints.this) {
-                        first = id.equals(welfareId) && user != null && claimed.add(id + "/" + userId);
+                        coin = welfareCoin;
+                        type = welfareType;
+                        if (user == null || !id.equals(welfareId)) {
+                            refusal = "福利已结束";
+                        } else if (System.currentTimeMillis() < welfareOpensAt) {
+                            refusal = "福利还未开抢";
+                        } else if (claimed.contains(id + "/" + userId)) {
+                            refusal = "您已领取过该福利";
+                        } else if (welfareLeft < 1) {
+                            refusal = "福利已领完";
+                        } else {
+                            claimed.add(id + "/" + userId);
+                            welfareLeft--;
+                        }
                     }
-                    if (!first) {
-                        reply(socket, "cmd", "welfareReceive", "ret", 2, "msg", "福利已领取或已结束");
+                    if (refusal != null) {
+                        reply(socket, "cmd", "welfareReceive", "ret", 2, "msg", refusal);
                         break;
                     }
-                    synchronized (state) {
-                        user.score += WELFARE_SCORE;
+                    if (type == 2) {
+                        state.grant(user, coin, 0);
+                    } else {
+                        state.grant(user, 0, coin);
                     }
-                    reply(socket, "cmd", "welfareReceive", "ret", 1, "score", String.valueOf(WELFARE_SCORE));
+                    reply(socket, "cmd", "welfareReceive", "ret", 1, "score", String.valueOf(coin));
                     break;
                 }
                 case "switchGift": {
+                    long minutes = BackendDispatcher.parseLong(str(in, "giftTime"));
                     int status;
                     synchronized (LiveEndpoints.this) {
-                        giftStatus = giftStatus == 1 ? 0 : 1;
+                        giftStatus = minutes > 0 ? 1 : 0;
+                        giftOpensAt = System.currentTimeMillis() + Math.max(minutes, 0) * 60_000L;
                         status = giftStatus;
                     }
                     broadcast(BackendDispatcher.obj("cmd", "switchGift", "giftStatus", status));

@@ -139,4 +139,69 @@ public class LiveRoomTest {
         assertEquals("5", rank.firstCrystal.getText().toString());
         Screens.screenshot(rank.getWindow().getDecorView(), new File("target/live-rank.png"));
     }
+
+    @Test
+    public void welfarePanel_sendsAWelfare_whichTheRoomShowsCountingDown() throws Exception {
+        LiveNewActivity live = openLiveRoom();
+        Screens.tap(live.findViewById(R.id.x9));
+        Screens.waitFor("the welfare panel", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.live.dialog.DepositDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        app.live.dialog.DepositDialog panel = (app.live.dialog.DepositDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("6元得600积分", panel.depositBinding.refreshA.getText().toString());
+        Screens.screenshot(panel.getWindow().getDecorView(), new File("target/live-welfare-panel.png"));
+
+        // the panel's checks: shares, amount, then a time
+        Screens.tap(panel.welfareBinding.refreshA);
+        assertEquals("请输入正确的数量", Screens.lastToast());
+        panel.welfareBinding.editTextB.setText("3");
+        panel.welfareBinding.editTextA.setText("50");
+        Screens.tap(panel.welfareBinding.refreshA);
+        assertEquals("请选择发放时间", Screens.lastToast());
+        Screens.tap(panel.welfareBinding.contentLayout);
+        android.app.AlertDialog picker = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idleFor(100);
+        assertEquals("01", panel.welfareBinding.refreshB.getText().toString());
+        Screens.tap(panel.welfareBinding.refreshA);
+        assertEquals("发送成功", Screens.lastToast());
+
+        // the room's welfare banner counts down to the minute the welfare opens
+        Screens.waitFor("the welfare banner", () -> live.giftLayout.getVisibility() == View.VISIBLE && live.giftLayout.msgBean != null);
+        assertTrue(!live.giftLayout.isEnabled());
+        String left = live.giftLayout.countdownView.getText().toString();
+        assertTrue(left, left.equals("01:00") || left.startsWith("00:5"));
+        Screens.screenshot(live.getWindow().getDecorView(), new File("target/live-welfare.png"));
+    }
+
+    @Test
+    public void liveGift_countsDownToItsTime_andTheDepositTabSetsANewOne() throws Exception {
+        LiveNewActivity live = openLiveRoom();
+        // the stand-in opens the live gift ten minutes after it starts
+        Screens.waitFor("the gift countdown", () -> live.countdownView.getText().toString().startsWith("09:"));
+        assertEquals(View.VISIBLE, live.giftEntryView.getVisibility());
+        Screens.tap(live.giftEntryView);
+        assertTrue(live.giftCountdownDialog.isShowing());
+        String text = live.giftCountdownDialog.contentView.getText().toString();
+        assertTrue(text, text.startsWith("00:09:") || text.startsWith("00:10:00"));
+        Screens.screenshot(live.giftCountdownDialog.getWindow().getDecorView(), new File("target/live-countdown.png"));
+        live.giftCountdownDialog.dismiss();
+
+        // the welfare panel's deposit tab sets the gift one minute from now (SwitchGift over the socket)
+        Screens.tap(live.findViewById(R.id.x9));
+        Screens.waitFor("the welfare panel", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.live.dialog.DepositDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        app.live.dialog.DepositDialog panel = (app.live.dialog.DepositDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screens.tap(panel.depositBinding.refreshC);
+        assertEquals("请选择发放时间", Screens.lastToast());
+        Screens.tap(panel.depositBinding.contentLayout);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idleFor(100);
+        Screens.tap(panel.depositBinding.refreshC);
+        assertEquals("发送成功", Screens.lastToast());
+        Screens.waitFor("the new gift time", () -> {
+            String left = live.countdownView.getText().toString();
+            return left.startsWith("00:5") || left.equals("01:00");
+        });
+    }
 }
