@@ -92,7 +92,7 @@ public class LiveDepositDialog extends BaseDialog<LiveDepositPresenter> implemen
         show();
         // The shown amount is added to the score only when it is non-empty and not "0".
         if (!TextUtils.isEmpty(this.deposit.amountShow) && !TextUtils.equals("0", this.deposit.amountShow)) {
-            binding.refreshA.setSpannableText(String.format("%1s + %2s", this.deposit.amountScore, this.deposit.amountShow));
+            binding.refreshA.setSpannableText(String.format("%1$s + %2$s", this.deposit.amountScore, this.deposit.amountShow));
         } else {
             binding.refreshA.setSpannableText(this.deposit.amountScore);
         }

@@ -81,7 +81,8 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
             case "live/user/v2/live/list":
                 return http.ok(BackendDispatcher.obj("liveInfo", liveInfo(), "liveUserFlag", false,
                         "giftStatus", giftStatus, "liveGiftTime", giftOpensAt, "nowTime", System.currentTimeMillis(),
-                        "firstCharge", new ArrayList<>(), "liveShareUrl", ""));
+                        "firstCharge", charges().subList(0, 1),
+                        "liveShareUrl", http.picture(user).replaceFirst("static/.*$", "") + "live/share/" + LIVE_ID));
             case "live/user/v1/gift/list": {
                 List<Object> gifts = new ArrayList<>();
                 String[] names = {"鲜花", "火箭", "跑车"};
@@ -106,12 +107,7 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
                 return http.ok("兑换成功");
             }
             case "live/user/v1/limit/gift2": {
-                List<Object> list = new ArrayList<>();
-                for (int i = 1; i <= 2; i++) {
-                    list.add(BackendDispatcher.obj("chargeId", "live" + i, "crystal", String.valueOf(i * 60),
-                            "amountShow", String.valueOf(i * 6), "amountScore", String.valueOf(i * 600),
-                            "amount", String.valueOf(i * 6), "remark", "", "discounts", "", "tabTypeDesc", "", "amountType", 1));
-                }
+                List<Object> list = charges();
                 synchronized (this) {
                     return http.ok(BackendDispatcher.obj("giftStatus", giftStatus, "liveGiftTime", giftOpensAt,
                             "nowTime", System.currentTimeMillis(), "chargeList", list));
@@ -122,6 +118,17 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
             default:
                 return null;
         }
+    }
+
+    /** The room's deposit offers (LiveDepositBean). */
+    private static List<Object> charges() {
+        List<Object> list = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            list.add(BackendDispatcher.obj("chargeId", "live" + i, "crystal", String.valueOf(i * 60),
+                    "amountShow", String.valueOf(i * 6), "amountScore", String.valueOf(i * 600),
+                    "amount", String.valueOf(i * 6), "remark", "直播间充值", "discounts", "", "tabTypeDesc", "", "amountType", 1));
+        }
+        return list;
     }
 
     private Map<String, Object> liveInfo() {

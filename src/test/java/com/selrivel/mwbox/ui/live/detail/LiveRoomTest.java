@@ -204,4 +204,20 @@ public class LiveRoomTest {
             return left.startsWith("00:5") || left.equals("01:00");
         });
     }
+
+    @Test
+    public void depositOffer_showsTheRoomsFirstCharge_andLeadsToTheCashier() throws Exception {
+        LiveNewActivity live = openLiveRoom();
+        assertEquals(View.VISIBLE, live.gameDepositView.getVisibility());
+        Screens.tap(live.gameDepositView);
+        dialog.live.LiveDepositDialog offer = live.gameDepositDialog;
+        assertTrue(offer.isShowing());
+        assertEquals("600 + 6", offer.binding.refreshA.getText().toString());
+        assertEquals("6.00", offer.binding.refreshB.getText().toString());
+        Screens.screenshot(offer.getWindow().getDecorView(), new File("target/live-deposit-offer.png"));
+
+        // 立即购买 asks for the cashier's pay channels
+        Screens.tap(offer.binding.imageC);
+        Screens.waitFor("the cashier's channels", () -> backend.requestedPaths().contains("app/config/v1/buy/channel"));
+    }
 }
