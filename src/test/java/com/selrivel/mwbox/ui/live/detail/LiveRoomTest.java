@@ -79,7 +79,9 @@ public class LiveRoomTest {
         Screens.tap(live.findViewById(R.id.x0));
         assertEquals(View.GONE, live.inputPanel.getVisibility());
         assertTrue(live.rechargeDialog != null && live.rechargeDialog.isShowing());
-        live.rechargeDialog.dismiss();
+        Screens.screenshot(live.rechargeDialog.getWindow().getDecorView(), new File("target/live-recharge-prompt.png"));
+        Screens.tap(live.rechargeDialog.findViewById(R.id.mj));
+        assertTrue(!live.rechargeDialog.isShowing());
 
         com.selrivel.mwbox.app.App.getAppConfig().hasRecharged = true;
         Screens.tap(live.findViewById(R.id.x0));
@@ -91,6 +93,18 @@ public class LiveRoomTest {
 
         File shot = Screens.screenshot(live.getWindow().getDecorView(), new File("target/live-room.png"));
         assertNotNull(shot);
+
+        // moderation: tapping a chat line mutes its sender (mushin over the socket); a muted user's chat is refused
+        androidx.recyclerview.widget.RecyclerView list = live.msgAdapter.getRecyclerView();
+        Screens.tap(list.findViewHolderForAdapterPosition(live.msgAdapter.getItemCount() - 1).itemView);
+        android.app.Dialog moderate = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(moderate instanceof app.community.UserModerateDialog && moderate.isShowing());
+        Screens.tap(moderate.findViewById(R.id.Qj));
+        Screens.idleFor(500);
+        Screens.tap(live.findViewById(R.id.x0));
+        live.inputEditText.setText("还在吗");
+        Screens.tap(live.sendButton);
+        Screens.waitFor("the refusal", () -> "您已被禁言".equals(Screens.lastToast()));
     }
 
     @Test
