@@ -152,6 +152,11 @@ public class LiveRoomTest {
         assertEquals("恭喜您当前处于榜单第一名", rank.firstTip.getText().toString());
         assertEquals("5", rank.firstCrystal.getText().toString());
         Screens.screenshot(rank.getWindow().getDecorView(), new File("target/live-rank.png"));
+        // the second tab (总榜) loads its own list
+        android.view.ViewGroup tabs = (android.view.ViewGroup) rank.tabLayout.getChildAt(0);
+        assertEquals("总榜", Screens.visibleTexts(tabs.getChildAt(1)).get(0));
+        Screens.tap(tabs.getChildAt(1));
+        Screens.waitFor("the second rank", () -> rank.secondAdapter.getData().size() == 1);
     }
 
     @Test
