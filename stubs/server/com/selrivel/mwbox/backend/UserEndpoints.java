@@ -116,7 +116,7 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                     return backend.error(1, "兑换码已使用");
                 }
                 state.grant(user, coins, 0);
-                record(user, 1, 2, String.valueOf(coins), "兑换码 " + code);
+                record(user, 5, 2, String.valueOf(coins), "兑换码 " + code);
                 return backend.ok("兑换成功，获得" + coins + "电玩币");
             }
             case "app/game/v1/user/accept/invite": { // another user's invite code is their phone number
@@ -185,6 +185,7 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 String order = "order" + (nextId++);
                 orders.add(obj("platformOrder", order, "userId", user.userId, "chargeId", q.get("channelType"),
                         "paid", false));
+                record(user, 3, 2, "0", "充值订单 " + order + " 未支付");
                 Object wx = way == 2 ? obj("appId", "wx-stand-in", "partnerid", "stand-in", "prepayid", order,
                         "packageX", "Sign=WXPay", "nonceStr", order, "timeStamp", "0", "sign", "unsigned") : null;
                 return backend.ok(obj("platformOrder", order, "amountType", way,

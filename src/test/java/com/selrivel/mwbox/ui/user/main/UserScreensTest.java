@@ -131,15 +131,26 @@ public class UserScreensTest {
     }
 
     @Test
-    public void gameRecordMenuItem_opensTheRecordTabs() throws Exception {
-        int index = -1;
-        for (int i = 0; i < user.tabAdapter.getItemCount(); i++) {
-            if ("游戏记录".equals(user.tabAdapter.getItem(i).name)) index = i;
-        }
-        user.onItemClick(user.tabAdapter, null, index);
+    public void gameRecordMenuItem_listsTheDepositRecords_andASwipedRecordIsDeleted() throws Exception {
+        // an order the user made (unpaid): the backend keeps it as a 充值记录
+        com.selrivel.mwbox.http.HttpManager.getApi().getDepositCreate(1, 1, "alipay", "1-6", "", "", "", "7", "")
+                .toBlocking().first();
+        user.onItemClick(user.tabAdapter, null, menuItem("游戏记录"));
         GameRecordActivity record = follow(main, GameRecordActivity.class);
         assertEquals(5, record.binding.pageLayout.getTabCount());
+        record.binding.pageLayout.setCurrentTab(2); // the 充值记录 tab
+        Screens.waitFor("the deposit record", () -> record.adapterTab2.getDataSize() == 1);
+        Screens.idleFor(500);
         shot(record, "user-game-record");
+        assertTrue(record.adapterTab2.getItem(0).desc.contains("未支付"));
+
+        Screens.tap(record.slideRecyclerView.findViewById(R.id.Qj)); // the swiped row's delete button
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof app.team.dialog.TeamActionDialog && dialog.isShowing());
+        Screens.tap(((app.team.dialog.TeamActionDialog) dialog).binding.thirdRefresh); // 确认
+        Screens.waitFor("the deleted record", () -> record.adapterTab2.getDataSize() == 0);
+        assertEquals(0, com.selrivel.mwbox.http.HttpManager.getApi().getGameRecord(record.getSelectedYear(), 3, 10, 1)
+                .toBlocking().first().data.size());
     }
 
     private int menuItem(String name) {
