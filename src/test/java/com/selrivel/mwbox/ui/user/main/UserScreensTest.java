@@ -340,4 +340,26 @@ public class UserScreensTest {
         assertTrue(cashier.isShowing());
         assertEquals(0, backend.coins(phone));
     }
+
+    @Test
+    public void depositExchangePage_turnsScoreIntoCoins_andShowsTheResult() throws Exception {
+        backend.grant(phone, 0, 1000);
+        Screens.tap(user.getView().findViewById(R.id.pb));
+        DepositActivity deposit = follow(main, DepositActivity.class);
+        Screens.tap(deposit.findViewById(R.id.i3));
+        deposit.tabLayout.setCurrentTab(4); // 兑换
+        Screens.waitFor("the exchangeable coins", () -> "10".equals(deposit.selectedAmount));
+        deposit.amountInput.setText("11");
+        Screens.tap(deposit.findViewById(R.id.dk));
+        assertEquals(0, backend.coins(phone)); // more than the score covers: nothing sent
+
+        deposit.amountInput.setText("4");
+        Screens.tap(deposit.findViewById(R.id.dk));
+        Screens.waitFor("the result", () -> ShadowDialog.getLatestDialog() instanceof game.ExchangeDialog);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing());
+        assertEquals(4, backend.coins(phone));
+        assertEquals(600, backend.score(phone));
+        Screens.screenshot(result.getWindow().getDecorView(), new File("target/user-exchange-result.png"));
+    }
 }
