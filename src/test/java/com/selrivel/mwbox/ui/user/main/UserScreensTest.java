@@ -98,9 +98,18 @@ public class UserScreensTest {
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/user-sound-dialog.png"));
         dialog.dismiss();
 
+        View sound = setting.findViewById(R.id.I9);
+        boolean soundOn = sound.isSelected();
+        Screens.tap(sound);
+        assertEquals(!soundOn, sound.isSelected());
+        assertEquals(soundOn ? 2 : 1, app.util.SpUtils.getIntOrDefault("user_key_tznof", 1));
+
         Screens.tap(setting.findViewById(R.id.mb));
         AuthMgActivity auth = follow(setting, AuthMgActivity.class);
         assertTrue(Screens.visibleTexts(auth.getWindow().getDecorView()).contains("修改手机号码"));
+        Screens.tap(auth.binding.topLayout); // both entries start the real-name dialog (AuthHelper)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("LoadingDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
     }
 
     @Test
