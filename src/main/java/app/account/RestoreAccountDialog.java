@@ -53,13 +53,18 @@ public class RestoreAccountDialog extends BaseDialog<BasePresenter<BaseView>> {
         TextView title = new TextView(getContext());
         title.setGravity(Gravity.CENTER);
         title.setText("恢复账号");
+        title.setTextColor(0xFF222222);
         root.addView(title);
         phoneView = new EditText(getContext());
         phoneView.setHint("请输入手机号");
+        phoneView.setTextColor(0xFF222222);
+        phoneView.setHintTextColor(0xFF888888);
         phoneView.setInputType(InputType.TYPE_CLASS_PHONE);
         root.addView(phoneView);
         codeView = new EditText(getContext());
         codeView.setHint("请输入验证码");
+        codeView.setTextColor(0xFF222222);
+        codeView.setHintTextColor(0xFF888888);
         codeView.setInputType(InputType.TYPE_CLASS_NUMBER);
         root.addView(codeView);
         Button sendButton = new Button(getContext());

@@ -90,6 +90,17 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 }
                 return backend.ok(1); // nothing is ever pending here, so an undo finds none
             }
+            case "app/user/v1/wx/bind/account": { // restores a deleted account with an SMS code sent to it
+                String mobile = q.get("mobile");
+                String code = mobile == null ? null : state.lastSmsCode(mobile);
+                if (code == null || !code.equals(q.get("smsCode"))) {
+                    return backend.error(1, "验证码错误");
+                }
+                if (!deleted.remove(mobile)) {
+                    return backend.error(1, "该账号未注销");
+                }
+                return backend.ok(true);
+            }
             case "app/user/v1/question": {
                 if (backend.user(q) == null) return backend.relogin();
                 String text = q.get("title");

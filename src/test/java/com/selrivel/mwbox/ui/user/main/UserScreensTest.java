@@ -371,4 +371,27 @@ public class UserScreensTest {
         assertEquals(600, backend.score(phone));
         Screens.screenshot(result.getWindow().getDecorView(), new File("target/user-exchange-result.png"));
     }
+
+    @Test
+    public void restoreAccountLink_restoresADeletedAccountWithAnSmsCode() throws Exception {
+        com.selrivel.mwbox.http.HttpManager.getApi().logout(1).toBlocking().first(); // the account was deleted
+        app.util.DeepLinkRouter.openDeepLink(main, "ddBox://mall/mall/restoreAccount");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof app.account.RestoreAccountDialog && dialog.isShowing());
+        app.account.RestoreAccountDialog restore = (app.account.RestoreAccountDialog) dialog;
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/user-restore.png"));
+
+        restore.phoneView.setText(phone);
+        Screens.idleFor(600);
+        restore.sendCode();
+        Screens.waitFor("the code sent", () -> "验证码已发送".equals(Screens.lastToast()));
+        restore.codeView.setText("000000".equals(backend.lastSmsCode(phone)) ? "111111" : "000000");
+        Screens.idleFor(600);
+        restore.restore();
+        Screens.waitFor("a wrong code refused", () -> "验证码错误".equals(Screens.lastToast()));
+        restore.codeView.setText(backend.lastSmsCode(phone));
+        Screens.idleFor(600);
+        restore.restore();
+        Screens.waitFor("the account restored", () -> "账号已恢复".equals(Screens.lastToast()));
+    }
 }
