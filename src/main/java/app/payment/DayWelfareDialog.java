@@ -54,8 +54,10 @@ public class DayWelfareDialog extends BaseDialog<WelfarePresenter> implements We
         root.setBackgroundColor(0xFFFFFFFF);
         titleView = new TextView(getContext());
         titleView.setGravity(Gravity.CENTER);
+        titleView.setTextColor(0xFF222222);
         coinView = new TextView(getContext());
         coinView.setGravity(Gravity.CENTER);
+        coinView.setTextColor(0xFF555555);
         buyButton = new Button(getContext());
         buyButton.setOnClickListener(v -> onBuyClick());
         Button close = new Button(getContext());

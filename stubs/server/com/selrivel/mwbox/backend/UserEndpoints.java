@@ -238,6 +238,15 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 }
                 return backend.ok(list);
             }
+            case "app/game/v1/task/charge": { // the daily gift: ¥6 for three days' coins; no order is ever paid
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                List<Object> days = new ArrayList<>();
+                for (int day = 1; day <= 3; day++) {
+                    days.add(obj("score", "0", "coinRate", String.valueOf(day * 10), "coin", String.valueOf(40 + day * 20)));
+                }
+                return backend.ok(obj("coinList", days, "signDay", 1, "chargeId", "day-6", "chargeFlag", false, "amount", "6"));
+            }
             case "app/game/v1/user/charge/card/list": // gift cards: this backend issues none
             case "app/game/v1/nugget/list": {         // coin (nugget) cards: none either
                 if (backend.user(q) == null) return backend.relogin();

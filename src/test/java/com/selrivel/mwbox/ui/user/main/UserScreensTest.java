@@ -394,4 +394,18 @@ public class UserScreensTest {
         restore.restore();
         Screens.waitFor("the account restored", () -> "账号已恢复".equals(Screens.lastToast()));
     }
+
+    @Test
+    public void dayWelfareLink_showsTheDailyGift_andItsBuyButtonOpensTheCashier() throws Exception {
+        app.util.DeepLinkRouter.openDeepLink(main, "ddBox://mall/mall/welfareGiftDay");
+        Screens.waitFor("the daily gift", () -> ShadowDialog.getLatestDialog() instanceof app.payment.DayWelfareDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        app.payment.DayWelfareDialog welfare = (app.payment.DayWelfareDialog) ShadowDialog.getLatestDialog();
+        Screens.screenshot(welfare.getWindow().getDecorView(), new File("target/user-day-welfare.png"));
+        assertEquals("60", welfare.signCoin);
+
+        Screens.tap(welfare.buyButton);
+        Screens.waitFor("the cashier", () -> ShadowDialog.getLatestDialog() instanceof GamePlayDialog
+                && ((GamePlayDialog) ShadowDialog.getLatestDialog()).payTypeAdapter.getDataSize() == 4);
+    }
 }
