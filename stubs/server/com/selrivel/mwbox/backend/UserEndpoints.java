@@ -90,6 +90,17 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 }
                 return backend.ok(1); // nothing is ever pending here, so an undo finds none
             }
+            case "app/user/v1/wx/bind/account": { // restores a deleted account with an SMS code sent to it
+                String mobile = q.get("mobile");
+                String code = mobile == null ? null : state.lastSmsCode(mobile);
+                if (code == null || !code.equals(q.get("smsCode"))) {
+                    return backend.error(1, "验证码错误");
+                }
+                if (!deleted.remove(mobile)) {
+                    return backend.error(1, "该账号未注销");
+                }
+                return backend.ok(true);
+            }
             case "app/user/v1/question": {
                 if (backend.user(q) == null) return backend.relogin();
                 String text = q.get("title");
@@ -116,7 +127,7 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                     return backend.error(1, "兑换码已使用");
                 }
                 state.grant(user, coins, 0);
-                record(user, 1, 2, String.valueOf(coins), "兑换码 " + code);
+                record(user, 5, 2, String.valueOf(coins), "兑换码 " + code);
                 return backend.ok("兑换成功，获得" + coins + "电玩币");
             }
             case "app/game/v1/user/accept/invite": { // another user's invite code is their phone number
@@ -185,6 +196,7 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 String order = "order" + (nextId++);
                 orders.add(obj("platformOrder", order, "userId", user.userId, "chargeId", q.get("channelType"),
                         "paid", false));
+                record(user, 3, 2, "0", "充值订单 " + order + " 未支付");
                 Object wx = way == 2 ? obj("appId", "wx-stand-in", "partnerid", "stand-in", "prepayid", order,
                         "packageX", "Sign=WXPay", "nonceStr", order, "timeStamp", "0", "sign", "unsigned") : null;
                 return backend.ok(obj("platformOrder", order, "amountType", way,
@@ -225,6 +237,15 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                             "tabTypeDesc", "等级礼包 " + (price * 12) + "电玩币"));
                 }
                 return backend.ok(list);
+            }
+            case "app/game/v1/task/charge": { // the daily gift: ¥6 for three days' coins; no order is ever paid
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                List<Object> days = new ArrayList<>();
+                for (int day = 1; day <= 3; day++) {
+                    days.add(obj("score", "0", "coinRate", String.valueOf(day * 10), "coin", String.valueOf(40 + day * 20)));
+                }
+                return backend.ok(obj("coinList", days, "signDay", 1, "chargeId", "day-6", "chargeFlag", false, "amount", "6"));
             }
             case "app/game/v1/user/charge/card/list": // gift cards: this backend issues none
             case "app/game/v1/nugget/list": {         // coin (nugget) cards: none either

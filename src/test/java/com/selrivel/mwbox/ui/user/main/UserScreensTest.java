@@ -98,9 +98,18 @@ public class UserScreensTest {
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/user-sound-dialog.png"));
         dialog.dismiss();
 
+        View sound = setting.findViewById(R.id.I9);
+        boolean soundOn = sound.isSelected();
+        Screens.tap(sound);
+        assertEquals(!soundOn, sound.isSelected());
+        assertEquals(soundOn ? 2 : 1, app.util.SpUtils.getIntOrDefault("user_key_tznof", 1));
+
         Screens.tap(setting.findViewById(R.id.mb));
         AuthMgActivity auth = follow(setting, AuthMgActivity.class);
         assertTrue(Screens.visibleTexts(auth.getWindow().getDecorView()).contains("修改手机号码"));
+        Screens.tap(auth.binding.topLayout); // both entries start the real-name dialog (AuthHelper)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("LoadingDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
     }
 
     @Test
@@ -131,15 +140,26 @@ public class UserScreensTest {
     }
 
     @Test
-    public void gameRecordMenuItem_opensTheRecordTabs() throws Exception {
-        int index = -1;
-        for (int i = 0; i < user.tabAdapter.getItemCount(); i++) {
-            if ("游戏记录".equals(user.tabAdapter.getItem(i).name)) index = i;
-        }
-        user.onItemClick(user.tabAdapter, null, index);
+    public void gameRecordMenuItem_listsTheDepositRecords_andASwipedRecordIsDeleted() throws Exception {
+        // an order the user made (unpaid): the backend keeps it as a 充值记录
+        com.selrivel.mwbox.http.HttpManager.getApi().getDepositCreate(1, 1, "alipay", "1-6", "", "", "", "7", "")
+                .toBlocking().first();
+        user.onItemClick(user.tabAdapter, null, menuItem("游戏记录"));
         GameRecordActivity record = follow(main, GameRecordActivity.class);
         assertEquals(5, record.binding.pageLayout.getTabCount());
+        record.binding.pageLayout.setCurrentTab(2); // the 充值记录 tab
+        Screens.waitFor("the deposit record", () -> record.adapterTab2.getDataSize() == 1);
+        Screens.idleFor(500);
         shot(record, "user-game-record");
+        assertTrue(record.adapterTab2.getItem(0).desc.contains("未支付"));
+
+        Screens.tap(record.slideRecyclerView.findViewById(R.id.Qj)); // the swiped row's delete button
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof app.team.dialog.TeamActionDialog && dialog.isShowing());
+        Screens.tap(((app.team.dialog.TeamActionDialog) dialog).binding.thirdRefresh); // 确认
+        Screens.waitFor("the deleted record", () -> record.adapterTab2.getDataSize() == 0);
+        assertEquals(0, com.selrivel.mwbox.http.HttpManager.getApi().getGameRecord(record.getSelectedYear(), 3, 10, 1)
+                .toBlocking().first().data.size());
     }
 
     private int menuItem(String name) {
@@ -328,5 +348,64 @@ public class UserScreensTest {
         assertEquals(List.of(-2), results.codes);
         assertTrue(cashier.isShowing());
         assertEquals(0, backend.coins(phone));
+    }
+
+    @Test
+    public void depositExchangePage_turnsScoreIntoCoins_andShowsTheResult() throws Exception {
+        backend.grant(phone, 0, 1000);
+        Screens.tap(user.getView().findViewById(R.id.pb));
+        DepositActivity deposit = follow(main, DepositActivity.class);
+        Screens.tap(deposit.findViewById(R.id.i3));
+        deposit.tabLayout.setCurrentTab(4); // 兑换
+        Screens.waitFor("the exchangeable coins", () -> "10".equals(deposit.selectedAmount));
+        deposit.amountInput.setText("11");
+        Screens.tap(deposit.findViewById(R.id.dk));
+        assertEquals(0, backend.coins(phone)); // more than the score covers: nothing sent
+
+        deposit.amountInput.setText("4");
+        Screens.tap(deposit.findViewById(R.id.dk));
+        Screens.waitFor("the result", () -> ShadowDialog.getLatestDialog() instanceof game.ExchangeDialog);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing());
+        assertEquals(4, backend.coins(phone));
+        assertEquals(600, backend.score(phone));
+        Screens.screenshot(result.getWindow().getDecorView(), new File("target/user-exchange-result.png"));
+    }
+
+    @Test
+    public void restoreAccountLink_restoresADeletedAccountWithAnSmsCode() throws Exception {
+        com.selrivel.mwbox.http.HttpManager.getApi().logout(1).toBlocking().first(); // the account was deleted
+        app.util.DeepLinkRouter.openDeepLink(main, "ddBox://mall/mall/restoreAccount");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof app.account.RestoreAccountDialog && dialog.isShowing());
+        app.account.RestoreAccountDialog restore = (app.account.RestoreAccountDialog) dialog;
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/user-restore.png"));
+
+        restore.phoneView.setText(phone);
+        Screens.idleFor(600);
+        restore.sendCode();
+        Screens.waitFor("the code sent", () -> "验证码已发送".equals(Screens.lastToast()));
+        restore.codeView.setText("000000".equals(backend.lastSmsCode(phone)) ? "111111" : "000000");
+        Screens.idleFor(600);
+        restore.restore();
+        Screens.waitFor("a wrong code refused", () -> "验证码错误".equals(Screens.lastToast()));
+        restore.codeView.setText(backend.lastSmsCode(phone));
+        Screens.idleFor(600);
+        restore.restore();
+        Screens.waitFor("the account restored", () -> "账号已恢复".equals(Screens.lastToast()));
+    }
+
+    @Test
+    public void dayWelfareLink_showsTheDailyGift_andItsBuyButtonOpensTheCashier() throws Exception {
+        app.util.DeepLinkRouter.openDeepLink(main, "ddBox://mall/mall/welfareGiftDay");
+        Screens.waitFor("the daily gift", () -> ShadowDialog.getLatestDialog() instanceof app.payment.DayWelfareDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        app.payment.DayWelfareDialog welfare = (app.payment.DayWelfareDialog) ShadowDialog.getLatestDialog();
+        Screens.screenshot(welfare.getWindow().getDecorView(), new File("target/user-day-welfare.png"));
+        assertEquals("60", welfare.signCoin);
+
+        Screens.tap(welfare.buyButton);
+        Screens.waitFor("the cashier", () -> ShadowDialog.getLatestDialog() instanceof GamePlayDialog
+                && ((GamePlayDialog) ShadowDialog.getLatestDialog()).payTypeAdapter.getDataSize() == 4);
     }
 }
