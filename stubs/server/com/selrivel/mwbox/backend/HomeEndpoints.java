@@ -5,7 +5,8 @@
  * slot 2 ranking, in activityTitle) for each banner type the app reads: 11 (魔鬼城), 12 (宝石),
  * 13 (马戏团) and, ranking only, 16 (三佛). The app's H5 pages (client/...) are served as one plain
  * page whose links call the app's bridge (ddbox://mall/mall/<action>?ixScheme=0), and the version
- * check answers the newest build this backend publishes (PUBLISHED_VERSION).
+ * check answers the newest build this backend publishes (PUBLISHED_VERSION). Binding a phone takes
+ * the code the SMS endpoint sent to that number and keeps the number as the user's bound phone.
  */
 package com.selrivel.mwbox.backend;
 
@@ -21,9 +22,18 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
     static final String PUBLISHED_VERSION = "1.0.1";
 
     private final BackendDispatcher dispatcher;
+    private final BackendState state;
+    /** The phone each user (by id) bound through bindPhone. */
+    private final Map<String, String> boundPhones = new java.util.concurrent.ConcurrentHashMap<>();
 
     HomeEndpoints(BackendDispatcher dispatcher, BackendState state) {
         this.dispatcher = dispatcher;
+        this.state = state;
+    }
+
+    /** The phone the user bound, or null. */
+    String boundPhone(String userId) {
+        return boundPhones.get(userId);
     }
 
     @Override
@@ -36,6 +46,20 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
                         "title", "新版本", "versionDetail", "新版本 " + PUBLISHED_VERSION,
                         "url", dispatcher.baseUrl() + "static/app-" + PUBLISHED_VERSION + ".apk", "packageMd5", "",
                         "type", parseType(q.get("mAppType"))));
+            case "app/user/v1/wx/bind/mobile": {
+                BackendState.User user = dispatcher.user(q);
+                if (user == null) return dispatcher.relogin();
+                String mobile = q.get("mobile");
+                if (!BackendState.isPhone(mobile)) {
+                    return dispatcher.error(1, "请输入正确的手机号");
+                }
+                String sent = state.lastSmsCode(mobile);
+                if (sent == null || !sent.equals(q.get("smsCode"))) {
+                    return dispatcher.error(1, "验证码错误");
+                }
+                boundPhones.put(user.userId, mobile);
+                return dispatcher.ok(null);
+            }
             default:
                 return path.startsWith("client/") ? page(path) : null;
         }
