@@ -60,6 +60,20 @@ public class MainTabsTest {
         assertTrue(isOnScreen(home.getBinding().mainViewPager, root));
         assertTrue(isOnScreen(home.getBinding().banner, root));
         assertTrue(Screens.visibleTexts(root).contains(main.getString(com.selrivel.mwbox.R.string.c3)));
+
+        // scrolled up (the header scrolls away), the tab strip stays and the device list fills the window
+        home.getBinding().appBarLayout.setExpanded(false, false);
+        Screens.idleFor(100);
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        Screens.screenshot(root, new File("target/home-tab-scrolled.png"));
+        int[] pager = new int[2];
+        home.getBinding().mainViewPager.getLocationInWindow(pager);
+        int[] nav = new int[2];
+        main.binding.radioGroup.getLocationInWindow(nav);
+        assertTrue(isOnScreen(home.getBinding().slidingTabLayout, root));
+        assertTrue("device list top " + pager[1] + ", tab bar " + nav[1], nav[1] - pager[1] > root.getHeight() / 2);
     }
 
     /** Leaving 首页 hides it (FlyGxView, marquee, banners stop); each button shows its own tab. */
