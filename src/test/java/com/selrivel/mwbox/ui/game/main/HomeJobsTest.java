@@ -145,6 +145,18 @@ public class HomeJobsTest {
         assertEquals(1, home.getBinding().slidingTabLayout.getCurrentTabX());
     }
 
+    @Test
+    public void teenModeOn_theHomeOpensInTeenMode() throws Exception {
+        // the user turned teen mode on (app/game/v1/user/open/teenagers, as the user tab's dialog does)
+        com.selrivel.mwbox.http.HttpManager.getApi().getTeenagers(1, "1234").toBlocking().first();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.waitFor("teen mode dialog", () -> ShadowDialog.getLatestDialog() instanceof app.welvomex.TeenagerDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/home-teen-mode.png"));
+        assertEquals(2, app.util.SpUtils.getInt("user_key_teenagers", 0));
+    }
+
     private static View tabCell(GameMainFragment home, String title) {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
         views.add(home.getBinding().slidingTabLayout);
