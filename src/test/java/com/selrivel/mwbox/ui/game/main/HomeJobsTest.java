@@ -157,6 +157,24 @@ public class HomeJobsTest {
         assertEquals(2, app.util.SpUtils.getInt("user_key_teenagers", 0));
     }
 
+    @Test
+    public void aSeatTap_entersTheRoomOfItsGameType() {
+        MainActivity main = openHome();
+        GameMainFragment home = GameMainFragment.getInstance();
+        GameNewViewHolder card = firstCard(home);
+        com.selrivel.mwbox.bean.game.DeviceLitBean device =
+                home.getNewGameAdapter(home.getCurrentTabIndex()).getItem(0);
+        View seat = card.getBinding().secondLinear.getVisibility() == View.VISIBLE
+                ? card.getBinding().secondAvatarLayout : card.getBinding().game1Layout;
+
+        Screens.tap(seat);
+        Screens.waitFor("the room", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, device.gameType);
+        assertEquals("com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity", room.getComponent().getClassName());
+        assertEquals(device.gameMac, ((com.selrivel.mwbox.bean.game.DeviceLitBean) room.getSerializableExtra("device")).gameMac);
+    }
+
     private static View tabCell(GameMainFragment home, String title) {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
         views.add(home.getBinding().slidingTabLayout);
