@@ -55,7 +55,37 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
             }
             return new MockResponse().withWebSocketUpgrade(new RoomSocket(user));
         }
-        return null;
+        switch (path) {
+            // ---------- the room presenters ----------
+            case "app/game/v1/ladder/buff": {
+                // no buff is bought on this backend: every slot off, the offer its price and coins
+                if (dispatcher.user(q) == null) return dispatcher.relogin();
+                return dispatcher.ok(BackendDispatcher.obj("amount", "6", "amountOld", "6", "chargeId", "buff1",
+                        "coin", "60", "desc", "加成10%", "buffSwitchOne", 0, "buffOne", "10%", "buffOneTime", 0,
+                        "buffSwitchTwo", 0, "buffTwo", "20%", "buffTwoTime", 0,
+                        "buffSwitchThree", 0, "buffThree", "30%", "buffThreeTime", 0));
+            }
+            case "app/game/v1/user/card/list": {
+                // the user's prop cards: none are handed out by this backend
+                if (dispatcher.user(q) == null) return dispatcher.relogin();
+                return dispatcher.ok(new ArrayList<>());
+            }
+            case "app/game/v1/user/charge/special/chargeInfo":
+            case "app/game/v1/user/charge/break/chargeInfo": {
+                // the gift packs a room offers (the refuel packs when coins run out)
+                if (dispatcher.user(q) == null) return dispatcher.relogin();
+                List<Object> packs = new ArrayList<>();
+                int[] prices = path.contains("break") ? new int[]{1, 3} : new int[]{6, 30};
+                for (int price : prices) {
+                    packs.add(BackendDispatcher.obj("chargeId", (path.contains("break") ? "refuel" : "gift") + price,
+                            "amount", String.valueOf(price), "amountShow", price + "元",
+                            "amountScore", String.valueOf(price * 10), "chargeDesc", price * 10 + "金币"));
+                }
+                return dispatcher.ok(packs);
+            }
+            default:
+                return null;
+        }
     }
 
     /** The seat the user is on at the machine, or 0. */

@@ -1,10 +1,14 @@
 package com.selrivel.mwbox.ui.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.dialog.game.fb.GameFeedbackDialog;
+import com.selrivel.mwbox.dialog.other.WebDialog;
 import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.ui.game.bbl.BblPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.request.GameRoomSocket;
 
@@ -43,7 +48,7 @@ public class RoomRoundTest {
     public void bblRoom_playsOneRound_overTheSocket() {
         String phone = Screens.signIn(backend);
         backend.grant(phone, 5, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         Intent intent = RoomsOpenTest.roomIntent(main, 5);
         BblPlayerActivity room = Robolectric.buildActivity(BblPlayerActivity.class, intent).setup().get();
 
@@ -62,5 +67,26 @@ public class RoomRoundTest {
         assertEquals(4, backend.coins(phone));
         // and the room shows the new score
         Screens.waitFor("the score shown", () -> Screens.visibleTexts(room.getWindow().getDecorView()).contains("10"));
+    }
+
+    @Test
+    public void seatedPlayer_opensTheRoomsFeedbackAndRuleDialogs() {
+        String phone = Screens.signIn(backend);
+        backend.grant(phone, 5, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        BblPlayerActivity room = Robolectric.buildActivity(BblPlayerActivity.class, RoomsOpenTest.roomIntent(main, 5)).setup().get();
+        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
+        room.resetState();
+        Screens.waitFor("seated", () -> backend.coins(phone) == 4);
+
+        Screens.tap(room.findViewById(R.id.w9));
+        Screens.idleFor(300);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GameFeedbackDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Screens.tap(room.findViewById(R.id.F9));
+        Screens.idleFor(300);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WebDialog);
     }
 }

@@ -1340,7 +1340,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         // Type 1 opens the room dialog. Any other type closes it if it is open.
         if (this.dialogType == 1) {
             if (!this.roomDialog.isShowing()) {
-                this.roomDialog.showRoom(GameRoomSocket.getInstance().getMac(), String.valueOf(GameRoomSocket.getInstance().getGameType()), this.gameCode, String.valueOf(this.roomNumber));
+                this.roomDialog.showRoom(GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getUserSeat(), this.gameCode, String.valueOf(this.roomNumber));
             }
         } else if (this.roomDialog.isShowing()) {
             this.roomDialog.closeRoom();
