@@ -79,12 +79,14 @@ public class RoomRoundTest {
         room.resetState();
         Screens.waitFor("seated", () -> backend.coins(phone) == 4);
 
+        Screens.forgetLastTap();
         Screens.tap(room.findViewById(R.id.w9));
         Screens.idleFor(300);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GameFeedbackDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
+        Screens.forgetLastTap();
         Screens.tap(room.findViewById(R.id.F9));
         Screens.idleFor(300);
         assertTrue(ShadowDialog.getLatestDialog() instanceof WebDialog);
