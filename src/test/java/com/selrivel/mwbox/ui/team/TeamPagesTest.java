@@ -1,11 +1,19 @@
 package com.selrivel.mwbox.ui.team;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.bean.game.TeamBean;
+import com.selrivel.mwbox.http.HttpManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings.ApiConfig;
 import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.team.main.TeamActivity;
@@ -74,6 +82,16 @@ public class TeamPagesTest {
         List<String> texts = Screens.visibleTexts(team.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("20币房") && texts.contains("1/3"));
         Screens.screenshot(team.getWindow().getDecorView(), new File("target/social-team-main.png"));
+
+        // 加入 on the row joins that team
+        RecyclerView list = team.findViewById(R.id.T9);
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fk));
+        Screens.waitFor("joined", () -> {
+            TeamBean mine = HttpManager.getApi().queryTeam(ApiConfig.sGameBaseUrl + "team/user/v1/exit").toBlocking().first().data;
+            return mine != null && "100001".equals(mine.teamNo);
+        });
+        assertEquals(2, HttpManager.getApi().getTeamPublicList(ApiConfig.sGameBaseUrl + "team/user/v1/public")
+                .toBlocking().first().data.get(0).getUserSize());
     }
 
     @Test
