@@ -20,6 +20,8 @@ import com.selrivel.mwbox.ui.community.edit.EditPostActivity;
 import com.selrivel.mwbox.ui.community.main.CommunityFragment;
 import com.selrivel.mwbox.widget.MyEditText;
 
+import app.community.UserModerateDialog;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -130,5 +132,13 @@ public class EditPostTest {
         text.setText(longText);
         assertEquals(200, text.getText().length());
         assertEquals("200/200", ((android.widget.TextView) edit.findViewById(R.id.ul)).getText().toString());
+
+        // leaving with text asks first (UserModerateDialog mode 2); its cancel closes the screen
+        Screens.tap(edit.findViewById(R.id.d8));
+        UserModerateDialog leave = edit.loadingDialog5;
+        assertTrue(leave.isShowing());
+        assertEquals(2, leave.mode);
+        Screens.tap(leave.cancelView);
+        assertTrue(edit.isFinishing());
     }
 }
