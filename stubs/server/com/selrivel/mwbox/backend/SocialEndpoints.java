@@ -12,6 +12,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 
 final class SocialEndpoints implements BackendDispatcher.Endpoints {
@@ -70,6 +77,37 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         }
     }
 
+    /** The users seen in requests, by id (the invite socket names its user by id). */
+    private final Map<String, BackendState.User> usersById = new LinkedHashMap<>();
+    /** The open invite sockets, by user id. */
+    private final Map<String, WebSocket> sockets = new LinkedHashMap<>();
+    /** Each user's invite switch: 0 takes invites, 1 doesn't. */
+    private final Map<String, Integer> inviteSwitch = new LinkedHashMap<>();
+    /** Invites by the invited user's id, newest first. */
+    private final Map<String, List<Invite>> invites = new LinkedHashMap<>();
+    private final Gson gson = new Gson();
+
+    /** An invite into a team: from whom, to which team, its status (0 open, 1 accepted, 2 declined). */
+    static final class Invite {
+        final BackendState.User from;
+        final String teamNo;
+        final int teamNumber;
+        final int teamPublic;
+        final int gameType;
+        final String roomInfo;
+        final long time = System.currentTimeMillis();
+        int status;
+
+        Invite(BackendState.User from, String teamNo, int teamNumber, int teamPublic, int gameType, String roomInfo) {
+            this.from = from;
+            this.teamNo = teamNo;
+            this.teamNumber = teamNumber;
+            this.teamPublic = teamPublic;
+            this.gameType = gameType;
+            this.roomInfo = roomInfo;
+        }
+    }
+
     SocialEndpoints(BackendDispatcher http, BackendState state) {
         this.http = http;
         this.state = state;
@@ -78,6 +116,15 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
     @Override
     public MockResponse answer(String path, Map<String, String> q) {
         synchronized (this) {
+            BackendState.User caller = http.user(q);
+            if (caller != null) {
+                usersById.put(caller.userId, caller);
+            }
+            if (path.startsWith("team/socket/")) {
+                BackendState.User user = usersById.get(q.get("userId"));
+                if (user == null) return http.error(100, "请重新登录");
+                return new MockResponse().withWebSocketUpgrade(new InviteListener(user));
+            }
             switch (path) {
                 case "app/community/v1/list":
                     return communityList(q);
@@ -373,6 +420,156 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
             }
         }
         return null;
+    }
+
+    // ---------- the invite socket (InviteSocket) ----------
+
+    /** One user's invite socket: frames in the shapes InviteSocket parses, by "cmd". */
+    private final class InviteListener extends WebSocketListener {
+        private final BackendState.User user;
+
+        InviteListener(BackendState.User user) {
+            this.user = user;
+        }
+
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            synchronized (SocialEndpoints.this) {
+                sockets.put(user.userId, webSocket);
+            }
+            String key = java.util.Base64.getEncoder().encodeToString(
+                    java.util.UUID.randomUUID().toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            webSocket.send(gson.toJson(BackendDispatcher.obj("cmd", "open", "key", key)));
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            synchronized (SocialEndpoints.this) {
+                JsonObject in = JsonParser.parseString(text).getAsJsonObject();
+                String cmd = in.has("cmd") ? in.get("cmd").getAsString() : "";
+                Map<String, Object> out = inviteAnswer(user, cmd, in);
+                if (out != null) {
+                    webSocket.send(gson.toJson(out));
+                }
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(1000, null);
+        }
+
+        @Override
+        public void onClosed(WebSocket webSocket, int code, String reason) {
+            synchronized (SocialEndpoints.this) {
+                sockets.remove(user.userId, webSocket);
+            }
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            synchronized (SocialEndpoints.this) {
+                sockets.remove(user.userId, webSocket);
+            }
+        }
+    }
+
+    private Map<String, Object> inviteAnswer(BackendState.User user, String cmd, JsonObject in) {
+        long now = System.currentTimeMillis();
+        switch (cmd) {
+            case "heartbeat":
+                return BackendDispatcher.obj("cmd", "heatTime");
+            case "enterRoom":
+                return BackendDispatcher.obj("cmd", "enterRoom", "ret", 1, "nowTime", now,
+                        "inviteSwitch", inviteSwitch.getOrDefault(user.userId, 0), "inviteUserInfo", invitesTo(user, 1));
+            case "inviteInfo": {
+                int page = in.has("page") ? in.get("page").getAsInt() : 1;
+                return BackendDispatcher.obj("cmd", "inviteInfo", "ret", 1, "nowTime", now,
+                        "inviteSwitch", inviteSwitch.getOrDefault(user.userId, 0), "resultList", invitesTo(user, page));
+            }
+            case "inviteSwitch": {
+                int status = in.get("inviteSwitch").getAsInt();
+                inviteSwitch.put(user.userId, status);
+                return BackendDispatcher.obj("cmd", "inviteSwitch", "ret", 1, "msg", "", "inviteSwitch", status);
+            }
+            case "changeInviteStatus": {
+                String from = in.get("changeUserId").getAsString();
+                int status = in.get("changeInviteStatus").getAsInt();
+                for (Invite invite : invites.getOrDefault(user.userId, new ArrayList<>())) {
+                    if (invite.from.userId.equals(from) && invite.status == 0) {
+                        invite.status = status;
+                        return BackendDispatcher.obj("cmd", "changeInviteStatus", "ret", 1, "msg", "",
+                                "changeUserId", from, "changeInviteStatus", status);
+                    }
+                }
+                return BackendDispatcher.obj("cmd", "changeInviteStatus", "ret", 2, "msg", "邀请已失效",
+                        "changeUserId", from, "changeInviteStatus", status);
+            }
+            case "allOnlineUser":
+            case "nearTeamList": {
+                List<Object> online = new ArrayList<>();
+                for (String id : sockets.keySet()) {
+                    BackendState.User other = usersById.get(id);
+                    if (other != null && other != user) {
+                        online.add(inviteUser(other, null));
+                    }
+                }
+                return BackendDispatcher.obj("cmd", cmd, "ret", 1, "nowTime", now, "resultList", online);
+            }
+            case "inviteUserInfo": {
+                BackendState.User other = usersById.get(in.get("selectUserId").getAsString());
+                if (other == null) return BackendDispatcher.obj("cmd", cmd, "ret", 2, "msg", "用户不存在");
+                return BackendDispatcher.obj("cmd", cmd, "ret", 1, "userInfo", inviteUser(other, null));
+            }
+            case "invite": {
+                BackendState.User to = usersById.get(in.get("userIdTeam").getAsString());
+                WebSocket socket = to == null ? null : sockets.get(to.userId);
+                if (socket == null) {
+                    return BackendDispatcher.obj("cmd", "invite", "ret", 2, "msg", "对方不在线");
+                }
+                if (inviteSwitch.getOrDefault(to.userId, 0) != 0) {
+                    return BackendDispatcher.obj("cmd", "invite", "ret", 2, "msg", "对方未开启组队邀请");
+                }
+                Invite invite = new Invite(user, text(in, "teamNo"), in.has("teamNumberNum") ? in.get("teamNumberNum").getAsInt() : 0,
+                        in.has("teamPublic") ? in.get("teamPublic").getAsInt() : 0,
+                        in.has("gameType") ? in.get("gameType").getAsInt() : 0, text(in, "roomInfo"));
+                invites.computeIfAbsent(to.userId, id -> new ArrayList<>()).add(0, invite);
+                socket.send(gson.toJson(BackendDispatcher.obj("cmd", "invite", "ret", 1, "userInviteInfo", inviteUser(user, invite))));
+                return BackendDispatcher.obj("cmd", "invite", "ret", 1, "inviteUser", inviteUser(to, null));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private List<Object> invitesTo(BackendState.User user, int page) {
+        List<Invite> all = invites.getOrDefault(user.userId, new ArrayList<>());
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * 10; i >= 0 && i < all.size() && i < page * 10; i++) {
+            list.add(inviteUser(all.get(i).from, all.get(i)));
+        }
+        return list;
+    }
+
+    private Map<String, Object> inviteUser(BackendState.User user, Invite invite) {
+        Map<String, Object> bean = BackendDispatcher.obj("userId", user.userId, "inviteUserId", user.userId,
+                "userNick", nick(user), "userImage", http.picture(user), "gender", 0, "rankName", "", "rankUrl", "",
+                "rankId", "", "userScoreRank", "", "userScoreRankName", "", "userScoreRankImg", "", "userStatus",
+                sockets.containsKey(user.userId) ? 1 : 0, "ladderGrade", 0, "province", "", "city", "");
+        if (invite != null) {
+            bean.put("teamNo", invite.teamNo);
+            bean.put("teamNumberNum", String.valueOf(invite.teamNumber));
+            bean.put("teamPublic", invite.teamPublic);
+            bean.put("gameType", invite.gameType);
+            bean.put("roomInfo", invite.roomInfo);
+            bean.put("inviteTime", invite.time);
+            bean.put("inviteStatus", invite.status);
+        }
+        return bean;
+    }
+
+    private static String text(JsonObject in, String name) {
+        return in.has(name) && !in.get(name).isJsonNull() ? in.get(name).getAsString() : "";
     }
 
     // ---------- helpers ----------
