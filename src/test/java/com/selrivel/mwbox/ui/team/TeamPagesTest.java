@@ -95,6 +95,18 @@ public class TeamPagesTest {
     }
 
     @Test
+    public void teamMain_createTab_createsATeamAtTheBackend() throws Exception {
+        TeamActivity team = follow("ddBox://mall/mall/teamMain?login=true&type=1", TeamActivity.class);
+        Screens.tap(team.findViewById(R.id.C2)); // 创建
+        Screens.waitFor("the team", () -> {
+            TeamBean mine = HttpManager.getApi().queryTeam(ApiConfig.sGameBaseUrl + "team/user/v1/exit").toBlocking().first().data;
+            return mine != null && "100001".equals(mine.teamNo);
+        });
+        Screens.waitFor("the team panel", () -> team.findViewById(R.id.D3).getVisibility() == android.view.View.VISIBLE);
+        Screens.screenshot(team.getWindow().getDecorView(), new File("target/social-team-created.png"));
+    }
+
+    @Test
     public void teamGame_hallShowsTheUsersCoinsAndName() throws Exception {
         backend.grant("13800005678", 150, 0);
         TeamUserActivity hall = follow("ddBox://mall/mall/teamGame", TeamUserActivity.class);
