@@ -167,6 +167,31 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                 }
                 case "game/user/v1/end/team":
                     return outTeam(q);
+                case "game/user/v1/flushed/team": {
+                    BackendState.User user = http.user(q);
+                    if (user == null) return http.relogin();
+                    Team team = teams.get(q.get("teamNo"));
+                    boolean member = team != null && team.members.contains(user);
+                    List<Object> list = new ArrayList<>();
+                    if (member) {
+                        for (BackendState.User m : team.members) {
+                            Map<String, Object> row = teamUser(m, team);
+                            row.put("teamNumber", team.number);
+                            row.put("teamPublic", team.teamPublic);
+                            row.put("gameType", team.gameType);
+                            row.put("gameName", "游戏" + team.gameType);
+                            row.put("gameNameDesc", "游戏" + team.gameType);
+                            row.put("roomMange", m == team.members.get(0));
+                            row.put("groupKey", "");
+                            row.put("gameMac", "");
+                            list.add(row);
+                        }
+                    }
+                    // as TeamActivity.showTeamDetail reads them: freeFlag, the team is there;
+                    // removeFlag with it, the user is still in it
+                    return http.ok(BackendDispatcher.obj("freeFlag", team != null, "removeFlag", member,
+                            "ultimateFlag", false, "resultList", list));
+                }
                 default:
                     return null;
             }

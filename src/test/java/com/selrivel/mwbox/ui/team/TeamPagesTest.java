@@ -102,7 +102,8 @@ public class TeamPagesTest {
             TeamBean mine = HttpManager.getApi().queryTeam(ApiConfig.sGameBaseUrl + "team/user/v1/exit").toBlocking().first().data;
             return mine != null && "100001".equals(mine.teamNo);
         });
-        Screens.waitFor("the team panel", () -> team.findViewById(R.id.D3).getVisibility() == android.view.View.VISIBLE);
+        Screens.waitFor("the team panel", () -> team.findViewById(R.id.D3).getVisibility() == android.view.View.VISIBLE
+                && Screens.visibleTexts(team.findViewById(R.id.D3)).contains("100001"));
         Screens.screenshot(team.getWindow().getDecorView(), new File("target/social-team-created.png"));
     }
 
