@@ -31,6 +31,6 @@ for d in "$aars"/*/res; do
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/../AndroidManifest.xml")")
 done
 aapt package -f -m --auto-add-overlay --custom-package com.selrivel.mwbox \
-  -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
