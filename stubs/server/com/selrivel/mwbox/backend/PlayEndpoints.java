@@ -77,6 +77,7 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             case "app/dara/v1/user/info":
             case "app/dara/v1/game/list":
             case "app/dara/v1/rank/list":
+            case "app/game/v1/day/rank":
                 break;
             default:
                 return null;
@@ -239,6 +240,16 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                             "rankLevel", 0, "rankLevelInit", "3", "danLevel", "", "victoryNum", "0",
                             "todayVictory", "0", "seasonVictory", "0", "totalVictory", "0", "imageUrl", "",
                             "smallImageUrl", ""));
+                }
+                return dispatcher.ok(list);
+            }
+            case "app/game/v1/day/rank": {
+                // the rooms' day ranks (rankType picks the room); the players by their score
+                List<Object> list = new ArrayList<>();
+                for (Player other : byScore()) {
+                    list.add(obj("userId", other.user.userId, "nickName", other.user.nickName,
+                            "userPic", dispatcher.picture(other.user), "score", String.valueOf(other.user.score),
+                            "coin", String.valueOf(other.user.coins), "gender", 0, "rankName", "", "rankUrl", ""));
                 }
                 return dispatcher.ok(list);
             }

@@ -17,7 +17,21 @@ import app.util.SpUtils;
 /** What the play part's tests share: MainActivity opened on a tab, and finding a text to tap. */
 public final class PlayScreens {
 
+    private static org.robolectric.android.controller.ActivityController<MainActivity> opened;
+
     private PlayScreens() {
+    }
+
+    /**
+     * Closes the app as a user leaving it does (MainActivity destroyed, its tabs' views let go), so
+     * no view of this test is laid out in the next one; then Screens.closeApp.
+     */
+    public static void closeApp() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
+        Screens.closeApp();
     }
 
     /**
@@ -31,7 +45,8 @@ public final class PlayScreens {
         SpUtils.putString("user_game_show", "OPEN_EMPTY");
         App.getAppConfig().gameShowConfig = "OPEN_EMPTY";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", page);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = opened.get();
         Screens.waitFor("tab " + page, () -> main.currentPage == page);
         return main;
     }

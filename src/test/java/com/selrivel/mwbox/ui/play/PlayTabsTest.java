@@ -41,16 +41,13 @@ public class PlayTabsTest {
     @After
     public void tearDown() {
         backend.shutdown();
-        Screens.closeApp();
+        PlayScreens.closeApp();
     }
 
     @Test
     public void matchAndTaskButtons_openTheirTabs() throws Exception {
         // opened on the 任务 tab (as main?page=1 opens it), so the buttons switch between the two tabs
-        android.content.Intent intent = new android.content.Intent(
-                org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Screens.waitFor("the 任务 tab", () -> main.currentPage == 1);
+        MainActivity main = PlayScreens.openMain(1);
 
         Screens.tap(main.binding.thirdRadioButton);
         Screens.waitFor("the 比赛 tab", () -> main.currentPage == 3);

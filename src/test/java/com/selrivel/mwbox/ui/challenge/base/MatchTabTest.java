@@ -44,7 +44,7 @@ public class MatchTabTest {
     @After
     public void tearDown() {
         backend.shutdown();
-        Screens.closeApp();
+        PlayScreens.closeApp();
     }
 
     /** A second player, with a score, who has looked at the ladder (the stand-in knows the players it has seen). */

@@ -45,7 +45,7 @@ public class TaskTabTest {
     @After
     public void tearDown() {
         backend.shutdown();
-        Screens.closeApp();
+        PlayScreens.closeApp();
     }
 
     private static TaskFragment openTaskTab(MainActivity main) {
