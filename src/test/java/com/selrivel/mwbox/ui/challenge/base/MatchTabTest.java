@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import app.dialog.challenge.ChallengeCardDialog;
+import com.selrivel.mwbox.dialog.challenge.ranknew.ChallengeRankDialog;
 
 /** The 比赛 tab: the ladder of the players by score, its rewards and history; the challenge page. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,11 @@ public class MatchTabTest {
         MainActivity main = PlayScreens.openMain(3);
         CCNestFragment match = CCNestFragment.getInstance();
         Screens.waitFor("the nest loaded", () -> match.loadState == 2);
+        // the header's switch button flips to the challenge page, its tab title back
+        Screens.tap(match.binding.refreshView);
+        Screens.waitFor("the challenge page", () -> match.getCurrentTab() == 1);
+        PlayScreens.tapText(main.getWindow().getDecorView(), "比赛");
+        Screens.waitFor("the competition page", () -> match.getCurrentTab() == 0);
         PlayScreens.tapText(main.getWindow().getDecorView(), "挑战");
         Screens.waitFor("the challenge page", () -> match.getCurrentTab() == 1);
         RecyclerView games = match.challengeMainFragment.getBinding().recyclerView;
@@ -101,5 +107,29 @@ public class MatchTabTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ChallengeCardDialog && dialog.isShowing());
         assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).toString(), Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("¥18.00"));
+        dialog.dismiss();
+
+        // the day's rank of the challengers
+        Screens.tap(match.challengeMainFragment.getBinding().linearSecond);
+        Screens.waitFor("the rank dialog", () -> ShadowDialog.getLatestDialog() instanceof ChallengeRankDialog);
+        ChallengeRankDialog rank = (ChallengeRankDialog) ShadowDialog.getLatestDialog();
+        Screens.waitFor("the challengers", () -> rowsIn(rank.getWindow().getDecorView()) >= 1);
+    }
+
+    /** The rows of the first list in a view tree. */
+    private static int rowsIn(android.view.View view) {
+        if (view instanceof RecyclerView) {
+            return ((RecyclerView) view).getAdapter() == null ? 0 : ((RecyclerView) view).getAdapter().getItemCount();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                int rows = rowsIn(group.getChildAt(i));
+                if (rows > 0) {
+                    return rows;
+                }
+            }
+        }
+        return 0;
     }
 }
