@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -73,6 +74,17 @@ public class TaskTabTest {
         assertEquals(View.VISIBLE, task.getBinding().linearLayout2.getVisibility());
         assertEquals(View.GONE, task.getBinding().refreshView7.getVisibility());
         Screens.screenshot(main.getWindow().getDecorView(), new File("target/play-task-signed.png"));
+
+        // the gift opens the sign gift, whose picture leads to the cashier
+        Screens.tap(task.getBinding().linearLayout2);
+        Screens.waitFor("the sign gift dialog", () -> ShadowDialog.getLatestDialog() instanceof app.gift.SignGiftDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog gift = ShadowDialog.getLatestDialog();
+        Screens.screenshot(gift.getWindow().getDecorView(), new File("target/play-sign-gift.png"));
+        Screens.tap(gift.findViewById(R.id.Q8));
+        // the cashier (GamePlayDialog) asks the backend for its pay channels first
+        Screens.waitFor("the cashier", () -> backend.requestedPaths().contains("app/config/v1/buy/channel"));
+        assertFalse(gift.isShowing());
     }
 
     @Test
