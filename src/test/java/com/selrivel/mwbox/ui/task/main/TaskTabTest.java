@@ -107,4 +107,18 @@ public class TaskTabTest {
         Screens.waitFor("the claim", () -> task.getWeekAdapter().getItem(0).finishReceive);
         assertEquals(score + 50, backend.score(phone));
     }
+
+    @Test
+    public void aDailyTaskNotDone_followsItsLink_toTheChallengeTab() {
+        MainActivity main = PlayScreens.openMain(1);
+        TaskFragment task = openTaskTab(main);
+        Screens.waitFor("the daily tasks", () -> task.getTaskAdapter().getItemCount() > 2);
+        // row 1 is the first challenge (首次挑战), not done: its link is main?page=3
+        assertFalse(task.getTaskAdapter().getItem(1).task);
+        RecyclerView list = (RecyclerView) task.getBinding().viewPager.getChildAt(0);
+        list.scrollToPosition(1); // the user scrolls the list up to the row
+        Screens.waitFor("the rows", () -> list.findViewHolderForAdapterPosition(1) != null);
+        Screens.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Am));
+        Screens.waitFor("the 比赛 tab", () -> main.currentPage == 3);
+    }
 }
