@@ -78,6 +78,9 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             case "app/dara/v1/game/list":
             case "app/dara/v1/rank/list":
             case "app/game/v1/day/rank":
+            case "app/game/activity/v1/charge/coin/list":
+            case "app/game/activity/v1/charge/coin/receive":
+            case "app/game/activity/v1/charge/coin/detail":
                 break;
             default:
                 return null;
@@ -253,6 +256,14 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                 }
                 return dispatcher.ok(list);
             }
+            // ---------- 回馈 (coins back): a share of what was spent; this backend records no spending ----------
+            case "app/game/activity/v1/charge/coin/list":
+                return dispatcher.ok(obj("currentCoin", String.valueOf(user.coins), "lastCoin", "0", "receive", 0,
+                        "coinList", new ArrayList<>()));
+            case "app/game/activity/v1/charge/coin/receive":
+                return dispatcher.error(1, "暂无可领取");
+            case "app/game/activity/v1/charge/coin/detail":
+                return dispatcher.ok(new ArrayList<>());
             default:
                 return null;
         }

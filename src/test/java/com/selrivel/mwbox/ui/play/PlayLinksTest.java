@@ -82,4 +82,24 @@ public class PlayLinksTest {
         assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).toString(),
                 Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("用户5678"));
     }
+
+    @Test
+    public void welfareGuanLink_showsTheCoinsBack_andNothingToClaimSaysSo() {
+        backend.grant("13800005678", 120, 0);
+        MainActivity main = PlayScreens.openMain(3);
+        DeepLinkRouter.openUrl(main, "ddBox://mall/mall/welfareGuan");
+        Screens.waitFor("the welfare dialog", () -> ShadowDialog.getLatestDialog() instanceof guan.GuanWelfareDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog guan = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.visibleTexts(guan.getWindow().getDecorView()).contains("120"));
+
+        // nothing spent, nothing back: the receive button says so
+        Screens.tap(guan.findViewById(com.selrivel.mwbox.R.id.iv_receive));
+        assertEquals("暂无可领取", Screens.lastToast());
+
+        Screens.tap(guan.findViewById(com.selrivel.mwbox.R.id.tv_record));
+        // no claims yet: the record says it is empty
+        String empty = org.robolectric.RuntimeEnvironment.getApplication().getString(com.selrivel.mwbox.R.string.guan_record_empty);
+        Screens.waitFor("the empty record", () -> empty.equals(Screens.lastToast()));
+    }
 }
