@@ -77,6 +77,10 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             case "app/dara/v1/user/info":
             case "app/dara/v1/game/list":
             case "app/dara/v1/rank/list":
+            case "app/game/v1/day/rank":
+            case "app/game/activity/v1/charge/coin/list":
+            case "app/game/activity/v1/charge/coin/receive":
+            case "app/game/activity/v1/charge/coin/detail":
                 break;
             default:
                 return null;
@@ -242,6 +246,24 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                 }
                 return dispatcher.ok(list);
             }
+            case "app/game/v1/day/rank": {
+                // the rooms' day ranks (rankType picks the room); the players by their score
+                List<Object> list = new ArrayList<>();
+                for (Player other : byScore()) {
+                    list.add(obj("userId", other.user.userId, "nickName", other.user.nickName,
+                            "userPic", dispatcher.picture(other.user), "score", String.valueOf(other.user.score),
+                            "coin", String.valueOf(other.user.coins), "gender", 0, "rankName", "", "rankUrl", ""));
+                }
+                return dispatcher.ok(list);
+            }
+            // ---------- 回馈 (coins back): a share of what was spent; this backend records no spending ----------
+            case "app/game/activity/v1/charge/coin/list":
+                return dispatcher.ok(obj("currentCoin", String.valueOf(user.coins), "lastCoin", "0", "receive", 0,
+                        "coinList", new ArrayList<>()));
+            case "app/game/activity/v1/charge/coin/receive":
+                return dispatcher.error(1, "暂无可领取");
+            case "app/game/activity/v1/charge/coin/detail":
+                return dispatcher.ok(new ArrayList<>());
             default:
                 return null;
         }

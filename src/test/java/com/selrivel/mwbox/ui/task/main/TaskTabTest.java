@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -45,7 +46,7 @@ public class TaskTabTest {
     @After
     public void tearDown() {
         backend.shutdown();
-        Screens.closeApp();
+        PlayScreens.closeApp();
     }
 
     private static TaskFragment openTaskTab(MainActivity main) {
@@ -73,6 +74,17 @@ public class TaskTabTest {
         assertEquals(View.VISIBLE, task.getBinding().linearLayout2.getVisibility());
         assertEquals(View.GONE, task.getBinding().refreshView7.getVisibility());
         Screens.screenshot(main.getWindow().getDecorView(), new File("target/play-task-signed.png"));
+
+        // the gift opens the sign gift, whose picture leads to the cashier
+        Screens.tap(task.getBinding().linearLayout2);
+        Screens.waitFor("the sign gift dialog", () -> ShadowDialog.getLatestDialog() instanceof app.gift.SignGiftDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog gift = ShadowDialog.getLatestDialog();
+        Screens.screenshot(gift.getWindow().getDecorView(), new File("target/play-sign-gift.png"));
+        Screens.tap(gift.findViewById(R.id.Q8));
+        // the cashier (GamePlayDialog) asks the backend for its pay channels first
+        Screens.waitFor("the cashier", () -> backend.requestedPaths().contains("app/config/v1/buy/channel"));
+        assertFalse(gift.isShowing());
     }
 
     @Test
@@ -94,5 +106,19 @@ public class TaskTabTest {
         Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Am));
         Screens.waitFor("the claim", () -> task.getWeekAdapter().getItem(0).finishReceive);
         assertEquals(score + 50, backend.score(phone));
+    }
+
+    @Test
+    public void aDailyTaskNotDone_followsItsLink_toTheChallengeTab() {
+        MainActivity main = PlayScreens.openMain(1);
+        TaskFragment task = openTaskTab(main);
+        Screens.waitFor("the daily tasks", () -> task.getTaskAdapter().getItemCount() > 2);
+        // row 1 is the first challenge (首次挑战), not done: its link is main?page=3
+        assertFalse(task.getTaskAdapter().getItem(1).task);
+        RecyclerView list = (RecyclerView) task.getBinding().viewPager.getChildAt(0);
+        list.scrollToPosition(1); // the user scrolls the list up to the row
+        Screens.waitFor("the rows", () -> list.findViewHolderForAdapterPosition(1) != null);
+        Screens.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Am));
+        Screens.waitFor("the 比赛 tab", () -> main.currentPage == 3);
     }
 }
