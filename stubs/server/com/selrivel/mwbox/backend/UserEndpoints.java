@@ -74,8 +74,7 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 }
                 return backend.ok(pictures.getOrDefault(user.userId, backend.picture(user)));
             }
-            case "app/user/v1/admin/saveImage":
-            case "app/community/v1/admin/upload": { // an uploaded image: its address on this backend
+            case "app/user/v1/admin/saveImage": { // an uploaded image: its address on this backend
                 BackendState.User user = backend.user(q);
                 if (user == null) return backend.relogin();
                 return backend.ok(base(user) + "static/upload" + (nextId++) + ".png");
