@@ -51,6 +51,16 @@ final class BackendDispatcher extends Dispatcher {
         MockResponse answer(String path, Map<String, String> q);
     }
 
+    /** The part of the given class (for BackendStandIn's accessors), or null. */
+    <T extends Endpoints> T part(Class<T> type) {
+        for (Endpoints part : parts) {
+            if (type.isInstance(part)) {
+                return type.cast(part);
+            }
+        }
+        return null;
+    }
+
     void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
     }
@@ -168,12 +178,6 @@ final class BackendDispatcher extends Dispatcher {
             case "app/game/v1/carousel/list":  // no wins yet
             case "app/game/v1/room/score/list": // no scores yet
                 return ok(new ArrayList<>());
-            case "app/commodity/v1/violations": // no limited-time game running
-                return ok(null);
-            case "game/user/v1/mac/continue": { // the user is on no machine, so nothing to continue
-                if (user(q) == null) return relogin();
-                return ok(null);
-            }
             case "game/user/v1/score":
             case "game/user/v2/score": {
                 BackendState.User user = user(q);
@@ -240,10 +244,6 @@ final class BackendDispatcher extends Dispatcher {
                 }
                 return ok(null);
             }
-            case "app/game/activity/v1/user/turntable/list": {
-                if (user(q) == null) return relogin();
-                return ok(obj("userNum", "0", "rewardNum", "0", "turntableImg", "", "rewardInfo", "[]", "type", 0));
-            }
             case "app/game/v1/user/charge/card/whetherSuperCard": {
                 if (user(q) == null) return relogin();
                 return ok(false);
@@ -289,7 +289,7 @@ final class BackendDispatcher extends Dispatcher {
             list.add(obj("activityName", "activity" + type + "-" + i, "activityTitle", "活动" + i,
                     "imageUrl", baseUrl + "static/banner" + type + "-" + i + ".png",
                     "smallImageUrl", baseUrl + "static/banner" + type + "-" + i + "s.png",
-                    "html5Url", "", "type", type, "isLogin", 0, "num", "", "windowFlag", 0, "showType", 3,
+                    "html5Url", type == 8 && i == 2 ? "ddbox://mall/mall/lottery?login=true" : "", "type", type, "isLogin", 0, "num", "", "windowFlag", 0, "showType", 3,
                     "isNeedHead", 0));
         }
         return list;

@@ -154,6 +154,38 @@ public final class BackendStandIn {
         return dispatcher.paths();
     }
 
+    // ---------- the home's state a test puts in (part home2) ----------
+
+    /** Seats the user on the first machine of gameType, as if playing there; returns its gameMac. */
+    public String seatOnMachine(String phone, int gameType) {
+        String gameMac = state.machines(gameType).get(0).gameMac;
+        dispatcher.part(HomeEndpoints.class).seat(existing(phone).userId, gameMac);
+        return gameMac;
+    }
+
+    /** The machine the user is on, or null. */
+    public String machineOf(String phone) {
+        return dispatcher.part(HomeEndpoints.class).machineOf(existing(phone).userId);
+    }
+
+    /** Runs a play limit (violations) until endMillis. */
+    public void runPlayLimit(String title, long endMillis) {
+        dispatcher.part(HomeEndpoints.class).runLimit(title, endMillis);
+    }
+
+    /** Sets how many play the lottery turntable (turntable/list's userNum). */
+    public void setTurntablePlayers(int players) {
+        dispatcher.part(HomeEndpoints.class).setTurntablePlayers(players);
+    }
+
+    private BackendState.User existing(String phone) {
+        BackendState.User user = state.byPhone(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no user with phone " + phone);
+        }
+        return user;
+    }
+
     /** The same path on this server with the ws scheme, e.g. ws://127.0.0.1:40123/game/socket/. */
     private String socketUrl(String original) {
         String path = original == null ? "/" : URI.create(original).getRawPath();

@@ -7,6 +7,9 @@
  * page whose links call the app's bridge (ddbox://mall/mall/<action>?ixScheme=0), and the version
  * check answers the newest build this backend publishes (PUBLISHED_VERSION). Binding a phone takes
  * the code the SMS endpoint sent to that number and keeps the number as the user's bound phone.
+ * A test may seat a user on a machine (mac/continue answers it, mac/end takes the user off it), run
+ * a play limit (violations answers it until its end) and set how many play the lottery turntable
+ * (turntable/list reports them as userNum); without these the answers are empty.
  */
 package com.selrivel.mwbox.backend;
 
@@ -26,6 +29,14 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
     /** The phone each user (by id) bound through bindPhone. */
     private final Map<String, String> boundPhones = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** The machine (gameMac) each user (by id) is on and may continue. */
+    private final Map<String, String> machines = new java.util.concurrent.ConcurrentHashMap<>();
+    /** How many take part in the lottery turntable. */
+    private volatile int turntablePlayers;
+    /** The running play limit's title and end (epoch millis); no limit while limitTitle is null. */
+    private volatile String limitTitle;
+    private volatile long limitEnd;
+
     HomeEndpoints(BackendDispatcher dispatcher, BackendState state) {
         this.dispatcher = dispatcher;
         this.state = state;
@@ -34,6 +45,23 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
     /** The phone the user bound, or null. */
     String boundPhone(String userId) {
         return boundPhones.get(userId);
+    }
+
+    void seat(String userId, String gameMac) {
+        machines.put(userId, gameMac);
+    }
+
+    String machineOf(String userId) {
+        return machines.get(userId);
+    }
+
+    void setTurntablePlayers(int players) {
+        turntablePlayers = players;
+    }
+
+    void runLimit(String title, long endMillis) {
+        limitTitle = title;
+        limitEnd = endMillis;
     }
 
     @Override
@@ -59,6 +87,34 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
                 }
                 boundPhones.put(user.userId, mobile);
                 return dispatcher.ok(null);
+            }
+            case "app/commodity/v1/violations": { // the running play limit, while it runs
+                long now = System.currentTimeMillis();
+                if (limitTitle == null || limitEnd <= now) {
+                    return dispatcher.ok(null);
+                }
+                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+                return dispatcher.ok(BackendDispatcher.obj("title", limitTitle, "sysTime", now,
+                        "titleEndTime", format.format(new java.util.Date(limitEnd))));
+            }
+            case "game/user/v1/mac/continue": { // the machine the user is on, if any
+                BackendState.User user = dispatcher.user(q);
+                if (user == null) return dispatcher.relogin();
+                BackendState.Machine machine = state.machine(machines.get(user.userId));
+                return dispatcher.ok(machine == null ? null : dispatcher.device(machine));
+            }
+            case "game/user/v1/mac/end": { // the user leaves the machine
+                BackendState.User user = dispatcher.user(q);
+                if (user == null) return dispatcher.relogin();
+                if (!machines.remove(user.userId, String.valueOf(q.get("mac")))) {
+                    return dispatcher.error(1, "您不在该设备上");
+                }
+                return dispatcher.ok(null);
+            }
+            case "app/game/activity/v1/user/turntable/list": {
+                if (dispatcher.user(q) == null) return dispatcher.relogin();
+                return dispatcher.ok(BackendDispatcher.obj("userNum", String.valueOf(turntablePlayers),
+                        "rewardNum", "0", "turntableImg", "", "rewardInfo", "[]", "type", 0));
             }
             default:
                 return path.startsWith("client/") ? page(path) : null;

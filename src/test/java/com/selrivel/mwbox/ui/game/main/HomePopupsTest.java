@@ -1,0 +1,163 @@
+package com.selrivel.mwbox.ui.game.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.app.App;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.game.main.adapter.HomeBannerTabAdapter;
+import com.selrivel.mwbox.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/**
+ * The dialogs the game home opens by itself for a signed-in user (what the stand-in's state holds
+ * decides which): the machine the user is on, a running play limit, the real-name form, and the
+ * lottery turntable behind its banner.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class HomePopupsTest {
+
+    private BackendStandIn backend;
+    private String phone;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        Screens.forgetLastTap();
+        phone = Screens.signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    private static <T extends Dialog> T waitForDialog(Class<T> type) {
+        Screens.waitFor(type.getSimpleName(), () -> type.isInstance(ShadowDialog.getLatestDialog())
+                && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aUserOnAMachine_getsItsOpenDeviceDialog_whoseEndButtonLeavesTheMachine() throws Exception {
+        backend.seatOnMachine(phone, 1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        game.score.GiftDialog dialog = waitForDialog(game.score.GiftDialog.class);
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/home-open-device.png"));
+        View end = dialog.findViewById(R.id.rl);
+        assertTrue(end.isShown());
+
+        Screens.tap(end);
+        Screens.waitFor("the user off the machine", () -> backend.machineOf(phone) == null);
+        Screens.waitFor("the dialog closed", () -> !dialog.isShowing());
+    }
+
+    @Test
+    public void aRunningPlayLimit_showsItsTimeLeft_andClosesByItsButton() throws Exception {
+        backend.runPlayLimit("限时游戏", System.currentTimeMillis() + 3_600_000L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        limit.LimitationDialog dialog = waitForDialog(limit.LimitationDialog.class);
+        View window = dialog.getWindow().getDecorView();
+        Screens.screenshot(window, new File("target/home-play-limit.png"));
+        assertTrue(Screens.visibleTexts(window).toString(),
+                Screens.visibleTexts(window).stream().anyMatch(t -> t.startsWith("剩余 00:59:")));
+
+        Screens.tap(dialog.findViewById(R.id.limit_close));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aUserNotYetVerified_getsTheRealNameForm_whoseSubmissionVerifiesTheUser() throws Exception {
+        // the launcher stores the backend's realFlag (LoginPresenter), which turns the check on
+        app.util.SpUtils.putBoolean("user_game_real", true);
+        App.getAppConfig().refreshGameSwitches();
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        app.welvomex.LoadingDialog dialog = waitForDialog(app.welvomex.LoadingDialog.class);
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/home-real-name.png"));
+        dialog.nameView.setText("张三");
+        dialog.idView.setText("11010519491231002X");
+        Button submit = findButton(dialog.getWindow().getDecorView());
+        Screens.tap(submit);
+
+        Screens.waitFor("the form closed", () -> !dialog.isShowing());
+        assertTrue(app.util.SpUtils.getBoolean("user_key_real"));
+        assertTrue(com.selrivel.mwbox.http.HttpManager.getApi().gameRz("0").toBlocking().first().data);
+    }
+
+    @Test
+    public void theLotteryBanner_showsTheTurntablesPlayers_andOpensTheTurntable() throws Exception {
+        backend.setTurntablePlayers(3);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        GameMainFragment home = GameMainFragment.getInstance();
+        RecyclerView[] strips = {home.getBinding().firstRecyclerView, home.getBinding().secondRecyclerView};
+        View[] cell = new View[1];
+        Screens.waitFor("the lottery banner", () -> (cell[0] = lotteryCell(strips)) != null);
+        com.selrivel.mwbox.databinding.ItemHomeBannerTabBinding binding =
+                com.selrivel.mwbox.databinding.ItemHomeBannerTabBinding.bind(cell[0]);
+        Screens.waitFor("the players on the banner", () -> binding.refreshView.isShown());
+
+        Screens.tap(cell[0]);
+        lottery.dialog.LotteryDialog dialog = waitForDialog(lottery.dialog.LotteryDialog.class);
+        View window = dialog.getWindow().getDecorView();
+        Screens.screenshot(window, new File("target/home-lottery.png"));
+        assertTrue(Screens.visibleTexts(window).toString(), Screens.visibleTexts(window).contains("3人参与"));
+    }
+
+    private static View lotteryCell(RecyclerView[] strips) {
+        for (RecyclerView strip : strips) {
+            HomeBannerTabAdapter adapter = (HomeBannerTabAdapter) strip.getAdapter();
+            if (strip.getVisibility() != View.VISIBLE || adapter == null) {
+                continue;
+            }
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = strip.findViewHolderForAdapterPosition(i);
+                if (holder != null && "ddbox://mall/mall/lottery?login=true".equals(adapter.getItem(i).html5Url)) {
+                    return holder.itemView;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Button findButton(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button found = findButton(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
