@@ -94,6 +94,7 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
                     return dispatcher.ok(null);
                 }
                 java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+                format.setTimeZone(java.util.TimeZone.getTimeZone("GMT+8")); // the backend's time, as the app reads it
                 return dispatcher.ok(BackendDispatcher.obj("title", limitTitle, "sysTime", now,
                         "titleEndTime", format.format(new java.util.Date(limitEnd))));
             }

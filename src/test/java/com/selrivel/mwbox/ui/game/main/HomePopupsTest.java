@@ -136,9 +136,12 @@ public class HomePopupsTest {
                 continue;
             }
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = strip.findViewHolderForAdapterPosition(i);
-                if (holder != null && "ddbox://mall/mall/lottery?login=true".equals(adapter.getItem(i).html5Url)) {
-                    return holder.itemView;
+                if ("ddbox://mall/mall/lottery?login=true".equals(adapter.getItem(i).html5Url)) {
+                    RecyclerView.ViewHolder holder = strip.findViewHolderForAdapterPosition(i);
+                    if (holder != null) {
+                        return holder.itemView;
+                    }
+                    strip.scrollToPosition(i); // the strip shows one cell at a time
                 }
             }
         }
