@@ -84,6 +84,12 @@ public class LoadingDialog extends BaseDialog<BasePresenter<BaseView>> {
             nameView.setVisibility(View.GONE);
             idView.setVisibility(View.GONE);
         }
+        // dark text on the white form (the dialog theme's text is light)
+        title.setTextColor(0xFF222222);
+        for (EditText field : new EditText[]{nameView, idView}) {
+            field.setTextColor(0xFF222222);
+            field.setHintTextColor(0xFF888888);
+        }
         root.addView(nameView);
         root.addView(idView);
         root.addView(confirm);
