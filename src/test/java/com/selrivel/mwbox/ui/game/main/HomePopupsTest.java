@@ -43,6 +43,8 @@ public class HomePopupsTest {
 
     @Before
     public void setUp() {
+        // SpUtils keeps the preferences of the first test's app; start from this test's own
+        app.util.SpUtils.preferences = null;
         backend = BackendStandIn.start();
         backend.pointAppAtIt();
         Screens.forgetLastTap();
@@ -51,6 +53,10 @@ public class HomePopupsTest {
 
     @After
     public void tearDown() {
+        // the real-name check stays off for the tests after this one, as the build starts
+        app.util.SpUtils.putBoolean("user_game_real", false);
+        App.getAppConfig().refreshGameSwitches();
+        app.util.SpUtils.preferences = null;
         backend.shutdown();
         Screens.closeApp();
     }
