@@ -30,7 +30,8 @@ public final class Screens {
     /**
      * Leaves nothing of a test's app for the next one: its open activities (ActivityStack, which the
      * launcher reads), MainActivity's tabs (each one shared instance, getInstance, attached to the
-     * test's FragmentManager) and the default EventBus with the subscribers they registered.
+     * test's FragmentManager), the default EventBus with the subscribers they registered, and the
+     * preferences SpUtils keeps statically (the test app's storage goes with it).
      */
     public static void closeApp() {
         for (android.app.Activity activity : app.manager.ActivityStack.getInstance().getActivities()) {
@@ -56,6 +57,7 @@ public final class Screens {
                 // a probe name that is no class: nothing to forget
             }
         }
+        app.util.SpUtils.preferences = null;
     }
 
     /**
