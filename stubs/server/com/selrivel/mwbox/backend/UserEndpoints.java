@@ -47,6 +47,9 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
     private static final Map<String, Object[]> TASKS = Map.of("login1", new Object[]{1, 10},
             "login7", new Object[]{7, 50}, "score1000", new Object[]{1000, 20});
     private int nextId = 1;
+    /** The accounts signed in through WeChat, and the shares each user reported. */
+    private final Set<String> wechat = new HashSet<>();
+    private final Map<String, Integer> shares = new HashMap<>();
 
     UserEndpoints(BackendDispatcher backend, BackendState state) {
         this.backend = backend;
@@ -251,6 +254,26 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
             case "app/game/v1/nugget/list": {         // coin (nugget) cards: none either
                 if (backend.user(q) == null) return backend.relogin();
                 return backend.ok(new ArrayList<>());
+            }
+            case "app/user/v1/wx/register": { // WeChat sign-in: the account of this openId (made on first use)
+                String openId = q.get("openId");
+                if (openId == null || openId.isEmpty()) return backend.error(1, "微信登录失败");
+                String key = "wx" + openId;
+                boolean known = state.isKnown(key);
+                BackendState.User user = state.loginWithSms(key, state.sendSms(key));
+                wechat.add(user.userId);
+                return backend.ok(backend.loginUser(user, known));
+            }
+            case "app/user/v1/info": { // whether the account came through WeChat (sharing needs its unionId)
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                return backend.ok(wechat.contains(user.userId));
+            }
+            case "game/task/v1/user/share": { // a finished share, counted for the share task
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                shares.merge(user.userId, 1, Integer::sum);
+                return backend.ok(null);
             }
             default:
                 return null;

@@ -10,6 +10,7 @@ import com.selrivel.mwbox.app.App;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -17,11 +18,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.greenrobot.eventbus.EventBus;
 
 import app.user.AuthResultEvent;
+import app.user.ModeHolder;
 import app.util.Logger2;
 
 /**
  * WeChat login callback: WeChat answers LauncherActivity's SendAuth request here, and the result
- * goes back to the launcher as an AuthResultEvent (the code, or an empty code and a message).
+ * goes back to the launcher as an AuthResultEvent (the code, or an empty code and a message). A
+ * share's result goes to the share screens as a ModeHolder (0 shared, 1 not).
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -47,6 +50,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
+        if (resp instanceof SendMessageToWX.Resp) { // a share's result goes to the share screens
+            EventBus.getDefault().post(new ModeHolder(resp.errCode == BaseResp.ErrCode.ERR_OK ? 0 : 1));
+            finish();
+            return;
+        }
         String code = "";
         String message;
         if (resp.errCode == BaseResp.ErrCode.ERR_OK && resp instanceof SendAuth.Resp) {

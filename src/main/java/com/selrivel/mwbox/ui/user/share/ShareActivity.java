@@ -26,6 +26,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import java.io.ByteArrayOutputStream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -60,6 +61,7 @@ public class ShareActivity extends BaseActivity<SharePresenterImpl>
     public void initView() {
 
         ActivityUtils.applyDefaultStatusBar(this);
+        EventBus.getDefault().register(this);
         ActivityUtils.addStatusBarHeightAndPadding(this, findViewById(R.id.p8));
 
         String shareImg = getIntent().getStringExtra("shareImg");
@@ -252,6 +254,12 @@ public class ShareActivity extends BaseActivity<SharePresenterImpl>
     public void showQrCode(Bitmap qrCode) {
         this.shareBitmap = qrCode;
         runOnUiThread(() -> showShareBitmap());
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
