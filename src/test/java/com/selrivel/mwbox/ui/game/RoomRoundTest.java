@@ -30,6 +30,8 @@ import app.request.GameRoomSocket;
 public class RoomRoundTest {
 
     private BackendStandIn backend;
+    /** The room a test opens, destroyed after it so its countdown timers and socket stop with it. */
+    private org.robolectric.android.controller.ActivityController<BblPlayerActivity> roomController;
 
     @Before
     public void setUp() {
@@ -39,6 +41,9 @@ public class RoomRoundTest {
 
     @After
     public void tearDown() {
+        if (roomController != null) {
+            roomController.pause().stop().destroy();
+        }
         GameRoomSocket.getInstance().close();
         backend.shutdown();
         Screens.closeApp();
@@ -50,7 +55,7 @@ public class RoomRoundTest {
         backend.grant(phone, 5, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         Intent intent = RoomsOpenTest.roomIntent(main, 5);
-        BblPlayerActivity room = Robolectric.buildActivity(BblPlayerActivity.class, intent).setup().get();
+        BblPlayerActivity room = (roomController = Robolectric.buildActivity(BblPlayerActivity.class, intent).setup()).get();
 
         // the socket opens and the room is entered (the viewer list comes back)
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
@@ -74,7 +79,7 @@ public class RoomRoundTest {
         String phone = Screens.signIn(backend);
         backend.grant(phone, 5, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
-        BblPlayerActivity room = Robolectric.buildActivity(BblPlayerActivity.class, RoomsOpenTest.roomIntent(main, 5)).setup().get();
+        BblPlayerActivity room = (roomController = Robolectric.buildActivity(BblPlayerActivity.class, RoomsOpenTest.roomIntent(main, 5)).setup()).get();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
         room.resetState();
         Screens.waitFor("seated", () -> backend.coins(phone) == 4);
