@@ -563,7 +563,8 @@ public class DeviceWebSocket {
     }
 
     public void resume() {
-        startHeartbeat();
+        // the rooms that resume the socket in onResume (as the live socket's resume) connect here
+        startConnect();
     }
 
     public void disconnect() {

@@ -3,7 +3,8 @@
  * arcade machines are not rebuilt. It answers the messages that app/request/GameRequestBuilder builds,
  * in the shapes app/request/MessageParser and GameRoomSocket read, from the request and its in-memory
  * state: who sits on which seat of which machine, the user's coins (a start costs the machine's price)
- * and score (what a round wins is credited when it is settled).
+ * and score (what a round wins is credited when it is settled), and the notes (音符) each operation on a seat
+ * collects for the coin pusher's note tasks (app/game/v1/circus/list), whose rewards are claimed as score.
  */
 package com.selrivel.mwbox.backend;
 
@@ -40,6 +41,9 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
     private final Map<String, Map<Integer, BackendState.User>> seats = new HashMap<>();
     /** The open sockets, each in the room (mac) it entered. */
     private final List<RoomSocket> sockets = new CopyOnWriteArrayList<>();
+    /** Notes each user collected (one for each operation on a seat), by user id, and the note tasks claimed. */
+    private final Map<String, Integer> notes = new HashMap<>();
+    private final java.util.Set<String> claimedNotes = new java.util.HashSet<>();
 
     RoomEndpoints(BackendDispatcher dispatcher, BackendState state) {
         this.dispatcher = dispatcher;
@@ -94,9 +98,57 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 return dispatcher.ok(BackendDispatcher.obj("sysTime", String.valueOf(now),
                         "soulEndTime", String.valueOf(now + 7L * 24 * 3600 * 1000), "explosionNum", none, "superNum", none));
             }
+            case "app/game/v1/circus/list": {
+                // the note (音符) tasks of the coin pusher: the three header tasks, then the list's, each with
+                // the notes the user has collected on the seats and whether its reward was claimed
+                BackendState.User user = dispatcher.user(q);
+                if (user == null) return dispatcher.relogin();
+                List<Object> header = new ArrayList<>();
+                List<Object> list = new ArrayList<>();
+                for (int[] task : NOTE_TASKS) {
+                    (task[0] <= 3 ? header : list).add(noteTask(user, task));
+                }
+                return dispatcher.ok(BackendDispatcher.obj("coinList", header, "rewordList", list));
+            }
+            case "game/user/v1/ladder/coin": {
+                // the notes the user has collected (the room reports them under its ladder)
+                BackendState.User user = dispatcher.user(q);
+                if (user == null) return dispatcher.relogin();
+                return dispatcher.ok(String.valueOf(notes(user)));
+            }
+            case "game/task/v1/user/receive": {
+                // a note task's reward (receiveType 3); the other task kinds are another part's
+                if (BackendDispatcher.parseInt(q.get("receiveType"), 0) != 3) return null;
+                BackendState.User user = dispatcher.user(q);
+                if (user == null) return dispatcher.relogin();
+                int taskType = BackendDispatcher.parseInt(q.get("taskType"), 0);
+                for (int[] task : NOTE_TASKS) {
+                    if (task[0] != taskType) continue;
+                    synchronized (this) {
+                        if (notes(user) < task[1]) return dispatcher.error(1, "任务未完成");
+                        if (!claimedNotes.add(user.userId + ":" + taskType)) return dispatcher.error(1, "奖励已领取");
+                    }
+                    state.grant(user, 0, task[2]);
+                    return dispatcher.ok(null);
+                }
+                return dispatcher.error(1, "任务不存在");
+            }
             default:
                 return null;
         }
+    }
+
+    /** The note tasks: type, notes needed, score rewarded. Types 1 to 3 are the room's header tasks. */
+    private static final int[][] NOTE_TASKS = {{1, 1, 10}, {2, 5, 30}, {3, 10, 60}, {4, 20, 100}, {5, 50, 300}};
+
+    private synchronized int notes(BackendState.User user) {
+        return notes.getOrDefault(user.userId, 0);
+    }
+
+    private synchronized Map<String, Object> noteTask(BackendState.User user, int[] task) {
+        return BackendDispatcher.obj("taskType", task[0], "taskName", "收集" + task[1] + "个音符",
+                "taskScore", "+" + task[2], "coinTask", task[1], "coin", notes(user),
+                "taskFlag", claimedNotes.contains(user.userId + ":" + task[0]));
     }
 
     /** The seat the user is on at the machine, or 0. */
@@ -227,6 +279,9 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         return;
                     }
                     won += SCORE_PER_OPERATION;
+                    synchronized (RoomEndpoints.this) {
+                        notes.merge(user.userId, 1, Integer::sum);
+                    }
                     send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
                             "score", String.valueOf(user.score + won), "totalScore", String.valueOf(won)));
                     break;

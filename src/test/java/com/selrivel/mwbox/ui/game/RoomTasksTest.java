@@ -1,0 +1,88 @@
+package com.selrivel.mwbox.ui.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
+import com.selrivel.mwbox.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+import app.request.GameRoomSocket;
+
+/** The room presenters' endpoints, reached in a room the home dispatches to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RoomTasksTest {
+
+    private BackendStandIn backend;
+    private ActivityController<TbjPlayerOnlineActivity> roomController;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+    }
+
+    @After
+    public void tearDown() {
+        if (roomController != null) {
+            roomController.pause().stop().destroy();
+        }
+        GameRoomSocket.getInstance().close();
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    /** getTbjCoinStatistics, getTbjCoinTask and getTask: the notes a seat collects fill the note tasks, whose reward is claimed. */
+    @Test
+    public void coinPusherRoom_noteTasks_fillFromTheSeatAndClaim() throws Exception {
+        String phone = Screens.signIn(backend);
+        backend.grant(phone, 5, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        TbjPlayerOnlineActivity room = (roomController = Robolectric.buildActivity(TbjPlayerOnlineActivity.class,
+                RoomsOpenTest.roomIntent(main, 11)).setup()).get();
+        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
+
+        // start (the score is checked, then the start goes over the socket), then one operation on the seat
+        Screens.tap(room.startView);
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4);
+        Screens.forgetLastTap();
+        room.requestSeat();
+        Screens.idleFor(500);
+
+        // the record button asks for the ladder's notes, then the note tasks: the first is reached
+        Screens.forgetLastTap();
+        Screens.tap(room.recordButton);
+        Screens.waitFor("the note tasks loaded", () -> room.taskAdapter.findTaskByType(1) != null);
+        // the list slides in when it is drawn (its animation starts on the first frame)
+        RoomsOpenTest.hideSurfaces(room.getWindow().getDecorView());
+        Screens.screenshot(room.getWindow().getDecorView(), new File("target/room-11-tasks.png"));
+        Screens.idleFor(1100);
+        Screens.screenshot(room.getWindow().getDecorView(), new File("target/room-11-tasks.png"));
+        assertTrue(Screens.visibleTexts(room.getWindow().getDecorView()).contains("收集1个音符"));
+
+        // claiming it credits its score, and the header moves on to the next task
+        Screens.forgetLastTap();
+        Screens.tap(room.taskAdapter.headerContainer);
+        Screens.waitFor("the reward credited", () -> backend.score(phone) == 10);
+        Screens.waitFor("the next task shown", () -> Screens.visibleTexts(room.getWindow().getDecorView()).contains("收集5个音符"));
+        List<String> texts = Screens.visibleTexts(room.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("1/ 5"));
+        assertEquals(4, backend.coins(phone));
+    }
+}
