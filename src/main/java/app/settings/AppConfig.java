@@ -253,7 +253,7 @@ public class AppConfig {
 
         // 加载管理员状态
         isAdmin = SpUtils.getBooleanOrDefault(KEY_ADMIN, false);
-        isManager = SpUtils.getBooleanOrDefault(ApiConfig.KEY_ADMIN_MANAGE, false);
+        isManager = SpUtils.getIntOrDefault(ApiConfig.KEY_ADMIN_MANAGE, 0) == 1;
     }
 
     public void refreshGameSwitches() {

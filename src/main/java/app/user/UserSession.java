@@ -79,6 +79,7 @@ public class UserSession {
         App.getAppConfig().token = loginUserBean.token;
         App.getAppConfig().userId = loginUserBean.userId;
         App.getAppConfig().isAdmin = loginUserBean.mangeFlag;
+        App.getAppConfig().isManager = loginUserBean.gameMangeFlag == 1;
         SpUtils.putBoolean("user_key_real", loginUserBean.real);
         SpUtils.putString("user_key_token", loginUserBean.token);
         SpUtils.putBoolean("user_key_admin", loginUserBean.mangeFlag);

@@ -192,10 +192,109 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                     return http.ok(BackendDispatcher.obj("freeFlag", team != null, "removeFlag", member,
                             "ultimateFlag", false, "resultList", list));
                 }
+                case "app/game/v1/team/box/list":
+                    return boxList(q);
+                case "app/game/v1/team/box/open":
+                    return openBox(q);
+                case "app/game/v1/team/box/config/list/new": {
+                    if (http.user(q) == null) return http.relogin();
+                    // the box each score range earns, as the rules page lists them
+                    List<String> one = new ArrayList<>();
+                    List<String> two = new ArrayList<>();
+                    for (int type = 1; type <= BOX_NAMES.length; type++) {
+                        one.add(BOX_NAMES[type - 1] + "宝箱：组队积分" + (type - 1) * 1000 + "以上");
+                        two.add(BOX_NAMES[type - 1] + "宝箱：开启得" + type * BOX_SCORE + "积分");
+                    }
+                    return http.ok(BackendDispatcher.obj("listOne", one, "listTwo", two));
+                }
                 default:
                     return null;
             }
         }
+    }
+
+    // ---------- team boxes ----------
+
+    /** The box names by score type (1 first), and the score a box of type 1 holds per type step. */
+    static final String[] BOX_NAMES = {"青铜", "白银", "黄金"};
+    static final int BOX_SCORE = 50;
+    /** The reward boxes each user's team rounds earned, newest first, by user id. */
+    private final Map<String, List<Box>> boxes = new LinkedHashMap<>();
+    private long nextBoxId = 1;
+
+    /** A reward box: status 1 not opened, 2 opened (and the score it gave). */
+    static final class Box {
+        final String boxId;
+        final int scoreType;
+        final Team team;
+        final long time = System.currentTimeMillis();
+        int status = 1;
+        String score = "";
+
+        Box(String boxId, int scoreType, Team team) {
+            this.boxId = boxId;
+            this.scoreType = scoreType;
+            this.team = team;
+        }
+    }
+
+    /** A team round ended: each member earns a box of the score type. */
+    synchronized void earnBoxes(Team team, int scoreType) {
+        for (BackendState.User member : team.members) {
+            boxes.computeIfAbsent(member.userId, id -> new ArrayList<>())
+                    .add(0, new Box(String.valueOf(nextBoxId++), scoreType, team));
+        }
+    }
+
+    /** The user's team, or a team of the user alone (a test's round without a team at hand). */
+    synchronized Team teamForRound(BackendState.User user) {
+        Team team = teamOf(user);
+        if (team == null) {
+            team = new Team(String.valueOf(nextTeamNo++), 11, 0, "20", 2, "");
+            team.members.add(user);
+        }
+        return team;
+    }
+
+    private MockResponse boxList(Map<String, String> q) {
+        BackendState.User user = http.user(q);
+        if (user == null) return http.relogin();
+        int page = Math.max(1, BackendDispatcher.parseInt(q.get("page"), 1));
+        int size = Math.max(1, BackendDispatcher.parseInt(q.get("size"), 10));
+        List<Box> mine = boxes.getOrDefault(user.userId, new ArrayList<>());
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * size; i < mine.size() && i < page * size; i++) {
+            Box box = mine.get(i);
+            List<Object> infoList = new ArrayList<>();
+            for (BackendState.User member : box.team.members) {
+                infoList.add(BackendDispatcher.obj("userPic", http.picture(member), "nickName", nick(member),
+                        "channel", ""));
+            }
+            list.add(BackendDispatcher.obj("scoreType", box.scoreType, "boxId", box.boxId,
+                    "scoreName", BOX_NAMES[box.scoreType - 1], "teamNumber", String.valueOf(box.team.number),
+                    "teamTime", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(box.time)),
+                    "teamCoin", box.team.coin, "teamStatus", box.status, "score", box.score,
+                    "extraScore", String.valueOf(box.scoreType * 10), "teamNo", box.team.teamNo,
+                    "infoList", infoList));
+        }
+        return http.ok(list);
+    }
+
+    /** Opens one of the user's boxes: its score goes to the user's score; the answer is that score. */
+    private MockResponse openBox(Map<String, String> q) {
+        BackendState.User user = http.user(q);
+        if (user == null) return http.relogin();
+        Box box = null;
+        for (Box b : boxes.getOrDefault(user.userId, new ArrayList<>())) {
+            if (b.boxId.equals(q.get("boxId"))) box = b;
+        }
+        if (box == null) return http.error(1, "宝箱不存在");
+        if (box.status != 1) return http.error(1, "宝箱已开启");
+        int score = box.scoreType * BOX_SCORE;
+        state.grant(user, 0, score);
+        box.status = 2;
+        box.score = String.valueOf(score);
+        return http.ok(box.score);
     }
 
     // ---------- team ----------
