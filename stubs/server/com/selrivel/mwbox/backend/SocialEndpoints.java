@@ -192,18 +192,27 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                     return http.ok(BackendDispatcher.obj("freeFlag", team != null, "removeFlag", member,
                             "ultimateFlag", false, "resultList", list));
                 }
+                case "team/user/v1/hall/info": {
+                    BackendState.User user = http.user(q);
+                    if (user == null) return http.relogin();
+                    return http.ok(BackendDispatcher.obj("rankList", realms(),
+                            "teamCardNum", String.valueOf(teamCards(user))));
+                }
+                case "team/user/v1/rank/desc":
+                    if (http.user(q) == null) return http.relogin();
+                    return http.ok(realms());
                 case "app/game/v1/team/box/list":
                     return boxList(q);
                 case "app/game/v1/team/box/open":
                     return openBox(q);
                 case "app/game/v1/team/box/config/list/new": {
                     if (http.user(q) == null) return http.relogin();
-                    // the box each score range earns, as the rules page lists them
+                    // the box each average team score earns, 魔鬼城 (listOne) and 魔方 (listTwo)
                     List<String> one = new ArrayList<>();
                     List<String> two = new ArrayList<>();
                     for (int type = 1; type <= BOX_NAMES.length; type++) {
-                        one.add(BOX_NAMES[type - 1] + "宝箱：组队积分" + (type - 1) * 1000 + "以上");
-                        two.add(BOX_NAMES[type - 1] + "宝箱：开启得" + type * BOX_SCORE + "积分");
+                        one.add("人均" + (20 + (type - 1) * 30) + "分：" + BOX_NAMES[type - 1] + "宝箱");
+                        two.add("人均" + (100 + (type - 1) * 150) + "分：" + BOX_NAMES[type - 1] + "宝箱");
                     }
                     return http.ok(BackendDispatcher.obj("listOne", one, "listTwo", two));
                 }
@@ -211,6 +220,26 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                     return null;
             }
         }
+    }
+
+    /** The realms (境界) a team can ask of its members, by the score they start at. */
+    static final String[] REALM_NAMES = {"练气", "筑基", "金丹", "元婴"};
+    static final long REALM_STEP = 1000;
+    /** The team cards each user has left today, by user id (3 a day free). */
+    private final Map<String, Integer> teamCards = new LinkedHashMap<>();
+
+    private List<Object> realms() {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < REALM_NAMES.length; i++) {
+            list.add(BackendDispatcher.obj("configId", String.valueOf(i + 1), "rankName", REALM_NAMES[i],
+                    "rankScore", String.valueOf(i * REALM_STEP), "nextRankScore", String.valueOf((i + 1) * REALM_STEP),
+                    "rankImageSmall", ""));
+        }
+        return list;
+    }
+
+    private int teamCards(BackendState.User user) {
+        return teamCards.computeIfAbsent(user.userId, id -> 3);
     }
 
     // ---------- team boxes ----------
@@ -306,7 +335,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         return http.ok(BackendDispatcher.obj("userPic", http.picture(user), "nickName", nick(user), "gender", 0,
                 "grade", "1", "rankImageSmall", "", "rankImageBig", "", "rankName", "", "rankIndex", "1",
                 "gameScore", String.valueOf(user.score), "gameCoin", String.valueOf(user.coins), "coinRankIndex", "1",
-                "teamCardNum", "0", "configId", team == null ? "" : team.teamNo, "teamSwitch", 0));
+                "teamCardNum", String.valueOf(teamCards(user)), "configId", team == null ? "" : team.teamNo, "teamSwitch", 0));
     }
 
     private MockResponse publicTeams(Map<String, String> q) {
