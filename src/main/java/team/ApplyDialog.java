@@ -59,9 +59,9 @@ public class ApplyDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.p8) {
+        if (id == R.id.firstImage) {
             dismiss();
-        } else if (id == R.id.Bk && !AndroidUtils.isFastClick() && isOpen()) {
+        } else if (id == R.id.thirdRefresh && !AndroidUtils.isFastClick() && isOpen()) {
             // userInfo stays null until showUserInfo has run.
             InviteSocket.getInstance().send(GameRequestBuilder.buildInviteRequest(this.userInfo.userId, this.rankId, this.teamNo, this.teamNumber, this.teamPublic, this.teamCoin, this.gameType));
             dismiss();

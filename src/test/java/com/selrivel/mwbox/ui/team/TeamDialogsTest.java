@@ -1,0 +1,163 @@
+package com.selrivel.mwbox.ui.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.app.App;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.community.OtherUser;
+import com.selrivel.mwbox.ui.team.main.TeamActivity;
+import com.selrivel.mwbox.ui.team.user.TeamUserActivity;
+
+import app.team.dialog.ShareTeamDialog;
+import team.ApplyDialog;
+import app.request.InviteSocket;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** The team page's dialogs: sharing the team number from an empty seat, a user's card with its invite. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class TeamDialogsTest {
+
+    private BackendStandIn backend;
+    private WebSocket otherSocket;
+    private final LinkedBlockingQueue<JsonObject> otherFrames = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        Screens.forgetLastTap();
+        Screens.signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        if (otherSocket != null) {
+            otherSocket.close(1000, null);
+        }
+        if (InviteSocket.instance != null) {
+            InviteSocket.getInstance().close4();
+        }
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    /** 创建 on the create tab (opened from the team hall, which connects the invite socket), then waits for the team panel. */
+    private TeamActivity createdTeam() {
+        TeamUserActivity hall = TeamPagesTest.follow("ddBox://mall/mall/teamGame", TeamUserActivity.class);
+        Screens.waitFor("the invite socket", () -> InviteSocket.instance != null && InviteSocket.getInstance().isLogin());
+        Screens.tap(hall.findViewById(R.id.Ph));
+        TeamActivity team = Robolectric.buildActivity(TeamActivity.class, Shadows.shadowOf(hall).getNextStartedActivity()).setup().get();
+        Screens.idleFor(1000);
+        Screens.tap(team.findViewById(R.id.C2));
+        Screens.waitFor("the team panel", () -> team.findViewById(R.id.D3).getVisibility() == View.VISIBLE
+                && Screens.visibleTexts(team.findViewById(R.id.D3)).contains("100001"));
+        return team;
+    }
+
+    @Test
+    public void createdTeam_anEmptySeat_sharesTheTeamNumber() throws Exception {
+        TeamActivity team = createdTeam();
+        RecyclerView seats = find(team.getWindow().getDecorView(), field(team, "userTeamCoAdapter"));
+        Screens.waitFor("the seats", () -> seats.getAdapter().getItemCount() > 1 && seats.findViewHolderForAdapterPosition(1) != null);
+        Screens.tap(seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Bk));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareTeamDialog && share.isShowing());
+        Screens.screenshot(share.getWindow().getDecorView(), new File("target/social2-team-share.png"));
+        Screens.tap(share.findViewById(R.id.Fj)); // 复制
+        assertEquals("复制成功...", Screens.lastToast());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("100001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void createdTeam_anOnlineUsersCard_invitesThem() throws Exception {
+        OtherUser other = new OtherUser(backend, "13900000003");
+        other.call("POST", "team/user/v1/hall", "token", other.token);
+        otherSocket = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url(backend.url().replace("http:", "ws:") + "team/socket/?userId=" + other.userId).build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                otherFrames.add(JsonParser.parseString(text).getAsJsonObject());
+            }
+        });
+        assertEquals("open", otherFrames.poll(5, TimeUnit.SECONDS).get("cmd").getAsString());
+
+        TeamActivity team = createdTeam();
+        Object online = field(team, "usersAllAdapter");
+        RecyclerView list = find(team.getWindow().getDecorView(), online);
+        Screens.waitFor("the online user", () -> list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.V1));
+        Screens.waitFor("the card", () -> ShadowDialog.getLatestDialog() instanceof ApplyDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.visibleTexts(card.getWindow().getDecorView()).toString(),
+                Screens.visibleTexts(card.getWindow().getDecorView()).contains("用户0003"));
+        Screens.screenshot(card.getWindow().getDecorView(), new File("target/social2-team-apply.png"));
+
+        // the card's invite reaches the other user over the socket
+        Screens.tap(card.findViewById(R.id.thirdRefresh)); // 邀请
+        JsonObject invite = null;
+        for (JsonObject frame; (frame = otherFrames.poll(5, TimeUnit.SECONDS)) != null; ) {
+            if ("invite".equals(frame.get("cmd").getAsString())) {
+                invite = frame;
+                break;
+            }
+        }
+        assertTrue(invite != null);
+        assertEquals(App.getAppConfig().userId, invite.getAsJsonObject("userInviteInfo").get("userId").getAsString());
+        assertEquals("100001", invite.getAsJsonObject("userInviteInfo").get("teamNo").getAsString());
+    }
+
+    private static RecyclerView find(View view, Object adapter) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() == adapter) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i), adapter);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+}
