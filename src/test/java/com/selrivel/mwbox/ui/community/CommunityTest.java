@@ -165,4 +165,25 @@ public class CommunityTest {
         Screens.waitFor("the post gone", () -> tab.communityAdapter.getDataSize() == 1);
         assertEquals(null, feedPost(own.communityId));
     }
+
+    @Test
+    public void aPostWithSevenPraisers_showsFive_andLoadsTheOthersOnTap() {
+        OtherUser author = new OtherUser(backend, "13900000001");
+        String id = author.publishPassed("七个人点赞的帖子");
+        for (int i = 1; i <= 7; i++) {
+            OtherUser fan = new OtherUser(backend, "1390000001" + i);
+            fan.call("POST", "app/community/v1/list/praise", "token", fan.token, "communityId", id);
+        }
+        CommunityFragment tab = openCommunity(1);
+        CommunityBean row = tab.communityAdapter.getItem(0);
+        assertTrue(row.mPraiseLoadMore);
+        assertEquals(5, row.detailList.size());
+
+        // the praisers' line loads the next page (getPraiseList) into the row
+        Screens.tap(rowChild(tab, 0, R.id.Ol));
+        Screens.waitFor("the other praisers", () -> tab.communityAdapter.getItem(0).detailList.size() == 7);
+        assertEquals(2, tab.communityAdapter.getItem(0).mPraisePage);
+        assertTrue(!tab.communityAdapter.getItem(0).mPraiseLoadMore);
+        assertTrue(tab.communityAdapter.getItem(0).mPraiseName, tab.communityAdapter.getItem(0).mPraiseName.contains("用户0017"));
+    }
 }

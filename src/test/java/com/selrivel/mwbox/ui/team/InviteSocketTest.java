@@ -47,6 +47,10 @@ public class InviteSocketTest {
 
     @Before
     public void setUp() {
+        // a team hall an earlier test opened leaves its socket dialling that test's backend
+        if (InviteSocket.instance != null) {
+            InviteSocket.getInstance().close4();
+        }
         backend = BackendStandIn.start();
         backend.pointAppAtIt();
         Screens.forgetLastTap();
