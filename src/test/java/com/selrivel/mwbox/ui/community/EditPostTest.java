@@ -98,7 +98,7 @@ public class EditPostTest {
         tapCell(edit, 0); // the add cell
         pickPicture(edit);
         Screens.waitFor("the uploaded picture", () -> edit.imageAdapter.getDataSize() == 2);
-        assertTrue(edit.imageAdapter.getImagesString().startsWith(backend.url() + "static/"));
+        assertTrue(edit.imageAdapter.getImagesString().startsWith(backend.url() + "static/community/"));
 
         ((MyEditText) edit.findViewById(R.id.l5)).setText("第一次抓到大娃娃");
         Screens.screenshot(edit.getWindow().getDecorView(), new File("target/social-edit-post.png"));
