@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's game backend (see BackendStandIn): the endpoints of the "play"
- * part (the 任务 tab's sign-in and tasks, the 比赛 tab's ladder and challenge). Answers from the
- * request and the state kept here (sign days, claimed tasks, the players seen) and in BackendState
+ * part (the 任务 tab's sign-in and tasks, the 比赛 tab's ladder and challenge, the gift centre's
+ * new-user week, the welfare, lottery and exchange). Answers from the request and the state kept here
+ * (sign days, claimed tasks and new-user days, draws, cards, the players seen) and in BackendState
  * (users, coins, score). Reward tables and task targets are this backend's settings.
  */
 package com.selrivel.mwbox.backend;
@@ -36,6 +37,9 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
     static final String SIGN_GIFT_PRICE = "6";
     /** The card task: deposit this much in the week to claim a card. */
     static final String CARD_TASK_AMOUNT = "30";
+    /** The new-user gift packs' prices in yuan, and the coins of the new-user sign week's days. */
+    static final int[] NEW_USER_PRICES = {1, 6, 30};
+    static final int[] NEW_USER_SIGN_COINS = {20, 20, 30, 30, 40, 40, 80};
 
     /** What this part keeps of one user. */
     static final class Player {
@@ -45,6 +49,9 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
         /** Claimed weekly tasks, "week:type". */
         final Set<String> weekClaims = new HashSet<>();
         int dareCards;
+        /** Days of the new-user sign week claimed (keys 1 to 7), and the day of the last claim. */
+        final List<Integer> newUserClaims = new ArrayList<>();
+        String newUserClaimDay = "";
 
         Player(BackendState.User user) {
             this.user = user;
@@ -81,6 +88,10 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             case "app/game/activity/v1/charge/coin/list":
             case "app/game/activity/v1/charge/coin/receive":
             case "app/game/activity/v1/charge/coin/detail":
+            case "app/game/v1/user/charge/newUser/chargeInfo":
+            case "app/game/v1/new/user/receive":
+            case "app/game/activity/v1/user/charge/back/info":
+            case "app/game/activity/v1/user/charge/back/receive":
                 break;
             default:
                 return null;
@@ -264,6 +275,61 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                 return dispatcher.error(1, "暂无可领取");
             case "app/game/activity/v1/charge/coin/detail":
                 return dispatcher.ok(new ArrayList<>());
+
+            // ---------- the gift centre's new-user cards and sign week ----------
+            case "app/game/v1/user/charge/newUser/chargeInfo": {
+                List<Object> gifts = new ArrayList<>();
+                for (int i = 0; i < NEW_USER_PRICES.length; i++) {
+                    int price = NEW_USER_PRICES[i];
+                    gifts.add(obj("chargeId", "new_user_" + price, "amount", String.valueOf(price),
+                            "amountShow", String.valueOf(price), "amountScore", String.valueOf(price * 15),
+                            "chargeAmount", String.valueOf(price), "tabTypeDesc", "新人礼包 " + (price * 15) + "电玩币",
+                            "imageUrl", "", "imageShowUrl", "", "sysTime", System.currentTimeMillis(),
+                            "endTime", midnight(), "limitFlag", true));
+                }
+                boolean claimedToday = day(0).equals(player.newUserClaimDay);
+                List<Object> regular = new ArrayList<>();
+                List<Object> advanced = new ArrayList<>();
+                for (int key = 1; key <= NEW_USER_SIGN_COINS.length; key++) {
+                    int flag = player.newUserClaims.contains(key) ? 2
+                            : key == player.newUserClaims.size() + 1 && !claimedToday ? 1 : 0;
+                    regular.add(obj("key", key, "receiveFlag", flag, "coin", String.valueOf(NEW_USER_SIGN_COINS[key - 1])));
+                    // the advanced week opens with the sign gift's charge, which is never paid here
+                    advanced.add(obj("key", key, "receiveFlag", 0, "coin", String.valueOf(NEW_USER_SIGN_COINS[key - 1] * 3)));
+                }
+                Map<String, Object> charge = obj("chargeId", "new_user_sign", "amount", SIGN_GIFT_PRICE,
+                        "amountScore", String.valueOf(parseInt(SIGN_GIFT_PRICE, 0) * 15), "chargeAmount", SIGN_GIFT_PRICE,
+                        "tabTypeDesc", "新人签到礼包");
+                return dispatcher.ok(obj("newUser", gifts, "newUserSignInfo", obj("userReceiveMaps", regular,
+                        "userReceiveMaps2", advanced, "chargeConfig", charge, "chargeFlag", false)));
+            }
+            case "app/game/v1/new/user/receive": {
+                int key = parseInt(q.get("receiveKey"), 0);
+                if (parseInt(q.get("flag"), 0) != 0) {
+                    return dispatcher.error(1, "请先购买新人签到礼包");
+                }
+                if (player.newUserClaims.contains(key)) {
+                    return dispatcher.error(1, "当前已是领取状态");
+                }
+                if (key != player.newUserClaims.size() + 1 || day(0).equals(player.newUserClaimDay)) {
+                    return dispatcher.error(1, "当前不可签到");
+                }
+                player.newUserClaims.add(key);
+                player.newUserClaimDay = day(0);
+                state.grant(user, NEW_USER_SIGN_COINS[key - 1], 0);
+                return dispatcher.ok(obj("coin", String.valueOf(NEW_USER_SIGN_COINS[key - 1])));
+            }
+
+            // ---------- 财神礼 (coins back on this month's charges); nothing is ever paid here ----------
+            case "app/game/activity/v1/user/charge/back/info": {
+                Calendar end = Calendar.getInstance();
+                end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
+                return dispatcher.ok(obj("score", "0", "receiveScore", "0", "userCharge", "0", "backRate", "5",
+                        "limitTime", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(end.getTime()),
+                        "exampleRemark", "例如您本月充值100元，可以额外领取50电玩币哦"));
+            }
+            case "app/game/activity/v1/user/charge/back/receive":
+                return dispatcher.error(1, "暂无可领取");
             default:
                 return null;
         }
