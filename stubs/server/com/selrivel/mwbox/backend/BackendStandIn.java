@@ -149,6 +149,15 @@ public final class BackendStandIn {
         state.grant(user, coins, score);
     }
 
+    /** Gives an existing user 勇者卡 (dare cards), as a paid card order would (play part; the cashier stays unpaid). */
+    public void grantDareCards(String phone, int cards) {
+        BackendState.User user = state.byPhone(phone);
+        if (user == null) {
+            throw new IllegalArgumentException("no user with phone " + phone);
+        }
+        PlayEndpoints.grantDareCards(state, user, cards);
+    }
+
     /** The paths asked for so far, in order, without the leading slash (e.g. "app/user/v1/register"). */
     public List<String> requestedPaths() {
         return dispatcher.paths();

@@ -62,9 +62,26 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
     private final BackendState state;
     private final Map<String, Player> players = new LinkedHashMap<>();
 
+    /** This part of each running backend, by its state, for BackendStandIn.grantDareCards. */
+    private static final Map<BackendState, PlayEndpoints> BY_STATE = new java.util.WeakHashMap<>();
+
     PlayEndpoints(BackendDispatcher dispatcher, BackendState state) {
         this.dispatcher = dispatcher;
         this.state = state;
+        synchronized (BY_STATE) {
+            BY_STATE.put(state, this);
+        }
+    }
+
+    /** Gives the user dare cards, as a paid card order would (a test's own call; the cashier stays unpaid). */
+    static void grantDareCards(BackendState state, BackendState.User user, int cards) {
+        PlayEndpoints part;
+        synchronized (BY_STATE) {
+            part = BY_STATE.get(state);
+        }
+        synchronized (part) {
+            part.player(user).dareCards += cards;
+        }
     }
 
     @Override
@@ -85,6 +102,7 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             case "app/dara/v1/game/list":
             case "app/dara/v1/rank/list":
             case "app/game/v1/day/rank":
+            case "game/user/v1/dare/mac":
             case "app/game/activity/v1/charge/coin/list":
             case "app/game/activity/v1/charge/coin/receive":
             case "app/game/activity/v1/charge/coin/detail":
@@ -246,6 +264,26 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                     }
                 }
                 return dispatcher.ok(obj("configList", config, "resultList", new ArrayList<>()));
+            }
+            case "game/user/v1/dare/mac": {
+                // a challenge is given a machine of its game when the user holds the dare cards of its stake
+                // (the cards are the room's to spend when the game starts)
+                int gameType = parseInt(q.get("gameType"), 0);
+                int cards = 0;
+                for (int tier = 1; tier <= 3; tier++) {
+                    if (String.valueOf(100 * tier).equals(q.get("coin"))) cards = tier;
+                }
+                if (cards == 0) {
+                    return dispatcher.error(1, "挑战不存在");
+                }
+                if (player.dareCards < cards) {
+                    return dispatcher.error(1, "勇者卡不足");
+                }
+                List<BackendState.Machine> machines = state.machines(gameType);
+                if (machines.isEmpty()) {
+                    return dispatcher.error(1, "暂无空闲设备");
+                }
+                return dispatcher.ok(dispatcher.device(machines.get(0)));
             }
             case "app/dara/v1/rank/list": {
                 List<Object> list = new ArrayList<>();
