@@ -58,6 +58,18 @@ public final class Screens {
             }
         }
         app.util.SpUtils.preferences = null;
+        // the app's fast-click times are static and outlive the test; each test's clock starts again
+        for (java.lang.reflect.Field field : app.util.AndroidUtils.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == long.class
+                    && !java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
+                try {
+                    field.setAccessible(true);
+                    field.setLong(null, 0L);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     /**

@@ -57,7 +57,15 @@ public class LiveRoomTest {
     static LiveNewActivity openLiveRoom() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GameMainFragment home = GameMainFragment.getInstance();
-        Screens.waitFor("the home's live strip", () -> home.getBinding().dragLayout.getVisibility() == View.VISIBLE);
+        // the home shows the strip on its first refresh; a later refresh (the start's second settings
+        // answer may come after the first game list) folds it into its icon, which the user taps to open it again
+        Screens.waitFor("the home's live strip", () -> home.getBinding().dragLayout.getVisibility() == View.VISIBLE
+                || home.getBinding().thirdLayout.getVisibility() == View.VISIBLE);
+        if (home.getBinding().dragLayout.getVisibility() != View.VISIBLE) {
+            Screens.tap(home.getBinding().thirdLayout);
+            Screens.waitFor("the home's live strip", () -> home.getBinding().dragLayout.getVisibility() == View.VISIBLE);
+            Screens.idleFor(500);
+        }
         Screens.tap(home.getBinding().dragLayout);
         Intent[] next = new Intent[1];
         Screens.waitFor("the live room to start", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
