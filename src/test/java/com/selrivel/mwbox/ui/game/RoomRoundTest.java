@@ -82,7 +82,7 @@ public class RoomRoundTest {
         BblPlayerActivity room = (roomController = Robolectric.buildActivity(BblPlayerActivity.class, RoomsOpenTest.roomIntent(main, 5)).setup()).get();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
         room.resetState();
-        Screens.waitFor("seated", () -> backend.coins(phone) == 4);
+        Screens.waitFor("seated", () -> backend.coins(phone) == 4 && room.isSeated());
 
         Screens.forgetLastTap();
         Screens.tap(room.findViewById(R.id.w9));
