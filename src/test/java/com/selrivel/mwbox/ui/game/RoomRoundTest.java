@@ -94,6 +94,6 @@ public class RoomRoundTest {
         Screens.forgetLastTap();
         Screens.tap(room.findViewById(R.id.F9));
         Screens.idleFor(300);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof WebDialog);
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof WebDialog);
     }
 }
