@@ -34,6 +34,17 @@ public final class Screens {
      * preferences SpUtils keeps statically (the test app's storage goes with it).
      */
     public static void closeApp() {
+        // the app's three sockets are singletons whose watchdogs would go on reconnecting (and
+        // reporting) into the next test: closed as the app closes them
+        if (app.request.GameRoomSocket.instance != null) {
+            app.request.GameRoomSocket.instance.close();
+        }
+        if (app.request.InviteSocket.instance != null) {
+            app.request.InviteSocket.instance.close4();
+        }
+        if (app.request.LiveWebSocketManager.instance != null) {
+            app.request.LiveWebSocketManager.instance.close2();
+        }
         for (android.app.Activity activity : app.manager.ActivityStack.getInstance().getActivities()) {
             app.manager.ActivityStack.getInstance().finishActivity(activity);
         }
