@@ -182,9 +182,9 @@ public final class BackendStandIn {
         dispatcher.part(HomeEndpoints.class).runLimit(title, endMillis);
     }
 
-    /** Sets how many play the lottery turntable (turntable/list's userNum). */
-    public void setTurntablePlayers(int players) {
-        dispatcher.part(HomeEndpoints.class).setTurntablePlayers(players);
+    /** Gives an existing user lottery draws (turntable/list's userNum), as the games would (play part). */
+    public void grantDraws(String phone, int draws) {
+        PlayEndpoints.grantDraws(state, existing(phone), draws);
     }
 
     private BackendState.User existing(String phone) {

@@ -8,8 +8,9 @@
  * check answers the newest build this backend publishes (PUBLISHED_VERSION). Binding a phone takes
  * the code the SMS endpoint sent to that number and keeps the number as the user's bound phone.
  * A test may seat a user on a machine (mac/continue answers it, mac/end takes the user off it), run
- * a play limit (violations answers it until its end) and set how many play the lottery turntable
- * (turntable/list reports them as userNum); without these the answers are empty.
+ * a play limit (violations answers it until its end); without these the answers are empty. The
+ * lottery turntable (turntable/list) reports the user's draws left (userNum), kept by PlayEndpoints,
+ * and the wheel's slots (rewardInfo).
  */
 package com.selrivel.mwbox.backend;
 
@@ -31,8 +32,6 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
 
     /** The machine (gameMac) each user (by id) is on and may continue. */
     private final Map<String, String> machines = new java.util.concurrent.ConcurrentHashMap<>();
-    /** How many take part in the lottery turntable. */
-    private volatile int turntablePlayers;
     /** The running play limit's title and end (epoch millis); no limit while limitTitle is null. */
     private volatile String limitTitle;
     private volatile long limitEnd;
@@ -53,10 +52,6 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
 
     String machineOf(String userId) {
         return machines.get(userId);
-    }
-
-    void setTurntablePlayers(int players) {
-        turntablePlayers = players;
     }
 
     void runLimit(String title, long endMillis) {
@@ -113,9 +108,10 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
                 return dispatcher.ok(null);
             }
             case "app/game/activity/v1/user/turntable/list": {
-                if (dispatcher.user(q) == null) return dispatcher.relogin();
-                return dispatcher.ok(BackendDispatcher.obj("userNum", String.valueOf(turntablePlayers),
-                        "rewardNum", "0", "turntableImg", "", "rewardInfo", "[]", "type", 0));
+                BackendState.User user = dispatcher.user(q);
+                if (user == null) return dispatcher.relogin();
+                return dispatcher.ok(BackendDispatcher.obj("userNum", String.valueOf(dispatcher.part(PlayEndpoints.class).draws(user)),
+                        "rewardNum", "0", "turntableImg", dispatcher.baseUrl() + "static/turntable.png", "rewardInfo", PlayEndpoints.wheelInfo(), "type", 0));
             }
             default:
                 return path.startsWith("client/") ? page(path) : null;

@@ -3,7 +3,9 @@
  * part (the 任务 tab's sign-in and tasks, the 比赛 tab's ladder and challenge, the gift centre's
  * new-user week, the welfare, lottery and exchange). Answers from the request and the state kept here
  * (sign days, claimed tasks and new-user days, draws, cards, the players seen) and in BackendState
- * (users, coins, score). Reward tables and task targets are this backend's settings.
+ * (users, coins, score). Reward tables and task targets are this backend's settings. The lottery
+ * wheel (turntable) spends the user's draws, which only a test's own call grants (the games that would
+ * earn them are not rebuilt); each draw lands on a slot of WHEEL by its weight and credits its reward.
  */
 package com.selrivel.mwbox.backend;
 
@@ -40,6 +42,8 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
     /** The new-user gift packs' prices in yuan, and the coins of the new-user sign week's days. */
     static final int[] NEW_USER_PRICES = {1, 6, 30};
     static final int[] NEW_USER_SIGN_COINS = {20, 20, 30, 30, 40, 40, 80};
+    /** The lottery wheel's slots: reward, count, type (0 coins, 1 score) and weight. */
+    static final Object[][] WHEEL = {{"电玩币", 10, 0, 40}, {"积分", 50, 1, 30}, {"电玩币", 50, 0, 20}, {"积分", 200, 1, 10}};
 
     /** What this part keeps of one user. */
     static final class Player {
@@ -49,6 +53,8 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
         /** Claimed weekly tasks, "week:type". */
         final Set<String> weekClaims = new HashSet<>();
         int dareCards;
+        /** Lottery draws left. */
+        int draws;
         /** Days of the new-user sign week claimed (keys 1 to 7), and the day of the last claim. */
         final List<Integer> newUserClaims = new ArrayList<>();
         String newUserClaimDay = "";
@@ -61,6 +67,7 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
     private final BackendDispatcher dispatcher;
     private final BackendState state;
     private final Map<String, Player> players = new LinkedHashMap<>();
+    private final java.util.Random random = new java.util.Random();
 
     /** This part of each running backend, by its state, for BackendStandIn.grantDareCards. */
     private static final Map<BackendState, PlayEndpoints> BY_STATE = new java.util.WeakHashMap<>();
@@ -84,9 +91,36 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
         }
     }
 
+    /** Gives the user lottery draws, as the games would (a test's own call). */
+    static void grantDraws(BackendState state, BackendState.User user, int draws) {
+        PlayEndpoints part;
+        synchronized (BY_STATE) {
+            part = BY_STATE.get(state);
+        }
+        synchronized (part) {
+            part.player(user).draws += draws;
+        }
+    }
+
+    /** The user's lottery draws left (the turntable's userNum). */
+    synchronized int draws(BackendState.User user) {
+        return player(user).draws;
+    }
+
+    /** The wheel's slots as the turntable lists them (rewardInfo). */
+    static String wheelInfo() {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < WHEEL.length; i++) {
+            json.append(i == 0 ? "" : ",").append("{\"index\":").append(i).append(",\"reward\":\"")
+                    .append(WHEEL[i][1]).append(WHEEL[i][0]).append("\",\"probability\":").append(WHEEL[i][3]).append('}');
+        }
+        return json.append(']').toString();
+    }
+
     @Override
     public MockResponse answer(String path, Map<String, String> q) {
         switch (path) {
+            case "app/game/activity/v1/user/turntable":
             case "game/user/v1/user/h5/sign":
             case "game/user/v1/user/h5/sign/list":
             case "game/task/v1/list":
@@ -133,6 +167,34 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
     private MockResponse answer(String path, Map<String, String> q, Player player) {
         BackendState.User user = player.user;
         switch (path) {
+            // ---------- the lottery wheel ----------
+            case "app/game/activity/v1/user/turntable": {
+                int times = parseInt(q.get("turntableTimes"), 0);
+                if (times < 1) {
+                    return dispatcher.error(1, "抽奖次数错误");
+                }
+                if (player.draws < times) {
+                    return dispatcher.error(1, "抽奖次数不足");
+                }
+                player.draws -= times;
+                int total = 0;
+                for (Object[] slot : WHEEL) total += (Integer) slot[3];
+                List<Object> results = new ArrayList<>();
+                for (int i = 0; i < times; i++) {
+                    int pick = random.nextInt(total);
+                    Object[] slot = WHEEL[0];
+                    for (Object[] s : WHEEL) {
+                        slot = s;
+                        if ((pick -= (Integer) s[3]) < 0) break;
+                    }
+                    int count = (Integer) slot[1];
+                    boolean coins = (Integer) slot[2] == 0;
+                    state.grant(user, coins ? count : 0, coins ? 0 : count);
+                    results.add(obj("rewardNum", String.valueOf(count), "rewardInfo", slot[0], "type", slot[2],
+                            "userNum", String.valueOf(player.draws)));
+                }
+                return dispatcher.ok(results);
+            }
             // ---------- sign-in and tasks ----------
             case "game/user/v1/user/h5/sign": {
                 int streak = streak(player);

@@ -27,7 +27,7 @@ import java.io.File;
 
 import app.util.DeepLinkRouter;
 
-/** The gift centre, the welfare dialogs and the gift packs, as a signed-in user reaches them. */
+/** The gift centre, the welfare dialogs, the lottery wheel and the gift packs, as a signed-in user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,5 +94,97 @@ public class PlayGiftsTest {
         Screens.tap(guan.getBinding().topImage);
         Intent started = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(DepositActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Opens the home's lottery turntable as a user does: a tap on its banner in the home's strips. */
+    private static lottery.dialog.LotteryDialog openTheTurntable() {
+        com.selrivel.mwbox.ui.game.main.GameMainFragment home = com.selrivel.mwbox.ui.game.main.GameMainFragment.getInstance();
+        androidx.recyclerview.widget.RecyclerView[] strips = {home.getBinding().firstRecyclerView, home.getBinding().secondRecyclerView};
+        android.view.View[] cell = new android.view.View[1];
+        Screens.waitFor("the lottery banner", () -> (cell[0] = lotteryCell(strips)) != null);
+        Screens.tap(cell[0]);
+        return (lottery.dialog.LotteryDialog) waitForDialog("the turntable", lottery.dialog.LotteryDialog.class);
+    }
+
+    private static android.view.View lotteryCell(androidx.recyclerview.widget.RecyclerView[] strips) {
+        for (androidx.recyclerview.widget.RecyclerView strip : strips) {
+            com.selrivel.mwbox.ui.game.main.adapter.HomeBannerTabAdapter adapter =
+                    (com.selrivel.mwbox.ui.game.main.adapter.HomeBannerTabAdapter) strip.getAdapter();
+            if (strip.getVisibility() != android.view.View.VISIBLE || adapter == null) {
+                continue;
+            }
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if ("ddbox://mall/mall/lottery?login=true".equals(adapter.getItem(i).html5Url)) {
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = strip.findViewHolderForAdapterPosition(i);
+                    if (holder != null) {
+                        return holder.itemView;
+                    }
+                    strip.scrollToPosition(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void lotteryDrawOnce_spendsADraw_andTheRewardDialogShowsWhatWasCredited() throws Exception {
+        backend.grantDraws(PHONE, 11);
+        PlayScreens.openMain(0);
+        lottery.dialog.LotteryDialog wheel = openTheTurntable();
+        Screens.idleFor(300);
+        Screens.screenshot(wheel.getWindow().getDecorView(), new File("target/play-lottery.png"));
+        assertTrue(Screens.visibleTexts(wheel.getWindow().getDecorView()).toString(),
+                Screens.visibleTexts(wheel.getWindow().getDecorView()).contains("剩余11次"));
+
+        long coins = backend.coins(PHONE);
+        long score = backend.score(PHONE);
+        Screens.tap(wheel.binding.numberThree); // 抽一次
+        lottery.dialog.RewardDialog reward = (lottery.dialog.RewardDialog) waitForDialog("the reward", lottery.dialog.RewardDialog.class);
+        assertTrue(!wheel.isShowing());
+        Screens.idleFor(300);
+        Screens.screenshot(reward.getWindow().getDecorView(), new File("target/play-lottery-reward.png"));
+        // the reward is what the stand-in credited: coins (电玩币) or score (积分)
+        String won = reward.rewardText.getText().toString();
+        long gained = Long.parseLong(won.replaceAll("\\D", ""));
+        assertEquals(won, won.endsWith("电玩币") ? coins + gained : coins, backend.coins(PHONE));
+        assertEquals(won, won.endsWith("积分") ? score + gained : score, backend.score(PHONE));
+        Screens.tap(reward.findViewById(com.selrivel.mwbox.R.id.i8));
+        assertTrue(!reward.isShowing());
+
+        // the turntable opened again counts the draw spent
+        wheel = openTheTurntable();
+        assertTrue(Screens.visibleTexts(wheel.getWindow().getDecorView()).toString(),
+                Screens.visibleTexts(wheel.getWindow().getDecorView()).contains("剩余10次"));
+    }
+
+    @Test
+    public void lotteryDrawTen_listsTenResults_thenTooFewDrawsSaysSo_andTheRulesOpen() throws Exception {
+        backend.grantDraws(PHONE, 12);
+        PlayScreens.openMain(0);
+        lottery.dialog.LotteryDialog wheel = openTheTurntable();
+        long before = backend.coins(PHONE) + backend.score(PHONE);
+        Screens.tap(wheel.binding.numberFour); // 抽十次
+        lottery.dialog.ResultsDialog results = (lottery.dialog.ResultsDialog) waitForDialog("the results", lottery.dialog.ResultsDialog.class);
+        Screens.idleFor(300);
+        Screens.screenshot(results.getWindow().getDecorView(), new File("target/play-lottery-results.png"));
+        assertEquals(10, results.adapter.getItemCount());
+        long gained = 0;
+        for (int i = 0; i < 10; i++) {
+            com.selrivel.mwbox.bean.task.LotteryNumBean row = results.adapter.getItem(i);
+            gained += Long.parseLong(row.rewardNum);
+        }
+        assertEquals(before + gained, backend.coins(PHONE) + backend.score(PHONE));
+        java.util.List<String> texts = Screens.visibleTexts(results.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("1.") && !texts.toString().contains("null"));
+        results.dismiss();
+
+        // two draws left: ten more are refused with the stand-in's message, and the wheel stays
+        wheel = openTheTurntable();
+        Screens.tap(wheel.binding.numberFour);
+        Screens.waitFor("the refusal", () -> "抽奖次数不足".equals(Screens.lastToast()));
+        assertTrue(wheel.isShowing() && !wheel.drawing);
+
+        Screens.tap(wheel.binding.refreshRight); // the rules
+        waitForDialog("the rules", lottery.dialog.InfoDialog.class);
     }
 }

@@ -117,8 +117,8 @@ public class HomePopupsTest {
     }
 
     @Test
-    public void theLotteryBanner_showsTheTurntablesPlayers_andOpensTheTurntable() throws Exception {
-        backend.setTurntablePlayers(3);
+    public void theLotteryBanner_showsTheDrawsLeft_andOpensTheTurntable() throws Exception {
+        backend.grantDraws(phone, 3);
         Robolectric.buildActivity(MainActivity.class).setup();
         GameMainFragment home = GameMainFragment.getInstance();
         RecyclerView[] strips = {home.getBinding().firstRecyclerView, home.getBinding().secondRecyclerView};
@@ -126,13 +126,13 @@ public class HomePopupsTest {
         Screens.waitFor("the lottery banner", () -> (cell[0] = lotteryCell(strips)) != null);
         com.selrivel.mwbox.databinding.ItemHomeBannerTabBinding binding =
                 com.selrivel.mwbox.databinding.ItemHomeBannerTabBinding.bind(cell[0]);
-        Screens.waitFor("the players on the banner", () -> binding.refreshView.isShown());
+        Screens.waitFor("the draws on the banner", () -> binding.refreshView.isShown());
 
         Screens.tap(cell[0]);
         lottery.dialog.LotteryDialog dialog = waitForDialog(lottery.dialog.LotteryDialog.class);
         View window = dialog.getWindow().getDecorView();
         Screens.screenshot(window, new File("target/home-lottery.png"));
-        assertTrue(Screens.visibleTexts(window).toString(), Screens.visibleTexts(window).contains("3人参与"));
+        assertTrue(Screens.visibleTexts(window).toString(), Screens.visibleTexts(window).contains("剩余3次"));
     }
 
     private static View lotteryCell(RecyclerView[] strips) {
