@@ -116,6 +116,30 @@ public class MatchTabTest {
         Screens.waitFor("the challengers", () -> rowsIn(rank.getWindow().getDecorView()) >= 1);
     }
 
+    @Test
+    public void challengePage_recordLinkOpensTheGameRecord_andTheAvatarTheSettings() throws Exception {
+        Screens.signIn(backend);
+        MainActivity main = PlayScreens.openMain(3);
+        CCNestFragment match = CCNestFragment.getInstance();
+        Screens.waitFor("the nest loaded", () -> match.loadState == 2);
+        PlayScreens.tapText(main.getWindow().getDecorView(), "挑战");
+        Screens.waitFor("the challenge page", () -> match.getCurrentTab() == 1);
+
+        PlayScreens.tapText(main.getWindow().getDecorView(), "游戏记录");
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(com.selrivel.mwbox.ui.user.record.GameRecordActivity.class.getName(), started.getComponent().getClassName());
+        com.selrivel.mwbox.ui.user.record.GameRecordActivity record = org.robolectric.Robolectric
+                .buildActivity(com.selrivel.mwbox.ui.user.record.GameRecordActivity.class, started).setup().get();
+        Screens.waitFor("the record asked for", () -> backend.requestedPaths().stream().anyMatch(p -> p.equals("app/game/v1/user/record")));
+        Screens.idleFor(300);
+        Screens.screenshot(record.getWindow().getDecorView(), new File("target/play-challenge-record.png"));
+        assertEquals(5, record.binding.pageLayout.getTabCount());
+
+        Screens.tap(match.challengeMainFragment.getBinding().circleImage);
+        assertEquals(com.selrivel.mwbox.ui.user.setting.main.SettingActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The rows of the first list in a view tree. */
     private static int rowsIn(android.view.View view) {
         if (view instanceof RecyclerView) {
