@@ -72,6 +72,8 @@ public class PlayGiftsTest {
 
         // the daily gift's buy button opens the cashier with the stand-in's pay channels
         gifts.selectTab(2);
+        Screens.idleFor(300);
+        Screens.screenshot(gifts.getWindow().getDecorView(), new File("target/play-gift-all-day.png"));
         Screens.tap(gifts.getBinding().refreshView14);
         Dialog cashier = waitForDialog("the cashier", GamePlayDialog.class);
         assertTrue(Screens.visibleTexts(cashier.getWindow().getDecorView()).toString(),
