@@ -76,14 +76,34 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
             }
             case "app/game/v1/user/charge/special/chargeInfo":
             case "app/game/v1/user/charge/break/chargeInfo": {
-                // the gift packs a room offers (the refuel packs when coins run out)
+                // the gift packs a room offers (the refuel packs when coins run out), on sale until midnight; the
+                // room's banner shows each special pack (chargeFlag picks its dialog) with its three tiers
                 if (dispatcher.user(q) == null) return dispatcher.relogin();
                 List<Object> packs = new ArrayList<>();
-                int[] prices = path.contains("break") ? new int[]{1, 3} : new int[]{6, 30};
+                int[] prices = path.contains("break") ? new int[]{1, 3, 6} : new int[]{6, 30, 98};
+                java.util.Calendar midnight = java.util.Calendar.getInstance();
+                midnight.add(java.util.Calendar.DAY_OF_YEAR, 1);
+                midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
+                midnight.set(java.util.Calendar.MINUTE, 0);
                 for (int price : prices) {
                     packs.add(BackendDispatcher.obj("chargeId", (path.contains("break") ? "refuel" : "gift") + price,
                             "amount", String.valueOf(price), "amountShow", price + "元",
-                            "amountScore", String.valueOf(price * 10), "chargeDesc", price * 10 + "金币"));
+                            "amountScore", String.valueOf(price * 10), "chargeDesc", price * 10 + "金币",
+                            "discounts", "送" + price + "金币", "tabTypeDesc", price * 10 + "金币礼包",
+                            "imageUrl", dispatcher.baseUrl() + "static/gift" + price + ".png",
+                            "imageShowUrl", dispatcher.baseUrl() + "static/gift" + price + "s.png",
+                            "sysTime", System.currentTimeMillis(), "endTime", midnight.getTimeInMillis()));
+                }
+                if (path.contains("special")) {
+                    List<Object> banners = new ArrayList<>();
+                    for (int flag = 0; flag < packs.size(); flag++) {
+                        @SuppressWarnings("unchecked")
+                        Map<String, Object> banner = new java.util.LinkedHashMap<>((Map<String, Object>) packs.get(flag));
+                        banner.put("chargeFlag", flag);
+                        banner.put("chargeList", packs);
+                        banners.add(banner);
+                    }
+                    return dispatcher.ok(banners);
                 }
                 return dispatcher.ok(packs);
             }

@@ -189,4 +189,49 @@ public class PlayGiftsTest {
         Screens.tap(wheel.binding.refreshRight); // the rules
         waitForDialog("the rules", lottery.dialog.InfoDialog.class);
     }
+
+    @Test
+    public void roomBanner_opensEachGiftPack_andAPacksPriceOpensTheCashier() throws Exception {
+        MainActivity main = PlayScreens.openMain(0);
+        // the home starts a game on a machine of the mgc room (gameType 1), as a tap on the machine does
+        com.selrivel.mwbox.bean.game.DeviceLitBean device = com.selrivel.mwbox.http.HttpManager.getApi()
+                .getDevices(app.settings.ApiConfig.sGameBaseUrl + "game/user/v2/mac/list", "1", 1, 0).toBlocking().first().data.get(0);
+        com.selrivel.mwbox.ui.game.main.GameMainFragment.getInstance().presenter
+                .startGame(device, 1, 0, 0, true, device.getSfuType(1), device.getRoomId(1));
+        Screens.idleFor(100);
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity> controller =
+                org.robolectric.Robolectric.buildActivity(com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity.class, intent).setup();
+        try {
+            com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity room = controller.get();
+            Screens.waitFor("the gift banner", () -> room.bannerPager.isShown() && room.bannerPager.getData().size() == 3);
+            room.bannerPager.stopLoop(); // a finger on the banner holds it
+            androidx.viewpager2.widget.ViewPager2 pager = room.bannerPager.getViewPager();
+            java.util.Set<Class<?>> opened = new java.util.HashSet<>();
+            for (int page = 0; page < 3; page++) {
+                Screens.idleFor(300);
+                androidx.recyclerview.widget.RecyclerView pages = (androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0);
+                Screens.tap(pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView);
+                Dialog pack = ShadowDialog.getLatestDialog();
+                assertTrue(String.valueOf(pack), pack != null && pack.isShowing());
+                opened.add(pack.getClass());
+                Screens.idleFor(300);
+                Screens.screenshot(pack.getWindow().getDecorView(), new File("target/play-room-pack-" + pack.getClass().getSimpleName() + ".png"));
+                java.util.List<String> texts = Screens.visibleTexts(pack.getWindow().getDecorView());
+                assertTrue(texts.toString(), texts.contains("¥6") && texts.contains("60"));
+                if (pack instanceof app.gift.GiftDialog) {
+                    // the first pack's price opens the cashier for it
+                    Screens.tap(((app.gift.GiftDialog) pack).binding.refreshView4);
+                    Dialog cashier = waitForDialog("the cashier", GamePlayDialog.class);
+                    cashier.dismiss();
+                }
+                pack.dismiss();
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            }
+            assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(app.gift.MorningGiftDialog.class,
+                    app.gift.NewUserGiftDialog.class, app.gift.GiftDialog.class)), opened);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
 }
