@@ -157,16 +157,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * Whether this is the newest open screen of the app.
+     * isBackground under the name the tbj room and the invite popup call it by (the older tbj room
+     * makes the same audio check with isBackground).
      */
     public boolean isTopActivity() {
-        List<android.app.Activity> open = ActivityStack.getInstance().getActivities();
-        for (int i = open.size() - 1; i >= 0; i--) {
-            if (!open.get(i).isFinishing()) {
-                return open.get(i) == this;
-            }
-        }
-        return false;
+        return isBackground();
     }
 
     // ---- loading and toasts

@@ -21,11 +21,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.bean.game.DeviceLitBean;
+import com.selrivel.mwbox.http.HttpManager;
+import com.selrivel.mwbox.ui.game.main.GameMainFragment;
+import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
+import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.team.main.TeamActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import app.request.GameRoomSocket;
 import app.request.InviteSocket;
+import app.settings.ApiConfig;
+import app.team.dialog.TeamActionDialog;
+import game.team.PopupDialog;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
@@ -85,8 +106,12 @@ public class InviteSocketTest {
     }
 
     private JsonObject invite() throws Exception {
+        return invite("100001");
+    }
+
+    private JsonObject invite(String teamNo) throws Exception {
         otherSocket.send("{\"cmd\":\"invite\",\"userIdTeam\":\"" + App.getAppConfig().userId
-                + "\",\"teamNo\":\"100001\",\"teamNumberNum\":3,\"teamPublic\":1,\"gameType\":11,\"roomInfo\":\"魔方联机\"}");
+                + "\",\"teamNo\":\"" + teamNo + "\",\"teamNumberNum\":3,\"teamPublic\":1,\"gameType\":11,\"roomInfo\":\"魔方联机\"}");
         return otherFrames.poll(5, TimeUnit.SECONDS);
     }
 
@@ -112,5 +137,78 @@ public class InviteSocketTest {
         assertEquals(2, refused.get("ret").getAsInt());
         assertEquals("对方未开启组队邀请", refused.get("msg").getAsString());
         assertFalse(hall.switchIcon.isSelected());
+    }
+
+    /**
+     * The team hall (which connects the invite socket) left for the 魔方联机 room (gameType 11) the
+     * home starts; returns the room, whose 被邀请 popup then waits for invites.
+     */
+    private TbjPlayerOnlineActivity roomAfterTheHall() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        app.util.DeepLinkRouter.openDeepLink(main.get(), "ddBox://mall/mall/teamGame");
+        ActivityController<TeamUserActivity> hall = Robolectric.buildActivity(TeamUserActivity.class,
+                Shadows.shadowOf(main.get()).getNextStartedActivity()).setup();
+        Screens.waitFor("the invite socket", () -> InviteSocket.instance != null && InviteSocket.getInstance().isLogin());
+        hall.pause().stop();
+        DeviceLitBean device = HttpManager.getApi()
+                .getDevices(ApiConfig.sGameBaseUrl + "game/user/v2/mac/list", "11", 1, 0).toBlocking().first().data.get(0);
+        GameMainFragment.getInstance().presenter.startGame(device, 1, 0, 0, true, device.getSfuType(1), device.getRoomId(1));
+        Screens.idleFor(100);
+        Intent intent = Shadows.shadowOf(main.get()).getNextStartedActivity();
+        TbjPlayerOnlineActivity room = Robolectric.buildActivity(TbjPlayerOnlineActivity.class, intent).setup().get();
+        Screens.idleFor(500);
+        return room;
+    }
+
+    private String otherUsersTeam(OtherUser other) {
+        return other.call("POST", "game/user/v1/create/team", "token", other.token, "gameType", "11", "teamPublic", "1",
+                "coin", "20", "number", "3", "rankId", "", "rankName", "").getAsJsonObject("data").get("teamNo").getAsString();
+    }
+
+    @Test
+    public void anInviteInARoom_showsThePopup_andAcceptingJoinsTheTeam() throws Exception {
+        OtherUser other = otherOnline();
+        String teamNo = otherUsersTeam(other);
+        TbjPlayerOnlineActivity room = roomAfterTheHall();
+
+        assertEquals(1, invite(teamNo).get("ret").getAsInt());
+        Screens.waitFor("the invite popup", () -> room.popupDialog.isShowing());
+        PopupDialog popup = room.popupDialog;
+        List<String> texts = Screens.visibleTexts(popup.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("用户0003") && texts.contains("加入") && texts.contains("拒绝"));
+        Screens.screenshot(popup.getWindow().getDecorView(), new File("target/social3-invite-popup.png"));
+
+        Screens.tap(popup.findViewById(R.id.Qi)); // 加入
+        Screens.waitFor("the team page", () -> room.isFinishing());
+        Intent next = Shadows.shadowOf(room).getNextStartedActivity();
+        assertEquals(TeamActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, other.call("POST", "game/user/v1/flushed/team", "token", other.token, "teamNo", teamNo)
+                .getAsJsonObject("data").getAsJsonArray("resultList").size());
+    }
+
+    @Test
+    public void anInviteInARoom_whileInATeam_offersTheTeamPage() throws Exception {
+        OtherUser other = otherOnline();
+        String teamNo = otherUsersTeam(other);
+        OtherUser third = new OtherUser(backend, "13900000004");
+        String mine = otherUsersTeam(third);
+        HttpManager.getApi().joinTeam(ApiConfig.sGameBaseUrl + "game/user/v1/join/team", 1, mine).toBlocking().first();
+        TbjPlayerOnlineActivity room = roomAfterTheHall();
+
+        invite(teamNo);
+        Screens.waitFor("the invite popup", () -> room.popupDialog.isShowing());
+        Screens.tap(room.popupDialog.findViewById(R.id.Qi)); // 加入
+        Screens.waitFor("the action dialog", () -> ShadowDialog.getLatestDialog() instanceof TeamActionDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog action = ShadowDialog.getLatestDialog();
+        Screens.idleFor(300);
+        Screens.screenshot(action.getWindow().getDecorView(), new File("target/social3-invite-in-team.png"));
+        assertTrue(Screens.visibleTexts(action.getWindow().getDecorView()).contains("您已存在队伍中是否前往组队页面？"));
+        // the user stays in the own team, and 前往 opens the team page
+        assertEquals(1, other.call("POST", "game/user/v1/flushed/team", "token", other.token, "teamNo", teamNo)
+                .getAsJsonObject("data").getAsJsonArray("resultList").size());
+        Screens.tap(action.findViewById(R.id.om)); // 前往
+        Screens.waitFor("the team page", () -> room.isFinishing());
+        assertEquals(TeamActivity.class.getName(), Shadows.shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -244,6 +244,8 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         super.initViews();
         // 控制音量键的硬件
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        // The invite popup (被邀请) listens for the invite socket's invites from here until onDestroy.
+        popupDialog = new PopupDialog(this, R.style.E, false, false, GameRoomSocket.getInstance().getGameType(), null);
         videoRenderer = findViewById(R.id.eh);
         captureTarget = findViewById(R.id.l6);
         ImageView imageView = findViewById(R.id.Y8);
@@ -530,8 +532,8 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     /**
-     * The team popup of this room; nothing in this checkout opens it yet, so it stays null until
-     * the team flow sets it.
+     * The team popup of this room (被邀请), made in initView; it shows itself when an invite
+     * arrives.
      */
     public PopupDialog popupDialog;
 
@@ -1528,6 +1530,10 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     @Override
     public void onDestroy()
     {
+        if (popupDialog != null)
+        {
+            popupDialog.onDestroy();
+        }
         // 销毁定时器
         if (countdownView != null)
         {

@@ -173,8 +173,8 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     }
 
     /**
-     * The team popup of this room; nothing in this checkout opens it yet, so it stays null until
-     * the team flow sets it.
+     * The team popup of this room (被邀请), made in initView; it shows itself when an invite
+     * arrives.
      */
     public PopupDialog popupDialog;
 
@@ -432,6 +432,8 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         ActivityUtils.setImmersive(this);
         ActivityUtils.fitStatusBar(this, findViewById(R.id.ic));
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        // The invite popup (被邀请) listens for the invite socket's invites from here until onDestroy.
+        popupDialog = new PopupDialog(this, R.style.E, false, false, GameRoomSocket.getInstance().getGameType(), null);
         frameRenderer = findViewById(R.id.eh);
         captureView = findViewById(R.id.l6);
         ImageLoader.loadResource(findViewById(R.id.Y8), R.drawable.i3);
@@ -816,6 +818,9 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
      */
     @Override
     public void onDestroy() {
+        if (popupDialog != null) {
+            popupDialog.onDestroy();
+        }
         try {
             if (exitDialog != null) exitDialog.onDestroy();
             if (coinTipDialog != null) coinTipDialog.onDestroy();

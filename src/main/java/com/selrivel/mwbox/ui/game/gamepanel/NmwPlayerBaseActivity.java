@@ -180,6 +180,8 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
         ActivityUtils.setupWindow(this);
         ActivityUtils.fitStatusBar(this, findViewById(R.id.layout_top));
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        // The invite popup (被邀请) listens for the invite socket's invites from here until onDestroy.
+        popupDialog = new PopupDialog(this, R.style.E, false, false, GameRoomSocket.getInstance().getGameType(), null);
         renderer = findViewById(R.id.surface_renderer);
         screenshotView = findViewById(R.id.view_screenshot);
         ImageLoader.loadResource(findViewById(R.id.iv_decor_left), R.drawable.bg_game_decor);
@@ -385,8 +387,8 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
     }
 
     /**
-     * The team popup of this room; nothing in this checkout opens it yet, so it stays null until
-     * the team flow sets it.
+     * The team popup of this room (被邀请), made in initView; it shows itself when an invite
+     * arrives.
      */
     public PopupDialog popupDialog;
 
@@ -1363,6 +1365,9 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
 
     @Override
     public void onDestroy() {
+        if (popupDialog != null) {
+            popupDialog.onDestroy();
+        }
         // The whole release runs in one try so super.onDestroy is always reached, even if a dialog
         // or view throws.
         try {

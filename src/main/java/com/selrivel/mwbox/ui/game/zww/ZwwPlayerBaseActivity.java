@@ -152,6 +152,8 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
 
         // The hardware volume keys control the music stream used by the bgm player.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        // The invite popup (被邀请) listens for the invite socket's invites from here until onDestroy.
+        popupDialog = new PopupDialog(this, R.style.E, false, false, GameRoomSocket.getInstance().getGameType(), null);
 
         videoRenderer = findViewById(R.id.eh);
         tvRoomName = findViewById(R.id.Vm);
@@ -1000,6 +1002,9 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
      */
     @Override
     public void onDestroy() {
+        if (popupDialog != null) {
+            popupDialog.onDestroy();
+        }
         if (mGameDialog != null) {
             mGameDialog.onDestroy();
         }
@@ -1277,8 +1282,8 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
     }
 
     /**
-     * The team popup of this room; nothing in this checkout opens it yet, so it stays null until
-     * the team flow sets it.
+     * The team popup of this room (被邀请), made in initView; it shows itself when an invite
+     * arrives.
      */
     public PopupDialog popupDialog;
 

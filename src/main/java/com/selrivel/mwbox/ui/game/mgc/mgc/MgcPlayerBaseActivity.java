@@ -157,6 +157,8 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         super.initView();
         //把安卓系统的音频控制保持在音乐中
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        // The invite popup (被邀请) listens for the invite socket's invites from here until onDestroy.
+        popupDialog = new PopupDialog(this, R.style.E, false, false, GameRoomSocket.getInstance().getGameType(), null);
         videoRenderer = findViewById(R.id.eh);
         ImageLoader.loadRes(findViewById(R.id.Y8), R.drawable.B4);
         ImageLoader.loadRes(findViewById(R.id.X8), R.drawable.B4);
@@ -1391,6 +1393,9 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     @Override
     public void onDestroy() {
+        if (popupDialog != null) {
+            popupDialog.onDestroy();
+        }
         // Each dialog and widget releases its own resources. A failure is caught so that
         // super.onDestroy always runs.
         try {

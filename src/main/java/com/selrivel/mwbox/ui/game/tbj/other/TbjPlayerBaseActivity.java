@@ -235,6 +235,8 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         ActivityUtils.setFullScreen(this);
         ActivityUtils.setStatusBarPadding(this, findViewById(R.id.ic));
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        // The invite popup (被邀请) listens for the invite socket's invites from here until onDestroy.
+        popupDialog = new PopupDialog(this, R.style.E, false, false, GameRoomSocket.getInstance().getGameType(), null);
         // 视频初始化
         videoRenderer = findViewById(R.id.eh);
         captureView = findViewById(R.id.l6);
@@ -1483,6 +1485,9 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
 
     @Override
     public void onDestroy() {
+        if (popupDialog != null) {
+            popupDialog.onDestroy();
+        }
         if (mainDialog != null) {
             mainDialog.onDestroy();
         }

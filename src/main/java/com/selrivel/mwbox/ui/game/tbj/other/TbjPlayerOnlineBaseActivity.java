@@ -778,6 +778,8 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
         ActivityUtils.setFullScreen(this);
         ActivityUtils.setStatusBarPadding(this, findViewById(R.id.ic));
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        // The invite popup (被邀请) listens for the invite socket's invites from here until onDestroy.
+        popupDialog = new PopupDialog(this, R.style.E, false, false, GameRoomSocket.getInstance().getGameType(), null);
         renderer = findViewById(R.id.eh);
         captureView = findViewById(R.id.l6);
         ImageLoader.loadRes((ImageView) findViewById(R.id.Y8), R.drawable.L4);
@@ -1427,6 +1429,9 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
      */
     @Override
     public void onDestroy() {
+        if (popupDialog != null) {
+            popupDialog.onDestroy();
+        }
         if (depositDialog != null) {
             depositDialog.onDestroy();
         }
