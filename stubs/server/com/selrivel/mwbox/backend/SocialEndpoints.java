@@ -663,7 +663,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                 List<Object> online = new ArrayList<>();
                 for (String id : sockets.keySet()) {
                     BackendState.User other = usersById.get(id);
-                    if (other != null && other != user) {
+                    if (other != null && other != user && fits(other, text(in, "userStatus"), text(in, "userRanksLimits"))) {
                         online.add(inviteUser(other, null));
                     }
                 }
@@ -719,6 +719,19 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
             bean.put("inviteStatus", invite.status);
         }
         return bean;
+    }
+
+    /**
+     * The invite panel's filter (TeamScreenDialog): status 0 online and in no team, 1 in a team, 4
+     * (or none) either; realms, the configIds of the realms asked (none: any), a user's realm by score.
+     */
+    private boolean fits(BackendState.User user, String status, String realms) {
+        boolean inTeam = teamOf(user) != null;
+        if (("0".equals(status) && inTeam) || ("1".equals(status) && !inTeam)) {
+            return false;
+        }
+        String realm = String.valueOf(Math.min(user.score / REALM_STEP, REALM_NAMES.length - 1) + 1);
+        return realms.isEmpty() || Arrays.asList(realms.split(",")).contains(realm);
     }
 
     private static String text(JsonObject in, String name) {

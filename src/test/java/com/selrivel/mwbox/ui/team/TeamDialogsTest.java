@@ -22,6 +22,8 @@ import com.selrivel.mwbox.ui.team.main.TeamActivity;
 import com.selrivel.mwbox.ui.team.user.TeamUserActivity;
 
 import app.team.dialog.ShareTeamDialog;
+import app.team.dialog2.TeamScreenDialog;
+import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import team.ApplyDialog;
 import app.request.InviteSocket;
 
@@ -44,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -142,6 +146,33 @@ public class TeamDialogsTest {
         assertTrue(invite != null);
         assertEquals(App.getAppConfig().userId, invite.getAsJsonObject("userInviteInfo").get("userId").getAsString());
         assertEquals("100001", invite.getAsJsonObject("userInviteInfo").get("teamNo").getAsString());
+    }
+
+    @Test
+    public void createdTeam_theFilter_narrowsTheOnlineUsers() throws Exception {
+        OtherUser other = new OtherUser(backend, "13900000003");
+        other.call("POST", "team/user/v1/hall", "token", other.token);
+        otherSocket = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url(backend.url().replace("http:", "ws:") + "team/socket/?userId=" + other.userId).build(), new WebSocketListener() {
+        });
+        TeamActivity team = createdTeam();
+        BaseQuickAdapter<?, ?> online = (BaseQuickAdapter<?, ?>) field(team, "usersAllAdapter");
+        Screens.waitFor("the online user", () -> online.getDataSize() == 1);
+
+        // 筛选: the statuses and the realms (getTeamRealmList); 组队中 then 确定 asks for users in a team
+        Screens.tap(team.findViewById(R.id.I3));
+        Screens.waitFor("the filter", () -> ShadowDialog.getLatestDialog() instanceof TeamScreenDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        TeamScreenDialog filter = (TeamScreenDialog) ShadowDialog.getLatestDialog();
+        Screens.idleFor(300);
+        List<String> texts = Screens.visibleTexts(filter.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("不限", "在线", "组队中", "练气", "元婴", "确定")));
+        Screens.screenshot(filter.getWindow().getDecorView(), new File("target/social3-team-filter.png"));
+        RecyclerView statuses = filter.findViewById(R.id.ug);
+        Screens.tap(statuses.findViewHolderForAdapterPosition(2).itemView);
+        Screens.tap(filter.findViewById(R.id.p8)); // 确定
+        Screens.waitFor("no user in a team", () -> online.getDataSize() == 0);
+        assertEquals("1", filter.getStatusValue());
     }
 
     private static RecyclerView find(View view, Object adapter) {
