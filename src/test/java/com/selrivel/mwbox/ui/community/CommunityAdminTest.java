@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -29,6 +32,13 @@ import com.selrivel.mwbox.app.App;
 import app.community.CommunityVerifyDialog;
 import app.community.TopicOperateDialog;
 import app.community.UserModerateDialog;
+import app.request.LiveWebSocketManager;
+import com.selrivel.mwbox.ui.game.main.GameMainFragment;
+import com.selrivel.mwbox.ui.live.detail.LiveNewActivity;
+import com.selrivel.mwbox.ui.main.MainActivity;
+
+import java.io.File;
+import java.util.List;
 
 /**
  * The 社区 tab's admin actions by row. The stand-in signs users in as plain users (mangeFlag
@@ -55,6 +65,9 @@ public class CommunityAdminTest {
 
     @After
     public void tearDown() {
+        if (LiveWebSocketManager.instance != null) {
+            LiveWebSocketManager.instance.close2();
+        }
         backend.shutdown();
         Screens.closeApp();
     }
@@ -130,5 +143,64 @@ public class CommunityAdminTest {
         Screens.tap(operate.findViewById(R.id.Cj));
         Screens.waitFor("deleted", () -> tab.communityAdapter.getDataSize() == 0);
         assertNull(atBackend(id));
+    }
+
+    /** The live room from the home's live strip, once its socket has entered the room. */
+    private static LiveNewActivity liveRoom() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GameMainFragment home = GameMainFragment.getInstance();
+        Screens.waitFor("the home's live strip", () -> home.getBinding().dragLayout.getVisibility() == View.VISIBLE
+                || home.getBinding().thirdLayout.getVisibility() == View.VISIBLE);
+        if (home.getBinding().dragLayout.getVisibility() != View.VISIBLE) {
+            Screens.tap(home.getBinding().thirdLayout);
+            Screens.waitFor("the home's live strip", () -> home.getBinding().dragLayout.getVisibility() == View.VISIBLE);
+            Screens.idleFor(500);
+        }
+        Screens.tap(home.getBinding().dragLayout);
+        Intent[] next = new Intent[1];
+        Screens.waitFor("the live room", () -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+        LiveNewActivity live = Robolectric.buildActivity(LiveNewActivity.class, next[0]).setup().get();
+        Screens.waitFor("the room's viewer count", () -> "1".contentEquals(live.viewerCountView.getText()));
+        return live;
+    }
+
+    private static UserModerateDialog moderateTheLastLine(LiveNewActivity live) {
+        RecyclerView list = live.msgAdapter.getRecyclerView();
+        Screens.tap(list.findViewHolderForAdapterPosition(live.msgAdapter.getItemCount() - 1).itemView);
+        Screens.waitFor("the moderate dialog", () -> ShadowDialog.getLatestDialog() instanceof UserModerateDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (UserModerateDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void liveRoomChatLine_mutesItsSender_andTheNextTapUnmutes() throws Exception {
+        LiveNewActivity live = liveRoom();
+        App.getAppConfig().hasRecharged = true;
+        Screens.tap(live.findViewById(R.id.x0));
+        live.inputEditText.setText("大家好");
+        Screens.tap(live.sendButton);
+        Screens.waitFor("the chat line", () -> live.msgAdapter.getItemCount() > 0);
+
+        // mode 4: 禁言 with the user's id
+        UserModerateDialog mute = moderateTheLastLine(live);
+        List<String> texts = Screens.visibleTexts(mute.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("你确认要禁言该用户？") && texts.contains("禁言")
+                && texts.contains("ID:" + App.getAppConfig().userId));
+        Screens.tap(mute.findViewById(R.id.Qj));
+        Screens.waitFor("the line's sender muted", () -> live.msgAdapter.getItem(live.msgAdapter.getItemCount() - 1).liveStatus == 1);
+
+        // mode 5: the same line now offers 解禁, which lets the sender chat again
+        UserModerateDialog unmute = moderateTheLastLine(live);
+        Screens.idleFor(300);
+        texts = Screens.visibleTexts(unmute.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("你确认要解禁该用户？") && texts.contains("解禁"));
+        Screens.screenshot(unmute.getWindow().getDecorView(), new File("target/social3-live-unmute.png"));
+        Screens.tap(unmute.findViewById(R.id.Qj));
+        Screens.waitFor("the line's sender unmuted", () -> live.msgAdapter.getItem(live.msgAdapter.getItemCount() - 1).liveStatus == 0);
+        int lines = live.msgAdapter.getItemCount();
+        Screens.tap(live.findViewById(R.id.x0));
+        live.inputEditText.setText("还在吗");
+        Screens.tap(live.sendButton);
+        Screens.waitFor("the next chat line", () -> live.msgAdapter.getItemCount() > lines);
     }
 }
