@@ -66,6 +66,8 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         final int number;
         final String rankName;
         final List<BackendState.User> members = new ArrayList<>();
+        /** The machine a full team is matched to (empty until then). */
+        BackendState.Machine machine;
 
         Team(String teamNo, int gameType, int teamPublic, String coin, int number, String rankName) {
             this.teamNo = teamNo;
@@ -173,6 +175,11 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                     Team team = teams.get(q.get("teamNo"));
                     boolean member = team != null && team.members.contains(user);
                     List<Object> list = new ArrayList<>();
+                    // a full team is matched to the first machine of its game, each member
+                    // confirmed on a seat of it
+                    if (member && team.machine == null && team.members.size() >= team.number) {
+                        team.machine = state.machines(team.gameType).get(0);
+                    }
                     if (member) {
                         for (BackendState.User m : team.members) {
                             Map<String, Object> row = teamUser(m, team);
@@ -182,15 +189,20 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                             row.put("gameName", "游戏" + team.gameType);
                             row.put("gameNameDesc", "游戏" + team.gameType);
                             row.put("roomMange", m == team.members.get(0));
-                            row.put("groupKey", "");
-                            row.put("gameMac", "");
+                            row.put("groupKey", team.machine == null ? "" : "group" + team.teamNo);
+                            row.put("gameMac", team.machine == null ? "" : team.machine.gameMac);
+                            row.put("roomGroup", team.machine == null ? 0 : team.machine.roomGroup);
+                            row.put("seat", team.members.indexOf(m) + 1);
+                            row.put("confirm", team.machine != null);
                             list.add(row);
                         }
                     }
                     // as TeamActivity.showTeamDetail reads them: freeFlag, the team is there;
-                    // removeFlag with it, the user is still in it
+                    // removeFlag with it, the user is still in it; ultimateFlag, the matched team
+                    // may enter its machine once the page has its device (ultimate 1)
                     return http.ok(BackendDispatcher.obj("freeFlag", team != null, "removeFlag", member,
-                            "ultimateFlag", false, "resultList", list));
+                            "ultimateFlag", member && team.machine != null && "1".equals(q.get("ultimate")),
+                            "resultList", list));
                 }
                 case "team/user/v1/hall/info": {
                     BackendState.User user = http.user(q);

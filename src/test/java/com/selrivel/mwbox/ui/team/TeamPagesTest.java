@@ -114,4 +114,50 @@ public class TeamPagesTest {
         Screens.waitFor("the hall", () -> Screens.visibleTexts(hall.getWindow().getDecorView()).contains("150"));
         Screens.screenshot(hall.getWindow().getDecorView(), new File("target/social-team-hall.png"));
     }
+
+    @Test
+    public void teamMain_aFullTeam_entersItsMachineTogether() throws Exception {
+        OtherUser leader = new OtherUser(backend, "13900000002");
+        leader.call("POST", "game/user/v1/create/team", "token", leader.token, "gameType", "11", "teamPublic", "1",
+                "coin", "20", "number", "2", "rankId", "", "rankName", "");
+        // the home (the game tab) is what enters a machine
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DeepLinkRouter.openDeepLink(main, "ddBox://mall/mall/teamMain?login=true&type=0");
+        TeamActivity team = Robolectric.buildActivity(TeamActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2人组"));
+
+        // 加入 fills the team: the stand-in matches it to a machine, and the page enters it with the home
+        RecyclerView list = team.findViewById(R.id.T9);
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fk));
+        Intent[] room = new Intent[1];
+        Screens.waitFor("the machine's room", () -> (room[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals("com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity", room[0].getComponent().getClassName());
+        com.selrivel.mwbox.bean.game.DeviceLitBean device = (com.selrivel.mwbox.bean.game.DeviceLitBean) room[0].getSerializableExtra("device");
+        assertEquals("mac1101", device.gameMac);
+        assertEquals("100001", device.teamNo);
+        assertTrue(team.isFinishing());
+    }
+
+    @Test
+    public void teamMain_removedByTheLeader_toldByTheStatusDialog() throws Exception {
+        OtherUser leader = new OtherUser(backend, "13900000002");
+        leader.call("POST", "game/user/v1/create/team", "token", leader.token, "gameType", "11", "teamPublic", "1",
+                "coin", "20", "number", "3", "rankId", "", "rankName", "");
+        TeamActivity team = follow("ddBox://mall/mall/teamMain?login=true&type=0", TeamActivity.class);
+        Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("3人组"));
+        RecyclerView list = team.findViewById(R.id.T9);
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fk)); // 加入
+        Screens.waitFor("the team's members", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2/3"));
+
+        leader.call("POST", "game/user/v1/end/team", "token", leader.token, "teamNo", "100001",
+                "beUserId", com.selrivel.mwbox.app.App.getAppConfig().userId);
+        Screens.waitFor("the status dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.team.dialog.TeamStatusDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog status = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screens.idleFor(300);
+        assertTrue(Screens.visibleTexts(status.getWindow().getDecorView()).contains("您已离开队伍"));
+        Screens.screenshot(status.getWindow().getDecorView(), new File("target/social3-team-left.png"));
+        Screens.tap(status.findViewById(R.id.Vi)); // 确定
+        assertTrue(!status.isShowing());
+    }
 }
