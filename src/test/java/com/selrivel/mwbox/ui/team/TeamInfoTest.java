@@ -69,6 +69,16 @@ public class TeamInfoTest {
         assertEquals(4, ((VipLvWheelDialog) wheel).wheelItems.size());
         assertEquals("练气", ((VipLvWheelDialog) wheel).getSelectedItem().name);
         Screens.screenshot(wheel.getWindow().getDecorView(), new File("target/social2-team-wheel.png"));
+
+        // 确定 keeps the realm, and 创建 makes a team that asks it of its members
+        Screens.tap(wheel.findViewById(R.id.Cj));
+        assertTrue(!wheel.isShowing());
+        Screens.tap(team.findViewById(R.id.C2)); // 创建
+        Screens.waitFor("the team with its realm", () -> {
+            java.util.List<com.selrivel.mwbox.bean.game.TeamPublicBean> teams = com.selrivel.mwbox.http.HttpManager.getApi()
+                    .getTeamPublicList(app.settings.ApiConfig.sGameBaseUrl + "team/user/v1/public").toBlocking().first().data;
+            return teams != null && !teams.isEmpty() && "练气".equals(teams.get(0).rankName);
+        });
     }
 
     @Test
