@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.dialog.other.NetLoadingDialog;
 
-import java.util.List;
 
 import app.base.BasePresenter;
 import app.base.BaseView;
