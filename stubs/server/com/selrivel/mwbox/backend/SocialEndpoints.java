@@ -66,6 +66,8 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         final int number;
         final String rankName;
         final List<BackendState.User> members = new ArrayList<>();
+        /** The machine a full team is matched to (empty until then). */
+        BackendState.Machine machine;
 
         Team(String teamNo, int gameType, int teamPublic, String coin, int number, String rankName) {
             this.teamNo = teamNo;
@@ -173,6 +175,11 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                     Team team = teams.get(q.get("teamNo"));
                     boolean member = team != null && team.members.contains(user);
                     List<Object> list = new ArrayList<>();
+                    // a full team is matched to the first machine of its game, each member
+                    // confirmed on a seat of it
+                    if (member && team.machine == null && team.members.size() >= team.number) {
+                        team.machine = state.machines(team.gameType).get(0);
+                    }
                     if (member) {
                         for (BackendState.User m : team.members) {
                             Map<String, Object> row = teamUser(m, team);
@@ -182,15 +189,20 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                             row.put("gameName", "游戏" + team.gameType);
                             row.put("gameNameDesc", "游戏" + team.gameType);
                             row.put("roomMange", m == team.members.get(0));
-                            row.put("groupKey", "");
-                            row.put("gameMac", "");
+                            row.put("groupKey", team.machine == null ? "" : "group" + team.teamNo);
+                            row.put("gameMac", team.machine == null ? "" : team.machine.gameMac);
+                            row.put("roomGroup", team.machine == null ? 0 : team.machine.roomGroup);
+                            row.put("seat", team.members.indexOf(m) + 1);
+                            row.put("confirm", team.machine != null);
                             list.add(row);
                         }
                     }
                     // as TeamActivity.showTeamDetail reads them: freeFlag, the team is there;
-                    // removeFlag with it, the user is still in it
+                    // removeFlag with it, the user is still in it; ultimateFlag, the matched team
+                    // may enter its machine once the page has its device (ultimate 1)
                     return http.ok(BackendDispatcher.obj("freeFlag", team != null, "removeFlag", member,
-                            "ultimateFlag", false, "resultList", list));
+                            "ultimateFlag", member && team.machine != null && "1".equals(q.get("ultimate")),
+                            "resultList", list));
                 }
                 case "team/user/v1/hall/info": {
                     BackendState.User user = http.user(q);
@@ -663,7 +675,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                 List<Object> online = new ArrayList<>();
                 for (String id : sockets.keySet()) {
                     BackendState.User other = usersById.get(id);
-                    if (other != null && other != user) {
+                    if (other != null && other != user && fits(other, text(in, "userStatus"), text(in, "userRanksLimits"))) {
                         online.add(inviteUser(other, null));
                     }
                 }
@@ -719,6 +731,19 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
             bean.put("inviteStatus", invite.status);
         }
         return bean;
+    }
+
+    /**
+     * The invite panel's filter (TeamScreenDialog): status 0 online and in no team, 1 in a team, 4
+     * (or none) either; realms, the configIds of the realms asked (none: any), a user's realm by score.
+     */
+    private boolean fits(BackendState.User user, String status, String realms) {
+        boolean inTeam = teamOf(user) != null;
+        if (("0".equals(status) && inTeam) || ("1".equals(status) && !inTeam)) {
+            return false;
+        }
+        String realm = String.valueOf(Math.min(user.score / REALM_STEP, REALM_NAMES.length - 1) + 1);
+        return realms.isEmpty() || Arrays.asList(realms.split(",")).contains(realm);
     }
 
     private static String text(JsonObject in, String name) {

@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.dialog.other.NetLoadingDialog;
 
-import java.util.List;
 
 import app.base.BasePresenter;
 import app.base.BaseView;
@@ -157,16 +156,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * Whether this is the newest open screen of the app.
+     * isBackground under the name the tbj room and the invite popup call it by (the older tbj room
+     * makes the same audio check with isBackground).
      */
     public boolean isTopActivity() {
-        List<android.app.Activity> open = ActivityStack.getInstance().getActivities();
-        for (int i = open.size() - 1; i >= 0; i--) {
-            if (!open.get(i).isFinishing()) {
-                return open.get(i) == this;
-            }
-        }
-        return false;
+        return isBackground();
     }
 
     // ---- loading and toasts
