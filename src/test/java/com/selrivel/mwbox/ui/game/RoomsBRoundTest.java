@@ -1,0 +1,216 @@
+package com.selrivel.mwbox.ui.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
+import com.selrivel.mwbox.ui.game.sf.bljx.BljxActivity;
+import com.selrivel.mwbox.ui.game.sf.sfdbz.SfdbzActivity;
+import com.selrivel.mwbox.ui.game.sf.twxxl.TwxxlActivity;
+import com.selrivel.mwbox.ui.game.ttq.TtqActivity;
+import com.selrivel.mwbox.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.duel.ConfirmDialog;
+import app.duel.ScoreDialog;
+import app.request.GameRoomSocket;
+import game.deposit.GameDepositDialog;
+
+/**
+ * The mgc, sf and ttq rooms, each opened from the home's dispatch for its gameType, play one round
+ * over the room socket as a signed-in user: seat, start (coins spent), operate, settle (score shown), leave.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class RoomsBRoundTest {
+
+    private BackendStandIn backend;
+    private ActivityController<? extends Activity> room;
+    private String phone;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+    }
+
+    @After
+    public void tearDown() {
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+        GameRoomSocket.getInstance().close();
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    /** Signs in with the given coins, opens the home and the room it dispatches gameType to, waits until entered. */
+    @SuppressWarnings("unchecked")
+    private <A extends Activity> A open(int gameType, long coins) throws Exception {
+        phone = Screens.signIn(backend);
+        if (coins > 0) backend.grant(phone, coins, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        android.content.Intent intent = RoomsOpenTest.roomIntent(main, gameType);
+        Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        room = Robolectric.buildActivity(cls, intent).setup();
+        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
+        Screens.forgetLastTap();
+        return (A) room.get();
+    }
+
+    private static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void tapDialog(Dialog dialog, int id) {
+        Screens.tap(dialog.findViewById(id));
+    }
+
+    private void shoot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        RoomsOpenTest.hideSurfaces(root);
+        Screens.idleFor(100);
+        Screens.screenshot(root, new File("target/roomsB-" + name + ".png"));
+    }
+
+    @Test
+    public void ttqRoom_playsOneRound() throws Exception {
+        TtqActivity ttq = open(14, 5);
+        // start: the score check, then startGame on the seat, which costs the price
+        Screens.tap(ttq.getBind().footerRight);
+        Screens.waitFor("seated and paid", () -> ttq.isSeated() && backend.coins(phone) == 4);
+        // operate twice, then the multiple
+        Screens.tap(ttq.getBind().giftButton);
+        Screens.tap(ttq.getBind().giftButton);
+        Screens.tap(ttq.getBind().chatButton);
+        Screens.idleFor(300);
+        shoot(ttq, "ttq");
+        // leave the seat: the exit prompt, then the settlement credits the round
+        Screens.tap(ttq.getBind().seatMidRight);
+        assertTrue(latestDialog() instanceof ConfirmDialog);
+        tapDialog(latestDialog(), R.id.tv_duel_confirm);
+        waitForResult(20);
+    }
+
+    @Test
+    public void ttqRoom_withoutCoins_offersTheRecharge() throws Exception {
+        TtqActivity ttq = open(14, 0);
+        Screens.tap(ttq.getBind().footerRight);
+        Screens.waitFor("the recharge offered", () -> latestDialog() instanceof GameDepositDialog && latestDialog().isShowing());
+        assertEquals(0, backend.coins(phone));
+    }
+
+    /** Confirms the exit prompt the leave control shows (the exit settles the round). */
+    private static void confirmExit() {
+        assertTrue(String.valueOf(latestDialog()), latestDialog() instanceof ConfirmDialog && latestDialog().isShowing());
+        tapDialog(latestDialog(), R.id.tv_duel_confirm);
+    }
+
+    /** Waits for the settlement: the score won is credited (at least minScore) and the result dialog shows it. */
+    private void waitForResult(long minScore) {
+        Screens.waitFor("the result shown", () -> latestDialog() instanceof ScoreDialog && latestDialog().isShowing());
+        long score = backend.score(phone);
+        assertTrue("score " + score, score >= minScore);
+        String shown = Screens.visibleTexts(latestDialog().getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains(String.valueOf(score)));
+    }
+
+    /** A finger on the stick's centre, moved by (dx, dy), then lifted. */
+    private static void drag(View stick, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = stick.getWidth() / 2f, y = stick.getHeight() / 2f;
+        stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        Screens.idleFor(200);
+        stick.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        Screens.idleFor(300);
+        stick.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        Screens.idleFor(200);
+    }
+
+    @Test
+    public void sfdbzRoom_playsOneRound() throws Exception {
+        SfdbzActivity sf = open(13, 5);
+        Screens.tap(sf.getBind().footerRight);
+        Screens.waitFor("seated and paid", () -> sf.isSeated() && backend.coins(phone) == 4);
+        Screens.tap(sf.getBind().imageView13);   // operate
+        Screens.tap(sf.getBind().imageView12);   // hasten
+        Screens.tap(sf.getBind().imageView7);    // multiple
+        Screens.idleFor(300);
+        shoot(sf, "sfdbz");
+        Screens.tap(sf.getBind().refresh3);
+        confirmExit();
+        Screens.idleFor(1200);
+        waitForResult(20);
+    }
+
+    @Test
+    public void twxxlRoom_playsOneRound() throws Exception {
+        TwxxlActivity tw = open(21, 5);
+        Screens.tap(tw.getBinding().rightStatusLayout);
+        Screens.waitFor("seated and paid", () -> tw.isSeated() && backend.coins(phone) == 4);
+        Screens.tap(tw.getBinding().iconG);   // operate
+        Screens.tap(tw.getBinding().iconF);   // hasten
+        Screens.tap(tw.getBinding().iconA);   // multiple
+        Screens.idleFor(300);
+        shoot(tw, "twxxl");
+        Screens.tap(tw.getBinding().refreshC);
+        confirmExit();
+        Screens.idleFor(1200);
+        waitForResult(20);
+    }
+
+    @Test
+    public void bljxRoom_playsOneRound_withTheEightWayStick() throws Exception {
+        BljxActivity bl = open(22, 5);
+        Screens.tap(bl.getBind().bottomRightLayout);
+        Screens.waitFor("seated and paid", () -> bl.isToggleSelected() && backend.coins(phone) == 4);
+        Screens.waitFor("the stick shown", () -> bl.getBind().joystickView.getVisibility() == View.VISIBLE);
+        Screens.tap(bl.getBind().longImageView);   // operate
+        drag(bl.getBind().joystickView, 0, -bl.getBind().joystickView.getHeight() / 3f);  // up
+        Screens.tap(bl.getBind().emojiButton);     // multiple
+        Screens.idleFor(300);
+        shoot(bl, "bljx");
+        Screens.tap(bl.getBind().refreshViewCamera);
+        confirmExit();
+        Screens.idleFor(1200);
+        // the operation and the stick's move (up, then its release) each went over the socket
+        waitForResult(30);
+    }
+
+    @Test
+    public void mgcRoom_playsOneRound() throws Exception {
+        MgcPlayerActivity mgc = open(1, 5);
+        Screens.tap(mgc.joinView);
+        Screens.waitFor("seated and paid", () -> mgc.isSeatOwner() && backend.coins(phone) == 4);
+        Screens.tap(mgc.longImageView);
+        Screens.tap(mgc.longImageView);
+        Screens.idleFor(300);
+        shoot(mgc, "mgc");
+        Screens.tap(mgc.ownerView);
+        confirmExit();
+        Screens.idleFor(2600);
+        waitForResult(20);
+    }
+}
