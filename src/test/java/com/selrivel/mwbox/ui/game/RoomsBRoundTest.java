@@ -12,7 +12,9 @@ import android.view.View;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.game.mgc.gamereward.MgcShjActivity;
 import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
+import com.selrivel.mwbox.ui.game.mgc.other.MgcOtherActivity;
 import com.selrivel.mwbox.ui.game.sf.bljx.BljxActivity;
 import com.selrivel.mwbox.ui.game.sf.sfdbz.SfdbzActivity;
 import com.selrivel.mwbox.ui.game.sf.twxxl.TwxxlActivity;
@@ -212,5 +214,48 @@ public class RoomsBRoundTest {
         confirmExit();
         Screens.idleFor(2600);
         waitForResult(20);
+    }
+
+    @Test
+    public void mgcOtherRoom_playsOneRound() throws Exception {
+        MgcOtherActivity other = open(9, 5);
+        Screens.tap(other.getBinding().refreshView30);   // "1P上机"
+        Screens.waitFor("seated and paid", () -> other.isSeatOccupiedByMe() && backend.coins(phone) == 4);
+        Screens.tap(other.getBinding().longImageView);
+        Screens.tap(other.getBinding().longImageView);
+        Screens.idleFor(300);
+        shoot(other, "mgcother");
+        Screens.tap(other.getBinding().refreshView23);
+        confirmExit();
+        Screens.idleFor(2600);
+        Screens.waitFor("the round settled", () -> backend.score(phone) == 20);
+        // the async settlement closes the machine: the room says so and leaves 3 s later
+        Screens.waitFor("the close told", () -> String.valueOf(Screens.lastToast()).contains("3秒后退出房间"));
+        Screens.idleFor(3100);
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void mgcShjRoom_hastensOnTheSeat_shootsLaunchesAndStops() throws Exception {
+        MgcShjActivity shj = open(15, 5);
+        Screens.tap(shj.requireBinding().refreshView30);
+        // the seat taken: the start paid, then the game hastened (each hasten counts on the seat)
+        Screens.waitFor("seated, paid and hastened", () -> shj.isAnchorSeated() && backend.coins(phone) == 4);
+        Screens.tap(shj.requireBinding().mgcLongImageView);  // a shot
+        Screens.idleFor(300);
+        shoot(shj, "mgcshj");
+        Screens.tap(shj.requireBinding().refreshView23);
+        confirmExit();
+        Screens.idleFor(2600);
+        Screens.waitFor("the round settled", () -> backend.score(phone) == 20);
+        Screens.waitFor("the close told", () -> String.valueOf(Screens.lastToast()).contains("3秒后退出房间"));
+        // before it leaves: held, the auto launch; released, stopEx, which takes the player off the seat
+        shj.requireBinding().mgcLongImageView.performLongClick();
+        Screens.idleFor(300);
+        long t = SystemClock.uptimeMillis();
+        shj.requireBinding().mgcLongImageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.waitFor("off the seat", () -> !shj.isAnchorSeated());
+        Screens.idleFor(3100);
+        assertTrue(shj.isFinishing());
     }
 }

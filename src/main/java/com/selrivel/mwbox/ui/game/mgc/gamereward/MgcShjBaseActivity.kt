@@ -3,10 +3,6 @@ package com.selrivel.mwbox.ui.game.mgc.gamereward
 import android.text.TextUtils
 import android.view.View
 import app.base.BasePresenter
-import app.coin.GunpowderDialog
-import app.coin.GunpowderSelectListener
-import app.live.dialog.LoadingDialog
-import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import app.request.VideoWebRtc
 import app.dialog.ShareDialog
@@ -18,9 +14,8 @@ import com.selrivel.mwbox.bean.game.DeviceLitBean
 import com.selrivel.mwbox.bean.game.DeviceUserBaseBean
 import com.selrivel.mwbox.bean.game.ScoreCoinBean
 import com.selrivel.mwbox.databinding.ActivityGameMgcshjBinding
-import com.selrivel.mwbox.dialog.sh.mgc.MgcDialog
-import com.selrivel.mwbox.ui.game.mgc.LiveBaseActivity
-import com.selrivel.mwbox.widget.rockerview.Direction
+import com.selrivel.mwbox.ui.game.mgc.MgcRoomBaseActivity
+import com.selrivel.mwbox.widget.MgcLongImageView
 import lottery.dialog.LotteryDialog
 import java.io.File
 
@@ -29,7 +24,7 @@ import java.io.File
  * screen on top of the live layer of LiveBaseActivity, the seat/score state the socket events
  * update, and the hooks the subclass answers with presenter calls.
  */
-abstract class MgcShjBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>() {
+abstract class MgcShjBaseActivity<P : BasePresenter<*>> : MgcRoomBaseActivity<P>() {
     var binding: ActivityGameMgcshjBinding? = null
 
     fun requireBinding(): ActivityGameMgcshjBinding {
@@ -56,9 +51,6 @@ abstract class MgcShjBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>() 
 
     var shareDialog: LotteryDialog? = null
     var luckyDialog: ShareDialog? = null
-    var waitingDialog: LoadingDialog? = null
-    private var selectDialog: GunpowderDialog? = null
-    private var buyCardDialog: MgcDialog? = null
 
     abstract fun checkLiveStreaming()
     abstract fun onBannerToggle(refresh: Boolean)
@@ -92,8 +84,33 @@ abstract class MgcShjBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>() 
         luckyDialog = ShareDialog(this)
         requireBinding().exitGameLayout.setStopTimerListener(this::onHook)
         requireBinding().timeTextView.setStopTimerListener(this::onGameRefresh)
-        requireBinding().joystickView.setAngleUpdateListener { direction, direction2, _, dir ->
-            onJoystickAngle(direction, direction2, dir)
+        bindJoystick(requireBinding().joystickView) { code, stop -> onAngleChanged(code, stop, gamePosition) }
+        // the seat's controls, as in the mgc/mgc room: "nP上机" takes the seat, the long button
+        // shoots on a tap, launches while held (auto launch) and stops on release (stopEx), the
+        // exit prompt settles, the gunpowder button adds time
+        requireBinding().refreshView30.setOnClickListener {
+            if (!AndroidUtils.isFastClickLong()) onGameRefresh()
+        }
+        requireBinding().mgcLongImageView.setOnGameLongEventListener(object : MgcLongImageView.LongEventListener {
+            override fun onTick() {}
+
+            override fun onPress(isEnable: Boolean) {
+                if (gamePosition != -1) onLongEvent(gamePosition, 1)
+            }
+
+            override fun onRelease(isEnable: Boolean) {
+                if (gamePosition != -1) onLongEvent(gamePosition, 2)
+            }
+
+            override fun onClick(isEnable: Boolean) {
+                if (gamePosition != -1) onLongEvent(gamePosition, 0)
+            }
+        })
+        requireBinding().refreshView23.setOnClickListener {
+            if (!AndroidUtils.isFastClick()) showExitConfirm(requireBinding().timeTextView) { onStateChanged(it) }
+        }
+        requireBinding().linearLayout4.setOnClickListener {
+            if (gamePosition != -1 && !AndroidUtils.isFastClick()) onTeamChanged()
         }
     }
 
@@ -121,52 +138,8 @@ abstract class MgcShjBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>() 
         }
     }
 
-    /**
-     * A released stick (dir -1) sends direction -1; up, down, left and right send 1, 0, 2 and 3,
-     * flagged when a second direction is held. A primary direction of NO sends nothing.
-     */
-    private fun onJoystickAngle(direction: Direction, direction2: Direction, dir: Int) {
-        val code = if (dir == -1) -1 else when (direction) {
-            Direction.UP -> 1
-            Direction.DOWN -> 0
-            Direction.LEFT -> 2
-            Direction.RIGHT -> 3
-            else -> return
-        }
-        requireBinding().joystickView.setBackgroundResource(
-            when (code) {
-                1 -> R.drawable.s2
-                0 -> R.drawable.p2
-                2 -> R.drawable.q2
-                3 -> R.drawable.r2
-                else -> R.drawable.o2
-            }
-        )
-        onAngleChanged(code, dir == -1 || direction2 != Direction.NO, gamePosition)
-    }
-
-    fun isOpen(): Boolean {
-        if (!AndroidUtils.isNetworkAvailable()) {
-            showToast(getString(R.string.M8))
-            return false
-        }
-        if (!GameRoomSocket.getInstance().sendHeartbeat()) {
-            showToast(getString(R.string.i3))
-            return false
-        }
-        return true
-    }
-
     fun isAnchorSeated(): Boolean {
         return anchorSeated
-    }
-
-    fun showBuyCardTip() {
-        if (buyCardDialog == null) {
-            buyCardDialog = MgcDialog(this)
-            buyCardDialog!!.createBuyCardTip { resetPanelState(1) }
-        }
-        buyCardDialog!!.reloadShCard()
     }
 
     /**
@@ -174,22 +147,7 @@ abstract class MgcShjBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>() 
      * until the 1006 result arrives.
      */
     fun showWaitDialog() {
-        if (selectDialog == null) {
-            val score = if (score.isNullOrEmpty()) "0" else score!!
-            selectDialog = GunpowderDialog(this, score, object : GunpowderSelectListener {
-                override fun onTypeSelected(type: Int) {
-                    GameRoomSocket.getInstance().sendMessage(
-                        GameRequestBuilder.buildPowderCoinRequest(gamePosition, type.toString())
-                    )
-                    if (waitingDialog == null) {
-                        waitingDialog = LoadingDialog(this@MgcShjBaseActivity)
-                    }
-                    waitingDialog!!.rejected = false
-                    waitingDialog!!.showMessage("1000")
-                }
-            })
-        }
-        selectDialog!!.showIfHidden()
+        showGunpowderChoice({ gamePosition }, score)
     }
 
     fun updateScore(score: String?, coin: String?) {
@@ -241,9 +199,7 @@ abstract class MgcShjBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>() 
     }
 
     fun dismissDialogs() {
-        if (selectDialog?.isShowing == true) {
-            selectDialog?.dismiss()
-        }
+        dismissGunpowderChoice()
     }
 
     /**
@@ -266,7 +222,12 @@ abstract class MgcShjBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>() 
             requireBinding().timeTextView.setCounting(false)
         } else {
             GameRoomSocket.getInstance().setOwnerInfo(user.userId, user.userNick, user.userImage)
+            val wasSeated = anchorSeated
             anchorSeated = !TextUtils.isEmpty(user.userId) && TextUtils.equals(user.userId, App.getAppConfig().userId)
+            if (anchorSeated && !wasSeated) {
+                // the seat just became this player's: the game starts (hasten)
+                onGameStart()
+            }
             requireBinding().gameHeadView.setCardId(user.cardIdOther)
             if (anchorSeated) {
                 requireBinding().joystickView.visibility = View.VISIBLE
@@ -319,9 +280,6 @@ abstract class MgcShjBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>() 
         try {
             shareDialog?.onDestroy()
             luckyDialog?.onDestroy()
-            waitingDialog?.onDestroy()
-            selectDialog?.onDestroy()
-            buyCardDialog?.onDestroy()
             binding?.let {
                 it.nofFrameLayout.release()
                 it.timeTextView.release()

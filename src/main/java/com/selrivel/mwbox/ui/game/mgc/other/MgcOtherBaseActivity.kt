@@ -3,10 +3,6 @@ package com.selrivel.mwbox.ui.game.mgc.other
 import android.text.TextUtils
 import android.view.View
 import app.base.BasePresenter
-import app.coin.GunpowderDialog
-import app.coin.GunpowderSelectListener
-import app.live.dialog.LoadingDialog
-import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import app.request.VideoWebRtc
 import app.dialog.ShareDialog
@@ -18,9 +14,8 @@ import com.selrivel.mwbox.bean.game.DeviceLitBean
 import com.selrivel.mwbox.bean.game.DeviceUserBaseBean
 import com.selrivel.mwbox.bean.game.ScoreCoinBean
 import com.selrivel.mwbox.databinding.ActivityGameMgcotherBinding
-import com.selrivel.mwbox.dialog.sh.mgc.MgcDialog
-import com.selrivel.mwbox.ui.game.mgc.LiveBaseActivity
-import com.selrivel.mwbox.widget.rockerview.Direction
+import com.selrivel.mwbox.ui.game.mgc.MgcRoomBaseActivity
+import com.selrivel.mwbox.widget.MgcLongImageKzlnView
 import lottery.dialog.LotteryDialog
 import java.io.File
 
@@ -29,7 +24,7 @@ import java.io.File
  * screen on top of the live layer of LiveBaseActivity, the seat/score state the socket events
  * update, and the hooks the subclass answers with presenter calls.
  */
-abstract class MgcOtherBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>() {
+abstract class MgcOtherBaseActivity<P : BasePresenter<*>> : MgcRoomBaseActivity<P>() {
     var bindingOrNull: ActivityGameMgcotherBinding? = null
     val binding: ActivityGameMgcotherBinding
         get() = bindingOrNull!!
@@ -54,9 +49,6 @@ abstract class MgcOtherBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>(
 
     var hintDialog: LotteryDialog? = null
     var tipDialog: ShareDialog? = null
-    var waitingDialog: LoadingDialog? = null
-    private var selectDialog: GunpowderDialog? = null
-    private var buyCardDialog: MgcDialog? = null
 
     abstract fun onInit()
     abstract fun onMicChange(refresh: Boolean)
@@ -86,8 +78,28 @@ abstract class MgcOtherBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>(
         tipDialog = ShareDialog(this)
         binding.exitGameLayout.setStopTimerListener(this::onStopTimer)
         binding.timeTextView.setStopTimerListener(this::onLeaveTimer)
-        binding.joystickView.setAngleUpdateListener { direction, direction2, _, dir ->
-            onJoystickAngle(direction, direction2, dir)
+        bindJoystick(binding.joystickView) { code, stop -> onSeatUpdate(code, stop, seatIndex) }
+        // the seat's controls, as in the mgc/mgc room: "nP上机" takes the seat, the long button
+        // shoots, the exit prompt settles, the gunpowder button adds time
+        binding.refreshView30.setOnClickListener {
+            if (!AndroidUtils.isFastClickLong()) onLeaveTimer()
+        }
+        binding.longImageView.setOnGameLongEventListener(object : MgcLongImageKzlnView.KzlnLongEventListener {
+            override fun onCycleComplete() {
+                if (seatIndex != -1) onTeamStep(seatIndex)
+            }
+
+            override fun onEventEnd() {}
+
+            override fun onTick() {
+                binding.timeTextView.setCounting(false)
+            }
+        })
+        binding.refreshView23.setOnClickListener {
+            if (!AndroidUtils.isFastClick()) showExitConfirm(binding.timeTextView) { onDelayedStep(it) }
+        }
+        binding.linearLayout4.setOnClickListener {
+            if (seatIndex != -1 && !AndroidUtils.isFastClick()) onTeamAction()
         }
     }
 
@@ -115,52 +127,8 @@ abstract class MgcOtherBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>(
         }
     }
 
-    /**
-     * A released stick (dir -1) sends direction -1; up, down, left and right send 1, 0, 2 and 3,
-     * flagged when a second direction is held. A primary direction of NO sends nothing.
-     */
-    private fun onJoystickAngle(direction: Direction, direction2: Direction, dir: Int) {
-        val code = if (dir == -1) -1 else when (direction) {
-            Direction.UP -> 1
-            Direction.DOWN -> 0
-            Direction.LEFT -> 2
-            Direction.RIGHT -> 3
-            else -> return
-        }
-        binding.joystickView.setBackgroundResource(
-            when (code) {
-                1 -> R.drawable.s2
-                0 -> R.drawable.p2
-                2 -> R.drawable.q2
-                3 -> R.drawable.r2
-                else -> R.drawable.o2
-            }
-        )
-        onSeatUpdate(code, dir == -1 || direction2 != Direction.NO, seatIndex)
-    }
-
-    fun isOpen(): Boolean {
-        if (!AndroidUtils.isNetworkAvailable()) {
-            showToast(getString(R.string.M8))
-            return false
-        }
-        if (!GameRoomSocket.getInstance().sendHeartbeat()) {
-            showToast(getString(R.string.i3))
-            return false
-        }
-        return true
-    }
-
     fun isSeatOccupiedByMe(): Boolean {
         return seatOwner
-    }
-
-    fun showBuyCardTip() {
-        if (buyCardDialog == null) {
-            buyCardDialog = MgcDialog(this)
-            buyCardDialog!!.createBuyCardTip { resetPanelState(1) }
-        }
-        buyCardDialog!!.reloadShCard()
     }
 
     /**
@@ -168,22 +136,7 @@ abstract class MgcOtherBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>(
      * until the 1006 result arrives.
      */
     fun showSelectDialog() {
-        if (selectDialog == null) {
-            val score = if (roomAmount.isNullOrEmpty()) "0" else roomAmount!!
-            selectDialog = GunpowderDialog(this, score, object : GunpowderSelectListener {
-                override fun onTypeSelected(type: Int) {
-                    GameRoomSocket.getInstance().sendMessage(
-                        GameRequestBuilder.buildPowderCoinRequest(seatIndex, type.toString())
-                    )
-                    if (waitingDialog == null) {
-                        waitingDialog = LoadingDialog(this@MgcOtherBaseActivity)
-                    }
-                    waitingDialog!!.rejected = false
-                    waitingDialog!!.showMessage("1000")
-                }
-            })
-        }
-        selectDialog!!.showIfHidden()
+        showGunpowderChoice({ seatIndex }, roomAmount)
     }
 
     fun updateCoin(score: String?, coin: String?) {
@@ -294,9 +247,6 @@ abstract class MgcOtherBaseActivity<P : BasePresenter<*>> : LiveBaseActivity<P>(
         try {
             hintDialog?.onDestroy()
             tipDialog?.onDestroy()
-            waitingDialog?.onDestroy()
-            selectDialog?.onDestroy()
-            buyCardDialog?.onDestroy()
             bindingOrNull?.let {
                 it.nofFrameLayout.release()
                 it.timeTextView.release()
