@@ -5,6 +5,7 @@
  * state: who sits on which seat of which machine, the user's coins (a start costs the machine's price)
  * and score (what a round wins is credited when it is settled), and the notes (音符) each operation on a seat
  * collects for the coin pusher's note tasks (app/game/v1/circus/list), whose rewards are claimed as score.
+ * A challenge round (dareStartGame) settles with the dare's end and the player's duel rank (stars lit by won rounds).
  */
 package com.selrivel.mwbox.backend;
 
@@ -44,6 +45,8 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
     /** Notes each user collected (one for each operation on a seat), by user id, and the note tasks claimed. */
     private final Map<String, Integer> notes = new HashMap<>();
     private final java.util.Set<String> claimedNotes = new java.util.HashSet<>();
+    /** Stars each user's won challenge (dare) rounds lit, by user id (roomsB). */
+    private final Map<String, Integer> duelStars = new HashMap<>();
 
     RoomEndpoints(BackendDispatcher dispatcher, BackendState state) {
         this.dispatcher = dispatcher;
@@ -199,12 +202,32 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         String time;
         /** Score won on the seat since the last settlement. */
         long won;
+        /** Whether the seat's round was started as a challenge (dareStartGame; roomsB). */
+        boolean dare;
 
         RoomSocket(BackendState.User user) {
             this.user = user;
         }
 
         void send(Map<String, Object> message) {
+            if (dare && String.valueOf(message.get("cmd")).startsWith("settleEx") && "1".equals(String.valueOf(message.get("ret")))) {
+                // a challenge round's settlement offers the dare's end (dareFlag 1) with the player's duel
+                // rank: a won round lights a star; 3 stars make 青铜, 4 白银, 5 黄金, then 王者 (roomsB)
+                message.put("dareFlag", 1);
+                dare = false;
+                int stars;
+                synchronized (RoomEndpoints.this) {
+                    stars = duelStars.merge(user.userId, Long.parseLong(String.valueOf(message.get("totalScore"))) > 0 ? 1 : 0, Integer::sum);
+                }
+                int tier = stars < 3 ? 3 : stars < 7 ? 4 : stars < 12 ? 5 : 0;
+                int lit = stars < 3 ? stars : stars < 7 ? stars - 3 : stars < 12 ? stars - 7 : stars - 12;
+                message.put("currentRankLevel", tier);
+                message.put("userCurrentRankLevel", lit);
+                message.put("currentKingRank", tier == 0);
+                message.put("currentDanLevel", tier == 3 ? "青铜" : tier == 4 ? "白银" : tier == 5 ? "黄金" : "王者");
+                message.put("currentWinRankLevel", tier);
+                message.put("currentImageUrl", "");
+            }
             socket.send(gson.toJson(message));
         }
 
@@ -263,6 +286,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         }
                         seats(mac).put(seat, user);
                     }
+                    dare = cmd.equals("dareStartGame");
                     send(room("startGame", mac, user));
                     broadcast("playUser");
                     break;

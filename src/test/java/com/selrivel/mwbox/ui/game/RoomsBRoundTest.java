@@ -19,7 +19,12 @@ import com.selrivel.mwbox.ui.game.sf.bljx.BljxActivity;
 import com.selrivel.mwbox.ui.game.sf.sfdbz.SfdbzActivity;
 import com.selrivel.mwbox.ui.game.sf.twxxl.TwxxlActivity;
 import com.selrivel.mwbox.ui.game.ttq.TtqActivity;
+import com.selrivel.mwbox.bean.game.DeviceLitBean;
+import com.selrivel.mwbox.http.HttpManager;
+import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.ui.main.MainActivity;
+
+import app.settings.ApiConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import app.duel.ConfirmDialog;
+import app.duel.DareDialog;
+import app.duel.DuelStarDialog;
 import app.duel.ScoreDialog;
 import app.request.GameRoomSocket;
 import game.deposit.GameDepositDialog;
@@ -257,5 +264,34 @@ public class RoomsBRoundTest {
         Screens.waitFor("off the seat", () -> !shj.isAnchorSeated());
         Screens.idleFor(3100);
         assertTrue(shj.isFinishing());
+    }
+
+    @Test
+    public void sfdbzChallengeRound_endsInTheDuelStars() throws Exception {
+        phone = Screens.signIn(backend);
+        backend.grant(phone, 5, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        DeviceLitBean device = HttpManager.getApi()
+                .getDevices(ApiConfig.sGameBaseUrl + "game/user/v2/mac/list", "13", 1, 0).toBlocking().first().data.get(0);
+        // as the challenge's start dialog enters a machine without a video room: no SFU settings,
+        // a time limit and the stake
+        device.setSfuConfig(null);
+        GameMainFragment.getInstance().startGameActivity(device, -1, 1, 60, "10");
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        SfdbzActivity sf = (SfdbzActivity) (room = Robolectric.buildActivity(SfdbzActivity.class, intent).setup()).get();
+        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
+        Screens.forgetLastTap();
+        // the challenge enters quick: the room starts the seat by itself
+        Screens.waitFor("seated on the challenge", () -> sf.isSeated() && backend.coins(phone) == 4);
+        Screens.tap(sf.getBind().imageView13);
+        Screens.tap(sf.getBind().refresh3);
+        confirmExit();
+        Screens.idleFor(1200);
+        Screens.waitFor("the dare's end", () -> latestDialog() instanceof DareDialog && latestDialog().isShowing());
+        tapDialog(latestDialog(), R.id.tv_duel_confirm);
+        Screens.waitFor("the duel stars", () -> latestDialog() instanceof DuelStarDialog && latestDialog().isShowing());
+        Screens.screenshot(latestDialog().getWindow().getDecorView(), new File("target/roomsB-duelstars.png"));
+        assertTrue(Screens.visibleTexts(latestDialog().getWindow().getDecorView()).contains("青铜"));
+        assertEquals(10, backend.score(phone));
     }
 }
