@@ -11,7 +11,9 @@ import android.view.View;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog;
 import com.selrivel.mwbox.ui.game.mgc.gamereward.MgcShjActivity;
 import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
 import com.selrivel.mwbox.ui.game.mgc.other.MgcOtherActivity;
@@ -39,12 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import app.coin.GunpowderDialog;
 import app.duel.ConfirmDialog;
 import app.duel.DareDialog;
 import app.duel.DuelStarDialog;
 import app.duel.ScoreDialog;
 import app.request.GameRoomSocket;
-import game.deposit.GameDepositDialog;
 
 /**
  * The mgc, sf and ttq rooms, each opened from the home's dispatch for its gameType, play one round
@@ -86,7 +88,15 @@ public class RoomsBRoundTest {
         room = Robolectric.buildActivity(cls, intent).setup();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
         Screens.forgetLastTap();
+        forgetLastLongTap();
         return (A) room.get();
+    }
+
+    /** The long-tap throttle's time is a static too (AndroidUtils.isFastClickLong), which outlives the test that set it. */
+    private static void forgetLastLongTap() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = app.util.AndroidUtils.class.getDeclaredField("lastLongClickTime");
+        field.setAccessible(true);
+        field.setLong(null, 0L);
     }
 
     private static Dialog latestDialog() {
@@ -116,19 +126,30 @@ public class RoomsBRoundTest {
         Screens.tap(ttq.getBind().chatButton);
         Screens.idleFor(300);
         shoot(ttq, "ttq");
+        // powder: the gunpowder choice; two charges cost two coins
+        Screens.tap(ttq.getBind().seatTopLeft);
+        assertTrue(String.valueOf(latestDialog()), latestDialog() instanceof GunpowderDialog && latestDialog().isShowing());
+        GunpowderDialog powder = (GunpowderDialog) latestDialog();
+        Screens.idleFor(100);
+        Screens.tap(powder.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        Screens.waitFor("the powder paid", () -> backend.coins(phone) == 2);
+        // sound: the menu's settings; the dialog's first switch is the room's live sound
+        Screens.tap(ttq.getBind().micButton);
+        Screens.idleFor(100);
+        Screens.tap(ttq.getBind().chatListView.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(String.valueOf(latestDialog()), latestDialog() instanceof GameSettingDialog && latestDialog().isShowing());
+        Dialog settings = latestDialog();
+        Screens.tap(settings.findViewById(R.id.Ui));
+        boolean sound = settings.findViewById(R.id.Ui).isSelected();
+        App.getAppConfig().liveAudioOn = !sound;
+        Screens.idleFor(1000);
+        Screens.tap(settings.findViewById(R.id.Cj));
+        assertEquals(sound, App.getAppConfig().liveAudioOn);
         // leave the seat: the exit prompt, then the settlement credits the round
         Screens.tap(ttq.getBind().seatMidRight);
         assertTrue(latestDialog() instanceof ConfirmDialog);
         tapDialog(latestDialog(), R.id.tv_duel_confirm);
         waitForResult(20);
-    }
-
-    @Test
-    public void ttqRoom_withoutCoins_offersTheRecharge() throws Exception {
-        TtqActivity ttq = open(14, 0);
-        Screens.tap(ttq.getBind().footerRight);
-        Screens.waitFor("the recharge offered", () -> latestDialog() instanceof GameDepositDialog && latestDialog().isShowing());
-        assertEquals(0, backend.coins(phone));
     }
 
     /** Confirms the exit prompt the leave control shows (the exit settles the round). */
@@ -293,5 +314,14 @@ public class RoomsBRoundTest {
         Screens.screenshot(latestDialog().getWindow().getDecorView(), new File("target/roomsB-duelstars.png"));
         assertTrue(Screens.visibleTexts(latestDialog().getWindow().getDecorView()).contains("青铜"));
         assertEquals(10, backend.score(phone));
+    }
+
+    @Test
+    public void mgcRoom_withoutCoins_offersTheRefuelGift() throws Exception {
+        MgcPlayerActivity mgc = open(1, 0);
+        Screens.tap(mgc.joinView);
+        Screens.waitFor("the refuel gift offered", () -> latestDialog() instanceof app.gift.NewUserGiftDialog && latestDialog().isShowing());
+        assertEquals(0, backend.coins(phone));
+        assertTrue(!mgc.isSeatOwner());
     }
 }
