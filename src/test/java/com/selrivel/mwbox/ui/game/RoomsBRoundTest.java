@@ -287,21 +287,45 @@ public class RoomsBRoundTest {
         assertTrue(shj.isFinishing());
     }
 
-    @Test
-    public void sfdbzChallengeRound_endsInTheDuelStars() throws Exception {
+    /** Signs in with 5 coins and enters a machine of gameType as the challenge's start dialog does. */
+    @SuppressWarnings("unchecked")
+    private <A extends Activity> A openChallenge(int gameType) throws Exception {
         phone = Screens.signIn(backend);
         backend.grant(phone, 5, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         DeviceLitBean device = HttpManager.getApi()
-                .getDevices(ApiConfig.sGameBaseUrl + "game/user/v2/mac/list", "13", 1, 0).toBlocking().first().data.get(0);
+                .getDevices(ApiConfig.sGameBaseUrl + "game/user/v2/mac/list", String.valueOf(gameType), 1, 0).toBlocking().first().data.get(0);
         // as the challenge's start dialog enters a machine without a video room: no SFU settings,
         // a time limit and the stake
         device.setSfuConfig(null);
         GameMainFragment.getInstance().startGameActivity(device, -1, 1, 60, "10");
         android.content.Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        SfdbzActivity sf = (SfdbzActivity) (room = Robolectric.buildActivity(SfdbzActivity.class, intent).setup()).get();
+        Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        room = Robolectric.buildActivity(cls, intent).setup();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
         Screens.forgetLastTap();
+        forgetLastLongTap();
+        return (A) room.get();
+    }
+
+    @Test
+    public void mgcChallengeRound_startsAsADare_endsInTheDuelStars() throws Exception {
+        MgcPlayerActivity mgc = openChallenge(1);
+        // the challenge enters quick: the room starts the dare on the seat by itself
+        Screens.waitFor("seated on the challenge", () -> mgc.isSeatOwner() && backend.coins(phone) == 4);
+        Screens.tap(mgc.longImageView);
+        Screens.tap(mgc.ownerView);
+        confirmExit();
+        Screens.idleFor(2600);
+        Screens.waitFor("the dare's end", () -> latestDialog() instanceof DareDialog && latestDialog().isShowing());
+        tapDialog(latestDialog(), R.id.tv_duel_confirm);
+        Screens.waitFor("the duel stars", () -> latestDialog() instanceof DuelStarDialog && latestDialog().isShowing());
+        assertEquals(10, backend.score(phone));
+    }
+
+    @Test
+    public void sfdbzChallengeRound_endsInTheDuelStars() throws Exception {
+        SfdbzActivity sf = openChallenge(13);
         // the challenge enters quick: the room starts the seat by itself
         Screens.waitFor("seated on the challenge", () -> sf.isSeated() && backend.coins(phone) == 4);
         Screens.tap(sf.getBind().imageView13);
