@@ -1,0 +1,351 @@
+package com.selrivel.mwbox.ui.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.app.App;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog;
+import com.selrivel.mwbox.ui.game.mgc.gamereward.MgcShjActivity;
+import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
+import com.selrivel.mwbox.ui.game.mgc.other.MgcOtherActivity;
+import com.selrivel.mwbox.ui.game.sf.bljx.BljxActivity;
+import com.selrivel.mwbox.ui.game.sf.sfdbz.SfdbzActivity;
+import com.selrivel.mwbox.ui.game.sf.twxxl.TwxxlActivity;
+import com.selrivel.mwbox.ui.game.ttq.TtqActivity;
+import com.selrivel.mwbox.bean.game.DeviceLitBean;
+import com.selrivel.mwbox.http.HttpManager;
+import com.selrivel.mwbox.ui.game.main.GameMainFragment;
+import com.selrivel.mwbox.ui.main.MainActivity;
+
+import app.settings.ApiConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.coin.GunpowderDialog;
+import app.duel.ConfirmDialog;
+import app.duel.DareDialog;
+import app.duel.DuelStarDialog;
+import app.duel.ScoreDialog;
+import app.request.GameRoomSocket;
+
+/**
+ * The mgc, sf and ttq rooms, each opened from the home's dispatch for its gameType, play one round
+ * over the room socket as a signed-in user: seat, start (coins spent), operate, settle (score shown), leave.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class RoomsBRoundTest {
+
+    private BackendStandIn backend;
+    private ActivityController<? extends Activity> room;
+    private String phone;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+    }
+
+    @After
+    public void tearDown() {
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+        GameRoomSocket.getInstance().close();
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    /** Signs in with the given coins, opens the home and the room it dispatches gameType to, waits until entered. */
+    @SuppressWarnings("unchecked")
+    private <A extends Activity> A open(int gameType, long coins) throws Exception {
+        phone = Screens.signIn(backend);
+        if (coins > 0) backend.grant(phone, coins, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        android.content.Intent intent = RoomsOpenTest.roomIntent(main, gameType);
+        Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        room = Robolectric.buildActivity(cls, intent).setup();
+        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
+        Screens.forgetLastTap();
+        forgetLastLongTap();
+        return (A) room.get();
+    }
+
+    /** The long-tap throttle's time is a static too (AndroidUtils.isFastClickLong), which outlives the test that set it. */
+    private static void forgetLastLongTap() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = app.util.AndroidUtils.class.getDeclaredField("lastLongClickTime");
+        field.setAccessible(true);
+        field.setLong(null, 0L);
+    }
+
+    private static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void tapDialog(Dialog dialog, int id) {
+        Screens.tap(dialog.findViewById(id));
+    }
+
+    private void shoot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        RoomsOpenTest.hideSurfaces(root);
+        Screens.idleFor(100);
+        Screens.screenshot(root, new File("target/roomsB-" + name + ".png"));
+    }
+
+    @Test
+    public void ttqRoom_playsOneRound() throws Exception {
+        TtqActivity ttq = open(14, 5);
+        // start: the score check, then startGame on the seat, which costs the price
+        Screens.tap(ttq.getBind().footerRight);
+        Screens.waitFor("seated and paid", () -> ttq.isSeated() && backend.coins(phone) == 4);
+        // operate twice, then the multiple
+        Screens.tap(ttq.getBind().giftButton);
+        Screens.tap(ttq.getBind().giftButton);
+        Screens.tap(ttq.getBind().chatButton);
+        Screens.idleFor(300);
+        shoot(ttq, "ttq");
+        // powder: the gunpowder choice; two charges cost two coins
+        Screens.tap(ttq.getBind().seatTopLeft);
+        assertTrue(String.valueOf(latestDialog()), latestDialog() instanceof GunpowderDialog && latestDialog().isShowing());
+        GunpowderDialog powder = (GunpowderDialog) latestDialog();
+        Screens.idleFor(100);
+        Screens.tap(powder.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        Screens.waitFor("the powder paid", () -> backend.coins(phone) == 2);
+        // sound: the menu's settings; the dialog's first switch is the room's live sound
+        Screens.tap(ttq.getBind().micButton);
+        Screens.idleFor(100);
+        Screens.tap(ttq.getBind().chatListView.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(String.valueOf(latestDialog()), latestDialog() instanceof GameSettingDialog && latestDialog().isShowing());
+        Dialog settings = latestDialog();
+        Screens.tap(settings.findViewById(R.id.Ui));
+        boolean sound = settings.findViewById(R.id.Ui).isSelected();
+        App.getAppConfig().liveAudioOn = !sound;
+        Screens.idleFor(1000);
+        Screens.tap(settings.findViewById(R.id.Cj));
+        assertEquals(sound, App.getAppConfig().liveAudioOn);
+        // leave the seat: the exit prompt, then the settlement credits the round
+        Screens.tap(ttq.getBind().seatMidRight);
+        assertTrue(latestDialog() instanceof ConfirmDialog);
+        tapDialog(latestDialog(), R.id.tv_duel_confirm);
+        waitForResult(20);
+    }
+
+    /** Confirms the exit prompt the leave control shows (the exit settles the round). */
+    private static void confirmExit() {
+        assertTrue(String.valueOf(latestDialog()), latestDialog() instanceof ConfirmDialog && latestDialog().isShowing());
+        tapDialog(latestDialog(), R.id.tv_duel_confirm);
+    }
+
+    /** Waits for the settlement: the score won is credited (at least minScore) and the result dialog shows it. */
+    private void waitForResult(long minScore) {
+        Screens.waitFor("the result shown", () -> latestDialog() instanceof ScoreDialog && latestDialog().isShowing());
+        long score = backend.score(phone);
+        assertTrue("score " + score, score >= minScore);
+        String shown = Screens.visibleTexts(latestDialog().getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains(String.valueOf(score)));
+    }
+
+    /** A finger on the stick's centre, moved by (dx, dy), then lifted. */
+    private static void drag(View stick, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = stick.getWidth() / 2f, y = stick.getHeight() / 2f;
+        stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        Screens.idleFor(200);
+        stick.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        Screens.idleFor(300);
+        stick.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        Screens.idleFor(200);
+    }
+
+    @Test
+    public void sfdbzRoom_playsOneRound() throws Exception {
+        SfdbzActivity sf = open(13, 5);
+        Screens.tap(sf.getBind().footerRight);
+        Screens.waitFor("seated and paid", () -> sf.isSeated() && backend.coins(phone) == 4);
+        Screens.tap(sf.getBind().imageView13);   // operate
+        Screens.tap(sf.getBind().imageView12);   // hasten
+        Screens.tap(sf.getBind().imageView7);    // multiple
+        Screens.idleFor(300);
+        shoot(sf, "sfdbz");
+        Screens.tap(sf.getBind().refresh3);
+        confirmExit();
+        Screens.idleFor(1200);
+        waitForResult(20);
+    }
+
+    @Test
+    public void twxxlRoom_playsOneRound() throws Exception {
+        TwxxlActivity tw = open(21, 5);
+        Screens.tap(tw.getBinding().rightStatusLayout);
+        Screens.waitFor("seated and paid", () -> tw.isSeated() && backend.coins(phone) == 4);
+        Screens.tap(tw.getBinding().iconG);   // operate
+        Screens.tap(tw.getBinding().iconF);   // hasten
+        Screens.tap(tw.getBinding().iconA);   // multiple
+        Screens.idleFor(300);
+        shoot(tw, "twxxl");
+        Screens.tap(tw.getBinding().refreshC);
+        confirmExit();
+        Screens.idleFor(1200);
+        waitForResult(20);
+    }
+
+    @Test
+    public void bljxRoom_playsOneRound_withTheEightWayStick() throws Exception {
+        BljxActivity bl = open(22, 5);
+        Screens.tap(bl.getBind().bottomRightLayout);
+        Screens.waitFor("seated and paid", () -> bl.isToggleSelected() && backend.coins(phone) == 4);
+        Screens.waitFor("the stick shown", () -> bl.getBind().joystickView.getVisibility() == View.VISIBLE);
+        Screens.tap(bl.getBind().longImageView);   // operate
+        drag(bl.getBind().joystickView, 0, -bl.getBind().joystickView.getHeight() / 3f);  // up
+        Screens.tap(bl.getBind().emojiButton);     // multiple
+        Screens.idleFor(300);
+        shoot(bl, "bljx");
+        Screens.tap(bl.getBind().refreshViewCamera);
+        confirmExit();
+        Screens.idleFor(1200);
+        // the operation and the stick's move (up, then its release) each went over the socket
+        waitForResult(30);
+    }
+
+    @Test
+    public void mgcRoom_playsOneRound() throws Exception {
+        MgcPlayerActivity mgc = open(1, 5);
+        Screens.tap(mgc.joinView);
+        Screens.waitFor("seated and paid", () -> mgc.isSeatOwner() && backend.coins(phone) == 4);
+        Screens.tap(mgc.longImageView);
+        Screens.tap(mgc.longImageView);
+        Screens.idleFor(300);
+        shoot(mgc, "mgc");
+        Screens.tap(mgc.ownerView);
+        confirmExit();
+        Screens.idleFor(2600);
+        waitForResult(20);
+    }
+
+    @Test
+    public void mgcOtherRoom_playsOneRound() throws Exception {
+        MgcOtherActivity other = open(9, 5);
+        Screens.tap(other.getBinding().refreshView30);   // "1P上机"
+        Screens.waitFor("seated and paid", () -> other.isSeatOccupiedByMe() && backend.coins(phone) == 4);
+        Screens.tap(other.getBinding().longImageView);
+        Screens.tap(other.getBinding().longImageView);
+        Screens.idleFor(300);
+        shoot(other, "mgcother");
+        Screens.tap(other.getBinding().refreshView23);
+        confirmExit();
+        Screens.idleFor(2600);
+        Screens.waitFor("the round settled", () -> backend.score(phone) == 20);
+        // the async settlement closes the machine: the room says so and leaves 3 s later
+        Screens.waitFor("the close told", () -> String.valueOf(Screens.lastToast()).contains("3秒后退出房间"));
+        Screens.idleFor(3100);
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void mgcShjRoom_hastensOnTheSeat_shootsLaunchesAndStops() throws Exception {
+        MgcShjActivity shj = open(15, 5);
+        Screens.tap(shj.requireBinding().refreshView30);
+        // the seat taken: the start paid, then the game hastened (each hasten counts on the seat)
+        Screens.waitFor("seated, paid and hastened", () -> shj.isAnchorSeated() && backend.coins(phone) == 4);
+        Screens.tap(shj.requireBinding().mgcLongImageView);  // a shot
+        Screens.idleFor(300);
+        shoot(shj, "mgcshj");
+        Screens.tap(shj.requireBinding().refreshView23);
+        confirmExit();
+        Screens.idleFor(2600);
+        Screens.waitFor("the round settled", () -> backend.score(phone) == 20);
+        Screens.waitFor("the close told", () -> String.valueOf(Screens.lastToast()).contains("3秒后退出房间"));
+        // before it leaves: held, the auto launch; released, stopEx, which takes the player off the seat
+        shj.requireBinding().mgcLongImageView.performLongClick();
+        Screens.idleFor(300);
+        long t = SystemClock.uptimeMillis();
+        shj.requireBinding().mgcLongImageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.waitFor("off the seat", () -> !shj.isAnchorSeated());
+        Screens.idleFor(3100);
+        assertTrue(shj.isFinishing());
+    }
+
+    /** Signs in with 5 coins and enters a machine of gameType as the challenge's start dialog does. */
+    @SuppressWarnings("unchecked")
+    private <A extends Activity> A openChallenge(int gameType) throws Exception {
+        phone = Screens.signIn(backend);
+        backend.grant(phone, 5, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        DeviceLitBean device = HttpManager.getApi()
+                .getDevices(ApiConfig.sGameBaseUrl + "game/user/v2/mac/list", String.valueOf(gameType), 1, 0).toBlocking().first().data.get(0);
+        // as the challenge's start dialog enters a machine without a video room: no SFU settings,
+        // a time limit and the stake
+        device.setSfuConfig(null);
+        GameMainFragment.getInstance().startGameActivity(device, -1, 1, 60, "10");
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        room = Robolectric.buildActivity(cls, intent).setup();
+        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
+        Screens.forgetLastTap();
+        forgetLastLongTap();
+        return (A) room.get();
+    }
+
+    @Test
+    public void mgcChallengeRound_startsAsADare_endsInTheDuelStars() throws Exception {
+        MgcPlayerActivity mgc = openChallenge(1);
+        // the challenge enters quick: the room starts the dare on the seat by itself
+        Screens.waitFor("seated on the challenge", () -> mgc.isSeatOwner() && backend.coins(phone) == 4);
+        Screens.tap(mgc.longImageView);
+        Screens.tap(mgc.ownerView);
+        confirmExit();
+        Screens.idleFor(2600);
+        Screens.waitFor("the dare's end", () -> latestDialog() instanceof DareDialog && latestDialog().isShowing());
+        tapDialog(latestDialog(), R.id.tv_duel_confirm);
+        Screens.waitFor("the duel stars", () -> latestDialog() instanceof DuelStarDialog && latestDialog().isShowing());
+        assertEquals(10, backend.score(phone));
+    }
+
+    @Test
+    public void sfdbzChallengeRound_endsInTheDuelStars() throws Exception {
+        SfdbzActivity sf = openChallenge(13);
+        // the challenge enters quick: the room starts the seat by itself
+        Screens.waitFor("seated on the challenge", () -> sf.isSeated() && backend.coins(phone) == 4);
+        Screens.tap(sf.getBind().imageView13);
+        Screens.tap(sf.getBind().refresh3);
+        confirmExit();
+        Screens.idleFor(1200);
+        Screens.waitFor("the dare's end", () -> latestDialog() instanceof DareDialog && latestDialog().isShowing());
+        tapDialog(latestDialog(), R.id.tv_duel_confirm);
+        Screens.waitFor("the duel stars", () -> latestDialog() instanceof DuelStarDialog && latestDialog().isShowing());
+        Screens.screenshot(latestDialog().getWindow().getDecorView(), new File("target/roomsB-duelstars.png"));
+        assertTrue(Screens.visibleTexts(latestDialog().getWindow().getDecorView()).contains("青铜"));
+        assertEquals(10, backend.score(phone));
+    }
+
+    @Test
+    public void mgcRoom_withoutCoins_offersTheRefuelGift() throws Exception {
+        MgcPlayerActivity mgc = open(1, 0);
+        Screens.tap(mgc.joinView);
+        Screens.waitFor("the refuel gift offered", () -> latestDialog() instanceof app.gift.NewUserGiftDialog && latestDialog().isShowing());
+        assertEquals(0, backend.coins(phone));
+        assertTrue(!mgc.isSeatOwner());
+    }
+}
