@@ -44,6 +44,7 @@ final class BackendDispatcher extends Dispatcher {
         parts.add(new SocialEndpoints(this, state));
         parts.add(new PlayEndpoints(this, state));
         parts.add(new LiveEndpoints(this, state));
+        parts.add(new RoomdlgEndpoints(this, state));
     }
 
     /** One part's endpoints: the answer to a path it serves, or null for one it doesn't. */
@@ -263,7 +264,7 @@ final class BackendDispatcher extends Dispatcher {
 
     Map<String, Object> loginUser(BackendState.User user, boolean known) {
         return obj("userId", user.userId, "token", user.token, "phone", user.phone, "mobile", user.phone,
-                "nickName", user.nickName, "userPic", picture(user), "userFlag", known, "mangeFlag", false,
+                "nickName", user.nickName, "userPic", picture(user), "userFlag", known, "mangeFlag", user.admin,
                 "forceRealFlag", false, "inviteFlag", false, "real", user.real, "gameMangeFlag", 0, "gender", 0);
     }
 

@@ -187,6 +187,38 @@ public final class BackendStandIn {
         dispatcher.part(HomeEndpoints.class).setTurntablePlayers(players);
     }
 
+    // ---------- the rooms' dialogs (part roomdlg) ----------
+
+    /** Makes an existing user a room admin (the login's mangeFlag, from the next login on). */
+    public void makeAdmin(String phone) {
+        existing(phone).admin = true;
+    }
+
+    /** Gives an existing user 独享卡 (solo cards), as a paid card order would (the cashier stays unpaid). */
+    public void grantSoloCards(String phone, int cards) {
+        dispatcher.part(RoomEndpoints.class).grantSoloCards(existing(phone).userId, cards);
+    }
+
+    /** The solo cards the user holds. */
+    public int soloCards(String phone) {
+        return dispatcher.part(RoomEndpoints.class).soloCards(existing(phone).userId);
+    }
+
+    /** The sound setting the user last sent over the room socket, or null. */
+    public Integer roomSound(String phone) {
+        return dispatcher.part(RoomEndpoints.class).soundOf(existing(phone).userId);
+    }
+
+    /** Whether one user reported the other. */
+    public boolean reported(String reporterPhone, String reportedPhone) {
+        return dispatcher.part(RoomdlgEndpoints.class).reported(existing(reporterPhone).userId, existing(reportedPhone).userId);
+    }
+
+    /** The machine's seat the user is on, or 0. */
+    public int seatOf(String phone, String gameMac) {
+        return dispatcher.part(RoomEndpoints.class).seatOf(gameMac, existing(phone));
+    }
+
     private BackendState.User existing(String phone) {
         BackendState.User user = state.byPhone(phone);
         if (user == null) {

@@ -30,6 +30,8 @@ final class BackendState {
         boolean teenagers;
         String teenagersPassword;
         String lastSignDay;
+        /** A room admin (the login's mangeFlag): only a test's own call makes one. */
+        boolean admin;
 
         User(String userId, String phone) {
             this.userId = userId;

@@ -5,6 +5,10 @@
  * state: who sits on which seat of which machine, the user's coins (a start costs the machine's price)
  * and score (what a round wins is credited when it is settled), and the notes (音符) each operation on a seat
  * collects for the coin pusher's note tasks (app/game/v1/circus/list), whose rewards are claimed as score.
+ * It also keeps each user's 独享卡 (solo cards, type 4: only a test's own call hands them out), which userCard
+ * uses one at a time on the machine, and the sound setting each user last sent; a dare round that wins
+ * tells the others in the room (dareMsg, whose lucky share RoomdlgEndpoints hands out), and an admin's
+ * removal (RoomdlgEndpoints) takes a player off the seats.
  */
 package com.selrivel.mwbox.backend;
 
@@ -44,6 +48,11 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
     /** Notes each user collected (one for each operation on a seat), by user id, and the note tasks claimed. */
     private final Map<String, Integer> notes = new HashMap<>();
     private final java.util.Set<String> claimedNotes = new java.util.HashSet<>();
+    /** Solo cards (独享卡) each user holds, and the sound setting (soundType) each user last sent, by user id. */
+    private final Map<String, Integer> soloCards = new HashMap<>();
+    private final Map<String, Integer> sounds = new HashMap<>();
+    /** The solo card's id and type. */
+    static final int SOLO_CARD = 4;
 
     RoomEndpoints(BackendDispatcher dispatcher, BackendState state) {
         this.dispatcher = dispatcher;
@@ -62,17 +71,26 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         switch (path) {
             // ---------- the room presenters ----------
             case "app/game/v1/ladder/buff": {
-                // no buff is bought on this backend: every slot off, the offer its price and coins
+                // no buff is bought on this backend (the cashier stays unpaid): slots one and two are empty, so
+                // tapping one offers it (the offer its price and coins); slot three only tells its rate (a fraction)
                 if (dispatcher.user(q) == null) return dispatcher.relogin();
-                return dispatcher.ok(BackendDispatcher.obj("amount", "6", "amountOld", "6", "chargeId", "buff1",
-                        "coin", "60", "desc", "加成10%", "buffSwitchOne", 0, "buffOne", "10%", "buffOneTime", 0,
-                        "buffSwitchTwo", 0, "buffTwo", "20%", "buffTwoTime", 0,
-                        "buffSwitchThree", 0, "buffThree", "30%", "buffThreeTime", 0));
+                return dispatcher.ok(BackendDispatcher.obj("amount", "6", "amountOld", "12", "chargeId", "buff1",
+                        "coin", "60", "score", "600", "desc", "加成10%", "buffSwitchOne", 0, "buffOne", "", "buffOneTime", 0,
+                        "buffSwitchTwo", 0, "buffTwo", "", "buffTwoTime", 0,
+                        "buffSwitchThree", 0, "buffThree", "0.3", "buffThreeTime", 0,
+                        "sysTime", System.currentTimeMillis()));
             }
             case "app/game/v1/user/card/list": {
-                // the user's prop cards: none are handed out by this backend
-                if (dispatcher.user(q) == null) return dispatcher.relogin();
-                return dispatcher.ok(new ArrayList<>());
+                // the user's prop cards: the solo cards a test handed out, none else
+                BackendState.User user = dispatcher.user(q);
+                if (user == null) return dispatcher.relogin();
+                List<Object> cards = new ArrayList<>();
+                int solo = soloCards(user.userId);
+                if (solo > 0) {
+                    cards.add(BackendDispatcher.obj("cardId", String.valueOf(SOLO_CARD), "cardName", "独享卡",
+                            "cardType", SOLO_CARD, "cardNum", String.valueOf(solo), "userId", user.userId));
+                }
+                return dispatcher.ok(cards);
             }
             case "app/game/v1/user/charge/special/chargeInfo":
             case "app/game/v1/user/charge/break/chargeInfo": {
@@ -151,6 +169,44 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 "taskFlag", claimedNotes.contains(user.userId + ":" + task[0]));
     }
 
+    synchronized int soloCards(String userId) {
+        return soloCards.getOrDefault(userId, 0);
+    }
+
+    synchronized void grantSoloCards(String userId, int cards) {
+        soloCards.merge(userId, cards, Integer::sum);
+    }
+
+    /** The sound setting the user last sent, or null. */
+    synchronized Integer soundOf(String userId) {
+        return sounds.get(userId);
+    }
+
+    /**
+     * Takes players off the machine's seats: the one whose user id or nickname is given, or everyone
+     * seated when who is empty. Each one taken off is told (downMachine), and so is the room (playUser).
+     * Returns how many were taken off.
+     */
+    int removeFromSeats(String mac, String who) {
+        List<BackendState.User> removed = new ArrayList<>();
+        synchronized (this) {
+            java.util.Iterator<BackendState.User> it = seats(mac).values().iterator();
+            while (it.hasNext()) {
+                BackendState.User on = it.next();
+                if (who == null || who.isEmpty() || who.equals(on.userId) || who.equals(on.nickName)) {
+                    removed.add(on);
+                    it.remove();
+                }
+            }
+        }
+        for (RoomSocket socket : sockets) {
+            if (mac != null && mac.equals(socket.mac)) {
+                socket.send(room(removed.contains(socket.user) ? "downMachine" : "playUser", mac, socket.user));
+            }
+        }
+        return removed.size();
+    }
+
     /** The seat the user is on at the machine, or 0. */
     synchronized int seatOf(String mac, BackendState.User user) {
         for (Map.Entry<Integer, BackendState.User> e : seats(mac).entrySet()) {
@@ -199,6 +255,8 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         String time;
         /** Score won on the seat since the last settlement. */
         long won;
+        /** Whether the round on the seat is a dare (dareStartGame). */
+        boolean dare;
 
         RoomSocket(BackendState.User user) {
             this.user = user;
@@ -263,6 +321,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         }
                         seats(mac).put(seat, user);
                     }
+                    dare = "dareStartGame".equals(cmd);
                     send(room("startGame", mac, user));
                     broadcast("playUser");
                     break;
@@ -303,6 +362,15 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     won = 0;
                     send(BackendDispatcher.obj("cmd", cmd, "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
                             "score", String.valueOf(user.score), "totalScore", String.valueOf(round)));
+                    if (dare && round > 0) {
+                        // a dare won: the others in the room get its notice, with a lucky share to grab
+                        String msgId = dispatcher.part(RoomdlgEndpoints.class).newLuck(user);
+                        Map<String, Object> notice = BackendDispatcher.obj("cmd", "dareMsg", "ret", 1, "msgId", msgId,
+                                "userNick", user.nickName, "userImage", "", "dareCoin", String.valueOf(round));
+                        for (RoomSocket other : sockets) {
+                            if (other != this && mac != null && mac.equals(other.mac)) other.send(notice);
+                        }
+                    }
                     break;
                 }
                 case "stop":
@@ -321,9 +389,32 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     broadcast("playUser");
                     mac = null;
                     break;
-                case "userCard":
-                    send(BackendDispatcher.obj("cmd", "userCard", "ret", 0, "msg", "",
-                            "cardId", m.has("cardId") ? m.get("cardId").getAsString() : ""));
+                case "userCard": {
+                    // uses one of the user's cards (cardIdOther names it) on the machine; everyone in the room is told
+                    int cardId = m.has("cardIdOther") ? BackendDispatcher.parseInt(m.get("cardIdOther").getAsString(), 0) : 0;
+                    synchronized (RoomEndpoints.this) {
+                        if (cardId != SOLO_CARD || soloCards(user.userId) < 1) {
+                            send(BackendDispatcher.obj("cmd", "userCard", "ret", 1, "msg", "暂无独享卡"));
+                            return;
+                        }
+                        soloCards.merge(user.userId, -1, Integer::sum);
+                    }
+                    Map<String, Object> used = BackendDispatcher.obj("cmd", "userCard", "ret", 0, "msg", "", "cardName", "独享卡",
+                            "cardType", SOLO_CARD, "cardTypeOther", SOLO_CARD, "cardIdOther", cardId,
+                            "cardIdTime", System.currentTimeMillis());
+                    send(used);
+                    for (RoomSocket other : sockets) {
+                        if (other != this && mac != null && mac.equals(other.mac)) other.send(used);
+                    }
+                    break;
+                }
+                case "sound":
+                    // the machine's sound for this user: 0 off, 1 background, 2 game, 3 both
+                    if (m.has("soundType")) {
+                        synchronized (RoomEndpoints.this) {
+                            sounds.put(user.userId, m.get("soundType").getAsInt());
+                        }
+                    }
                     break;
                 default:
                     // sound, multiple, autoLaunch and the like change nothing the backend keeps
