@@ -330,7 +330,7 @@ public class TaskDialog extends BaseDialog<TaskPresenter> implements TaskContrac
         if (AndroidUtils.isFastClick() || taskItemBean == null) {
             return;
         }
-        if (view.getId() == R.id.gm) {
+        if (view.getId() == R.id.receive_action) {
             // Only a receive state of 2 sends a claim; other states do nothing.
             if (taskItemBean.taskReceive == 2) {
                 presenter.getVipReceive(taskItemBean.id);

@@ -127,17 +127,21 @@ public class RoomDialogsTest {
 
         Screens.tap(room.findViewById(R.id.Lm));
         TaskDialog tasks = dialog(TaskDialog.class);
-        Screens.waitFor("the week's tasks", () -> tasks.weekAdapter != null && tasks.weekAdapter.getDataSize() > 1);
+        Screens.waitFor("the day's tasks", () -> tasks.taskAdapter.getDataSize() > 1);
         shot(tasks, "room-dialog-tasks");
 
         // the VIP tab: the 1-day login task is finished, its coins are claimed once
-        tasks.onIndexChanged(2);
+        tasks.tabLayout.setCurrentTab(2);
         Screens.waitFor("the VIP tasks", () -> tasks.vipAdapter.getDataSize() > 1);
         int finished = -1;
         for (int i = 0; i < tasks.vipAdapter.getDataSize(); i++) {
             if ("login1".equals(tasks.vipAdapter.getItem(i).id)) finished = i;
         }
-        tasks.onVipItemChildClick(tasks.vipAdapter, tasks.findViewById(R.id.gm), finished);
+        shot(tasks, "room-dialog-vip-tasks");
+        int row = finished;
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) tasks.vipAdapter.getRecyclerView();
+        Screens.waitFor("the VIP rows", () -> list.findViewHolderForAdapterPosition(row) != null);
+        Screens.tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.receive_action));
         Screens.waitFor("the claim credited", () -> backend.coins(phone) == 10);
     }
 
@@ -151,6 +155,7 @@ public class RoomDialogsTest {
         Screens.waitFor("the charge list", () -> deposit.adapterType1.getDataSize() > 1);
         shot(deposit, "room-dialog-deposit");
 
+        Screens.forgetLastTap(); // a user's tap on the first item
         deposit.onDepositItemClick(deposit.adapterType1, null, 0);
         GamePlayDialog cashier = dialog(GamePlayDialog.class);
         Screens.waitFor("the pay channels", () -> cashier.payTypeAdapter.getDataSize() > 1);
