@@ -288,6 +288,49 @@ public class RoomDialogsTest {
         assertEquals(2, backend.coins(phone));
     }
 
+    @Test
+    public void quitButton_confirmsTheSettlement_aLostRoundShowsTheLoss_aWonRoundItsScore() throws Exception {
+        String phone = Screens.signIn(backend);
+        backend.grant(phone, 5, 0);
+        BblPlayerActivity room = openRoom();
+        room.resetState();
+        Screens.waitFor("seated", () -> backend.coins(phone) == 4 && room.isSeated());
+
+        // leaving settles the round: nothing won, so the loss; its button starts the next round
+        Screens.forgetLastTap();
+        Screens.tap(room.quitButton);
+        app.duel.ConfirmDialog confirm = dialog(app.duel.ConfirmDialog.class);
+        shot(confirm, "room-dialog-quit");
+        Screens.tap(confirm.findViewById(R.id.tv_duel_confirm));
+        app.duel.LoseDialog lose = dialog(app.duel.LoseDialog.class);
+        assertTrue(texts(lose).toString(), texts(lose).contains("本局未获得积分，再接再厉"));
+        Screens.tap(lose.findViewById(R.id.tv_duel_confirm));
+        Screens.waitFor("the next round paid", () -> backend.coins(phone) == 3);
+
+        // a won round: its settlement credits the score, which the result shows
+        room.onHelpAction();
+        Screens.idleFor(300);
+        Screens.forgetLastTap();
+        Screens.tap(room.quitButton);
+        Screens.tap(dialog(app.duel.ConfirmDialog.class).findViewById(R.id.tv_duel_confirm));
+        app.duel.ScoreDialog score = dialog(app.duel.ScoreDialog.class);
+        shot(score, "room-dialog-score");
+        assertTrue(texts(score).toString(), texts(score).contains("恭喜获得 10 积分"));
+        assertEquals(10, backend.score(phone));
+    }
+
+    @Test
+    public void lotteryButton_opensTheTurntable_withItsPlayers() throws Exception {
+        Screens.signIn(backend);
+        backend.setTurntablePlayers(3);
+        BblPlayerActivity room = openRoom();
+
+        Screens.tap(room.findViewById(R.id.Gc));
+        lottery.dialog.LotteryDialog turntable = dialog(lottery.dialog.LotteryDialog.class);
+        shot(turntable, "room-dialog-lottery");
+        assertTrue(texts(turntable).toString(), texts(turntable).contains("3人参与"));
+    }
+
     /** Another user at the same machine, on a websocket of their own, as a second app would be. */
     static final class OtherPlayer extends WebSocketListener {
         final String userId;
