@@ -255,8 +255,8 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         String time;
         /** Score won on the seat since the last settlement. */
         long won;
-        /** Whether the round on the seat is a dare (dareStartGame). */
-        boolean dare;
+        /** Whether the round on the seat is a dare (dareStartGame), whose win the room is told of (roomdlg). */
+        boolean dareRound;
 
         RoomSocket(BackendState.User user) {
             this.user = user;
@@ -321,7 +321,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         }
                         seats(mac).put(seat, user);
                     }
-                    dare = "dareStartGame".equals(cmd);
+                    dareRound = "dareStartGame".equals(cmd);
                     send(room("startGame", mac, user));
                     broadcast("playUser");
                     break;
@@ -362,7 +362,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     won = 0;
                     send(BackendDispatcher.obj("cmd", cmd, "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
                             "score", String.valueOf(user.score), "totalScore", String.valueOf(round)));
-                    if (dare && round > 0) {
+                    if (dareRound && round > 0) {
                         // a dare won: the others in the room get its notice, with a lucky share to grab
                         String msgId = dispatcher.part(RoomdlgEndpoints.class).newLuck(user);
                         Map<String, Object> notice = BackendDispatcher.obj("cmd", "dareMsg", "ret", 1, "msgId", msgId,
