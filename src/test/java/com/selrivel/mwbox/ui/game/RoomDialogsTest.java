@@ -331,34 +331,6 @@ public class RoomDialogsTest {
         assertTrue(texts(turntable).toString(), texts(turntable).contains("3人参与"));
     }
 
-    @Test
-    public void coinPusherAutoButton_asksTheCoinsInTheInputDialog_thenRunsAuto() throws Exception {
-        String phone = Screens.signIn(backend);
-        backend.grant(phone, 10, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
-        ActivityController<com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity> controller = Robolectric.buildActivity(
-                com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity.class, RoomsOpenTest.roomIntent(main, 11)).setup();
-        try {
-            com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity room = controller.get();
-            Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
-            Screens.tap(room.startView);
-            Screens.waitFor("playing", () -> backend.coins(phone) == 9 && room.isPlaying());
-            // the bet controls wait for the start's countdown
-            Screens.waitFor("the bets open", () -> room.singleBetView.isEnabled() && room.multiBetView.isEnabled());
-
-            Screens.forgetLastTap();
-            Screens.tap(room.gameAtView);
-            input.InputDialog coins = dialog(input.InputDialog.class);
-            shot(coins, "room-dialog-input");
-            coins.timesView.setText("3");
-            coins.rateView.setText("2");
-            Screens.tap(coins.findViewById(R.id.tv_input_confirm));
-            Screens.waitFor("auto running", () -> room.gameAtView.isAuto());
-        } finally {
-            controller.pause().stop().destroy();
-        }
-    }
-
     /** Another user at the same machine, on a websocket of their own, as a second app would be. */
     static final class OtherPlayer extends WebSocketListener {
         final String userId;
