@@ -1,11 +1,17 @@
-// Stand-in for the carrier one-click sign-in SDK (com.mobile.auth.gatewayauth): one-click sign-in needs the
-// carrier's gateway over mobile data, which this build has none of. So the environment check, the page
-// pre-fetch and the token request all answer failure through the listeners, on the main thread as the SDK
-// does, and the app falls back to its other sign-ins.
+// Stand-in for the carrier one-click sign-in SDK (com.mobile.auth.gatewayauth): the carrier's gateway, which
+// knows the number of the SIM in the device, is played by the device's own SIM number (TelephonyManager's
+// line-1 number). With a ready SIM that has a number (and the SDK info set), the environment check succeeds
+// (600024), the token request shows no page but reports it shown (600001) and hands over a token for that
+// number (600000), which the backend exchanges for the number as it would with the carrier. Without one
+// (the usual case here), each answers failure (no carrier network) and the app falls back to its other
+// sign-ins. Results arrive on the main thread, as the SDK delivers them.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
 import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Base64;
 import android.os.Looper;
 
 import com.mobile.auth.gatewayauth.model.TokenRet;
@@ -17,6 +23,11 @@ public class PhoneNumberAuthHelper {
     static final String CODE_NO_CARRIER_NETWORK = "600008";
     static final String MSG_NO_CARRIER_NETWORK = "no carrier network for one-click sign-in";
     static final String VENDOR = "none";
+    static final String CODE_ENV_AVAILABLE = "600024";
+    static final String CODE_PAGE_SHOWN = "600001";
+    static final String CODE_TOKEN = "600000";
+    /** Prefix of the tokens this stand-in hands over; the rest is the number, Base64 (URL-safe). */
+    public static final String TOKEN_PREFIX = "standin-";
 
     private static PhoneNumberAuthHelper instance;
 
@@ -24,6 +35,7 @@ public class PhoneNumberAuthHelper {
     private final Reporter reporter = new Reporter();
     private volatile TokenResultListener listener;
     private volatile String sdkInfo;
+    private volatile Context context;
 
     private PhoneNumberAuthHelper() {
     }
@@ -33,6 +45,7 @@ public class PhoneNumberAuthHelper {
             instance = new PhoneNumberAuthHelper();
         }
         instance.listener = listener;
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -49,16 +62,53 @@ public class PhoneNumberAuthHelper {
     }
 
     public void checkEnvAvailable(int serviceType) {
-        reportFailure();
+        if (simNumber() == null) {
+            reportFailure();
+        } else {
+            report(TokenRet.toJson(CODE_ENV_AVAILABLE, "terminal environment available", null), true);
+        }
     }
 
     public void getLoginToken(Context context, int timeoutMillis) {
-        reportFailure();
+        String number = simNumber();
+        if (number == null) {
+            reportFailure();
+            return;
+        }
+        report(TokenRet.toJson(CODE_PAGE_SHOWN, "sign-in page shown", null), true);
+        String token = TOKEN_PREFIX + Base64.encodeToString(number.getBytes(),
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        report(TokenRet.toJson(CODE_TOKEN, "token obtained", token), true);
     }
 
     public void accelerateLoginPage(int timeoutMillis, PreLoginResultListener preLoginListener) {
         if (preLoginListener != null) {
-            mainHandler.post(() -> preLoginListener.onTokenFailed(VENDOR, MSG_NO_CARRIER_NETWORK));
+            boolean available = simNumber() != null;
+            mainHandler.post(() -> {
+                if (available) {
+                    preLoginListener.onTokenSuccess(VENDOR);
+                } else {
+                    preLoginListener.onTokenFailed(VENDOR, MSG_NO_CARRIER_NETWORK);
+                }
+            });
+        }
+    }
+
+    /** The number of the device's ready SIM, as the carrier's gateway knows it; null without one. */
+    private String simNumber() {
+        Context current = context;
+        if (current == null || TextUtils.isEmpty(sdkInfo)) {
+            return null;
+        }
+        TelephonyManager telephony = (TelephonyManager) current.getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            if (telephony == null || telephony.getSimState() != TelephonyManager.SIM_STATE_READY) {
+                return null;
+            }
+            String number = telephony.getLine1Number();
+            return TextUtils.isEmpty(number) ? null : number;
+        } catch (SecurityException e) {
+            return null;
         }
     }
 
@@ -67,10 +117,15 @@ public class PhoneNumberAuthHelper {
     }
 
     private void reportFailure() {
-        String ret = TokenRet.toJson(CODE_NO_CARRIER_NETWORK, MSG_NO_CARRIER_NETWORK, null);
+        report(TokenRet.toJson(CODE_NO_CARRIER_NETWORK, MSG_NO_CARRIER_NETWORK, null), false);
+    }
+
+    private void report(String ret, boolean success) {
         mainHandler.post(() -> {
             TokenResultListener current = listener;
-            if (current != null) {
+            if (current != null && success) {
+                current.onTokenSuccess(ret);
+            } else if (current != null) {
                 current.onTokenFailed(ret);
             }
         });

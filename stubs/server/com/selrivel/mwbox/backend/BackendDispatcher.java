@@ -44,6 +44,7 @@ final class BackendDispatcher extends Dispatcher {
         parts.add(new SocialEndpoints(this, state));
         parts.add(new PlayEndpoints(this, state));
         parts.add(new LiveEndpoints(this, state));
+        parts.add(new Home3Endpoints(this, state));
     }
 
     /** One part's endpoints: the answer to a path it serves, or null for one it doesn't. */

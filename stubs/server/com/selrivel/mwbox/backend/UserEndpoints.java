@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's game backend (see BackendStandIn): the endpoints of the user
  * centre (我的 tab, settings, feedback, exchange codes, game records) and of the deposit centre
- * (charge list, pay channels, orders, gift cards). It answers from the request and the backend's
+ * (charge list, pay channels, orders; its cards are Home3Endpoints'). It answers from the request and the backend's
  * state; what only this part keeps (the redeem codes and who used them, the orders, the records,
  * the feedback) is held here in memory. No payment is ever made: an order stays unpaid, so it
  * credits nothing.
@@ -197,7 +197,7 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 }
                 String order = "order" + (nextId++);
                 orders.add(obj("platformOrder", order, "userId", user.userId, "chargeId", q.get("channelType"),
-                        "paid", false));
+                        "nuggetId", q.get("nuggetId"), "paid", false));
                 record(user, 3, 2, "0", "充值订单 " + order + " 未支付");
                 Object wx = way == 2 ? obj("appId", "wx-stand-in", "partnerid", "stand-in", "prepayid", order,
                         "packageX", "Sign=WXPay", "nonceStr", order, "timeStamp", "0", "sign", "unsigned") : null;
@@ -248,11 +248,6 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                     days.add(obj("score", "0", "coinRate", String.valueOf(day * 10), "coin", String.valueOf(40 + day * 20)));
                 }
                 return backend.ok(obj("coinList", days, "signDay", 1, "chargeId", "day-6", "chargeFlag", false, "amount", "6"));
-            }
-            case "app/game/v1/user/charge/card/list": // gift cards: this backend issues none
-            case "app/game/v1/nugget/list": {         // coin (nugget) cards: none either
-                if (backend.user(q) == null) return backend.relogin();
-                return backend.ok(new ArrayList<>());
             }
             case "app/user/v1/wx/register": { // WeChat sign-in: the account of this openId (made on first use)
                 String openId = q.get("openId");
