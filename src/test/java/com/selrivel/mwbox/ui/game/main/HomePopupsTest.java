@@ -132,7 +132,8 @@ public class HomePopupsTest {
         lottery.dialog.LotteryDialog dialog = waitForDialog(lottery.dialog.LotteryDialog.class);
         View window = dialog.getWindow().getDecorView();
         Screens.screenshot(window, new File("target/home-lottery.png"));
-        assertTrue(Screens.visibleTexts(window).toString(), Screens.visibleTexts(window).contains("3人参与"));
+        assertTrue(Screens.visibleTexts(window).toString(), Screens.visibleTexts(window).containsAll(
+                java.util.List.of("3人参与", "抽一次", "抽十次", "抽奖规则")));
     }
 
     private static View lotteryCell(RecyclerView[] strips) {
