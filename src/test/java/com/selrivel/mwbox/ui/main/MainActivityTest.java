@@ -81,6 +81,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theHomesImages_loadThroughTheAppsGlideModule() {
+        org.robolectric.shadows.ShadowLog.setLoggable("Glide", android.util.Log.DEBUG);
+        open(0);
+        Screens.waitFor("Glide's start", () -> org.robolectric.shadows.ShadowLog.getLogsForTag("Glide").stream()
+                .anyMatch(log -> log.msg.contains("AppGlideModule")));
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("Glide").stream().anyMatch(log -> log.msg.equals(
+                "Discovered AppGlideModule from annotation: " + com.selrivel.mwbox.app.MyAppGlideModule.class.getName())));
+    }
+
+    @Test
     public void refreshContent_showsTheCurrentTabAgain() {
         MainActivity main = open(0);
         GameMainFragment home = GameMainFragment.getInstance();
