@@ -87,4 +87,18 @@ public class WebActivityTest {
         assertTrue(backend.requestedPaths().contains("app/user/v1/version"));
         assertEquals(UpdateDialogActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void pageLinks_appKF_andWxKF_openTheCustomerServicePage() {
+        WebActivity web = openPage();
+        for (String action : new String[]{"appKF", "wxKF"}) {
+            assertTrue(follow(web, "ddbox://mall/mall/" + action + "?ixScheme=0&type=1"));
+            Screens.waitFor(action, () -> shadowOf(web).peekNextStartedActivity() != null);
+            Intent kefu = shadowOf(web).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), kefu.getComponent().getClassName());
+            assertEquals(app.settings.ApiConfig.CUSTOMER_SERVICE_URL, kefu.getStringExtra("url"));
+            WebActivity page = Robolectric.buildActivity(WebActivity.class, kefu).setup().get();
+            assertTrue(shadowOf(page.webView).getLastLoadedUrl().startsWith(app.settings.ApiConfig.CUSTOMER_SERVICE_URL));
+        }
+    }
 }

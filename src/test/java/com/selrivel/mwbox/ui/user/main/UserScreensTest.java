@@ -300,6 +300,22 @@ public class UserScreensTest {
     }
 
     @Test
+    public void customerServiceLinks_openTheServicePage_andWithoutNetworkSaySo() {
+        for (String action : new String[]{"appKF", "wxKF"}) {
+            app.util.DeepLinkRouter.openDeepLink(main, "ddBox://mall/mall/" + action + "?type=1");
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(action, com.selrivel.mwbox.ui.web.WebActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(app.settings.ApiConfig.CUSTOMER_SERVICE_URL, next.getStringExtra("url"));
+        }
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
+                main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.util.DeepLinkRouter.openDeepLink(main, "ddBox://mall/mall/appKF?type=1");
+        assertEquals("网络不可用，请检查网络设置", Screens.lastToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void deleteAccount_needsTheNoticeTicked_thenDeletesTheAccount() throws Exception {
         Screens.tap(user.getView().findViewById(R.id.w9));
         SettingActivity setting = follow(main, SettingActivity.class);
