@@ -5,7 +5,8 @@
  * and signs that phone's user in (made on first use). Gift cards (周卡/月卡, charge/card/list) give
  * their coins once a day on a claim (charge/card/receive); coin cards (掘金卡, nugget/list) add a
  * rate to a charge. No order is ever paid here, so neither kind is issued by paying: only a test's
- * own call gives a user one (grantGiftCard, grantCoinCard).
+ * own call gives a user one (grantGiftCard, grantCoinCard). The H5 cashier of an order (pay/<order>)
+ * is a plain page that takes no payment.
  */
 package com.selrivel.mwbox.backend;
 
@@ -114,8 +115,12 @@ final class Home3Endpoints implements BackendDispatcher.Endpoints {
                 if (user == null) return backend.relogin();
                 return backend.ok(new ArrayList<>(coinCards.getOrDefault(user.userId, List.of())));
             }
-            default:
-                return null;
+            default: // the H5 cashier of an order (orderInfo of pay way 3): it takes no payment here
+                if (!path.startsWith("pay/")) return null;
+                String order = path.substring("pay/".length());
+                return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(
+                        "<!doctype html><html><head><meta charset=\"utf-8\"><title>支付</title></head><body><h1>订单 "
+                        + order + "</h1><p>未支付</p><p><a href=\"ddbox://mall/mall/webBack?ixScheme=0\">返回</a></p></body></html>");
         }
     }
 

@@ -366,6 +366,81 @@ public class UserScreensTest {
         assertEquals(0, backend.coins(phone));
     }
 
+    private GamePlayDialog openCashier() {
+        Screens.tap(user.getView().findViewById(R.id.pb));
+        DepositActivity deposit = follow(main, DepositActivity.class);
+        Screens.waitFor("the charge list", () -> deposit.firstDepositAdapter.getDataSize() > 1 && deposit.payChannels != null);
+        Screens.tap(deposit.findViewById(R.id.i3));
+        deposit.onDepositItemClick(deposit.firstDepositAdapter, null, 0);
+        GamePlayDialog cashier = (GamePlayDialog) ShadowDialog.getLatestDialog();
+        Screens.waitFor("the pay channels", () -> cashier.payTypeAdapter.getDataSize() == 4);
+        return cashier;
+    }
+
+    @Test
+    public void giftCards_showOnTheDepositPage_andTheClaimCreditsTodaysCoinsOnce() throws Exception {
+        com.selrivel.mwbox.backend.Cards.grantGiftCard(backend, phone, 4, 30); // 周卡
+        com.selrivel.mwbox.backend.Cards.grantGiftCard(backend, phone, 5, 20); // 月卡
+        Screens.tap(user.getView().findViewById(R.id.pb));
+        DepositActivity deposit = follow(main, DepositActivity.class);
+        Screens.waitFor("the cards", () -> deposit.receiveAdapter.getDataSize() == 2 && deposit.receiveButton.isEnabled());
+        shot(deposit, "user-deposit-cards");
+        List<String> texts = Screens.visibleTexts(deposit.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("周卡今日可领取电玩币") && texts.contains("一键领取"));
+
+        Screens.tap(deposit.receiveButton);
+        Screens.waitFor("the claim", () -> "领取成功".equals(Screens.lastToast()));
+        assertEquals(50, backend.coins(phone));
+        assertTrue(!deposit.receiveButton.isEnabled());
+        // today's coins are claimed: the backend refuses a second claim
+        assertEquals("1", com.selrivel.mwbox.http.HttpManager.getApi().getReceive().toBlocking().first().code);
+        assertEquals(50, backend.coins(phone));
+    }
+
+    @Test
+    public void coinCard_isOfferedInTheCashier_chosenInItsDialog_andGoesWithTheOrder() throws Exception {
+        String card = com.selrivel.mwbox.backend.Cards.grantCoinCard(backend, phone, 5);
+        GamePlayDialog cashier = openCashier();
+        Screens.waitFor("the card", () -> card.equals(cashier.cardId));
+        assertEquals("额外获赠5%", cashier.balanceView.getText().toString());
+
+        Screens.tap(cashier.findViewById(R.id.ll_recharge_type)); // 掘金卡
+        Screens.waitFor("the card list", () -> cashier.coinCardDialog != null && cashier.coinCardDialog.isShowing()
+                && cashier.coinCardDialog.coinCardAdapter.getDataSize() == 1);
+        com.selrivel.mwbox.dialog.deposit.CoinCardDialog cards = cashier.coinCardDialog;
+        Screens.idleFor(100);
+        Screens.screenshot(cards.getWindow().getDecorView(), new File("target/user-coin-cards.png"));
+        View item = ((androidx.recyclerview.widget.RecyclerView) cards.findViewById(R.id.og)).getChildAt(0);
+        assertTrue(Screens.visibleTexts(item).toString(), Screens.visibleTexts(item).contains("+5%掘金卡"));
+        Screens.tap(item.findViewById(R.id.cn)); // not this time
+        assertEquals("", cashier.cardId);
+        assertEquals("请选择掘金卡", cashier.balanceView.getText().toString());
+        Screens.idleFor(1100);
+        item = ((androidx.recyclerview.widget.RecyclerView) cards.findViewById(R.id.og)).getChildAt(0);
+        assertTrue(Screens.visibleTexts(item).contains("使用"));
+        Screens.tap(item.findViewById(R.id.cn)); // use it after all
+        assertEquals(card, cashier.cardId);
+        cards.dismiss();
+
+        Screens.tap(cashier.findViewById(R.id.tv_recharge_title));
+        Screens.waitFor("the order", () -> backend.requestedPaths().contains("app/order/v1/game/create"));
+        assertEquals(card, com.selrivel.mwbox.backend.Cards.lastOrderCoinCard(backend));
+        assertEquals(0, backend.coins(phone));
+    }
+
+    @Test
+    public void h5Channel_opensTheOrdersPayPageInWebActivity_andCreditsNothing() {
+        GamePlayDialog cashier = openCashier();
+        cashier.payTypeAdapter.setSelectedPosition(2); // 网页支付
+        Screens.tap(cashier.findViewById(R.id.tv_recharge_title));
+        Activity deposit = cashier.activity;
+        Screens.waitFor("the pay page", () -> shadowOf(deposit).peekNextStartedActivity() != null);
+        com.selrivel.mwbox.ui.web.WebActivity web = follow(deposit, com.selrivel.mwbox.ui.web.WebActivity.class);
+        String loaded = shadowOf(web.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(backend.url() + "pay/order"));
+        assertEquals(0, backend.coins(phone));
+    }
+
     @Test
     public void depositExchangePage_turnsScoreIntoCoins_andShowsTheResult() throws Exception {
         backend.grant(phone, 0, 1000);
