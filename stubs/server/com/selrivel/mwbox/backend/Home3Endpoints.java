@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's game backend (see BackendStandIn): one-click sign-in and the
  * cards of the deposit centre. One-click sign-in (app/user/v1/automatic) exchanges the token of the
  * one-click SDK stand-in for the phone number it stands for, as the real backend asks the carrier,
- * and signs that phone's user in (made on first use). Gift cards (周卡/月卡, charge/card/list) give
+ * and signs that phone's user in (made on first use). The online customer service answers a corp id
+ * and this backend's service page. Gift cards (周卡/月卡, charge/card/list) give
  * their coins once a day on a claim (charge/card/receive); coin cards (掘金卡, nugget/list) add a
  * rate to a charge. No order is ever paid here, so neither kind is issued by paying: only a test's
  * own call gives a user one (grantGiftCard, grantCoinCard). The H5 cashier of an order (pay/<order>)
@@ -82,6 +83,11 @@ final class Home3Endpoints implements BackendDispatcher.Endpoints {
                 boolean known = state.isKnown(phone);
                 BackendState.User user = state.loginWithSms(phone, state.sendSms(phone));
                 return backend.ok(backend.loginUser(user, known));
+            }
+            case "app/task/v1/online/kefu": { // online customer service (WeChat's chat): its corp id and this backend's service page
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                return backend.ok(obj("onlineKey", "stand-in-corp", "website", backend.baseUrl() + "client/service"));
             }
             case "app/game/v1/user/charge/card/list": { // gift cards, each with whether today's coins are claimed
                 BackendState.User user = backend.user(q);

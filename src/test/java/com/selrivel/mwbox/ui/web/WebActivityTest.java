@@ -101,4 +101,38 @@ public class WebActivityTest {
             assertTrue(shadowOf(page.webView).getLastLoadedUrl().startsWith(app.settings.ApiConfig.CUSTOMER_SERVICE_URL));
         }
     }
+
+    @Test
+    public void pageLinks_webLoginApp_handsTheUserToThePage_andRefreshUi_reloadsIt() {
+        WebActivity web = openPage();
+        String page = shadowOf(web.webView).getLastLoadedUrl();
+        assertTrue(follow(web, "ddbox://mall/mall/webLoginApp?ixScheme=0"));
+        Screens.idleFor(100);
+        assertTrue(shadowOf(web.webView).getLastLoadedUrl().startsWith("javascript:getParams('"));
+
+        assertTrue(follow(web, "ddbox://mall/mall/refreshUi?ixScheme=0"));
+        Screens.idleFor(100);
+        assertTrue(shadowOf(web.webView).wasClearCacheCalled());
+        assertEquals(page, shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageLink_appWxKF_asksTheBackendForTheOnlineService() {
+        WebActivity web = openPage();
+        assertTrue(follow(web, "ddbox://mall/mall/appWxKF?ixScheme=0"));
+        Screens.waitFor("the online service", () -> backend.requestedPaths().contains("app/task/v1/online/kefu"));
+        Screens.idleFor(300);
+        assertEquals(null, Screens.lastToast()); // answered; WeChat itself is not installed here
+    }
+
+    @Test
+    public void pageLink_gamePlay_opensTheCashierWithThePayChannels() {
+        WebActivity web = openPage();
+        assertTrue(follow(web, "ddbox://mall/mall/gamePlay?ixScheme=0&gameId=g6&price=6&coin=60&giveCoin=0"));
+        Screens.waitFor("the cashier", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                instanceof com.selrivel.mwbox.dialog.deposit.GamePlayDialog
+                && ((com.selrivel.mwbox.dialog.deposit.GamePlayDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                        .payTypeAdapter.getDataSize() == 4);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
