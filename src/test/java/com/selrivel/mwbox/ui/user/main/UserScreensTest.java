@@ -235,6 +235,29 @@ public class UserScreensTest {
     }
 
     @Test
+    public void inviteCodeMenuItem_takesAnotherUsersCodeOnce_andRefusesAWrongOne() throws Exception {
+        String friend = "13800002222";
+        com.selrivel.mwbox.http.HttpApi api = com.selrivel.mwbox.http.HttpManager.getApi();
+        api.sendSmsType(friend, 1).toBlocking().first();
+        api.getPhoneLogin(friend, backend.lastSmsCode(friend), "", "", "", "", "test", "").toBlocking().first();
+        user.onItemClick(user.tabAdapter, null, menuItem("邀请码兑换"));
+        app.exchange.ExchangeDialog invite = (app.exchange.ExchangeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(invite.isShowing());
+        Screens.screenshot(invite.getWindow().getDecorView(), new File("target/user-invite-code.png"));
+
+        invite.inputView.setText("13800009999");
+        Screens.tap(invite.findViewById(R.id.Cj));
+        Screens.waitFor("the refusal", () -> "邀请码错误".equals(Screens.lastToast()));
+
+        invite.inputView.setText(friend);
+        Screens.idleFor(600);
+        Screens.tap(invite.findViewById(R.id.Cj));
+        Screens.waitFor("the code taken", () -> Screens.lastToast() != null && Screens.lastToast().contains("填写成功"));
+        assertTrue(!invite.isShowing());
+        assertEquals("1", api.getExchangeInvite(friend).toBlocking().first().code); // only once
+    }
+
+    @Test
     public void vipMenuItem_showsLevelTasksAndGifts_aFinishedTaskIsClaimedOnce() throws Exception {
         long coins = backend.coins(phone);
         user.onItemClick(user.tabAdapter, null, menuItem("VIP奖励"));
