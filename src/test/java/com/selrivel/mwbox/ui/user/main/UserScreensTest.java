@@ -274,6 +274,23 @@ public class UserScreensTest {
     }
 
     @Test
+    public void vipLevelGift_opensTheCashier_andItsOrderStaysUnpaid() throws Exception {
+        user.onItemClick(user.tabAdapter, null, menuItem("VIP奖励"));
+        VipActivity vip = follow(main, VipActivity.class);
+        Screens.waitFor("the level gifts", () -> vip.depositAdapter.getDataSize() > 1);
+        Screens.idleFor(100);
+        View row = ((androidx.recyclerview.widget.RecyclerView) vip.findViewById(R.id.deposit_list)).getChildAt(0);
+        Screens.tap(row.findViewById(R.id.deposit_action));
+        Screens.waitFor("the cashier", () -> ShadowDialog.getLatestDialog() instanceof GamePlayDialog
+                && ((GamePlayDialog) ShadowDialog.getLatestDialog()).payTypeAdapter.getDataSize() == 4);
+        GamePlayDialog cashier = (GamePlayDialog) ShadowDialog.getLatestDialog();
+        Screens.tap(cashier.findViewById(R.id.tv_recharge_title));
+        Screens.waitFor("the order", () -> backend.requestedPaths().contains("app/order/v1/game/create"));
+        Screens.idleFor(300);
+        assertEquals(0, backend.coins(phone));
+    }
+
+    @Test
     public void feedbackMenuItem_checksTheText_thenSendsIt() throws Exception {
         user.onItemClick(user.tabAdapter, null, menuItem("意见反馈"));
         FeedbackActivity feedback = follow(main, FeedbackActivity.class);
