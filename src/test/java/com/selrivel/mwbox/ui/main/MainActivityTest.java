@@ -83,6 +83,7 @@ public class MainActivityTest {
     @Test
     public void theHomesImages_loadThroughTheAppsGlideModule() {
         org.robolectric.shadows.ShadowLog.setLoggable("Glide", android.util.Log.DEBUG);
+        com.bumptech.glide.Glide.tearDown(); // an earlier test of this JVM may have started Glide
         open(0);
         Screens.waitFor("Glide's start", () -> org.robolectric.shadows.ShadowLog.getLogsForTag("Glide").stream()
                 .anyMatch(log -> log.msg.contains("AppGlideModule")));
