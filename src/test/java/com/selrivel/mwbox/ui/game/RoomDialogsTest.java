@@ -320,15 +320,15 @@ public class RoomDialogsTest {
     }
 
     @Test
-    public void lotteryButton_opensTheTurntable_withItsPlayers() throws Exception {
-        Screens.signIn(backend);
-        backend.setTurntablePlayers(3);
+    public void lotteryButton_opensTheTurntable_withTheDrawsLeft() throws Exception {
+        String phone = Screens.signIn(backend);
+        backend.grantDraws(phone, 3);
         BblPlayerActivity room = openRoom();
 
         Screens.tap(room.findViewById(R.id.Gc));
         lottery.dialog.LotteryDialog turntable = dialog(lottery.dialog.LotteryDialog.class);
         shot(turntable, "room-dialog-lottery");
-        assertTrue(texts(turntable).toString(), texts(turntable).contains("3人参与"));
+        assertTrue(texts(turntable).toString(), texts(turntable).contains("剩余3次"));
     }
 
     /** Another user at the same machine, on a websocket of their own, as a second app would be. */
