@@ -44,6 +44,7 @@ final class BackendDispatcher extends Dispatcher {
         parts.add(new SocialEndpoints(this, state));
         parts.add(new PlayEndpoints(this, state));
         parts.add(new LiveEndpoints(this, state));
+        parts.add(new RoomcardsEndpoints(this, state));
     }
 
     /** One part's endpoints: the answer to a path it serves, or null for one it doesn't. */
@@ -87,6 +88,7 @@ final class BackendDispatcher extends Dispatcher {
         for (String name : url.queryParameterNames()) {
             q.put(name, url.queryParameter(name));
         }
+        if (request.getBodySize() > 0 && !q.containsKey("body")) q.put("body", request.getBody().clone().readUtf8());
         try {
             return answer(path, q);
         } catch (NumberFormatException e) {
@@ -244,10 +246,6 @@ final class BackendDispatcher extends Dispatcher {
                 }
                 return ok(null);
             }
-            case "app/game/v1/user/charge/card/whetherSuperCard": {
-                if (user(q) == null) return relogin();
-                return ok(false);
-            }
             default:
                 for (Endpoints part : parts) {
                     MockResponse answer = part.answer(path, q);
@@ -273,13 +271,18 @@ final class BackendDispatcher extends Dispatcher {
                 "rankName", "", "rankId", 0, "rankUrl", "");
     }
 
+    /** The game types whose rooms show their video through the SFU (the sf and ttq rooms). */
+    private static final List<Integer> SFU_TYPES = java.util.Arrays.asList(13, 14, 19, 20, 21, 22, 23, 24, 25);
+
     Map<String, Object> device(BackendState.Machine machine) {
         return obj("gameMac", machine.gameMac, "gameType", machine.gameType, "roomGroup", machine.roomGroup,
                 "gameName", "游戏" + machine.gameType + "-" + machine.roomGroup,
                 "gameImage", baseUrl + "static/" + machine.gameMac + ".png",
                 "seat", 1, "showStatus", 0, "status", 0, "gameState", 1, "macStatus", 0,
                 "roomUserNum", 1, "playNum", "0", "inRoom", "0", "userList", new ArrayList<>(),
-                "roomType", 0, "dareStatus", 0, "score", "1");
+                "roomType", 0, "dareStatus", 0, "score", "1",
+                "streamUrl", baseUrl + "rtc/v1/play/", "serviceStreamUrl", "webrtc://" + baseUrl.replaceFirst("^https?://", "").replaceFirst("/+$", "") + "/live/" + machine.gameMac,
+                "roomId", SFU_TYPES.contains(machine.gameType) ? "room-" + machine.gameMac : "", "sfuType", "1");
     }
 
     /** The backend's activity banners for one list type, shown at the top (showType 3). */

@@ -87,17 +87,6 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 }
                 return dispatcher.ok(packs);
             }
-            case "app/game/activity/v1/owner/gemstone/list":
-            case "app/game/activity/v1/owner/super/list": {
-                // the event's cards the user collected (none are handed out here) and the event's end, a week on
-                BackendState.User user = dispatcher.user(q);
-                if (user == null) return dispatcher.relogin();
-                long now = System.currentTimeMillis();
-                Map<String, Object> none = BackendDispatcher.obj("userId", user.userId, "oneNum", "0", "twoNum", "0",
-                        "threeNum", "0", "fourNum", "0", "fiveNum", "0", "sixNum", "0", "sevenNum", "0", "eightNum", "0");
-                return dispatcher.ok(BackendDispatcher.obj("sysTime", String.valueOf(now),
-                        "soulEndTime", String.valueOf(now + 7L * 24 * 3600 * 1000), "explosionNum", none, "superNum", none));
-            }
             case "app/game/v1/circus/list": {
                 // the note (音符) tasks of the coin pusher: the three header tasks, then the list's, each with
                 // the notes the user has collected on the seats and whether its reward was claimed

@@ -197,7 +197,7 @@ public class BblCollectLinearLayout extends ConstraintLayout implements View.OnC
         ShTaskBean taskBean = taskAdapter.getItem(position);
         if (null == taskBean) return;
         // Exchange is allowed only when mSoulExState is 1.
-        if (taskBean.mSoulExState == 1 && view.getId() == R.id.task_exchange) {
+        if (taskBean.mSoulExState == 1 && view.getId() == R.id.btn_exchange) {
             if (null != listener) {
                 listener.onTaskClick(taskBean.taskId);
             }
