@@ -35,7 +35,10 @@ import java.io.File;
 import app.request.GameRoomSocket;
 import game.ExchangeDialog;
 
-/** The rooms' event card dialogs (tasks exchanged for coins) and burst records, opened from the rooms' own buttons. */
+/**
+ * The rooms' extras: the event card dialogs (tasks exchanged for coins) and burst records, opened from the rooms' own
+ * buttons, and the video signalling (the WebRTC play answer, the SFU settings and token) of rooms that show no picture here.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -161,5 +164,36 @@ public class RoomCardsTest {
         Screens.waitFor("the reward credited", () -> backend.coins(phone) == coins + 80);
         Screens.waitFor("the row claimed", () -> Screens.visibleTexts(list).contains("已领取"));
         assertEquals("恭喜你成功领取爆机奖", Screens.lastToast());
+    }
+
+    /**
+     * The bbl room's video: WebRTC's native library can't load on the JVM, so no offer is ever made here; the test
+     * hands the room's SDP callback the offer the library would, and the room asks the stand-in's play API for the answer.
+     */
+    @Test
+    public void bblRoom_video_getsItsSdpAnswer() throws Exception {
+        Screens.signIn(backend);
+        Activity room = openRoom(5);
+        Screens.waitFor("the video started", () -> app.request.VideoWebRtc.getInstance().callback != null);
+        String offer = "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\na=group:BUNDLE 0 1\r\n"
+                + "m=audio 9 UDP/TLS/RTP/SAVPF 111\r\nc=IN IP4 0.0.0.0\r\na=mid:0\r\na=recvonly\r\na=rtpmap:111 opus/48000/2\r\n"
+                + "m=video 9 UDP/TLS/RTP/SAVPF 96\r\nc=IN IP4 0.0.0.0\r\na=mid:1\r\na=recvonly\r\na=rtpmap:96 H264/90000\r\n";
+        app.request.VideoWebRtc.getInstance().notifySdp(offer);
+        Screens.waitFor("a play session", () -> RoomCards.rtcSessions(backend).size() == 1);
+        String stream = RoomCards.rtcSessions(backend).values().iterator().next();
+        assertTrue(stream, stream.endsWith("/live/" + app.request.GameRoomSocket.getInstance().getRoomName()));
+        // the room goes on without a picture
+        assertTrue(room.getWindow().getDecorView().getHeight() > 0);
+    }
+
+    /** An sf room asks the home's getSFUConfig for its SFU, then the conference client asks the token server to view its room. */
+    @Test
+    public void sfRoom_joinsItsSfuRoom_withTheConfiguredTokenServer() throws Exception {
+        Screens.signIn(backend);
+        Activity room = openRoom(13);
+        String mac = app.request.GameRoomSocket.getInstance().getRoomName();
+        Screens.waitFor("a token for the room", () -> RoomCards.sfuViewers(backend, "room-" + mac).size() > 0);
+        assertTrue(backend.requestedPaths().contains("game/user/v1/sfu/config"));
+        assertTrue(room.getWindow().getDecorView().getHeight() > 0);
     }
 }
