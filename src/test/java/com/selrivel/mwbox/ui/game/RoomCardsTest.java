@@ -46,6 +46,7 @@ public class RoomCardsTest {
 
     private BackendStandIn backend;
     private ActivityController<? extends Activity> roomController;
+    private MainActivity main;
 
     @Before
     public void setUp() {
@@ -66,7 +67,9 @@ public class RoomCardsTest {
     /** Opens the room the home dispatches a device of the game type to. */
     @SuppressWarnings("unchecked")
     private Activity openRoom(int gameType) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        }
         Intent intent = RoomsOpenTest.roomIntent(main, gameType);
         roomController = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
         Screens.idleFor(300);
@@ -195,5 +198,6 @@ public class RoomCardsTest {
         Screens.waitFor("a token for the room", () -> RoomCards.sfuViewers(backend, "room-" + mac).size() > 0);
         assertTrue(backend.requestedPaths().contains("game/user/v1/sfu/config"));
         assertTrue(room.getWindow().getDecorView().getHeight() > 0);
+    }
     }
 }

@@ -21,7 +21,14 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.util.List;
 
+import app.gift.GiftDialog;
 import app.request.GameRoomSocket;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.ui.game.bbl.BblPlayerActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
 
 /** The room presenters' endpoints, reached in a room the home dispatches to. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +91,37 @@ public class RoomTasksTest {
         List<String> texts = Screens.visibleTexts(room.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("1/ 5"));
         assertEquals(4, backend.coins(phone));
+    }
+
+    /**
+     * getCardList, getGiftList, getBuff, getWhetherSuperCard, getLotteryNum and getLiveDetail as the bbl room opens;
+     * getRefuelGiftList when a start is refused for want of coins, whose refuel packs show.
+     */
+    @Test
+    public void bblRoom_loadsItsOffers_andTheRefuelPacksWhenCoinsRunOut() {
+        String phone = Screens.signIn(backend);
+        backend.setTurntablePlayers(3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        ActivityController<BblPlayerActivity> bbl = Robolectric.buildActivity(BblPlayerActivity.class, RoomsOpenTest.roomIntent(main, 5)).setup();
+        try {
+            BblPlayerActivity room = bbl.get();
+            Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
+            for (String path : new String[]{"app/game/v1/user/card/list", "app/game/v1/user/charge/special/chargeInfo",
+                    "app/game/v1/ladder/buff", "app/game/v1/user/charge/card/whetherSuperCard",
+                    "app/game/activity/v1/user/turntable/list", "live/user/v2/live/list"}) {
+                Screens.waitFor(path, () -> backend.requestedPaths().contains(path));
+            }
+            // the lottery's player count shows on the room
+            Screens.waitFor("the lottery count", () -> Screens.visibleTexts(room.findViewById(R.id.Hc)).contains("3"));
+
+            // with no coins the start is refused, and the room offers the refuel packs
+            room.resetState();
+            Screens.waitFor("the refuel packs", () -> backend.requestedPaths().contains("app/game/v1/user/charge/break/chargeInfo")
+                    && ShadowDialog.getLatestDialog() instanceof GiftDialog && ShadowDialog.getLatestDialog().isShowing());
+            Screens.waitFor("the packs' prices", () -> Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("¥1"));
+            assertTrue(String.valueOf(Screens.lastToast()), !String.valueOf(Screens.lastToast()).contains("no such endpoint"));
+        } finally {
+            bbl.pause().stop().destroy();
+        }
     }
 }
