@@ -199,5 +199,4 @@ public class RoomCardsTest {
         assertTrue(backend.requestedPaths().contains("game/user/v1/sfu/config"));
         assertTrue(room.getWindow().getDecorView().getHeight() > 0);
     }
-    }
 }
