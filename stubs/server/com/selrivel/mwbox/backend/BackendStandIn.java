@@ -187,6 +187,18 @@ public final class BackendStandIn {
         dispatcher.part(HomeEndpoints.class).setTurntablePlayers(players);
     }
 
+    // ---------- the live room's state a test puts in (part live3) ----------
+
+    /** Makes the user the anchor of the live room on air (its liveUserId), who may send welfare and set the gift. */
+    public void makeLiveAnchor(String phone) {
+        dispatcher.part(LiveEndpoints.class).makeAnchor(existing(phone).userId);
+    }
+
+    /** Moves the live room's clock ahead (a welfare opens, the gift comes due) without waiting. */
+    public void passLiveTime(long millis) {
+        dispatcher.part(LiveEndpoints.class).passTime(millis);
+    }
+
     private BackendState.User existing(String phone) {
         BackendState.User user = state.byPhone(phone);
         if (user == null) {

@@ -58,6 +58,10 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
     /** When the live gift opens (the app's LiveDateRefreshView and LiveCountdownDialog read a timestamp). */
     private long giftOpensAt = System.currentTimeMillis() + 10 * 60_000L;
     private int welfareCount;
+    /** The room's anchor (liveUserId): a test may make its user the anchor (makeAnchor). */
+    private String anchorId = ANCHOR_ID;
+    /** How far a test has moved the room's clock past this machine's (passTime), so its waits take no time. */
+    private long clockAhead;
 
     LiveEndpoints(BackendDispatcher http, BackendState state) {
         this.http = http;
@@ -80,7 +84,7 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
         switch (path) {
             case "live/user/v2/live/list":
                 return http.ok(BackendDispatcher.obj("liveInfo", liveInfo(), "liveUserFlag", false,
-                        "giftStatus", giftStatus, "liveGiftTime", giftOpensAt, "nowTime", System.currentTimeMillis(),
+                        "giftStatus", giftStatus, "liveGiftTime", giftOpensAt, "nowTime", now(),
                         "firstCharge", charges().subList(0, 1),
                         "liveShareUrl", http.picture(user).replaceFirst("static/.*$", "") + "live/share/" + LIVE_ID));
             case "live/user/v1/gift/list": {
@@ -110,7 +114,7 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
                 List<Object> list = charges();
                 synchronized (this) {
                     return http.ok(BackendDispatcher.obj("giftStatus", giftStatus, "liveGiftTime", giftOpensAt,
-                            "nowTime", System.currentTimeMillis(), "chargeList", list));
+                            "nowTime", now(), "chargeList", list));
                 }
             }
             case "live/user/v1/crystal/rank":
@@ -118,6 +122,18 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
             default:
                 return null;
         }
+    }
+
+    synchronized void makeAnchor(String userId) {
+        anchorId = userId;
+    }
+
+    synchronized void passTime(long millis) {
+        clockAhead += millis;
+    }
+
+    private synchronized long now() {
+        return System.currentTimeMillis() + clockAhead;
     }
 
     /** The room's deposit offers (LiveDepositBean). */
@@ -132,7 +148,7 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
     }
 
     private Map<String, Object> liveInfo() {
-        return BackendDispatcher.obj("id", LIVE_ID, "liveUserId", ANCHOR_ID, "gameName", "主播的推币机",
+        return BackendDispatcher.obj("id", LIVE_ID, "liveUserId", anchorId, "gameName", "主播的推币机",
                 "gameType", 1, "liveName", "直播间", "liveImage", "", "liveTime", "2026-01-01 20:00:00",
                 "liveEndTime", "2026-01-01 23:00:00", "liveDesc", "", "remark", "房间号 8", "liveStatus", 1,
                 "liveUrl", "rtmp://127.0.0.1/live/" + LIVE_ID, "giftStatus", giftStatus);
@@ -171,7 +187,7 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
 
     private synchronized Map<String, Object> roomState(String cmd) {
         return BackendDispatcher.obj("cmd", cmd, "ret", 1, "roomUser", new ArrayList<>(roomUsers.values()),
-                "totalNum", String.valueOf(roomUsers.size()), "giftStatus", giftStatus, "sysTime", System.currentTimeMillis());
+                "totalNum", String.valueOf(roomUsers.size()), "giftStatus", giftStatus, "sysTime", now());
     }
 
     private final class Session extends WebSocketListener {
@@ -217,7 +233,7 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
                         if (welfareId != null) {
                             message.put("welfareId", welfareId);
                             message.put("checkFlag", claimed.contains(welfareId + "/" + userId));
-                            message.put("coinEndTime", System.currentTimeMillis());
+                            message.put("coinEndTime", welfareOpensAt);
                         }
                     }
                     broadcast(message);
@@ -298,7 +314,7 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
                         welfareLeft = number;
                         welfareCoin = coin;
                         welfareType = in.has("coinType") ? in.get("coinType").getAsInt() : 1;
-                        welfareOpensAt = System.currentTimeMillis() + minutes * 60_000L;
+                        welfareOpensAt = now() + minutes * 60_000L;
                         message.put("welfareId", welfareId);
                         message.put("coinEndTime", welfareOpensAt);
                     }
@@ -315,7 +331,7 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
                         type = welfareType;
                         if (user == null || !id.equals(welfareId)) {
                             refusal = "福利已结束";
-                        } else if (System.currentTimeMillis() < welfareOpensAt) {
+                        } else if (now() < welfareOpensAt) {
                             refusal = "福利还未开抢";
                         } else if (claimed.contains(id + "/" + userId)) {
                             refusal = "您已领取过该福利";
@@ -343,7 +359,7 @@ final class LiveEndpoints implements BackendDispatcher.Endpoints {
                     int status;
                     synchronized (LiveEndpoints.this) {
                         giftStatus = minutes > 0 ? 1 : 0;
-                        giftOpensAt = System.currentTimeMillis() + Math.max(minutes, 0) * 60_000L;
+                        giftOpensAt = now() + Math.max(minutes, 0) * 60_000L;
                         status = giftStatus;
                     }
                     broadcast(BackendDispatcher.obj("cmd", "switchGift", "giftStatus", status));
