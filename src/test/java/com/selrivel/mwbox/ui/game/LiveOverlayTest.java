@@ -82,7 +82,7 @@ public class LiveOverlayTest {
         Screens.closeApp();
     }
 
-    /** Opens the room of the gameType from the home and waits for the overlay's live-on state (its 互动 button). */
+    /** Opens the room of the gameType from the home and waits for the overlay to show the live room on air. */
     private <T extends LiveBaseActivity<?>> T openRoom(Class<T> type, int gameType) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         Intent intent = RoomsOpenTest.roomIntent(main, gameType);
@@ -90,7 +90,9 @@ public class LiveOverlayTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         roomController = controller;
         T room = controller.get();
-        Screens.waitFor("the live overlay's interact button", () -> room.interactButton.isShown());
+        // the bbl room shows the live-on row (互动); the mgc room asks for both the live state and its
+        // details on resume, and shows whichever answers last (互动, or the floating window)
+        Screens.waitFor("the live overlay", () -> room.interactButton.isShown() || room.dragLayout.isShown());
         // the live socket opens (its session key) and enters the live room
         Screens.waitFor("the live socket", () -> LiveWebSocketManager.getInstance().getSessionToken() != null);
         return room;
@@ -236,5 +238,140 @@ public class LiveOverlayTest {
         Screens.screenshot(room.liveDepositDialog.getWindow().getDecorView(), new File("target/live-overlay-deposit.png"));
         Screens.tap(room.liveDepositDialog.binding.imageC);
         Screens.waitFor("the cashier's channels", () -> backend.requestedPaths().contains("app/config/v1/buy/channel"));
+    }
+
+    /** The anchor's welfare panel (DepositDialog), opened from the live-on row. */
+    private static DepositDialog openWelfarePanel(LiveBaseActivity<?> room) {
+        Screens.forgetLastTap();
+        Screens.tap(room.welfareButton);
+        Screens.waitFor("the welfare panel", () -> room.depositDialog != null && room.depositDialog.isShowing());
+        return room.depositDialog;
+    }
+
+    /** Picks the time selector's first choice (one minute). */
+    private static void pickFirstTime(View timeField) {
+        Screens.tap(timeField);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idleFor(100);
+    }
+
+    @Test
+    public void bblRoom_anchorsWelfare_isClaimedThroughTheStatusDialog_andTheGiftCountsDownItsMinute() throws Exception {
+        backend.makeLiveAnchor(phone);
+        long before = backend.coins(phone) + backend.score(phone);
+        BblPlayerActivity room = openRoom(BblPlayerActivity.class, 5);
+        // the anchor's live-on row has the welfare button
+        assertTrue(room.welfareButton.isShown());
+
+        // a welfare of 3 shares of 50, opening in a minute; the room's banner counts down to it
+        DepositDialog panel = openWelfarePanel(room);
+        panel.welfareBinding.editTextB.setText("3");
+        panel.welfareBinding.editTextA.setText("50");
+        pickFirstTime(panel.welfareBinding.contentLayout);
+        Screens.forgetLastTap();
+        Screens.tap(panel.welfareBinding.refreshA);
+        assertEquals("发送成功", Screens.lastToast());
+        Screens.waitFor("the welfare banner", () -> room.giftLayout.isShown() && room.giftLayout.msgBean != null);
+        assertFalse(room.giftLayout.isEnabled());
+        String left = room.giftLayout.countdownView.getText().toString();
+        assertTrue(left, left.equals("01:00") || left.startsWith("00:5"));
+        panel.dismiss();
+        shot(room, "live-overlay-welfare-banner");
+
+        // a minute on (the stand-in's clock), the user comes back to the room: entering it again,
+        // the banner opens
+        backend.passLiveTime(60_000);
+        ((ActivityController<?>) roomController).pause().stop();
+        ((ActivityController<?>) roomController).start().resume();
+        Screens.waitFor("the open banner", () -> room.giftLayout.isShown() && room.giftLayout.isEnabled());
+        assertEquals("开抢了", room.giftLayout.countdownView.getText().toString());
+
+        // the banner leads to the claim (the status dialog's picture), the claim to the reward
+        Screens.forgetLastTap();
+        Screens.tap(room.giftLayout);
+        app.status.StatusDialog status = room.statusDialog;
+        assertTrue(status.isShowing() && status.linkImage.isShown());
+        assertFalse(status.contentView.isShown());
+        Screens.waitFor("the claim picture", () -> status.linkImage.getDrawable() != null);
+        Screens.screenshot(status.getWindow().getDecorView(), new File("target/live-overlay-claim.png"));
+        Screens.forgetLastTap();
+        Screens.tap(status.linkImage);
+        Screens.waitFor("the reward", () -> status.detailView.isShown());
+        assertEquals("领取成功", status.titleView.getText().toString());
+        assertEquals("50", status.detailView.getText().toString());
+        assertEquals(before + 50, backend.coins(phone) + backend.score(phone));
+        Screens.screenshot(status.getWindow().getDecorView(), new File("target/live-overlay-claimed.png"));
+
+        // a second claim of the same welfare is refused: the error state names it
+        status.showQrCode(room.giftLayout.msgBean.welfareId);
+        Screens.forgetLastTap();
+        Screens.tap(status.linkImage);
+        Screens.waitFor("the refusal", () -> status.messageView.isShown()
+                && "您已领取过该福利".contentEquals(status.messageView.getText()));
+        assertEquals("领取失败", status.titleView.getText().toString());
+        Screens.screenshot(status.getWindow().getDecorView(), new File("target/live-overlay-claim-refused.png"));
+        status.dismiss();
+
+        // the deposit tab sets the live gift a minute from now: the countdown shows that minute
+        panel = openWelfarePanel(room);
+        pickFirstTime(panel.depositBinding.contentLayout);
+        Screens.forgetLastTap();
+        Screens.tap(panel.depositBinding.refreshC);
+        assertEquals("发送成功", Screens.lastToast());
+        panel.dismiss();
+        watch(room);
+        Screens.forgetLastTap();
+        Screens.tap(room.countdownButton);
+        String minute = room.countdownDialog.contentView.getText().toString();
+        assertTrue(minute, minute.startsWith("00:01:00") || minute.startsWith("00:00:5"));
+    }
+
+    @Test
+    public void mgcRoom_liveOverlay_seatHeadOpensTheWindow_whoseChatFliesAcross() throws Exception {
+        MgcPlayerActivity room = openRoom(MgcPlayerActivity.class, 1);
+        // the mgc room's seat head asks for the live details: the floating window
+        Screens.forgetLastTap();
+        Screens.tap(room.findViewById(R.id.Fg));
+        Screens.waitFor("the floating live window", () -> room.dragLayout.isShown() && room.depositButton.isShown());
+        shot(room, "live-overlay-mgc-window");
+
+        List<View> lines = new ArrayList<>();
+        room.danmuView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                lines.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        // 弹幕 on shows the room's danmaku; chat goes over the live socket and comes back as a line
+        Screens.forgetLastTap();
+        Screens.tap(room.danmuToggle);
+        assertTrue(room.danmuView.isShown());
+        App.getAppConfig().chatEnabled = true;
+        sendChat(room, "精英房见");
+        Screens.waitFor("the danmaku line", () -> !lines.isEmpty());
+        assertEquals("用户5678：精英房见", ((TextView) lines.get(0)).getText().toString());
+
+        // 切换 folds the window into the live-on row, 菜单 opens the info bar, 榜单 goes back to the window
+        Screens.forgetLastTap();
+        Screens.tap(room.switchButton);
+        assertTrue(room.interactButton.isShown());
+        assertFalse(room.dragLayout.isShown());
+        Screens.forgetLastTap();
+        Screens.tap(room.interactButton);
+        Screens.forgetLastTap();
+        Screens.tap(room.findViewById(R.id.Fg));
+        Screens.waitFor("the window again", () -> room.dragLayout.isShown());
+        Screens.forgetLastTap();
+        Screens.tap(room.menuButton);
+        assertTrue(room.liveInfoView.isShown() && room.rankButton.isShown());
+        shot(room, "live-overlay-mgc-bar");
+        Screens.forgetLastTap();
+        Screens.tap(room.rankButton);
+        assertTrue(room.dragLayout.isShown());
     }
 }
