@@ -3,7 +3,9 @@
  * on air; the HTTP side reports it (live/user/v2/live/list), its gifts, crystals and ranks, and the
  * live socket (ApiConfig.sLiveSocketUrl, live/socket/...) is a MockWebServer websocket that answers
  * each command from the room's in-memory state (users in the room, muted users, the open welfare,
- * the gift switch, crystals) and broadcasts the room's messages to everyone in it.
+ * the gift switch, crystals) and broadcasts the room's messages to everyone in it. A test may make
+ * its user the room's anchor (makeAnchor) and move the room's clock ahead (passTime), so a welfare
+ * opens without the minute's wait.
  */
 package com.selrivel.mwbox.backend;
 
