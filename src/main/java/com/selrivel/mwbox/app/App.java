@@ -141,6 +141,8 @@ public class App extends Application {
      */
     public void notifyGameStateChanged() {
         getAppConfig().gameShowConfig = gameShow;
+        // the game state's chargeFlag (the user has recharged) is what the live chat checks read
+        getAppConfig().hasRecharged = getAppConfig().chatEnabled = chargeFlag;
         getAppConfig().refreshGameSwitches();
     }
 
