@@ -100,7 +100,7 @@ public class RoomTasksTest {
     @Test
     public void bblRoom_loadsItsOffers_andTheRefuelPacksWhenCoinsRunOut() {
         String phone = Screens.signIn(backend);
-        backend.setTurntablePlayers(3);
+        backend.grantDraws(phone, 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         ActivityController<BblPlayerActivity> bbl = Robolectric.buildActivity(BblPlayerActivity.class, RoomsOpenTest.roomIntent(main, 5)).setup();
         try {
@@ -111,7 +111,7 @@ public class RoomTasksTest {
                     "app/game/activity/v1/user/turntable/list", "live/user/v2/live/list"}) {
                 Screens.waitFor(path, () -> backend.requestedPaths().contains(path));
             }
-            // the lottery's player count shows on the room
+            // the lottery's draws left show on the room
             Screens.waitFor("the lottery count", () -> Screens.visibleTexts(room.findViewById(R.id.Hc)).contains("3"));
 
             // with no coins the start is refused, and the room offers the refuel packs
