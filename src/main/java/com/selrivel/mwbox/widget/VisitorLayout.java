@@ -37,6 +37,19 @@ public class VisitorLayout extends RecyclerView {
         @Override
         public void handleMessage(Message msg) {
             if (refreshHandler != null && visitorAdapter != null) {
+                //先移除无效数据 (on the handler's thread, where the list is shown, not the timer's)
+                if (visitorAdapter.getItemCount() > 0) {
+                    List<DeviceUserBean> users = visitorAdapter.getUsers();
+                    Iterator<DeviceUserBean> iterator = users.iterator();
+                    while (iterator.hasNext()) {
+                        DeviceUserBean user = iterator.next();
+                        // Entries older than 5 seconds (5 * 1000 ms) since their mTime are
+                        // dropped on each tick.
+                        if (System.currentTimeMillis() - user.mTime >= 5 * 1000) {
+                            iterator.remove();
+                        }
+                    }
+                }
                 //刷新列表
                 visitorAdapter.notifyDataSetChanged();
                 // An empty list stops the timer and hides the view; the next non-empty
@@ -76,22 +89,6 @@ public class VisitorLayout extends RecyclerView {
                 @Override
                 public void run() {
                     try {
-                        //先移除无效数据
-                        if (visitorAdapter != null && visitorAdapter.getItemCount() > 0) {
-                            // Runs on the timer thread and removes from the adapter's list in
-                            // place, while the handler notifies the adapter afterwards on its own
-                            // thread.
-                            List<DeviceUserBean> users = visitorAdapter.getUsers();
-                            Iterator<DeviceUserBean> iterator = users.iterator();
-                            while (iterator.hasNext()) {
-                                DeviceUserBean user = iterator.next();
-                                // Entries older than 5 seconds (5 * 1000 ms) since their mTime are
-                                // dropped on each tick.
-                                if (System.currentTimeMillis() - user.mTime >= 5 * 1000) {
-                                    iterator.remove();
-                                }
-                            }
-                        }
                         if (refreshHandler != null) {
                             refreshHandler.sendEmptyMessage(0);
                         }
