@@ -149,6 +149,11 @@ public final class BackendStandIn {
         state.grant(user, coins, score);
     }
 
+    /** The seat the user is on at any machine's room, or 0 (roomsA). */
+    public int roomSeat(String phone) {
+        return dispatcher.part(RoomEndpoints.class).seatAnywhere(existing(phone));
+    }
+
     /** Gives an existing user 勇者卡 (dare cards), as a paid card order would (play part; the cashier stays unpaid). */
     public void grantDareCards(String phone, int cards) {
         BackendState.User user = state.byPhone(phone);

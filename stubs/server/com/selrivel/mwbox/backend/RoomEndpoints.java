@@ -161,6 +161,15 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         return 0;
     }
 
+    /** The seat the user is on at any machine, or 0 (roomsA: a left seat is freed). */
+    synchronized int seatAnywhere(BackendState.User user) {
+        for (String mac : seats.keySet()) {
+            int seat = seatOf(mac, user);
+            if (seat != 0) return seat;
+        }
+        return 0;
+    }
+
     private Map<Integer, BackendState.User> seats(String mac) {
         return seats.computeIfAbsent(mac == null ? "" : mac, k -> new TreeMap<>());
     }
@@ -199,6 +208,9 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         String time;
         /** Score won on the seat since the last settlement. */
         long won;
+        /** The room's game type (enterRoom) and whether a move button is held (its release stops the move). */
+        int gameType;
+        boolean moving;
 
         RoomSocket(BackendState.User user) {
             this.user = user;
@@ -245,6 +257,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
             switch (cmd) {
                 case "enterRoom":
                     mac = at;
+                    gameType = m.has("gameType") ? m.get("gameType").getAsInt() : 0;
                     send(room("enterRoom", mac, user));
                     broadcast("playUser");
                     break;
@@ -282,8 +295,13 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     synchronized (RoomEndpoints.this) {
                         notes.merge(user.userId, 1, Integer::sum);
                     }
+                    moving = !cmd.equals("operation") && !cmd.equals("hasten");
                     send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
                             "score", String.valueOf(user.score + won), "totalScore", String.valueOf(won)));
+                    if (gameType == 2 && cmd.equals("operation")) {
+                        // the claw machine's grab ends its round: the backend settles it
+                        settle("settleEx");
+                    }
                     break;
                 }
                 case "powder": {
@@ -298,15 +316,24 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 }
                 case "settleEx":
                 case "settleExAsync": {
-                    state.grant(user, 0, won);
-                    long round = won;
-                    won = 0;
-                    send(BackendDispatcher.obj("cmd", cmd, "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
-                            "score", String.valueOf(user.score), "totalScore", String.valueOf(round)));
+                    settle(cmd);
+                    if (m.has("downType") && m.get("downType").getAsInt() == 1 && seatOf(mac, user) != 0) {
+                        // downType 1 settles and takes the player down (2 goes on playing)
+                        synchronized (RoomEndpoints.this) {
+                            seats(mac).values().remove(user);
+                        }
+                        send(room("downMachine", mac, user));
+                        broadcast("playUser");
+                    }
                     break;
                 }
                 case "stop":
                 case "stopEx":
+                    if (moving && cmd.equals("stop")) {
+                        // the release of a held move button stops the move, the player stays on the seat
+                        moving = false;
+                        break;
+                    }
                     synchronized (RoomEndpoints.this) {
                         seats(mac).values().remove(user);
                     }
@@ -329,6 +356,15 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     // sound, multiple, autoLaunch and the like change nothing the backend keeps
                     break;
             }
+        }
+
+        /** Credits the round's score and tells the room the result. */
+        void settle(String cmd) {
+            state.grant(user, 0, won);
+            long round = won;
+            won = 0;
+            send(BackendDispatcher.obj("cmd", cmd, "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
+                    "score", String.valueOf(user.score), "totalScore", String.valueOf(round)));
         }
 
         @Override

@@ -1,0 +1,128 @@
+package com.selrivel.mwbox.ui.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.game.zww.ZwwPlayerActivity;
+import com.selrivel.mwbox.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.request.GameRoomSocket;
+
+/**
+ * Rooms A (claw machine, coin pushers, bbl, button panels): each room the home dispatches to plays a
+ * whole round against the stand-in's room socket: enter, take the seat (a start costs coins), operate,
+ * settle (the win shown), leave (the seat freed).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class RoomsARoundTest {
+
+    private BackendStandIn backend;
+    private ActivityController<? extends Activity> roomController;
+    private String phone;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+    }
+
+    @After
+    public void tearDown() {
+        if (roomController != null) {
+            roomController.pause().stop().destroy();
+        }
+        GameRoomSocket.getInstance().close();
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    /** Signs in with the coins given, opens the home and the room it dispatches gameType to, and waits until it is entered. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T enter(int gameType, Class<T> type, long coins) {
+        phone = Screens.signIn(backend);
+        if (coins > 0) backend.grant(phone, coins, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Intent intent = RoomsOpenTest.roomIntent(main, gameType);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        roomController = controller;
+        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
+        return controller.get();
+    }
+
+    private static void press(View button) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Screens.idleFor(200);
+    }
+
+    private static void release(View button) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.idleFor(200);
+    }
+
+    private static void shot(Activity room, String name) throws Exception {
+        RoomsOpenTest.hideSurfaces(room.getWindow().getDecorView());
+        Screens.idleFor(100);
+        Screens.screenshot(room.getWindow().getDecorView(), new File("target/roomsA-" + name + ".png"));
+    }
+
+    private static void shot(Dialog dialog, String name) throws Exception {
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/roomsA-" + name + ".png"));
+    }
+
+    @Test
+    public void clawMachine_movesGrabsSettles_andOffersRefuelWhenCoinsRunOut() throws Exception {
+        ZwwPlayerActivity room = enter(2, ZwwPlayerActivity.class, 1);
+        shot(room, "zww-room");
+        // the empty seat's start: the score is checked, then the start costs the price
+        Screens.tap(room.btnEmptySeat);
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 0 && room.isSelfSeated());
+        assertEquals(1, backend.roomSeat(phone));
+        shot(room, "zww-seated");
+
+        // a move held and released (the player stays seated), then the grab: it ends the round, its win is shown
+        press(room.btnGameUp);
+        release(room.btnGameUp);
+        assertEquals(1, backend.roomSeat(phone));
+        Screens.tap(room.imgPlay);
+        Screens.waitFor("the result shown", () -> room.mScoreDialog != null && room.mScoreDialog.isShowing());
+        assertEquals(20, backend.score(phone));
+        assertTrue(Screens.visibleTexts(room.mScoreDialog.getWindow().getDecorView()).toString().contains("20"));
+        shot(room.mScoreDialog, "zww-result");
+
+        // another go with no coins left: the room takes the player down and offers its refuel packs
+        Screens.forgetLastTap();
+        Screens.tap(room.mScoreDialog.findViewById(com.selrivel.mwbox.R.id.tv_duel_confirm));
+        Screens.waitFor("the seat freed", () -> backend.roomSeat(phone) == 0 && !room.isSelfSeated());
+        Screens.waitFor("the refuel packs offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog() != room.mScoreDialog);
+        System.out.println("DBG " + ShadowDialog.getLatestDialog() + " " + Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        shot(ShadowDialog.getLatestDialog(), "zww-refuel");
+    }
+}
