@@ -65,9 +65,9 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 // no buff is bought on this backend: every slot off, the offer its price and coins
                 if (dispatcher.user(q) == null) return dispatcher.relogin();
                 return dispatcher.ok(BackendDispatcher.obj("amount", "6", "amountOld", "6", "chargeId", "buff1",
-                        "coin", "60", "desc", "加成10%", "buffSwitchOne", 0, "buffOne", "10%", "buffOneTime", 0,
-                        "buffSwitchTwo", 0, "buffTwo", "20%", "buffTwoTime", 0,
-                        "buffSwitchThree", 0, "buffThree", "30%", "buffThreeTime", 0));
+                        "coin", "60", "desc", "加成10%", "buffSwitchOne", 0, "buffOne", "0.1", "buffOneTime", 0,
+                        "buffSwitchTwo", 0, "buffTwo", "0.2", "buffTwoTime", 0,
+                        "buffSwitchThree", 0, "buffThree", "0.3", "buffThreeTime", 0));
             }
             case "app/game/v1/user/card/list": {
                 // the user's prop cards: none are handed out by this backend

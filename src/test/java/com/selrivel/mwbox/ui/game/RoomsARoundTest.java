@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
 import com.selrivel.mwbox.ui.game.zww.ZwwPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 
@@ -86,6 +87,19 @@ public class RoomsARoundTest {
         Screens.idleFor(200);
     }
 
+    /** Runs the main looper's clock on (the rooms' countdowns) until the condition holds, at most 30 s of it. */
+    private static void idleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Screens.idleFor(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     private static void shot(Activity room, String name) throws Exception {
         RoomsOpenTest.hideSurfaces(room.getWindow().getDecorView());
         Screens.idleFor(100);
@@ -124,5 +138,50 @@ public class RoomsARoundTest {
                 && ShadowDialog.getLatestDialog() != room.mScoreDialog);
         System.out.println("DBG " + ShadowDialog.getLatestDialog() + " " + Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         shot(ShadowDialog.getLatestDialog(), "zww-refuel");
+    }
+
+    @Test
+    public void coinPusher_betsPushesSettlesAndLeaves_withItsNoteTaskStrip() throws Exception {
+        TbjPlayerActivity room = enter(3, TbjPlayerActivity.class, 5);
+        // the start: the score is checked, then the start costs the price
+        Screens.tap(room.tab2View);
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isSeated());
+        assertEquals(1, backend.roomSeat(phone));
+        shot(room, "tbj-seated");
+
+        // the seat's countdown ends, then a coin put in (a bet costs it), then a push, which wins on the seat
+        // (the countdown runs on wall-clock seconds: its last second is let run)
+        room.timeText.remainingSeconds = 1;
+        idleUntil(() -> room.bidLeftView.isEnabled());
+        assertEquals("上机成功", Screens.lastToast());
+        Screens.forgetLastTap();
+        Screens.tap(room.bidLeftView);
+        Screens.waitFor("the bet paid", () -> backend.coins(phone) == 3);
+        Screens.forgetLastTap();
+        Screens.tap(room.confirmView1);
+        Screens.idleFor(500);
+
+        // the note strip: the ladder's notes, then the note tasks slide in, the first one reached
+        Screens.forgetLastTap();
+        Screens.tap(room.findViewById(com.selrivel.mwbox.R.id.Mm));
+        Screens.waitFor("the note tasks loaded", () -> room.taskAdapter.findTaskByType(1) != null);
+        // (the list slides in from its first frame on)
+        shot(room, "tbj-tasks");
+        Screens.idleFor(1100);
+        shot(room, "tbj-tasks");
+        // (the slid-in list is drawn with its header task and the list's tasks)
+        assertEquals(3, room.taskAdapter.getRecyclerView().getChildCount());
+        assertEquals("收集1个音符", room.taskAdapter.findTaskByType(1).taskName);
+
+        // leaving asks first; confirmed, the round is settled, its win shown and the seat freed
+        Screens.forgetLastTap();
+        room.onBackPressed();
+        Screens.idleFor(300);
+        assertTrue(room.confirmDialog.isShowing());
+        Screens.tap(room.confirmDialog.findViewById(com.selrivel.mwbox.R.id.tv_duel_confirm));
+        Screens.waitFor("the seat freed", () -> backend.roomSeat(phone) == 0 && !room.isSeated());
+        assertEquals(10, backend.score(phone));
+        Screens.waitFor("the win shown", () -> room.scoreDialog != null && room.scoreDialog.isShowing());
+        assertTrue(Screens.visibleTexts(room.scoreDialog.getWindow().getDecorView()).toString().contains("10"));
     }
 }
