@@ -12,6 +12,8 @@ import android.view.View;
 
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.game.gamepanel.JbcsPlayerActivity;
+import com.selrivel.mwbox.ui.game.gamepanel.NmwPlayerActivity;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
 import com.selrivel.mwbox.ui.game.zww.ZwwPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
@@ -183,5 +185,50 @@ public class RoomsARoundTest {
         assertEquals(10, backend.score(phone));
         Screens.waitFor("the win shown", () -> room.scoreDialog != null && room.scoreDialog.isShowing());
         assertTrue(Screens.visibleTexts(room.scoreDialog.getWindow().getDecorView()).toString().contains("10"));
+    }
+
+    @Test
+    public void jbcsPanelRoom_startsMovesSettlesAndLeaves() throws Exception {
+        JbcsPlayerActivity room = enter(6, JbcsPlayerActivity.class, 5);
+        // the empty seat's start: the score is checked, the coin added starts the seat (it costs the price)
+        Screens.tap(room.tipRefresh);
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isSelfSeated());
+        assertEquals(1, backend.roomSeat(phone));
+        shot(room, "jbcs-seated");
+
+        // the panel's button held and released: it wins on the seat, the player stays seated
+        press(room.leftButton);
+        release(room.leftButton);
+        assertEquals(1, backend.roomSeat(phone));
+
+        // leaving asks first; confirmed, the timed settle credits the round, shows it and frees the seat
+        room.onBackPressed();
+        Screens.idleFor(300);
+        Screens.tap(room.exitDialog.findViewById(com.selrivel.mwbox.R.id.tv_duel_confirm));
+        Screens.idleFor(2100);
+        Screens.waitFor("the seat freed", () -> backend.roomSeat(phone) == 0 && !room.isSelfSeated());
+        assertEquals(10, backend.score(phone));
+        Screens.waitFor("the win shown", () -> room.scoreDialog != null && room.scoreDialog.isShowing());
+    }
+
+    @Test
+    public void nmwPanelRoom_startsPressesSettlesAndLeaves() throws Exception {
+        NmwPlayerActivity room = enter(7, NmwPlayerActivity.class, 5);
+        Screens.tap(room.inviteView);
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isSeatVisible());
+        assertEquals(1, backend.roomSeat(phone));
+        shot(room, "nmw-seated");
+
+        press(room.button1);
+        release(room.button1);
+        assertEquals(1, backend.roomSeat(phone));
+
+        room.onBackPressed();
+        Screens.idleFor(300);
+        Screens.tap(room.confirmDialog.findViewById(com.selrivel.mwbox.R.id.tv_duel_confirm));
+        Screens.idleFor(2100);
+        Screens.waitFor("the seat freed", () -> backend.roomSeat(phone) == 0 && !room.isSeatVisible());
+        assertEquals(10, backend.score(phone));
+        Screens.waitFor("the win shown", () -> room.scoreDialog != null && room.scoreDialog.isShowing());
     }
 }
