@@ -15,6 +15,7 @@ import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.ui.game.gamepanel.JbcsPlayerActivity;
 import com.selrivel.mwbox.ui.game.gamepanel.NmwPlayerActivity;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
+import com.selrivel.mwbox.ui.game.tbj.video.TbjActivity;
 import com.selrivel.mwbox.ui.game.zww.ZwwPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 
@@ -138,7 +139,7 @@ public class RoomsARoundTest {
         Screens.waitFor("the seat freed", () -> backend.roomSeat(phone) == 0 && !room.isSelfSeated());
         Screens.waitFor("the refuel packs offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog() != room.mScoreDialog);
-        System.out.println("DBG " + ShadowDialog.getLatestDialog() + " " + Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.gift.GiftDialog);
         shot(ShadowDialog.getLatestDialog(), "zww-refuel");
     }
 
@@ -230,5 +231,49 @@ public class RoomsARoundTest {
         Screens.waitFor("the seat freed", () -> backend.roomSeat(phone) == 0 && !room.isSeatVisible());
         assertEquals(10, backend.score(phone));
         Screens.waitFor("the win shown", () -> room.scoreDialog != null && room.scoreDialog.isShowing());
+    }
+
+    @Test
+    public void videoCoinPusher_startsBetsPushesSettlesAndLeaves() throws Exception {
+        TbjActivity room = enter(12, TbjActivity.class, 5);
+        // the bet strip starts the seat after the score check (it costs the price)
+        Screens.tap(room.getBinding().rightLayout);
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isStartSelected());
+        assertEquals(1, backend.roomSeat(phone));
+        shot(room, "tbj12-seated");
+
+        // a spin at the default level (10) is more than the 4 coins left: no spin goes out (the room turns to its
+        // deposit dialog instead, GameDepositDialog, whose list view does not build yet: see the report)
+        Screens.forgetLastTap();
+        Screens.tap(room.getBinding().atDivider);
+        Screens.idleFor(500);
+        assertEquals(4, backend.coins(phone));
+
+        // the coin setting sets the level to 1; a spin then costs one coin, the push wins on the seat
+        Screens.forgetLastTap();
+        Screens.tap(room.getBinding().atIconImage);
+        Screens.idleFor(300);
+        Dialog setting = ShadowDialog.getLatestDialog();
+        assertTrue(setting instanceof app.coin.CoinSettingDialog);
+        ((app.coin.CoinSettingDialog) setting).timesView.setText("1");
+        shot(setting, "tbj12-coin-setting");
+        setting.findViewById(com.selrivel.mwbox.R.id.tv_coin_confirm).performClick();
+        assertEquals(1, room.getBetLevel());
+        Screens.forgetLastTap();
+        Screens.tap(room.getBinding().atDivider);
+        Screens.waitFor("the bet paid", () -> backend.coins(phone) == 3);
+        Screens.forgetLastTap();
+        Screens.tap(room.getBinding().atLineStart);
+        Screens.idleFor(500);
+
+        // leaving asks first; confirmed, the round is settled and the seat freed, the win shown
+        room.onBackPressed();
+        Screens.idleFor(300);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Screens.tap(confirm.findViewById(com.selrivel.mwbox.R.id.tv_duel_confirm));
+        Screens.waitFor("the seat freed", () -> backend.roomSeat(phone) == 0 && !room.isStartSelected());
+        assertEquals(10, backend.score(phone));
+        Screens.waitFor("the win shown", () -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.duel.ScoreDialog);
     }
 }
