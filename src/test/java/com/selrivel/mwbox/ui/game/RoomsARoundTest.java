@@ -15,6 +15,7 @@ import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.ui.game.gamepanel.JbcsPlayerActivity;
 import com.selrivel.mwbox.ui.game.gamepanel.NmwPlayerActivity;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
+import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
 import com.selrivel.mwbox.ui.game.tbj.video.TbjActivity;
 import com.selrivel.mwbox.ui.game.zww.ZwwPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
@@ -275,5 +276,28 @@ public class RoomsARoundTest {
         assertEquals(10, backend.score(phone));
         Screens.waitFor("the win shown", () -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.duel.ScoreDialog);
+    }
+
+    @Test
+    public void onlineCoinPusher_startsPushesSettlesAndLeaves() throws Exception {
+        TbjPlayerOnlineActivity room = enter(11, TbjPlayerOnlineActivity.class, 5);
+        Screens.tap(room.startView);
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isPlaying());
+        assertEquals(1, backend.roomSeat(phone));
+        shot(room, "tbj11-seated");
+
+        // a push wins on the seat
+        room.requestSeat();
+        Screens.idleFor(500);
+
+        // leaving asks first; confirmed, the round is settled, the seat freed and the win shown
+        room.onBackPressed();
+        Screens.idleFor(300);
+        assertTrue(room.confirmDialog.isShowing());
+        Screens.forgetLastTap();
+        Screens.tap(room.confirmDialog.findViewById(com.selrivel.mwbox.R.id.tv_duel_confirm));
+        Screens.waitFor("the seat freed", () -> backend.roomSeat(phone) == 0 && !room.isPlaying());
+        assertEquals(10, backend.score(phone));
+        Screens.waitFor("the win shown", () -> room.scoreDialog != null && room.scoreDialog.isShowing());
     }
 }
