@@ -1117,6 +1117,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         if (binding != null) {
             getBinding().exitGameLayout.stopTimer()
             getBinding().avatarGroup.stopTimer()
+            getBinding().timeRefreshView.stopTimer()
             getBinding().netImage.release()
             getBinding().gameIdTimeTextView.release()
             getBinding().flyNumView.release()
