@@ -69,7 +69,6 @@ public class AppConfig {
     public String deviceVersion = android.os.Build.VERSION.RELEASE;
     /** Key appended to the live socket address. */
     public String socketKey = "";
-    public String id;
     public int teamId;
     public String signature;
     public String bannerUrl;

@@ -22,7 +22,7 @@ public class DateTextView extends RefreshView {
             // itself.
             if (null != handler) {
                 currentTime += 1000;
-                setSpannableText(String.format("%1s ID:%2s", DateUtils2.formatDate(currentTime, "yyyy/MM/dd HH:mm:ss"), App.getAppConfig().id));
+                setSpannableText(String.format("%1s ID:%2s", DateUtils2.formatDate(currentTime, "yyyy/MM/dd HH:mm:ss"), App.getAppConfig().userId));
                 handler.postDelayed(this, 1000);
             }
         }
