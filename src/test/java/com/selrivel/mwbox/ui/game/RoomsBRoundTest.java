@@ -103,6 +103,15 @@ public class RoomsBRoundTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The newest showing dialog of the type (the home under the room may open dialogs of its own meanwhile), or null. */
+    private static <D extends Dialog> D shown(Class<D> type) {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
+        }
+        return null;
+    }
+
     private static void tapDialog(Dialog dialog, int id) {
         Screens.tap(dialog.findViewById(id));
     }
@@ -317,9 +326,9 @@ public class RoomsBRoundTest {
         Screens.tap(mgc.ownerView);
         confirmExit();
         Screens.idleFor(2600);
-        Screens.waitFor("the dare's end", () -> latestDialog() instanceof DareDialog && latestDialog().isShowing());
-        tapDialog(latestDialog(), R.id.tv_duel_confirm);
-        Screens.waitFor("the duel stars", () -> latestDialog() instanceof DuelStarDialog && latestDialog().isShowing());
+        Screens.waitFor("the dare's end", () -> shown(DareDialog.class) != null);
+        tapDialog(shown(DareDialog.class), R.id.tv_duel_confirm);
+        Screens.waitFor("the duel stars", () -> shown(DuelStarDialog.class) != null);
         assertEquals(10, backend.score(phone));
     }
 
@@ -332,11 +341,11 @@ public class RoomsBRoundTest {
         Screens.tap(sf.getBind().refresh3);
         confirmExit();
         Screens.idleFor(1200);
-        Screens.waitFor("the dare's end", () -> latestDialog() instanceof DareDialog && latestDialog().isShowing());
-        tapDialog(latestDialog(), R.id.tv_duel_confirm);
-        Screens.waitFor("the duel stars", () -> latestDialog() instanceof DuelStarDialog && latestDialog().isShowing());
-        Screens.screenshot(latestDialog().getWindow().getDecorView(), new File("target/roomsB-duelstars.png"));
-        assertTrue(Screens.visibleTexts(latestDialog().getWindow().getDecorView()).contains("青铜"));
+        Screens.waitFor("the dare's end", () -> shown(DareDialog.class) != null);
+        tapDialog(shown(DareDialog.class), R.id.tv_duel_confirm);
+        Screens.waitFor("the duel stars", () -> shown(DuelStarDialog.class) != null);
+        Screens.screenshot(shown(DuelStarDialog.class).getWindow().getDecorView(), new File("target/roomsB-duelstars.png"));
+        assertTrue(Screens.visibleTexts(shown(DuelStarDialog.class).getWindow().getDecorView()).contains("青铜"));
         assertEquals(10, backend.score(phone));
     }
 
@@ -344,7 +353,7 @@ public class RoomsBRoundTest {
     public void mgcRoom_withoutCoins_offersTheRefuelGift() throws Exception {
         MgcPlayerActivity mgc = open(1, 0);
         Screens.tap(mgc.joinView);
-        Screens.waitFor("the refuel gift offered", () -> latestDialog() instanceof app.gift.NewUserGiftDialog && latestDialog().isShowing());
+        Screens.waitFor("the refuel gift offered", () -> shown(app.gift.NewUserGiftDialog.class) != null);
         assertEquals(0, backend.coins(phone));
         assertTrue(!mgc.isSeatOwner());
     }
