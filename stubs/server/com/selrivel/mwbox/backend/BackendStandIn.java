@@ -160,7 +160,7 @@ public final class BackendStandIn {
         if (user == null) {
             throw new IllegalArgumentException("no user with phone " + phone);
         }
-        PlayEndpoints.grantDareCards(state, user, cards);
+        dispatcher.part(PlayEndpoints.class).grantDareCards(user, cards);
     }
 
     /** The paths asked for so far, in order, without the leading slash (e.g. "app/user/v1/register"). */
@@ -189,7 +189,7 @@ public final class BackendStandIn {
 
     /** Gives an existing user lottery draws (turntable/list's userNum), as the games would (play part). */
     public void grantDraws(String phone, int draws) {
-        PlayEndpoints.grantDraws(state, existing(phone), draws);
+        dispatcher.part(PlayEndpoints.class).grantDraws(existing(phone), draws);
     }
 
     // ---------- the rooms' dialogs (part roomdlg) ----------

@@ -69,37 +69,19 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final java.util.Random random = new java.util.Random();
 
-    /** This part of each running backend, by its state, for BackendStandIn.grantDareCards. */
-    private static final Map<BackendState, PlayEndpoints> BY_STATE = new java.util.WeakHashMap<>();
-
     PlayEndpoints(BackendDispatcher dispatcher, BackendState state) {
         this.dispatcher = dispatcher;
         this.state = state;
-        synchronized (BY_STATE) {
-            BY_STATE.put(state, this);
-        }
     }
 
     /** Gives the user dare cards, as a paid card order would (a test's own call; the cashier stays unpaid). */
-    static void grantDareCards(BackendState state, BackendState.User user, int cards) {
-        PlayEndpoints part;
-        synchronized (BY_STATE) {
-            part = BY_STATE.get(state);
-        }
-        synchronized (part) {
-            part.player(user).dareCards += cards;
-        }
+    synchronized void grantDareCards(BackendState.User user, int cards) {
+        player(user).dareCards += cards;
     }
 
     /** Gives the user lottery draws, as the games would (a test's own call). */
-    static void grantDraws(BackendState state, BackendState.User user, int draws) {
-        PlayEndpoints part;
-        synchronized (BY_STATE) {
-            part = BY_STATE.get(state);
-        }
-        synchronized (part) {
-            part.player(user).draws += draws;
-        }
+    synchronized void grantDraws(BackendState.User user, int draws) {
+        player(user).draws += draws;
     }
 
     /** The user's lottery draws left (the turntable's userNum). */
