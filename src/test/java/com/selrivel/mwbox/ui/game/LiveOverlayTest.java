@@ -98,6 +98,15 @@ public class LiveOverlayTest {
         return room;
     }
 
+    /** The newest showing dialog of the type (the home under the room may open dialogs of its own meanwhile), or null. */
+    private static <D extends Dialog> D shown(Class<D> type) {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
+        }
+        return null;
+    }
+
     /** 互动 loads the live detail: the floating window with its controls, the video surface, danmaku on. */
     private static void watch(LiveBaseActivity<?> room) {
         Screens.forgetLastTap();
@@ -172,8 +181,8 @@ public class LiveOverlayTest {
         // after which the stand-in refuses the user's chat
         Screens.forgetLastTap();
         lines.get(0).performClick();
-        Dialog moderate = ShadowDialog.getLatestDialog();
-        assertTrue(moderate instanceof UserModerateDialog && moderate.isShowing());
+        Screens.waitFor("the moderation dialog", () -> shown(UserModerateDialog.class) != null);
+        Dialog moderate = shown(UserModerateDialog.class);
         assertEquals(4, ((UserModerateDialog) moderate).mode);
         Screens.screenshot(moderate.getWindow().getDecorView(), new File("target/live-overlay-moderate.png"));
         Screens.tap(moderate.findViewById(R.id.Qj));
@@ -211,9 +220,8 @@ public class LiveOverlayTest {
         // share: the live detail's share URL, copied
         Screens.forgetLastTap();
         Screens.tap(room.findViewById(R.id.iv_share));
-        Screens.waitFor("the share dialog", () -> ShadowDialog.getLatestDialog() instanceof LiveShareDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        LiveShareDialog share = (LiveShareDialog) ShadowDialog.getLatestDialog();
+        Screens.waitFor("the share dialog", () -> shown(LiveShareDialog.class) != null);
+        LiveShareDialog share = shown(LiveShareDialog.class);
         Screens.screenshot(share.getWindow().getDecorView(), new File("target/live-overlay-share.png"));
         Screens.forgetLastTap();
         Screens.tap(share.findViewById(R.id.Gj));
@@ -251,7 +259,8 @@ public class LiveOverlayTest {
     /** Picks the time selector's first choice (one minute). */
     private static void pickFirstTime(View timeField) {
         Screens.tap(timeField);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog())
+        Screens.waitFor("the time choices", () -> shown(android.app.AlertDialog.class) != null);
+        shown(android.app.AlertDialog.class)
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idleFor(100);
     }

@@ -3,6 +3,7 @@ package com.selrivel.mwbox.ui.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.selrivel.mwbox.R;
@@ -49,6 +50,15 @@ public class RoomRoundTest {
         Screens.closeApp();
     }
 
+    /** The newest showing dialog of the type (the home under the room may open dialogs of its own meanwhile), or null. */
+    private static <D extends Dialog> D shown(Class<D> type) {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
+        }
+        return null;
+    }
+
     @Test
     public void bblRoom_playsOneRound_overTheSocket() {
         String phone = Screens.signIn(backend);
@@ -86,14 +96,11 @@ public class RoomRoundTest {
 
         Screens.forgetLastTap();
         Screens.tap(room.findViewById(R.id.w9));
-        Screens.idleFor(300);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof GameFeedbackDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        Screens.waitFor("the feedback dialog", () -> shown(GameFeedbackDialog.class) != null);
+        shown(GameFeedbackDialog.class).dismiss();
 
         Screens.forgetLastTap();
         Screens.tap(room.findViewById(R.id.F9));
-        Screens.idleFor(300);
-        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof WebDialog);
+        Screens.waitFor("the rules dialog", () -> shown(WebDialog.class) != null);
     }
 }

@@ -114,6 +114,15 @@ public class RoomsARoundTest {
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/roomsA-" + name + ".png"));
     }
 
+    /** The newest showing dialog of the type (the home under the room may open dialogs of its own meanwhile), or null. */
+    private static <D extends Dialog> D shown(Class<D> type) {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
+        }
+        return null;
+    }
+
     @Test
     public void clawMachine_movesGrabsSettles_andOffersRefuelWhenCoinsRunOut() throws Exception {
         ZwwPlayerActivity room = enter(2, ZwwPlayerActivity.class, 1);
@@ -138,10 +147,8 @@ public class RoomsARoundTest {
         Screens.forgetLastTap();
         Screens.tap(room.mScoreDialog.findViewById(com.selrivel.mwbox.R.id.tv_duel_confirm));
         Screens.waitFor("the seat freed", () -> backend.roomSeat(phone) == 0 && !room.isSelfSeated());
-        Screens.waitFor("the refuel packs offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog() != room.mScoreDialog);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof app.gift.GiftDialog);
-        shot(ShadowDialog.getLatestDialog(), "zww-refuel");
+        Screens.waitFor("the refuel packs offered", () -> shown(app.gift.GiftDialog.class) != null);
+        shot(shown(app.gift.GiftDialog.class), "zww-refuel");
     }
 
     @Test
@@ -253,10 +260,9 @@ public class RoomsARoundTest {
         // the coin setting sets the level to 1; a spin then costs one coin, the push wins on the seat
         Screens.forgetLastTap();
         Screens.tap(room.getBinding().atIconImage);
-        Screens.idleFor(300);
-        Dialog setting = ShadowDialog.getLatestDialog();
-        assertTrue(setting instanceof app.coin.CoinSettingDialog);
-        ((app.coin.CoinSettingDialog) setting).timesView.setText("1");
+        Screens.waitFor("the coin setting", () -> shown(app.coin.CoinSettingDialog.class) != null);
+        app.coin.CoinSettingDialog setting = shown(app.coin.CoinSettingDialog.class);
+        setting.timesView.setText("1");
         shot(setting, "tbj12-coin-setting");
         setting.findViewById(com.selrivel.mwbox.R.id.tv_coin_confirm).performClick();
         assertEquals(1, room.getBetLevel());
@@ -269,13 +275,12 @@ public class RoomsARoundTest {
 
         // leaving asks first; confirmed, the round is settled and the seat freed, the win shown
         room.onBackPressed();
-        Screens.idleFor(300);
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Screens.waitFor("the leave confirm", () -> shown(app.duel.ConfirmDialog.class) != null);
+        Dialog confirm = shown(app.duel.ConfirmDialog.class);
         Screens.tap(confirm.findViewById(com.selrivel.mwbox.R.id.tv_duel_confirm));
         Screens.waitFor("the seat freed", () -> backend.roomSeat(phone) == 0 && !room.isStartSelected());
         assertEquals(10, backend.score(phone));
-        Screens.waitFor("the win shown", () -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof app.duel.ScoreDialog);
+        Screens.waitFor("the win shown", () -> shown(app.duel.ScoreDialog.class) != null);
     }
 
     @Test

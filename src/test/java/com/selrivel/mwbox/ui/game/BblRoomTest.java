@@ -1,0 +1,211 @@
+package com.selrivel.mwbox.ui.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.dialog.sh.rank.GameRankDialog;
+import com.selrivel.mwbox.ui.game.bbl.BblPlayerActivity;
+import com.selrivel.mwbox.ui.game.zww.ZwwPlayerActivity;
+import com.selrivel.mwbox.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
+
+import app.dialog.ShareDialog;
+
+import app.request.GameRoomSocket;
+
+/** The bbl room's rank and gifts, and the claw machine's controls, as a signed-in user reaches them from the home. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class BblRoomTest {
+
+    private BackendStandIn backend;
+    private ActivityController<? extends Activity> roomController;
+    private String phone;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+    }
+
+    @After
+    public void tearDown() {
+        if (roomController != null) {
+            roomController.pause().stop().destroy();
+        }
+        GameRoomSocket.getInstance().close();
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    /** Signs in with the coins given, opens the home and the room it dispatches gameType to, and waits until it is entered. */
+    private <T extends Activity> T enter(int gameType, Class<T> type, long coins) {
+        phone = Screens.signIn(backend);
+        if (coins > 0) backend.grant(phone, coins, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Intent intent = RoomsOpenTest.roomIntent(main, gameType);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        roomController = controller;
+        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
+        return controller.get();
+    }
+
+    /** The newest showing dialog of the type (the home under the room may open dialogs of its own meanwhile), or null. */
+    private static <D extends Dialog> D shown(Class<D> type) {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
+        }
+        return null;
+    }
+
+    private static void shot(Activity room, String name) throws Exception {
+        RoomsOpenTest.hideSurfaces(room.getWindow().getDecorView());
+        Screens.idleFor(100);
+        Screens.screenshot(room.getWindow().getDecorView(), new File("target/bbl-" + name + ".png"));
+    }
+
+    private static void shot(Dialog dialog, String name) throws Exception {
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/bbl-" + name + ".png"));
+    }
+
+    /** Signs in another user as their own phone would and has them open the day rank once (the stand-in ranks the players it has seen). */
+    private void anotherPlayerWithScore(String otherPhone, long score) {
+        com.selrivel.mwbox.http.HttpApi api = com.selrivel.mwbox.http.HttpManager.getApi();
+        api.sendSmsType(otherPhone, 1).toBlocking().first();
+        new app.user.UserSession(api.getPhoneLogin(otherPhone, backend.lastSmsCode(otherPhone), "", "", "", "", "test", "")
+                .toBlocking().first().data);
+        backend.grant(otherPhone, 0, score);
+        api.getShRank(2).toBlocking().first();
+    }
+
+    @Test
+    public void bblRoom_rankButton_listsThePlayersByScore_andOfflineAsksNothing() throws Exception {
+        anotherPlayerWithScore("13800001234", 50);
+        BblPlayerActivity room = enter(5, BblPlayerActivity.class, 0);
+        backend.grant(phone, 0, 20);
+        Screens.idleFor(500);
+
+        // offline, the rank is not asked for: the room says the network is down
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
+                room.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        int asked = backend.requestedPaths().size();
+        Screens.tap(room.findViewById(R.id.Eg));
+        Screens.idleFor(300);
+        assertEquals("网络不可用，请检查网络设置", Screens.lastToast());
+        assertFalse(backend.requestedPaths().subList(asked, backend.requestedPaths().size()).contains("app/game/v1/day/rank"));
+        assertNull(shown(GameRankDialog.class));
+
+        // online: 榜单 shows the day rank, the higher score first
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(online);
+        Screens.forgetLastTap();
+        Screens.tap(room.findViewById(R.id.Eg));
+        Screens.waitFor("the rank dialog", () -> shown(GameRankDialog.class) != null);
+        GameRankDialog rank = shown(GameRankDialog.class);
+        Screens.waitFor("the ranks", () -> rank.adapter.getItemCount() == 2);
+        assertEquals("用户1234", rank.adapter.items.get(0).nickName);
+        assertEquals("50", rank.adapter.items.get(0).score);
+        assertEquals("用户5678", rank.adapter.items.get(1).nickName);
+        assertEquals("20", rank.adapter.items.get(1).score);
+        Screens.idleFor(300);
+        shot(rank, "bbl-rank");
+        List<String> texts = Screens.visibleTexts(rank.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("用户1234") && texts.contains("用户5678"));
+    }
+
+    @Test
+    public void bblRoom_coinButton_putsTenCoinsIn_andWithTooFewOffersTheRefuelPacks() throws Exception {
+        BblPlayerActivity room = enter(5, BblPlayerActivity.class, 11);
+        room.resetState();
+        Screens.waitFor("seated", () -> backend.coins(phone) == 10 && room.isSeated());
+        Screens.waitFor("the buff bar", () -> room.buffLayout.getVisibility() == android.view.View.VISIBLE);
+        Screens.idleFor(300);
+        shot(room, "bbl-seated");
+
+        // the coin button (a batch of taps ends after half a second) puts ten coins in; the room shows what is left
+        Screens.forgetLastTap();
+        Screens.tap(room.coinRefreshView);
+        Screens.idleFor(600);
+        Screens.waitFor("the coins put in", () -> backend.coins(phone) == 0);
+        Screens.waitFor("the coins shown", () -> "0".contentEquals(room.coinText.getText()));
+
+        // with fewer coins than the room's price no coin goes in: the refuel packs are offered, a price opens the cashier
+        Screens.forgetLastTap();
+        Screens.tap(room.coinRefreshView);
+        Screens.idleFor(600);
+        Screens.waitFor("the refuel packs", () -> shown(app.gift.GiftDialog.class) != null);
+        app.gift.GiftDialog packs = shown(app.gift.GiftDialog.class);
+        Screens.idleFor(300);
+        shot(packs, "bbl-refuel");
+        List<String> texts = Screens.visibleTexts(packs.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("¥6"));
+        Screens.tap(packs.binding.refreshView4);
+        Screens.waitFor("the cashier", () -> shown(com.selrivel.mwbox.dialog.deposit.GamePlayDialog.class) != null);
+        assertEquals(0, backend.coins(phone));
+    }
+
+    @Test
+    public void clawMachine_soloCardAndLottery_andItsControlsWords() throws Exception {
+        ZwwPlayerActivity room = enter(2, ZwwPlayerActivity.class, 5);
+        backend.grantSoloCards(phone, 2);
+        backend.grantDraws(phone, 3);
+        shot(room, "zww-room");
+
+        // before the seat is taken the card button opens nothing
+        Screens.tap(room.findViewById(R.id.x1));
+        Screens.idleFor(300);
+        assertNull(shown(ShareDialog.class));
+
+        Screens.forgetLastTap();
+        Screens.tap(room.btnEmptySeat);
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isSelfSeated());
+        Screens.idleFor(300);
+        shot(room, "zww-seated");
+        List<String> words = Screens.visibleTexts(room.getWindow().getDecorView());
+        assertTrue(words.toString(), words.containsAll(java.util.Arrays.asList("下机", "下抓", "独享卡", "抽奖")));
+
+        // 独享卡 lists the user's solo cards; using one goes over the socket
+        Screens.forgetLastTap();
+        Screens.tap(room.findViewById(R.id.x1));
+        Screens.waitFor("the card dialog", () -> shown(ShareDialog.class) != null);
+        ShareDialog card = shown(ShareDialog.class);
+        assertTrue(Screens.visibleTexts(card.getWindow().getDecorView()).toString(),
+                Screens.visibleTexts(card.getWindow().getDecorView()).contains("独享卡 x2"));
+        Screens.tap(card.findViewById(R.id.J9));
+        Screens.waitFor("the card used", () -> backend.soloCards(phone) == 1);
+
+        // 抽奖 opens the turntable with the draws left
+        Screens.forgetLastTap();
+        Screens.tap(room.findViewById(R.id.Gc));
+        Screens.waitFor("the turntable", () -> shown(lottery.dialog.LotteryDialog.class) != null);
+        lottery.dialog.LotteryDialog turntable = shown(lottery.dialog.LotteryDialog.class);
+        assertTrue(Screens.visibleTexts(turntable.getWindow().getDecorView()).contains("剩余3次"));
+    }
+
+}
