@@ -171,16 +171,28 @@ public class BblRoomTest {
     }
 
     @Test
-    public void clawMachine_soloCardAndLottery_andItsControlsWords() throws Exception {
+    public void clawMachine_depositSoloCardLottery_andLeavingOnlyAfterTheGrab() throws Exception {
         ZwwPlayerActivity room = enter(2, ZwwPlayerActivity.class, 5);
         backend.grantSoloCards(phone, 2);
         backend.grantDraws(phone, 3);
         shot(room, "zww-room");
 
-        // before the seat is taken the card button opens nothing
+        // before the seat is taken the card and feedback buttons open nothing
         Screens.tap(room.findViewById(R.id.x1));
         Screens.idleFor(300);
         assertNull(shown(ShareDialog.class));
+        Screens.forgetLastTap();
+        Screens.tap(room.findViewById(R.id.F8));
+        Screens.idleFor(300);
+        assertNull(shown(com.selrivel.mwbox.dialog.game.fb.GameFeedbackDialog.class));
+
+        // the coins label opens the room's deposit with the charge list
+        Screens.forgetLastTap();
+        Screens.tap(room.tvCoin);
+        Screens.waitFor("the deposit", () -> shown(game.deposit.GameDepositDialog.class) != null);
+        game.deposit.GameDepositDialog deposit = shown(game.deposit.GameDepositDialog.class);
+        Screens.waitFor("the charge list", () -> deposit.adapterType1.getDataSize() > 1);
+        deposit.dismiss();
 
         Screens.forgetLastTap();
         Screens.tap(room.btnEmptySeat);
@@ -206,6 +218,20 @@ public class BblRoomTest {
         Screens.waitFor("the turntable", () -> shown(lottery.dialog.LotteryDialog.class) != null);
         lottery.dialog.LotteryDialog turntable = shown(lottery.dialog.LotteryDialog.class);
         assertTrue(Screens.visibleTexts(turntable.getWindow().getDecorView()).contains("剩余3次"));
+        turntable.dismiss();
+
+        // 下机 before the grab is refused; after it the result offers to stop: the round is settled and the seat freed
+        Screens.forgetLastTap();
+        Screens.tap(room.btnSit);
+        assertEquals("请下抓后在退出房间", Screens.lastToast());
+        assertEquals(1, backend.roomSeat(phone));
+        Screens.forgetLastTap();
+        Screens.tap(room.imgPlay);
+        Screens.waitFor("the result", () -> room.mScoreDialog != null && room.mScoreDialog.isShowing());
+        Screens.tap(room.mScoreDialog.findViewById(R.id.tv_duel_cancel));
+        Screens.waitFor("the seat freed", () -> backend.roomSeat(phone) == 0 && !room.isSelfSeated());
+        assertEquals(10, backend.score(phone));
+        assertEquals(4, backend.coins(phone));
     }
 
 }
