@@ -109,6 +109,7 @@ public class BblRoomTest {
         BblPlayerActivity room = enter(5, BblPlayerActivity.class, 0);
         backend.grant(phone, 0, 20);
         Screens.idleFor(500);
+        shot(room, "bbl-room");
 
         // offline, the rank is not asked for: the room says the network is down
         android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
