@@ -224,6 +224,13 @@ public final class BackendStandIn {
         return dispatcher.part(RoomEndpoints.class).seatOf(gameMac, existing(phone));
     }
 
+    // ---------- the room's staff (part rooms7) ----------
+
+    /** A steward attends the machine (status 1) or is done with it (0): its room is told (stewardMsg). */
+    public void steward(String gameMac, int status) {
+        dispatcher.part(RoomEndpoints.class).steward(gameMac, status);
+    }
+
     // ---------- the live room's state a test puts in (part live3) ----------
 
     /** Makes the user the anchor of the live room on air (its liveUserId), who may send welfare and set the gift. */

@@ -9,7 +9,8 @@
  * It also keeps each user's 独享卡 (solo cards, type 4: only a test's own call hands them out), which userCard
  * uses one at a time on the machine, and the sound setting each user last sent; a dare round that wins
  * tells the others in the room (dareMsg, whose lucky share RoomdlgEndpoints hands out), and an admin's
- * removal (RoomdlgEndpoints) takes a player off the seats.
+ * removal (RoomdlgEndpoints) takes a player off the seats. A steward attending a machine is told to its
+ * room (stewardMsg) when a test's own call makes the steward speak.
  */
 package com.selrivel.mwbox.backend;
 
@@ -187,6 +188,19 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
 
     synchronized void grantSoloCards(String userId, int cards) {
         soloCards.merge(userId, cards, Integer::sum);
+    }
+
+    /**
+     * A steward (staff on the operator's side) attends the machine, or is done with it: everyone in its
+     * room is told over the socket (stewardMsg, status 1 attending, 0 done). Only a test's own call makes
+     * the steward speak (rooms7).
+     */
+    void steward(String mac, int status) {
+        for (RoomSocket socket : sockets) {
+            if (mac != null && mac.equals(socket.mac)) {
+                socket.send(BackendDispatcher.obj("cmd", "stewardMsg", "ret", 1, "mac", mac, "status", status));
+            }
+        }
     }
 
     /** The sound setting the user last sent, or null. */
