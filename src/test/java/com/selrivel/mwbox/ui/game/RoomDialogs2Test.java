@@ -257,6 +257,23 @@ public class RoomDialogs2Test {
         assertFalse(online.isShowing());
     }
 
+    @Test
+    public void stewardAttendsTheMachine_aRoomAdminGetsNoNotice() {
+        backend.makeAdmin(Screens.signIn(backend));
+        signIn(5);   // the same phone again: the login now says admin
+        enter(3, TbjPlayerActivity.class);
+        backend.steward(GameRoomSocket.getInstance().getMac(), 1);
+        Screens.idleFor(300);
+        idleUntil("a moment for the message", new java.util.function.BooleanSupplier() {
+            int rounds;
+            @Override
+            public boolean getAsBoolean() {
+                return ++rounds > 15;
+            }
+        });
+        assertNull(shown(RoomDialog.class));
+    }
+
     // ---------- input/InputDialog: the tbj coin pusher's auto play (gameType 3) ----------
 
     /** Seats the user in the tbj room and lets the seat's countdown end (the bet buttons enabled). */
