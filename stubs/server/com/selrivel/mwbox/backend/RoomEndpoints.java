@@ -9,8 +9,7 @@
  * It also keeps each user's 独享卡 (solo cards, type 4: only a test's own call hands them out), which userCard
  * uses one at a time on the machine, and the sound setting each user last sent; a dare round that wins
  * tells the others in the room (dareMsg, whose lucky share RoomdlgEndpoints hands out), and an admin's
- * removal (RoomdlgEndpoints) takes a player off the seats. A steward attending a machine is told to its
- * room (stewardMsg) when a test's own call makes the steward speak.
+ * removal (RoomdlgEndpoints) takes a player off the seats.
  */
 package com.selrivel.mwbox.backend;
 
