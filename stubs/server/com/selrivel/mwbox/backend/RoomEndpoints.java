@@ -189,6 +189,19 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         soloCards.merge(userId, cards, Integer::sum);
     }
 
+    /**
+     * A steward (staff on the operator's side) attends the machine, or is done with it: everyone in its
+     * room is told over the socket (stewardMsg, status 1 attending, 0 done). Only a test's own call makes
+     * the steward speak (rooms7).
+     */
+    void steward(String mac, int status) {
+        for (RoomSocket socket : sockets) {
+            if (mac != null && mac.equals(socket.mac)) {
+                socket.send(BackendDispatcher.obj("cmd", "stewardMsg", "ret", 1, "mac", mac, "status", status));
+            }
+        }
+    }
+
     /** The sound setting the user last sent, or null. */
     synchronized Integer soundOf(String userId) {
         return sounds.get(userId);
