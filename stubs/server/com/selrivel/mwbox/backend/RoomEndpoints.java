@@ -366,6 +366,9 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     }
                     dare = cmd.equals("dareStartGame");
                     send(room("startGame", mac, user));
+                    // a member of the team matched to this machine is told its team round (tbjteam)
+                    Map<String, Object> teamRound = dispatcher.part(TbjteamEndpoints.class).seated(mac, user);
+                    if (teamRound != null) send(teamRound);
                     broadcast("playUser");
                     break;
                 }
@@ -464,6 +467,13 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         }
                     }
                     break;
+                case "monthCard": {
+                    // the team round's end answered: cardChargeFlag 1 continues it, 0 gives it up (tbjteam)
+                    int flag = m.has("cardChargeFlag") ? m.get("cardChargeFlag").getAsInt() : 0;
+                    Map<String, Object> teamRound = dispatcher.part(TbjteamEndpoints.class).monthCard(mac, user, flag);
+                    if (teamRound != null) send(teamRound);
+                    break;
+                }
                 default:
                     // sound, multiple, autoLaunch and the like change nothing the backend keeps
                     break;

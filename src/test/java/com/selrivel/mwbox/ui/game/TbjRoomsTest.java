@@ -1,0 +1,236 @@
+package com.selrivel.mwbox.ui.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.backend.TbjTeamRounds;
+import com.selrivel.mwbox.ui.community.OtherUser;
+import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
+import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.team.main.TeamActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.request.GameRoomSocket;
+import app.util.DeepLinkRouter;
+
+/**
+ * The coin pushers' rooms beyond a plain round: the team coin pusher's (gameType 11) team round, its end
+ * answered in TeamContinueGiveupDialog, and its auto-bet input; the video coin pusher's (12, 18) coin
+ * setting and input.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class TbjRoomsTest {
+
+    private BackendStandIn backend;
+    private ActivityController<? extends Activity> roomController;
+    private String phone;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        Screens.forgetLastTap();
+        phone = Screens.signIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        if (roomController != null) {
+            roomController.pause().stop().destroy();
+        }
+        GameRoomSocket.getInstance().close();
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    /** Opens the home and the room it dispatches gameType to, and waits until it is entered. */
+    private <T extends Activity> T enter(int gameType, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Intent intent = RoomsOpenTest.roomIntent(main, gameType);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(intent, type);
+    }
+
+    private <T extends Activity> T open(Intent intent, Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        roomController = controller;
+        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
+        return controller.get();
+    }
+
+    /**
+     * Joins another user's public two-player team of the team coin pusher from the team page
+     * (teamMain): the full team is matched to a machine, whose room the home opens.
+     */
+    private TbjPlayerOnlineActivity enterWithTeam() {
+        OtherUser leader = new OtherUser(backend, "13900000002");
+        leader.call("POST", "game/user/v1/create/team", "token", leader.token, "gameType", "11", "teamPublic", "1",
+                "coin", "20", "number", "2", "rankId", "", "rankName", "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DeepLinkRouter.openDeepLink(main, "ddBox://mall/mall/teamMain?login=true&type=0");
+        TeamActivity team = Robolectric.buildActivity(TeamActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2人组"));
+        RecyclerView list = team.findViewById(R.id.T9);
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fk)); // 加入
+        Intent[] room = new Intent[1];
+        Screens.waitFor("the team's machine", () -> (room[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+        return open(room[0], TbjPlayerOnlineActivity.class);
+    }
+
+    /** Runs the main looper's clock on (the rooms' countdowns run on wall-clock timers) until the condition holds. */
+    private static void idleUntil(String what, long maxMillis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for: " + what);
+            Screens.idleFor(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The dialog of the type among the shown ones (the home under the room opens dialogs of its own). */
+    private static <D extends Dialog> D shown(Class<D> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) return type.cast(d);
+        }
+        return null;
+    }
+
+    private static void shot(Activity room, String name) throws Exception {
+        RoomsOpenTest.hideSurfaces(room.getWindow().getDecorView());
+        Screens.idleFor(100);
+        Screens.screenshot(room.getWindow().getDecorView(), new File("target/tbjrooms-" + name + ".png"));
+    }
+
+    private static void shot(Dialog dialog, String name) throws Exception {
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/tbjrooms-" + name + ".png"));
+    }
+
+    // ---------- the team coin pusher (gameType 11) ----------
+
+    @Test
+    public void teamRound_showsOnTheSeat_andItsEndIsContinued() throws Exception {
+        backend.grant(phone, 5, 0);
+        TbjTeamRounds.setRoundLength(backend, 3000);
+        TbjPlayerOnlineActivity room = enterWithTeam();
+        // the start seats the team's member: the room is told the team round (teamScore) and shows it
+        Screens.tap(room.startView);
+        Screens.waitFor("seated with the team round", () -> room.isPlaying() && room.teamView.getVisibility() == View.VISIBLE);
+        long end = TbjTeamRounds.roundEnd(backend, "100001");
+        assertTrue(end > 0);
+        shot(room, "team-round");
+
+        // the round's end asks the seated member: continue or give up
+        idleUntil("the team dialog", 10_000, () -> room.teamDialog != null && room.teamDialog.isShowing());
+        assertEquals(View.GONE, room.teamView.getVisibility());
+        shot(room.teamDialog, "team-continue-giveup");
+        assertTrue(Screens.visibleTexts(room.teamDialog.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("继续", "放弃")));
+
+        // 继续: the stand-in moves the round's end on, and the room shows the continued round again
+        Screens.tap(room.teamDialog.binding.timeRefresh);
+        Screens.waitFor("the round continued", () -> TbjTeamRounds.roundEnd(backend, "100001") > end
+                && room.teamView.getVisibility() == View.VISIBLE);
+        assertFalse(room.teamDialog.isShowing());
+        assertTrue(room.isPlaying());
+    }
+
+    @Test
+    public void teamRound_givenUp_theMemberLeavesTheRound() throws Exception {
+        backend.grant(phone, 5, 0);
+        TbjTeamRounds.setRoundLength(backend, 3000);
+        TbjPlayerOnlineActivity room = enterWithTeam();
+        Screens.tap(room.startView);
+        Screens.waitFor("seated with the team round", () -> room.isPlaying() && room.teamView.getVisibility() == View.VISIBLE);
+        idleUntil("the team dialog", 10_000, () -> room.teamDialog != null && room.teamDialog.isShowing());
+
+        // 放弃: the stand-in marks the member gone from the round; the room says it takes the player down
+        Screens.tap(room.teamDialog.binding.firstRefresh);
+        Screens.waitFor("the round given up", () -> TbjTeamRounds.gaveUp(backend, "100001", phone));
+        assertEquals("组队时间已截止，正在为您下机...", Screens.lastToast());
+        assertFalse(room.teamDialog.isShowing());
+        assertEquals(View.GONE, room.teamView.getVisibility());
+    }
+
+    @Test
+    public void onlineRoom_withoutATeam_showsNoTeamRound() throws Exception {
+        backend.grant(phone, 5, 0);
+        TbjPlayerOnlineActivity room = enter(11, TbjPlayerOnlineActivity.class);
+        Screens.tap(room.startView);
+        Screens.waitFor("seated", () -> room.isPlaying());
+        Screens.idleFor(500);
+        assertEquals(View.GONE, room.teamView.getVisibility());
+    }
+
+    @Test
+    public void onlineRoom_autoBet_inputSetsCoinsPushedOneASecond() throws Exception {
+        backend.grant(phone, 5, 0);
+        TbjPlayerOnlineActivity room = enter(11, TbjPlayerOnlineActivity.class);
+        Screens.tap(room.startView);
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isPlaying());
+        // the bets wait for the seat's countdown (its last second is let run)
+        room.timeText.remainingSeconds = 1;
+        idleUntil("the bets enabled", 5_000, () -> room.gameAtView.isEnabled());
+
+        // 自动: the coins are checked, then the input asks how many coins and how many a second
+        Screens.forgetLastTap();
+        Screens.tap(room.gameAtView);
+        Screens.waitFor("the input", () -> room.inputDialog != null && room.inputDialog.isShowing());
+        shot(room.inputDialog, "online-input");
+        // an empty field keeps it open
+        room.inputDialog.timesView.setText("");
+        room.inputDialog.rateView.setText("2");
+        room.inputDialog.findViewById(R.id.tv_input_confirm).performClick();
+        assertTrue(room.inputDialog.isShowing());
+        // two coins, two a second: the auto bet pushes them one by one
+        room.inputDialog.timesView.setText("2");
+        room.inputDialog.findViewById(R.id.tv_input_confirm).performClick();
+        assertFalse(room.inputDialog.isShowing());
+        idleUntil("two coins pushed", 5_000, () -> backend.coins(phone) == 2);
+        idleUntil("the auto bet done", 5_000, () -> !room.gameAtView.isAuto());
+        assertEquals(2, backend.coins(phone));
+    }
+
+    @Test
+    public void onlineRoom_autoBet_withTooFewCoins_offersTheRefuelPacks() throws Exception {
+        backend.grant(phone, 2, 0);
+        TbjPlayerOnlineActivity room = enter(11, TbjPlayerOnlineActivity.class);
+        Screens.tap(room.startView);
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 1 && room.isPlaying());
+        room.timeText.remainingSeconds = 1;
+        idleUntil("the bets enabled", 5_000, () -> room.gameAtView.isEnabled());
+        Screens.forgetLastTap();
+        Screens.tap(room.gameAtView);
+        Screens.waitFor("the refuel packs", () -> shown(app.gift.GiftDialog.class) != null);
+        assertTrue(room.inputDialog == null || !room.inputDialog.isShowing());
+    }
+}
