@@ -17,6 +17,7 @@ import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.backend.TbjTeamRounds;
 import com.selrivel.mwbox.ui.community.OtherUser;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
+import com.selrivel.mwbox.ui.game.tbj.video.TbjActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.team.main.TeamActivity;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import app.coin.CoinSettingDialog;
 import app.request.GameRoomSocket;
 import app.util.DeepLinkRouter;
 
@@ -232,5 +234,58 @@ public class TbjRoomsTest {
         Screens.tap(room.gameAtView);
         Screens.waitFor("the refuel packs", () -> shown(app.gift.GiftDialog.class) != null);
         assertTrue(room.inputDialog == null || !room.inputDialog.isShowing());
+    }
+
+    // ---------- the video coin pusher (gameType 12) ----------
+
+    /** Enters the video room with 5 coins and takes its seat (the start costs one). */
+    private TbjActivity seatedVideoRoom() {
+        backend.grant(phone, 5, 0);
+        TbjActivity room = enter(12, TbjActivity.class);
+        Screens.tap(room.getBinding().rightLayout); // 投注
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isStartSelected());
+        return room;
+    }
+
+    @Test
+    public void videoRoom_coinSetting_setsTheCoinsEachSpinUses() throws Exception {
+        TbjActivity room = seatedVideoRoom();
+        // 倍数 opens the coin setting
+        Screens.forgetLastTap();
+        Screens.tap(room.getBinding().atIconImage);
+        Screens.waitFor("the coin setting", () -> shown(CoinSettingDialog.class) != null);
+        CoinSettingDialog setting = shown(CoinSettingDialog.class);
+        shot(setting, "video-coin-setting");
+        // a level of 0, or none, keeps it open
+        setting.timesView.setText("0");
+        setting.findViewById(R.id.tv_coin_confirm).performClick();
+        assertTrue(setting.isShowing());
+        setting.timesView.setText("");
+        setting.findViewById(R.id.tv_coin_confirm).performClick();
+        assertTrue(setting.isShowing());
+        // 3 coins a spin: the room shows it, and a spin at it goes out (the 4 coins left cover it)
+        setting.timesView.setText("3");
+        setting.findViewById(R.id.tv_coin_confirm).performClick();
+        assertFalse(setting.isShowing());
+        assertEquals(3, room.getBetLevel());
+        assertTrue(Screens.visibleTexts(room.getWindow().getDecorView()).contains("待机中，每局3币"));
+        shot(room, "video-level-3");
+        Screens.forgetLastTap();
+        Screens.tap(room.getBinding().atDivider); // 开始
+        Screens.waitFor("the spin paid", () -> backend.coins(phone) < 4);
+    }
+
+    @Test
+    public void videoRoom_autoPlay_needsLevelSix() throws Exception {
+        TbjActivity room = seatedVideoRoom();
+        // the controls wait for the timer bar; then 自动 checks the player's level (a signed-in user
+        // here has level 0: no deposit is ever paid) before it asks the score and opens the input
+        idleUntil("the controls enabled", 8_000, () -> room.getBinding().atImage.isEnabled());
+        Screens.forgetLastTap();
+        Screens.tap(room.getBinding().atImage);
+        Screens.idleFor(300);
+        assertEquals("等级达到6级才能开始游戏", Screens.lastToast());
+        assertTrue(shown(input.InputDialog.class) == null);
+        assertEquals(4, backend.coins(phone));
     }
 }
