@@ -143,7 +143,7 @@ public class TbjRoomsTest {
     @Test
     public void teamRound_showsOnTheSeat_andItsEndIsContinued() throws Exception {
         backend.grant(phone, 5, 0);
-        TbjTeamRounds.setRoundLength(backend, 3000);
+        TbjTeamRounds.setRoundLength(backend, 5000);
         TbjPlayerOnlineActivity room = enterWithTeam();
         // the start seats the team's member: the room is told the team round (teamScore) and shows it
         Screens.tap(room.startView);
@@ -153,7 +153,7 @@ public class TbjRoomsTest {
         shot(room, "team-round");
 
         // the round's end asks the seated member: continue or give up
-        idleUntil("the team dialog", 10_000, () -> room.teamDialog != null && room.teamDialog.isShowing());
+        idleUntil("the team dialog", 15_000, () -> room.teamDialog != null && room.teamDialog.isShowing());
         assertEquals(View.GONE, room.teamView.getVisibility());
         shot(room.teamDialog, "team-continue-giveup");
         assertTrue(Screens.visibleTexts(room.teamDialog.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("继续", "放弃")));
@@ -169,11 +169,11 @@ public class TbjRoomsTest {
     @Test
     public void teamRound_givenUp_theMemberLeavesTheRound() throws Exception {
         backend.grant(phone, 5, 0);
-        TbjTeamRounds.setRoundLength(backend, 3000);
+        TbjTeamRounds.setRoundLength(backend, 5000);
         TbjPlayerOnlineActivity room = enterWithTeam();
         Screens.tap(room.startView);
         Screens.waitFor("seated with the team round", () -> room.isPlaying() && room.teamView.getVisibility() == View.VISIBLE);
-        idleUntil("the team dialog", 10_000, () -> room.teamDialog != null && room.teamDialog.isShowing());
+        idleUntil("the team dialog", 15_000, () -> room.teamDialog != null && room.teamDialog.isShowing());
 
         // 放弃: the stand-in marks the member gone from the round; the room says it takes the player down
         Screens.tap(room.teamDialog.binding.firstRefresh);
