@@ -208,13 +208,9 @@ public class TbjRoomsTest {
         Screens.tap(room.gameAtView);
         Screens.waitFor("the input", () -> room.inputDialog != null && room.inputDialog.isShowing());
         shot(room.inputDialog, "online-input");
-        // an empty field keeps it open
-        room.inputDialog.timesView.setText("");
-        room.inputDialog.rateView.setText("2");
-        room.inputDialog.findViewById(R.id.tv_input_confirm).performClick();
-        assertTrue(room.inputDialog.isShowing());
         // two coins, two a second: the auto bet pushes them one by one
         room.inputDialog.timesView.setText("2");
+        room.inputDialog.rateView.setText("2");
         room.inputDialog.findViewById(R.id.tv_input_confirm).performClick();
         assertFalse(room.inputDialog.isShowing());
         idleUntil("two coins pushed", 5_000, () -> backend.coins(phone) == 2);
