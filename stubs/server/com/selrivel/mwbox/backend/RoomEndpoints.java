@@ -418,6 +418,12 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 }
                 case "stop":
                 case "stopEx":
+                    if (cmd.equals("stopEx") && (gameType == 6 || gameType == 7)) {
+                        // the button-panel rooms' held stop (sent every 100 ms while held) halts the machine's
+                        // move; the player stays on the seat (panel)
+                        moving = false;
+                        break;
+                    }
                     if (moving && cmd.equals("stop")) {
                         // the release of a held move button stops the move, the player stays on the seat
                         moving = false;
