@@ -254,5 +254,12 @@ public class PanelRoomsTest {
         idleUntil("the challenge's end", () -> room.dareDialog != null && room.dareDialog.isShowing());
         assertEquals(10, backend.score(phone));
         Screens.screenshot(room.dareDialog.getWindow().getDecorView(), new File("target/panel-nmw-dare.png"));
+        // its result: the player's duel rank, a star lit by the won round
+        Screens.forgetLastTap();
+        Screens.tap(room.dareDialog.findViewById(R.id.tv_duel_confirm));
+        Screens.waitFor("the duel stars", () -> room.duelStarDialog != null && room.duelStarDialog.isShowing());
+        Screens.screenshot(room.duelStarDialog.getWindow().getDecorView(), new File("target/panel-nmw-duel.png"));
+        assertTrue(Screens.visibleTexts(room.duelStarDialog.getWindow().getDecorView()).toString(),
+                Screens.visibleTexts(room.duelStarDialog.getWindow().getDecorView()).contains("青铜"));
     }
 }
