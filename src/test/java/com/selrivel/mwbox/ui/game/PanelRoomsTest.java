@@ -129,6 +129,7 @@ public class PanelRoomsTest {
     public void jbcsPanel_heldStopAndTimerKeepTheSeat_autoModeScores_andItsStopLeavesWithTheWin() throws Exception {
         signInAdmin(5);
         JbcsPlayerActivity room = enterFromHome(6, JbcsPlayerActivity.class);
+        shot(room, "jbcs-room");
         Screens.tap(room.tipRefresh);
         Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isSelfSeated());
         shot(room, "jbcs-seated");
@@ -172,6 +173,7 @@ public class PanelRoomsTest {
     public void nmwPanel_toggleScoresAndStops_andTheRoundsTimeRunningOutSettlesIt() throws Exception {
         signInAdmin(5);
         NmwPlayerActivity room = enterFromHome(7, NmwPlayerActivity.class);
+        shot(room, "nmw-room");
         Screens.tap(room.inviteView);
         Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isSeatVisible());
         shot(room, "nmw-seated");
