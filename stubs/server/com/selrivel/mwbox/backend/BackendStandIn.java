@@ -236,6 +236,18 @@ public final class BackendStandIn {
         dispatcher.part(LiveEndpoints.class).passTime(millis);
     }
 
+    // ---------- the mgc room's team rounds (part mgc) ----------
+
+    /** Sets how long the team rounds that begin from now on last (a minute unless a test shortens it). */
+    public void setTeamRoundMillis(long millis) {
+        dispatcher.part(MgcEndpoints.class).setTeamRoundMillis(millis);
+    }
+
+    /** The user's status in their team's round (游戏中, 已离队, 单人续玩), or null when they played none. */
+    public String teamRoundStatus(String phone) {
+        return dispatcher.part(MgcEndpoints.class).statusOf(existing(phone));
+    }
+
     private BackendState.User existing(String phone) {
         BackendState.User user = state.byPhone(phone);
         if (user == null) {

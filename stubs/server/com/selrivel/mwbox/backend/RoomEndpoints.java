@@ -281,6 +281,8 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         /** The room's game type (enterRoom) and whether a move button is held (its release stops the move). */
         int gameType;
         boolean moving;
+        /** The team the user entered the room with (enterRoom's teamNo; part mgc), or null. */
+        String teamNo;
 
         RoomSocket(BackendState.User user) {
             this.user = user;
@@ -346,6 +348,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 case "enterRoom":
                     mac = at;
                     gameType = m.has("gameType") ? m.get("gameType").getAsInt() : 0;
+                    teamNo = m.has("teamNo") ? m.get("teamNo").getAsString() : null;
                     send(room("enterRoom", mac, user));
                     broadcast("playUser");
                     break;
@@ -367,6 +370,9 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     dare = cmd.equals("dareStartGame");
                     send(room("startGame", mac, user));
                     broadcast("playUser");
+                    // a team member on the seat is told the team round's time and score (part mgc)
+                    Map<String, Object> teamScore = dispatcher.part(MgcEndpoints.class).teamScore(teamNo, user);
+                    if (teamScore != null) send(teamScore);
                     break;
                 }
                 case "operation":
@@ -464,6 +470,13 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         }
                     }
                     break;
+                case "monthCard": {
+                    // the member's month card choice ends their part of the team round (part mgc)
+                    int flag = m.has("cardChargeFlag") ? m.get("cardChargeFlag").getAsInt() : 0;
+                    Map<String, Object> teamScore = dispatcher.part(MgcEndpoints.class).monthCard(teamNo, user, flag);
+                    if (teamScore != null) send(teamScore);
+                    break;
+                }
                 default:
                     // sound, multiple, autoLaunch and the like change nothing the backend keeps
                     break;

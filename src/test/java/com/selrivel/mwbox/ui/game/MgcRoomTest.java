@@ -1,0 +1,173 @@
+package com.selrivel.mwbox.ui.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivel.mwbox.R;
+import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.community.OtherUser;
+import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
+import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.team.main.TeamActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.duel.ConfirmDialog;
+import app.request.GameRoomSocket;
+import app.team.dialog.TeamContinueGiveupDialog;
+import app.util.DeepLinkRouter;
+
+/**
+ * The mgc room (gameType 1) in team mode: a full team enters its machine together from the team page,
+ * the seated member sees the team round's time and score, and the month card message ends their part
+ * of the round (leaving the seat, or the continue-or-give-up dialog when the team time is over).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class MgcRoomTest {
+
+    private BackendStandIn backend;
+    private ActivityController<? extends Activity> room;
+    private String phone;
+
+    @Before
+    public void setUp() {
+        backend = BackendStandIn.start();
+        backend.pointAppAtIt();
+        Screens.forgetLastTap();
+    }
+
+    @After
+    public void tearDown() {
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+        GameRoomSocket.getInstance().close();
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    /** The newest showing dialog of the type (the home under the room may open dialogs of its own), or null. */
+    private static <D extends Dialog> D shown(Class<D> type) {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
+        }
+        return null;
+    }
+
+    private void shoot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        RoomsOpenTest.hideSurfaces(root);
+        Screens.idleFor(100);
+        Screens.screenshot(root, new File("target/mgc-" + name + ".png"));
+    }
+
+    /**
+     * Signs in with 5 coins, joins another user's public mgc team of two from the team page (which
+     * fills it: the stand-in matches it to a machine), and opens the room the page enters with the
+     * home; waits until the member sits on the team's seat with the team round shown.
+     */
+    private MgcPlayerActivity enterAsTeam() {
+        phone = Screens.signIn(backend);
+        backend.grant(phone, 5, 0);
+        OtherUser leader = new OtherUser(backend, "13900000002");
+        leader.call("POST", "game/user/v1/create/team", "token", leader.token, "gameType", "1", "teamPublic", "1",
+                "coin", "20", "number", "2", "rankId", "", "rankName", "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DeepLinkRouter.openDeepLink(main, "ddBox://mall/mall/teamMain?login=true&type=0");
+        TeamActivity team = Robolectric.buildActivity(TeamActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2人组"));
+        RecyclerView list = team.findViewById(R.id.T9);
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fk)); // 加入
+        Intent[] intent = new Intent[1];
+        Screens.waitFor("the machine's room", () -> (intent[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(MgcPlayerActivity.class.getName(), intent[0].getComponent().getClassName());
+        room = Robolectric.buildActivity(MgcPlayerActivity.class, intent[0]).setup();
+        MgcPlayerActivity mgc = (MgcPlayerActivity) room.get();
+        // the quick entry takes the member's seat by itself: the start is paid, the team round shows
+        Screens.waitFor("seated in the team round", () -> mgc.isSeatOwner() && backend.coins(phone) == 4
+                && mgc.teamView.getVisibility() == View.VISIBLE);
+        assertEquals("游戏中", backend.teamRoundStatus(phone));
+        Screens.forgetLastTap();
+        return mgc;
+    }
+
+    @Test
+    public void mgcTeamRound_leavingTheSeat_sendsTheMonthCard() throws Exception {
+        MgcPlayerActivity mgc = enterAsTeam();
+        Screens.tap(mgc.longImageView);
+        Screens.idleFor(300);
+        shoot(mgc, "team");
+        // the team panel over the video: the team time, the members' rows and the team's score
+        java.util.List<String> team = Screens.visibleTexts(mgc.teamView);
+        assertTrue(team.toString(), team.contains("用户5678 0分") && team.contains("团队"));
+        // leaving while the team round shows gives up the member's part of it (month card 0)
+        Screens.tap(mgc.ownerView);
+        assertTrue(shown(ConfirmDialog.class) != null);
+        Screens.tap(shown(ConfirmDialog.class).findViewById(R.id.tv_duel_confirm));
+        Screens.waitFor("left the team round", () -> "已离队".equals(backend.teamRoundStatus(phone)));
+        Screens.idleFor(2600);
+        Screens.waitFor("the round settled", () -> backend.score(phone) == 10);
+    }
+
+    /** The team round's time runs out (the stand-in's rounds last 3 s): the seated member is asked to continue or give up. */
+    private TeamContinueGiveupDialog teamTimeOver(MgcPlayerActivity mgc) {
+        Screens.waitFor("the continue-or-give-up dialog", () -> shown(TeamContinueGiveupDialog.class) != null);
+        assertEquals(View.GONE, mgc.teamView.getVisibility());
+        return shown(TeamContinueGiveupDialog.class);
+    }
+
+    @Test
+    public void mgcTeamRound_timeOver_continue_playsOnAlone() throws Exception {
+        backend.setTeamRoundMillis(3000);
+        MgcPlayerActivity mgc = enterAsTeam();
+        TeamContinueGiveupDialog dialog = teamTimeOver(mgc);
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/mgc-team-continue.png"));
+        assertTrue(String.valueOf(dialog.binding.timeRefresh.getText()).startsWith("继续("));
+        Screens.forgetLastTap();
+        Screens.tap(dialog.binding.timeRefresh);
+        // month card 1: the member plays on, on the seat, with the game's own 90 s
+        Screens.waitFor("playing on alone", () -> "单人续玩".equals(backend.teamRoundStatus(phone)));
+        assertTrue(!dialog.isShowing());
+        assertTrue(mgc.isSeatOwner());
+        assertEquals(mgc.seatIndex, backend.seatOf(phone, GameRoomSocket.getInstance().getRoomName()));
+    }
+
+    @Test
+    public void mgcTeamRound_timeOver_giveUp_leavesTheSeat() throws Exception {
+        backend.setTeamRoundMillis(3000);
+        MgcPlayerActivity mgc = enterAsTeam();
+        Screens.tap(mgc.longImageView);
+        TeamContinueGiveupDialog dialog = teamTimeOver(mgc);
+        Screens.forgetLastTap();
+        Screens.tap(dialog.binding.firstRefresh);
+        assertTrue(String.valueOf(Screens.lastToast()).contains("组队时间已截止"));
+        // month card 0, then the round settles (the shot's score credited)
+        Screens.waitFor("left the team round", () -> "已离队".equals(backend.teamRoundStatus(phone)));
+        Screens.idleFor(2600);
+        Screens.waitFor("the round settled", () -> backend.score(phone) == 10);
+    }
+}
