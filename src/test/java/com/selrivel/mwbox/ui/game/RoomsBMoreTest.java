@@ -34,19 +34,24 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import app.duel.ConfirmDialog;
+import game.deposit.GameDepositDialog;
+import com.selrivel.mwbox.dialog.deposit.GamePlayDialog;
+import com.selrivel.mwbox.ui.game.sf.bljx.BljxActivity;
+import com.selrivel.mwbox.ui.game.ttq.TtqActivity;
 import app.request.GameRoomSocket;
 import app.team.dialog.TeamContinueGiveupDialog;
 import app.util.DeepLinkRouter;
 
 /**
- * The mgc room (gameType 1) in team mode: a full team enters its machine together from the team page,
+ * Rooms B, the rest: the ttq room without coins (its deposit dialog and the cashier), the bljx room's
+ * 8-way stick inside the window, and the mgc room (gameType 1) in team mode: a full team enters its machine together from the team page,
  * the seated member sees the team round's time and score, and the month card message ends their part
  * of the round (leaving the seat, or the continue-or-give-up dialog when the team time is over).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class MgcRoomTest {
+public class RoomsBMoreTest {
 
     private BackendStandIn backend;
     private ActivityController<? extends Activity> room;
@@ -82,7 +87,58 @@ public class MgcRoomTest {
         View root = activity.getWindow().getDecorView();
         RoomsOpenTest.hideSurfaces(root);
         Screens.idleFor(100);
-        Screens.screenshot(root, new File("target/mgc-" + name + ".png"));
+        Screens.screenshot(root, new File("target/roomsBMore-" + name + ".png"));
+    }
+
+    /** Signs in with the given coins, opens the home and the room it dispatches gameType to, waits until entered. */
+    @SuppressWarnings("unchecked")
+    private <A extends Activity> A open(int gameType, long coins) throws Exception {
+        phone = Screens.signIn(backend);
+        if (coins > 0) backend.grant(phone, coins, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Intent intent = RoomsOpenTest.roomIntent(main, gameType);
+        Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        room = Robolectric.buildActivity(cls, intent).setup();
+        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
+        Screens.forgetLastTap();
+        return (A) room.get();
+    }
+
+    @Test
+    public void ttqRoom_withoutCoins_offersTheDepositDialog_leadingToTheCashier() throws Exception {
+        TtqActivity ttq = open(14, 0);
+        // start: the seat's start costs a coin the user lacks; the room offers its deposit dialog
+        Screens.tap(ttq.getBind().footerRight);
+        Screens.waitFor("the deposit dialog", () -> shown(GameDepositDialog.class) != null);
+        GameDepositDialog deposit = shown(GameDepositDialog.class);
+        Screens.waitFor("the charge list", () -> deposit.adapterType1.getDataSize() > 1);
+        Screens.screenshot(deposit.getWindow().getDecorView(), new File("target/roomsBMore-ttq-deposit.png"));
+        assertTrue(!ttq.isSeated());
+        // a charge item leads to the cashier, which makes an order (the stand-in never pays it)
+        Screens.forgetLastTap();
+        deposit.onDepositItemClick(deposit.adapterType1, null, 0);
+        Screens.waitFor("the cashier", () -> shown(GamePlayDialog.class) != null);
+        GamePlayDialog cashier = shown(GamePlayDialog.class);
+        Screens.waitFor("the pay channels", () -> cashier.payTypeAdapter.getDataSize() > 1);
+        Screens.tap(cashier.findViewById(R.id.tv_recharge_title));
+        Screens.waitFor("the order", () -> backend.requestedPaths().contains("app/order/v1/game/create"));
+        assertEquals(0, backend.coins(phone));
+    }
+
+    @Test
+    public void bljxRoom_theEightWayStick_endsInsideTheWindow() throws Exception {
+        BljxActivity bl = open(22, 5);
+        Screens.tap(bl.getBind().bottomRightLayout);
+        Screens.waitFor("seated and paid", () -> bl.isToggleSelected() && backend.coins(phone) == 4);
+        Screens.waitFor("the stick shown", () -> bl.getBind().joystickView.getVisibility() == View.VISIBLE);
+        Screens.idleFor(300);
+        shoot(bl, "bljx");
+        View stick = bl.getBind().joystickView;
+        int[] at = new int[2];
+        stick.getLocationInWindow(at);
+        int window = bl.getWindow().getDecorView().getHeight();
+        assertTrue("the stick ends at " + (at[1] + stick.getHeight()) + " of " + window, at[1] + stick.getHeight() <= window);
+        assertTrue(stick.getHeight() > 0);
     }
 
     /**
@@ -145,7 +201,7 @@ public class MgcRoomTest {
         backend.setTeamRoundMillis(3000);
         MgcPlayerActivity mgc = enterAsTeam();
         TeamContinueGiveupDialog dialog = teamTimeOver(mgc);
-        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/mgc-team-continue.png"));
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/roomsBMore-team-continue.png"));
         assertTrue(String.valueOf(dialog.binding.timeRefresh.getText()).startsWith("继续("));
         Screens.forgetLastTap();
         Screens.tap(dialog.binding.timeRefresh);
