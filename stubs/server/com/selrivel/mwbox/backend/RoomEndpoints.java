@@ -9,7 +9,9 @@
  * It also keeps each user's 独享卡 (solo cards, type 4: only a test's own call hands them out), which userCard
  * uses one at a time on the machine, and the sound setting each user last sent; a dare round that wins
  * tells the others in the room (dareMsg, whose lucky share RoomdlgEndpoints hands out), and an admin's
- * removal (RoomdlgEndpoints) takes a player off the seats.
+ * removal (RoomdlgEndpoints) takes a player off the seats. A held fire button's auto launch (autoLaunch)
+ * counts a shot and lasts until its stopEx; a team member's start and month card go to the team round
+ * MgcEndpoints keeps.
  */
 package com.selrivel.mwbox.backend;
 
@@ -283,6 +285,8 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         boolean moving;
         /** The team the user entered the room with (enterRoom's teamNo; part mgc), or null. */
         String teamNo;
+        /** The auto launch's type while the fire button is held (autoLaunch until stopEx; part mgc), 0 when none. */
+        int launching;
 
         RoomSocket(BackendState.User user) {
             this.user = user;
@@ -424,6 +428,11 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 }
                 case "stop":
                 case "stopEx":
+                    if (launching != 0 && cmd.equals("stopEx")) {
+                        // the release of the held fire button stops the auto launch, the player stays on the seat
+                        launching = 0;
+                        break;
+                    }
                     if (moving && cmd.equals("stop")) {
                         // the release of a held move button stops the move, the player stays on the seat
                         moving = false;
@@ -470,6 +479,19 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         }
                     }
                     break;
+                case "autoLaunch": {
+                    // the fire button held on the seat: the machine fires by itself (a shot counted) in the
+                    // launch mode sent (autoType 1 or 2) until stopEx (part mgc)
+                    if (seatOf(mac, user) == 0) {
+                        send(failure("powder", 1, "请先上机"));
+                        return;
+                    }
+                    launching = m.has("autoType") ? m.get("autoType").getAsInt() : 1;
+                    won += SCORE_PER_OPERATION;
+                    send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
+                            "score", String.valueOf(user.score + won), "totalScore", String.valueOf(won)));
+                    break;
+                }
                 case "monthCard": {
                     // the member's month card choice ends their part of the team round (part mgc)
                     int flag = m.has("cardChargeFlag") ? m.get("cardChargeFlag").getAsInt() : 0;
@@ -478,7 +500,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     break;
                 }
                 default:
-                    // sound, multiple, autoLaunch and the like change nothing the backend keeps
+                    // multiple and the like change nothing the backend keeps
                     break;
             }
         }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +38,7 @@ import java.io.File;
 import app.duel.ConfirmDialog;
 import game.deposit.GameDepositDialog;
 import com.selrivel.mwbox.dialog.deposit.GamePlayDialog;
+import com.selrivel.mwbox.ui.game.mgc.gamereward.MgcShjActivity;
 import com.selrivel.mwbox.ui.game.sf.bljx.BljxActivity;
 import com.selrivel.mwbox.ui.game.ttq.TtqActivity;
 import app.request.GameRoomSocket;
@@ -44,7 +47,7 @@ import app.util.DeepLinkRouter;
 
 /**
  * Rooms B, the rest: the ttq room without coins (its deposit dialog and the cashier), the bljx room's
- * 8-way stick inside the window, and the mgc room (gameType 1) in team mode: a full team enters its machine together from the team page,
+ * 8-way stick inside the window, the mgc shj room's hasten, auto launch and stopEx, and the mgc room (gameType 1) in team mode: a full team enters its machine together from the team page,
  * the seated member sees the team round's time and score, and the month card message ends their part
  * of the round (leaving the seat, or the continue-or-give-up dialog when the team time is over).
  */
@@ -139,6 +142,30 @@ public class RoomsBMoreTest {
         int window = bl.getWindow().getDecorView().getHeight();
         assertTrue("the stick ends at " + (at[1] + stick.getHeight()) + " of " + window, at[1] + stick.getHeight() <= window);
         assertTrue(stick.getHeight() > 0);
+    }
+
+    @Test
+    public void mgcShjRoom_hastens_autoLaunchesWhileHeld_stopExStopsTheLaunch() throws Exception {
+        MgcShjActivity shj = open(15, 5);
+        Screens.tap(shj.requireBinding().refreshView30);
+        // the seat taken: the start paid, then the game hastened (a hasten counts on the seat)
+        Screens.waitFor("seated and paid", () -> shj.isAnchorSeated() && backend.coins(phone) == 4);
+        String mac = GameRoomSocket.getInstance().getRoomName();
+        int seat = backend.seatOf(phone, mac);
+        // held: the auto launch fires by itself (a shot counted); released: stopEx stops the launch, the seat stays
+        shj.requireBinding().mgcLongImageView.performLongClick();
+        Screens.idleFor(300);
+        long t = SystemClock.uptimeMillis();
+        shj.requireBinding().mgcLongImageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.idleFor(500);
+        assertTrue(shj.isAnchorSeated());
+        assertEquals(seat, backend.seatOf(phone, mac));
+        // leaving settles the round: the hasten's and the launch's score
+        Screens.tap(shj.requireBinding().refreshView23);
+        assertTrue(shown(ConfirmDialog.class) != null);
+        Screens.tap(shown(ConfirmDialog.class).findViewById(R.id.tv_duel_confirm));
+        Screens.idleFor(2600);
+        Screens.waitFor("the round settled", () -> backend.score(phone) == 20);
     }
 
     /**

@@ -273,7 +273,7 @@ public class RoomsBRoundTest {
     }
 
     @Test
-    public void mgcShjRoom_hastensOnTheSeat_shootsLaunchesAndStops() throws Exception {
+    public void mgcShjRoom_hastensOnTheSeat_shootsAndSettles() throws Exception {
         MgcShjActivity shj = open(15, 5);
         Screens.tap(shj.requireBinding().refreshView30);
         // the seat taken: the start paid, then the game hastened (each hasten counts on the seat)
@@ -286,12 +286,7 @@ public class RoomsBRoundTest {
         Screens.idleFor(2600);
         Screens.waitFor("the round settled", () -> backend.score(phone) == 20);
         Screens.waitFor("the close told", () -> String.valueOf(Screens.lastToast()).contains("3秒后退出房间"));
-        // before it leaves: held, the auto launch; released, stopEx, which takes the player off the seat
-        shj.requireBinding().mgcLongImageView.performLongClick();
-        Screens.idleFor(300);
-        long t = SystemClock.uptimeMillis();
-        shj.requireBinding().mgcLongImageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-        Screens.waitFor("off the seat", () -> !shj.isAnchorSeated());
+        // (the held fire button's auto launch and its stopEx: RoomsBMoreTest)
         Screens.idleFor(3100);
         assertTrue(shj.isFinishing());
     }
