@@ -171,9 +171,10 @@ public class RoomsBMoreTest {
     /**
      * Signs in with 5 coins, joins another user's public mgc team of two from the team page (which
      * fills it: the stand-in matches it to a machine), and opens the room the page enters with the
-     * home; waits until the member sits on the team's seat with the team round shown.
+     * home; waits until the member sits on the team's seat (and, unless the round is short, the team
+     * round shows).
      */
-    private MgcPlayerActivity enterAsTeam() {
+    private MgcPlayerActivity enterAsTeam(boolean panelShown) {
         phone = Screens.signIn(backend);
         backend.grant(phone, 5, 0);
         OtherUser leader = new OtherUser(backend, "13900000002");
@@ -192,7 +193,7 @@ public class RoomsBMoreTest {
         MgcPlayerActivity mgc = (MgcPlayerActivity) room.get();
         // the quick entry takes the member's seat by itself: the start is paid, the team round shows
         Screens.waitFor("seated in the team round", () -> mgc.isSeatOwner() && backend.coins(phone) == 4
-                && mgc.teamView.getVisibility() == View.VISIBLE);
+                && (!panelShown || mgc.teamView.getVisibility() == View.VISIBLE));
         assertEquals("游戏中", backend.teamRoundStatus(phone));
         Screens.forgetLastTap();
         return mgc;
@@ -200,13 +201,19 @@ public class RoomsBMoreTest {
 
     @Test
     public void mgcTeamRound_leavingTheSeat_sendsTheMonthCard() throws Exception {
-        MgcPlayerActivity mgc = enterAsTeam();
+        MgcPlayerActivity mgc = enterAsTeam(true);
         Screens.tap(mgc.longImageView);
         Screens.idleFor(300);
         shoot(mgc, "team");
         // the team panel over the video: the team time, the members' rows and the team's score
         java.util.List<String> team = Screens.visibleTexts(mgc.teamView);
         assertTrue(team.toString(), team.contains("用户5678 0分") && team.contains("团队"));
+        // the room fits the window: its last control row ends inside it
+        int[] at = new int[2];
+        View last = mgc.findViewById(R.id.Cg);
+        last.getLocationInWindow(at);
+        assertTrue(at[1] + last.getHeight() <= mgc.getWindow().getDecorView().getHeight());
+        assertTrue(Screens.visibleTexts(mgc.getWindow().getDecorView()).contains("结算"));
         // leaving while the team round shows gives up the member's part of it (month card 0)
         Screens.tap(mgc.ownerView);
         assertTrue(shown(ConfirmDialog.class) != null);
@@ -214,9 +221,12 @@ public class RoomsBMoreTest {
         Screens.waitFor("left the team round", () -> "已离队".equals(backend.teamRoundStatus(phone)));
         Screens.idleFor(2600);
         Screens.waitFor("the round settled", () -> backend.score(phone) == 10);
+        // off the seat, the settle control goes, and its label with it
+        Screens.waitFor("off the seat", () -> !mgc.isSeatOwner());
+        assertTrue(!Screens.visibleTexts(mgc.getWindow().getDecorView()).contains("结算"));
     }
 
-    /** The team round's time runs out (the stand-in's rounds last 3 s): the seated member is asked to continue or give up. */
+    /** The team round's time runs out (the test's team rounds last 5 s): the seated member is asked to continue or give up. */
     private TeamContinueGiveupDialog teamTimeOver(MgcPlayerActivity mgc) {
         Screens.waitFor("the continue-or-give-up dialog", () -> shown(TeamContinueGiveupDialog.class) != null);
         assertEquals(View.GONE, mgc.teamView.getVisibility());
@@ -225,14 +235,14 @@ public class RoomsBMoreTest {
 
     @Test
     public void mgcTeamRound_timeOver_continue_playsOnAlone() throws Exception {
-        backend.setTeamRoundMillis(3000);
-        MgcPlayerActivity mgc = enterAsTeam();
+        backend.setTeamRoundMillis(5000);
+        MgcPlayerActivity mgc = enterAsTeam(false);
         TeamContinueGiveupDialog dialog = teamTimeOver(mgc);
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/roomsBMore-team-continue.png"));
         assertTrue(String.valueOf(dialog.binding.timeRefresh.getText()).startsWith("继续("));
         Screens.forgetLastTap();
         Screens.tap(dialog.binding.timeRefresh);
-        // month card 1: the member plays on, on the seat, with the game's own 90 s
+        // month card 1: the member plays on alone, on the seat
         Screens.waitFor("playing on alone", () -> "单人续玩".equals(backend.teamRoundStatus(phone)));
         assertTrue(!dialog.isShowing());
         assertTrue(mgc.isSeatOwner());
@@ -240,9 +250,9 @@ public class RoomsBMoreTest {
     }
 
     @Test
-    public void mgcTeamRound_timeOver_giveUp_leavesTheSeat() throws Exception {
-        backend.setTeamRoundMillis(3000);
-        MgcPlayerActivity mgc = enterAsTeam();
+    public void mgcTeamRound_timeOver_giveUp_settlesTheRound() throws Exception {
+        backend.setTeamRoundMillis(5000);
+        MgcPlayerActivity mgc = enterAsTeam(false);
         Screens.tap(mgc.longImageView);
         TeamContinueGiveupDialog dialog = teamTimeOver(mgc);
         Screens.forgetLastTap();
