@@ -47,7 +47,7 @@ final class BackendDispatcher extends Dispatcher {
         parts.add(new RoomdlgEndpoints(this, state));
         parts.add(new Home3Endpoints(this, state));
         parts.add(new RoomcardsEndpoints(this, state));
-        parts.add(new MgcEndpoints(this, state));
+        parts.add(new TbjteamEndpoints(this, state));
     }
 
     /** One part's endpoints: the answer to a path it serves, or null for one it doesn't. */

@@ -224,6 +224,13 @@ public final class BackendStandIn {
         return dispatcher.part(RoomEndpoints.class).seatOf(gameMac, existing(phone));
     }
 
+    // ---------- the room's staff (part rooms7) ----------
+
+    /** A steward attends the machine (status 1) or is done with it (0): its room is told (stewardMsg). */
+    public void steward(String gameMac, int status) {
+        dispatcher.part(RoomEndpoints.class).steward(gameMac, status);
+    }
+
     // ---------- the live room's state a test puts in (part live3) ----------
 
     /** Makes the user the anchor of the live room on air (its liveUserId), who may send welfare and set the gift. */
@@ -234,18 +241,6 @@ public final class BackendStandIn {
     /** Moves the live room's clock ahead (a welfare opens, the gift comes due) without waiting. */
     public void passLiveTime(long millis) {
         dispatcher.part(LiveEndpoints.class).passTime(millis);
-    }
-
-    // ---------- the mgc room's team rounds (part mgc) ----------
-
-    /** Sets how long the team rounds that begin from now on last (a minute unless a test shortens it). */
-    public void setTeamRoundMillis(long millis) {
-        dispatcher.part(MgcEndpoints.class).setTeamRoundMillis(millis);
-    }
-
-    /** The user's status in their team's round (游戏中, 已离队, 单人续玩), or null when they played none. */
-    public String teamRoundStatus(String phone) {
-        return dispatcher.part(MgcEndpoints.class).statusOf(existing(phone));
     }
 
     private BackendState.User existing(String phone) {

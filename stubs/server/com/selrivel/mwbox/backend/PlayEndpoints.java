@@ -297,7 +297,7 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             case "app/dara/v1/game/list": {
                 List<Object> config = new ArrayList<>();
                 // three stakes a game: the app sorts them into its three tiers
-                for (int gameType : new int[]{3, 5}) {
+                for (int gameType : new int[]{3, 5, 7}) {
                     for (int tier = 1; tier <= 3; tier++) {
                         int coin = 100 * tier;
                         config.add(obj("gameType", gameType, "gameName", "游戏" + gameType, "imageUrl", "",

@@ -10,8 +10,7 @@
  * uses one at a time on the machine, and the sound setting each user last sent; a dare round that wins
  * tells the others in the room (dareMsg, whose lucky share RoomdlgEndpoints hands out), and an admin's
  * removal (RoomdlgEndpoints) takes a player off the seats. A held fire button's auto launch (autoLaunch)
- * counts a shot and lasts until its stopEx; a team member's start and month card go to the team round
- * MgcEndpoints keeps.
+ * counts a shot and lasts until its stopEx (mgc).
  */
 package com.selrivel.mwbox.backend;
 
@@ -191,6 +190,19 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         soloCards.merge(userId, cards, Integer::sum);
     }
 
+    /**
+     * A steward (staff on the operator's side) attends the machine, or is done with it: everyone in its
+     * room is told over the socket (stewardMsg, status 1 attending, 0 done). Only a test's own call makes
+     * the steward speak (rooms7).
+     */
+    void steward(String mac, int status) {
+        for (RoomSocket socket : sockets) {
+            if (mac != null && mac.equals(socket.mac)) {
+                socket.send(BackendDispatcher.obj("cmd", "stewardMsg", "ret", 1, "mac", mac, "status", status));
+            }
+        }
+    }
+
     /** The sound setting the user last sent, or null. */
     synchronized Integer soundOf(String userId) {
         return sounds.get(userId);
@@ -283,9 +295,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         /** The room's game type (enterRoom) and whether a move button is held (its release stops the move). */
         int gameType;
         boolean moving;
-        /** The team the user entered the room with (enterRoom's teamNo; part mgc), or null. */
-        String teamNo;
-        /** The auto launch's type while the fire button is held (autoLaunch until stopEx; part mgc), 0 when none. */
+        /** The auto launch's mode while the fire button is held (autoLaunch until its stopEx; mgc), 0 when none. */
         int launching;
 
         RoomSocket(BackendState.User user) {
@@ -352,7 +362,6 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 case "enterRoom":
                     mac = at;
                     gameType = m.has("gameType") ? m.get("gameType").getAsInt() : 0;
-                    teamNo = m.has("teamNo") ? m.get("teamNo").getAsString() : null;
                     send(room("enterRoom", mac, user));
                     broadcast("playUser");
                     break;
@@ -373,10 +382,10 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     }
                     dare = cmd.equals("dareStartGame");
                     send(room("startGame", mac, user));
+                    // a member of the team matched to this machine is told its team round (tbjteam)
+                    Map<String, Object> teamRound = dispatcher.part(TbjteamEndpoints.class).seated(mac, user);
+                    if (teamRound != null) send(teamRound);
                     broadcast("playUser");
-                    // a team member on the seat is told the team round's time and score (part mgc)
-                    Map<String, Object> teamScore = dispatcher.part(MgcEndpoints.class).teamScore(teamNo, user);
-                    if (teamScore != null) send(teamScore);
                     break;
                 }
                 case "operation":
@@ -428,14 +437,20 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 }
                 case "stop":
                 case "stopEx":
-                    if (launching != 0 && cmd.equals("stopEx")) {
-                        // the release of the held fire button stops the auto launch, the player stays on the seat
-                        launching = 0;
+                    if (cmd.equals("stopEx") && (gameType == 6 || gameType == 7)) {
+                        // the button-panel rooms' held stop (sent every 100 ms while held) halts the machine's
+                        // move; the player stays on the seat (panel)
+                        moving = false;
                         break;
                     }
                     if (moving && cmd.equals("stop")) {
                         // the release of a held move button stops the move, the player stays on the seat
                         moving = false;
+                        break;
+                    }
+                    if (launching != 0 && cmd.equals("stopEx")) {
+                        // the release of the held fire button stops the auto launch, the player stays on the seat (mgc)
+                        launching = 0;
                         break;
                     }
                     synchronized (RoomEndpoints.this) {
@@ -452,6 +467,19 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     broadcast("playUser");
                     mac = null;
                     break;
+                case "autoLaunch": {
+                    // the fire button held on the seat: the machine fires by itself (a shot counted) in the
+                    // launch mode sent (autoType 1 or 2) until its stopEx (mgc)
+                    if (seatOf(mac, user) == 0) {
+                        send(failure("powder", 1, "请先上机"));
+                        return;
+                    }
+                    launching = m.has("autoType") ? m.get("autoType").getAsInt() : 1;
+                    won += SCORE_PER_OPERATION;
+                    send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
+                            "score", String.valueOf(user.score + won), "totalScore", String.valueOf(won)));
+                    break;
+                }
                 case "userCard": {
                     // uses one of the user's cards (cardIdOther names it) on the machine; everyone in the room is told
                     int cardId = m.has("cardIdOther") ? BackendDispatcher.parseInt(m.get("cardIdOther").getAsString(), 0) : 0;
@@ -479,24 +507,11 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         }
                     }
                     break;
-                case "autoLaunch": {
-                    // the fire button held on the seat: the machine fires by itself (a shot counted) in the
-                    // launch mode sent (autoType 1 or 2) until stopEx (part mgc)
-                    if (seatOf(mac, user) == 0) {
-                        send(failure("powder", 1, "请先上机"));
-                        return;
-                    }
-                    launching = m.has("autoType") ? m.get("autoType").getAsInt() : 1;
-                    won += SCORE_PER_OPERATION;
-                    send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
-                            "score", String.valueOf(user.score + won), "totalScore", String.valueOf(won)));
-                    break;
-                }
                 case "monthCard": {
-                    // the member's month card choice ends their part of the team round (part mgc)
+                    // the team round's end answered: cardChargeFlag 1 continues it, 0 gives it up (tbjteam)
                     int flag = m.has("cardChargeFlag") ? m.get("cardChargeFlag").getAsInt() : 0;
-                    Map<String, Object> teamScore = dispatcher.part(MgcEndpoints.class).monthCard(teamNo, user, flag);
-                    if (teamScore != null) send(teamScore);
+                    Map<String, Object> teamRound = dispatcher.part(TbjteamEndpoints.class).monthCard(mac, user, flag);
+                    if (teamRound != null) send(teamRound);
                     break;
                 }
                 default:

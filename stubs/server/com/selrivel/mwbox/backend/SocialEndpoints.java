@@ -413,7 +413,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         return http.ok(null);
     }
 
-    private Team teamOf(BackendState.User user) {
+    Team teamOf(BackendState.User user) {
         for (Team team : teams.values()) {
             if (team.members.contains(user)) {
                 return team;

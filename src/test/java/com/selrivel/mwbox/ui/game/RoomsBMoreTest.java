@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.backend.TbjTeamRounds;
+import com.selrivel.mwbox.bean.game.DeviceLitBean;
 import com.selrivel.mwbox.ui.community.OtherUser;
 import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
@@ -59,6 +61,8 @@ public class RoomsBMoreTest {
     private BackendStandIn backend;
     private ActivityController<? extends Activity> room;
     private String phone;
+    /** The team the user entered the mgc room with. */
+    private String teamNo;
 
     @Before
     public void setUp() {
@@ -189,12 +193,13 @@ public class RoomsBMoreTest {
         Intent[] intent = new Intent[1];
         Screens.waitFor("the machine's room", () -> (intent[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(MgcPlayerActivity.class.getName(), intent[0].getComponent().getClassName());
+        teamNo = ((DeviceLitBean) intent[0].getSerializableExtra("device")).teamNo;
         room = Robolectric.buildActivity(MgcPlayerActivity.class, intent[0]).setup();
         MgcPlayerActivity mgc = (MgcPlayerActivity) room.get();
         // the quick entry takes the member's seat by itself: the start is paid, the team round shows
         Screens.waitFor("seated in the team round", () -> mgc.isSeatOwner() && backend.coins(phone) == 4
                 && (!panelShown || mgc.teamView.getVisibility() == View.VISIBLE));
-        assertEquals("游戏中", backend.teamRoundStatus(phone));
+        assertTrue(TbjTeamRounds.roundEnd(backend, teamNo) > 0);
         Screens.forgetLastTap();
         return mgc;
     }
@@ -207,7 +212,7 @@ public class RoomsBMoreTest {
         shoot(mgc, "team");
         // the team panel over the video: the team time, the members' rows and the team's score
         java.util.List<String> team = Screens.visibleTexts(mgc.teamView);
-        assertTrue(team.toString(), team.contains("用户5678 0分") && team.contains("团队"));
+        assertTrue(team.toString(), team.contains("用户5678 0") && team.contains("团队"));
         // the room fits the window: its last control row ends inside it
         int[] at = new int[2];
         View last = mgc.findViewById(R.id.Cg);
@@ -218,7 +223,7 @@ public class RoomsBMoreTest {
         Screens.tap(mgc.ownerView);
         assertTrue(shown(ConfirmDialog.class) != null);
         Screens.tap(shown(ConfirmDialog.class).findViewById(R.id.tv_duel_confirm));
-        Screens.waitFor("left the team round", () -> "已离队".equals(backend.teamRoundStatus(phone)));
+        Screens.waitFor("left the team round", () -> TbjTeamRounds.gaveUp(backend, teamNo, phone));
         Screens.idleFor(2600);
         Screens.waitFor("the round settled", () -> backend.score(phone) == 10);
         // off the seat, the settle control goes, and its label with it
@@ -234,16 +239,18 @@ public class RoomsBMoreTest {
     }
 
     @Test
-    public void mgcTeamRound_timeOver_continue_playsOnAlone() throws Exception {
-        backend.setTeamRoundMillis(5000);
+    public void mgcTeamRound_timeOver_continue_goesOnWithTheRound() throws Exception {
+        TbjTeamRounds.setRoundLength(backend, 5000);
         MgcPlayerActivity mgc = enterAsTeam(false);
         TeamContinueGiveupDialog dialog = teamTimeOver(mgc);
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/roomsBMore-team-continue.png"));
         assertTrue(String.valueOf(dialog.binding.timeRefresh.getText()).startsWith("继续("));
         Screens.forgetLastTap();
         Screens.tap(dialog.binding.timeRefresh);
-        // month card 1: the member plays on alone, on the seat
-        Screens.waitFor("playing on alone", () -> "单人续玩".equals(backend.teamRoundStatus(phone)));
+        // month card 1: the team round goes on (its end moved on), shown again, the member on the seat
+        Screens.waitFor("the round continued", () -> mgc.teamView.getVisibility() == View.VISIBLE);
+        assertTrue(TbjTeamRounds.roundEnd(backend, teamNo) - System.currentTimeMillis() > 60_000);
+        assertTrue(!TbjTeamRounds.gaveUp(backend, teamNo, phone));
         assertTrue(!dialog.isShowing());
         assertTrue(mgc.isSeatOwner());
         assertEquals(mgc.seatIndex, backend.seatOf(phone, GameRoomSocket.getInstance().getRoomName()));
@@ -251,7 +258,7 @@ public class RoomsBMoreTest {
 
     @Test
     public void mgcTeamRound_timeOver_giveUp_settlesTheRound() throws Exception {
-        backend.setTeamRoundMillis(5000);
+        TbjTeamRounds.setRoundLength(backend, 5000);
         MgcPlayerActivity mgc = enterAsTeam(false);
         Screens.tap(mgc.longImageView);
         TeamContinueGiveupDialog dialog = teamTimeOver(mgc);
@@ -259,7 +266,7 @@ public class RoomsBMoreTest {
         Screens.tap(dialog.binding.firstRefresh);
         assertTrue(String.valueOf(Screens.lastToast()).contains("组队时间已截止"));
         // month card 0, then the round settles (the shot's score credited)
-        Screens.waitFor("left the team round", () -> "已离队".equals(backend.teamRoundStatus(phone)));
+        Screens.waitFor("left the team round", () -> TbjTeamRounds.gaveUp(backend, teamNo, phone));
         Screens.idleFor(2600);
         Screens.waitFor("the round settled", () -> backend.score(phone) == 10);
     }
