@@ -1,7 +1,6 @@
 package com.selrivel.mwbox.ui.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -269,5 +268,20 @@ public class RoomsBMoreTest {
         Screens.waitFor("left the team round", () -> TbjTeamRounds.gaveUp(backend, teamNo, phone));
         Screens.idleFor(2600);
         Screens.waitFor("the round settled", () -> backend.score(phone) == 10);
+    }
+
+    @Test
+    public void mgcTeamRound_timeOver_noAnswer_countsAsContinue() throws Exception {
+        TbjTeamRounds.setRoundLength(backend, 5000);
+        MgcPlayerActivity mgc = enterAsTeam(false);
+        TeamContinueGiveupDialog dialog = teamTimeOver(mgc);
+        // the dialog's own 10 s run out: as a continue (month card 1), the round goes on
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(1000);
+            Screens.idleFor(20);
+        }
+        Screens.waitFor("the round continued", () -> !dialog.isShowing() && mgc.teamView.getVisibility() == View.VISIBLE);
+        assertTrue(!TbjTeamRounds.gaveUp(backend, teamNo, phone));
+        assertTrue(mgc.isSeatOwner());
     }
 }
