@@ -9,7 +9,8 @@
  * It also keeps each user's 独享卡 (solo cards, type 4: only a test's own call hands them out), which userCard
  * uses one at a time on the machine, and the sound setting each user last sent; a dare round that wins
  * tells the others in the room (dareMsg, whose lucky share RoomdlgEndpoints hands out), and an admin's
- * removal (RoomdlgEndpoints) takes a player off the seats.
+ * removal (RoomdlgEndpoints) takes a player off the seats. A held fire button's auto launch (autoLaunch)
+ * counts a shot and lasts until its stopEx (mgc).
  */
 package com.selrivel.mwbox.backend;
 
@@ -294,6 +295,8 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         /** The room's game type (enterRoom) and whether a move button is held (its release stops the move). */
         int gameType;
         boolean moving;
+        /** The auto launch's mode while the fire button is held (autoLaunch until its stopEx; mgc), 0 when none. */
+        int launching;
 
         RoomSocket(BackendState.User user) {
             this.user = user;
@@ -445,6 +448,11 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         moving = false;
                         break;
                     }
+                    if (launching != 0 && cmd.equals("stopEx")) {
+                        // the release of the held fire button stops the auto launch, the player stays on the seat (mgc)
+                        launching = 0;
+                        break;
+                    }
                     synchronized (RoomEndpoints.this) {
                         seats(mac).values().remove(user);
                     }
@@ -459,6 +467,19 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     broadcast("playUser");
                     mac = null;
                     break;
+                case "autoLaunch": {
+                    // the fire button held on the seat: the machine fires by itself (a shot counted) in the
+                    // launch mode sent (autoType 1 or 2) until its stopEx (mgc)
+                    if (seatOf(mac, user) == 0) {
+                        send(failure("powder", 1, "请先上机"));
+                        return;
+                    }
+                    launching = m.has("autoType") ? m.get("autoType").getAsInt() : 1;
+                    won += SCORE_PER_OPERATION;
+                    send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
+                            "score", String.valueOf(user.score + won), "totalScore", String.valueOf(won)));
+                    break;
+                }
                 case "userCard": {
                     // uses one of the user's cards (cardIdOther names it) on the machine; everyone in the room is told
                     int cardId = m.has("cardIdOther") ? BackendDispatcher.parseInt(m.get("cardIdOther").getAsString(), 0) : 0;
@@ -494,7 +515,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     break;
                 }
                 default:
-                    // sound, multiple, autoLaunch and the like change nothing the backend keeps
+                    // multiple and the like change nothing the backend keeps
                     break;
             }
         }
