@@ -18,13 +18,11 @@ import android.widget.TextView;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.app.App;
-import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.ui.game.bbl.BblPlayerActivity;
 import com.selrivel.mwbox.ui.game.mgc.LiveBaseActivity;
 import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +41,6 @@ import java.util.List;
 import app.community.UserModerateDialog;
 import app.dialog2.ActionDialog;
 import app.live.dialog.DepositDialog;
-import app.request.GameRoomSocket;
 import app.request.LiveWebSocketManager;
 import app.share.LiveShareDialog;
 
@@ -55,31 +51,18 @@ import app.share.LiveShareDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class LiveOverlayTest {
-
-    private BackendStandIn backend;
-    private String phone;
-    private ActivityController<? extends Activity> roomController;
+public class LiveOverlayTest extends RoomTestBase {
 
     @Before
-    public void setUp() {
-        backend = BackendStandIn.start();
-        backend.pointAppAtIt();
-        Screens.forgetLastTap();
+    public void signIn() {
         phone = Screens.signIn(backend);
     }
 
-    @After
-    public void tearDown() {
-        if (roomController != null) {
-            roomController.pause().stop().destroy();
-        }
+    @Override
+    protected void closeMore() {
         if (LiveWebSocketManager.instance != null) {
             LiveWebSocketManager.instance.close2();
         }
-        GameRoomSocket.getInstance().close();
-        backend.shutdown();
-        Screens.closeApp();
     }
 
     /** Opens the room of the gameType from the home and waits for the overlay to show the live room on air. */
@@ -96,15 +79,6 @@ public class LiveOverlayTest {
         // the live socket opens (its session key) and enters the live room
         Screens.waitFor("the live socket", () -> LiveWebSocketManager.getInstance().getSessionToken() != null);
         return room;
-    }
-
-    /** The newest showing dialog of the type (the home under the room may open dialogs of its own meanwhile), or null. */
-    private static <D extends Dialog> D shown(Class<D> type) {
-        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
-        }
-        return null;
     }
 
     /** 互动 loads the live detail: the floating window with its controls, the video surface, danmaku on. */

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
-import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.ui.game.gamepanel.JbcsPlayerActivity;
 import com.selrivel.mwbox.ui.game.gamepanel.NmwPlayerActivity;
 import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
@@ -22,14 +21,11 @@ import com.selrivel.mwbox.ui.challenge.main.ChallengeNewAdapter;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.play.PlayScreens;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +35,6 @@ import java.util.function.BooleanSupplier;
 
 import app.challenge.ChallengeStartDialog;
 
-import app.request.GameRoomSocket;
 
 /**
  * The button-panel rooms (jbcs, gameType 6; nmw, 7): the panel's messages (buttons, auto mode and its
@@ -49,35 +44,11 @@ import app.request.GameRoomSocket;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class PanelRoomsTest {
+public class PanelRoomsTest extends RoomTestBase {
 
-    private BackendStandIn backend;
-    private ActivityController<? extends Activity> roomController;
-    private String phone;
-
-    @Before
-    public void setUp() {
-        backend = BackendStandIn.start();
-        backend.pointAppAtIt();
-        Screens.forgetLastTap();
-    }
-
-    @After
-    public void tearDown() {
-        if (roomController != null) {
-            roomController.pause().stop().destroy();
-        }
-        GameRoomSocket.getInstance().close();
-        backend.shutdown();
+    @Override
+    protected void closeMore() {
         PlayScreens.closeApp();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        roomController = controller;
-        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
-        return controller.get();
     }
 
     private static void shot(Activity room, String name) throws Exception {
@@ -122,7 +93,9 @@ public class PanelRoomsTest {
 
     private <T extends Activity> T enterFromHome(int gameType, Class<T> type) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
-        return open(type, RoomsOpenTest.roomIntent(main, gameType));
+        Intent intent = RoomsOpenTest.roomIntent(main, gameType);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(intent, type);
     }
 
     @Test
@@ -231,7 +204,7 @@ public class PanelRoomsTest {
         assertEquals(3600, intent.getIntExtra("tzTime", 0));
 
         // the room starts the challenge itself (its stake's coins) and counts the challenge's time down
-        NmwPlayerActivity room = open(NmwPlayerActivity.class, intent);
+        NmwPlayerActivity room = open(intent, NmwPlayerActivity.class);
         Screens.waitFor("the challenge started", () -> backend.coins(phone) == 4 && room.isSeatVisible());
         assertEquals(1, room.progressMode);
         assertEquals(3600, room.timeProgress.maxSeconds);

@@ -12,23 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
-import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.backend.RoomCards;
 import com.selrivel.mwbox.dialog.baoji.BaoJiRecordDialog;
 import com.selrivel.mwbox.dialog.sh.bbl.BblCollectDialog;
 import com.selrivel.mwbox.dialog.sh.tbj.CardTaskDialog;
 import com.selrivel.mwbox.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -42,27 +37,9 @@ import game.ExchangeDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class RoomCardsTest {
+public class RoomCardsTest extends RoomTestBase {
 
-    private BackendStandIn backend;
-    private ActivityController<? extends Activity> roomController;
     private MainActivity main;
-
-    @Before
-    public void setUp() {
-        backend = BackendStandIn.start();
-        backend.pointAppAtIt();
-    }
-
-    @After
-    public void tearDown() {
-        if (roomController != null) {
-            roomController.pause().stop().destroy();
-        }
-        GameRoomSocket.getInstance().close();
-        backend.shutdown();
-        Screens.closeApp();
-    }
 
     /** Opens the room the home dispatches a device of the game type to. */
     @SuppressWarnings("unchecked")
@@ -74,14 +51,6 @@ public class RoomCardsTest {
         roomController = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
         Screens.idleFor(300);
         return roomController.get();
-    }
-
-    /** The dialog of the type on screen, or null. */
-    private static Dialog shown(Class<? extends Dialog> type) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) return dialog;
-        }
-        return null;
     }
 
     /** Taps the task tab, then the exchange control of the first task, and waits for the result dialog. */

@@ -14,26 +14,20 @@ import android.widget.EditText;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
-import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
 import com.selrivel.mwbox.ui.game.sf.sfdbz.SfdbzActivity;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.List;
 
 import app.coin.GunpowderDialog;
 import app.duel.CoinDialog;
@@ -48,59 +42,29 @@ import room.RoomDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class RoomDialogs2Test {
+public class RoomDialogs2Test extends RoomTestBase {
 
-    private BackendStandIn backend;
-    private ActivityController<? extends Activity> room;
     private MainActivity main;
-    private String phone;
-
-    @Before
-    public void setUp() {
-        backend = BackendStandIn.start();
-        backend.pointAppAtIt();
-    }
-
-    @After
-    public void tearDown() {
-        leave();
-        GameRoomSocket.getInstance().close();
-        backend.shutdown();
-        Screens.closeApp();
-    }
 
     private void leave() {
-        if (room != null) {
-            room.pause().stop().destroy();
-            room = null;
+        if (roomController != null) {
+            roomController.pause().stop().destroy();
+            roomController = null;
         }
     }
 
     /** Signs in with the coins given and opens the home. */
     private void signIn(long coins) {
-        phone = Screens.signIn(backend);
-        if (coins > 0) backend.grant(phone, coins, 0);
-        main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        main = signInHome(coins);
     }
 
     /** Opens the room the home dispatches gameType to and waits until it is entered. */
     private <T extends Activity> T enter(int gameType, Class<T> type) {
         Intent intent = RoomsOpenTest.roomIntent(main, gameType);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        room = controller;
-        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
+        T room = open(intent, type);
         Screens.forgetLastTap();
-        return controller.get();
-    }
-
-    /** The newest showing dialog of the type (the home under the room may open dialogs of its own), or null. */
-    private static <D extends Dialog> D shown(Class<D> type) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
-        }
-        return null;
+        return room;
     }
 
     /** Whether a showing dialog of the room is one of app.gift's (the refuel packs offered). */

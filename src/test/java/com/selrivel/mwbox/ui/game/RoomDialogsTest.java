@@ -19,13 +19,10 @@ import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.ui.game.bbl.BblPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,34 +49,20 @@ import okhttp3.WebSocketListener;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RoomDialogsTest {
+public class RoomDialogsTest extends RoomTestBase {
 
-    private BackendStandIn backend;
-    private ActivityController<BblPlayerActivity> roomController;
     private OtherPlayer other;
 
-    @Before
-    public void setUp() {
-        backend = BackendStandIn.start();
-        backend.pointAppAtIt();
-    }
-
-    @After
-    public void tearDown() {
-        if (roomController != null) {
-            roomController.pause().stop().destroy();
-        }
+    @Override
+    protected void closeMore() {
         if (other != null) {
             other.close();
         }
-        GameRoomSocket.getInstance().close();
-        backend.shutdown();
-        Screens.closeApp();
     }
 
     private BblPlayerActivity openRoom() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
-        BblPlayerActivity room = (roomController = Robolectric.buildActivity(BblPlayerActivity.class,
+        BblPlayerActivity room = (BblPlayerActivity) (roomController = Robolectric.buildActivity(BblPlayerActivity.class,
                 RoomsOpenTest.roomIntent(main, 5)).setup()).get();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
         return room;

@@ -3,61 +3,27 @@ package com.selrivel.mwbox.ui.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.dialog.game.fb.GameFeedbackDialog;
 import com.selrivel.mwbox.dialog.other.WebDialog;
-import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.ui.game.bbl.BblPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.request.GameRoomSocket;
 
 /** A room entered from the home plays one round over the room socket: a start costs coins, the settlement adds the score won. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class RoomRoundTest {
-
-    private BackendStandIn backend;
-    /** The room a test opens, destroyed after it so its countdown timers and socket stop with it. */
-    private org.robolectric.android.controller.ActivityController<BblPlayerActivity> roomController;
-
-    @Before
-    public void setUp() {
-        backend = BackendStandIn.start();
-        backend.pointAppAtIt();
-    }
-
-    @After
-    public void tearDown() {
-        if (roomController != null) {
-            roomController.pause().stop().destroy();
-        }
-        GameRoomSocket.getInstance().close();
-        backend.shutdown();
-        Screens.closeApp();
-    }
-
-    /** The newest showing dialog of the type (the home under the room may open dialogs of its own meanwhile), or null. */
-    private static <D extends Dialog> D shown(Class<D> type) {
-        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
-        }
-        return null;
-    }
+public class RoomRoundTest extends RoomTestBase {
 
     @Test
     public void bblRoom_playsOneRound_overTheSocket() {
@@ -65,7 +31,7 @@ public class RoomRoundTest {
         backend.grant(phone, 5, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         Intent intent = RoomsOpenTest.roomIntent(main, 5);
-        BblPlayerActivity room = (roomController = Robolectric.buildActivity(BblPlayerActivity.class, intent).setup()).get();
+        BblPlayerActivity room = (BblPlayerActivity) (roomController = Robolectric.buildActivity(BblPlayerActivity.class, intent).setup()).get();
 
         // the socket opens and the room is entered (the viewer list comes back)
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
@@ -89,7 +55,7 @@ public class RoomRoundTest {
         String phone = Screens.signIn(backend);
         backend.grant(phone, 5, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
-        BblPlayerActivity room = (roomController = Robolectric.buildActivity(BblPlayerActivity.class, RoomsOpenTest.roomIntent(main, 5)).setup()).get();
+        BblPlayerActivity room = (BblPlayerActivity) (roomController = Robolectric.buildActivity(BblPlayerActivity.class, RoomsOpenTest.roomIntent(main, 5)).setup()).get();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
         room.resetState();
         Screens.waitFor("seated", () -> backend.coins(phone) == 4 && room.isSeated());

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.selrivel.mwbox.Screens;
-import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RoomTasksTest {
-
-    private BackendStandIn backend;
-    private ActivityController<TbjPlayerOnlineActivity> roomController;
-
-    @Before
-    public void setUp() {
-        backend = BackendStandIn.start();
-        backend.pointAppAtIt();
-    }
-
-    @After
-    public void tearDown() {
-        if (roomController != null) {
-            roomController.pause().stop().destroy();
-        }
-        GameRoomSocket.getInstance().close();
-        backend.shutdown();
-        Screens.closeApp();
-    }
+public class RoomTasksTest extends RoomTestBase {
 
     /** getTbjCoinStatistics, getTbjCoinTask and getTask: the notes a seat collects fill the note tasks, whose reward is claimed. */
     @Test
@@ -61,7 +39,7 @@ public class RoomTasksTest {
         String phone = Screens.signIn(backend);
         backend.grant(phone, 5, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
-        TbjPlayerOnlineActivity room = (roomController = Robolectric.buildActivity(TbjPlayerOnlineActivity.class,
+        TbjPlayerOnlineActivity room = (TbjPlayerOnlineActivity) (roomController = Robolectric.buildActivity(TbjPlayerOnlineActivity.class,
                 RoomsOpenTest.roomIntent(main, 11)).setup()).get();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
 

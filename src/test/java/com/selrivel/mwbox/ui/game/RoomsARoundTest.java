@@ -5,35 +5,26 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.selrivel.mwbox.Screens;
-import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.ui.game.gamepanel.JbcsPlayerActivity;
 import com.selrivel.mwbox.ui.game.gamepanel.NmwPlayerActivity;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
 import com.selrivel.mwbox.ui.game.tbj.video.TbjActivity;
 import com.selrivel.mwbox.ui.game.zww.ZwwPlayerActivity;
-import com.selrivel.mwbox.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import app.request.GameRoomSocket;
 
 /**
  * Rooms A (claw machine, coin pushers, bbl, button panels): each room the home dispatches to plays a
@@ -43,41 +34,7 @@ import app.request.GameRoomSocket;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class RoomsARoundTest {
-
-    private BackendStandIn backend;
-    private ActivityController<? extends Activity> roomController;
-    private String phone;
-
-    @Before
-    public void setUp() {
-        backend = BackendStandIn.start();
-        backend.pointAppAtIt();
-    }
-
-    @After
-    public void tearDown() {
-        if (roomController != null) {
-            roomController.pause().stop().destroy();
-        }
-        GameRoomSocket.getInstance().close();
-        backend.shutdown();
-        Screens.closeApp();
-    }
-
-    /** Signs in with the coins given, opens the home and the room it dispatches gameType to, and waits until it is entered. */
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T enter(int gameType, Class<T> type, long coins) {
-        phone = Screens.signIn(backend);
-        if (coins > 0) backend.grant(phone, coins, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
-        Intent intent = RoomsOpenTest.roomIntent(main, gameType);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        roomController = controller;
-        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
-        return controller.get();
-    }
+public class RoomsARoundTest extends RoomTestBase {
 
     private static void press(View button) {
         long now = SystemClock.uptimeMillis();
@@ -112,15 +69,6 @@ public class RoomsARoundTest {
 
     private static void shot(Dialog dialog, String name) throws Exception {
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/roomsA-" + name + ".png"));
-    }
-
-    /** The newest showing dialog of the type (the home under the room may open dialogs of its own meanwhile), or null. */
-    private static <D extends Dialog> D shown(Class<D> type) {
-        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
-        }
-        return null;
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
-import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.backend.TbjTeamRounds;
 import com.selrivel.mwbox.bean.game.DeviceLitBean;
 import com.selrivel.mwbox.ui.community.OtherUser;
@@ -22,17 +20,13 @@ import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.team.main.TeamActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -55,39 +49,10 @@ import app.util.DeepLinkRouter;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class RoomsBMoreTest {
+public class RoomsBMoreTest extends RoomTestBase {
 
-    private BackendStandIn backend;
-    private ActivityController<? extends Activity> room;
-    private String phone;
     /** The team the user entered the mgc room with. */
     private String teamNo;
-
-    @Before
-    public void setUp() {
-        backend = BackendStandIn.start();
-        backend.pointAppAtIt();
-        Screens.forgetLastTap();
-    }
-
-    @After
-    public void tearDown() {
-        if (room != null) {
-            room.pause().stop().destroy();
-        }
-        GameRoomSocket.getInstance().close();
-        backend.shutdown();
-        Screens.closeApp();
-    }
-
-    /** The newest showing dialog of the type (the home under the room may open dialogs of its own), or null. */
-    private static <D extends Dialog> D shown(Class<D> type) {
-        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
-        }
-        return null;
-    }
 
     private void shoot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
@@ -104,10 +69,10 @@ public class RoomsBMoreTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         Intent intent = RoomsOpenTest.roomIntent(main, gameType);
         Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
-        room = Robolectric.buildActivity(cls, intent).setup();
+        roomController = Robolectric.buildActivity(cls, intent).setup();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
         Screens.forgetLastTap();
-        return (A) room.get();
+        return (A) roomController.get();
     }
 
     @Test
@@ -193,8 +158,8 @@ public class RoomsBMoreTest {
         Screens.waitFor("the machine's room", () -> (intent[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(MgcPlayerActivity.class.getName(), intent[0].getComponent().getClassName());
         teamNo = ((DeviceLitBean) intent[0].getSerializableExtra("device")).teamNo;
-        room = Robolectric.buildActivity(MgcPlayerActivity.class, intent[0]).setup();
-        MgcPlayerActivity mgc = (MgcPlayerActivity) room.get();
+        roomController = Robolectric.buildActivity(MgcPlayerActivity.class, intent[0]).setup();
+        MgcPlayerActivity mgc = (MgcPlayerActivity) roomController.get();
         // the quick entry takes the member's seat by itself: the start is paid, the team round shows
         Screens.waitFor("seated in the team round", () -> mgc.isSeatOwner() && backend.coins(phone) == 4
                 && (!panelShown || mgc.teamView.getVisibility() == View.VISIBLE));

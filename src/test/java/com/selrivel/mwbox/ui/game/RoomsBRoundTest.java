@@ -12,7 +12,6 @@ import android.view.View;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.app.App;
-import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog;
 import com.selrivel.mwbox.ui.game.mgc.gamereward.MgcShjActivity;
 import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
@@ -28,13 +27,10 @@ import com.selrivel.mwbox.ui.main.MainActivity;
 
 import app.settings.ApiConfig;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,27 +51,7 @@ import app.request.GameRoomSocket;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class RoomsBRoundTest {
-
-    private BackendStandIn backend;
-    private ActivityController<? extends Activity> room;
-    private String phone;
-
-    @Before
-    public void setUp() {
-        backend = BackendStandIn.start();
-        backend.pointAppAtIt();
-    }
-
-    @After
-    public void tearDown() {
-        if (room != null) {
-            room.pause().stop().destroy();
-        }
-        GameRoomSocket.getInstance().close();
-        backend.shutdown();
-        Screens.closeApp();
-    }
+public class RoomsBRoundTest extends RoomTestBase {
 
     /** Signs in with the given coins, opens the home and the room it dispatches gameType to, waits until entered. */
     @SuppressWarnings("unchecked")
@@ -85,11 +61,11 @@ public class RoomsBRoundTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         android.content.Intent intent = RoomsOpenTest.roomIntent(main, gameType);
         Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
-        room = Robolectric.buildActivity(cls, intent).setup();
+        roomController = Robolectric.buildActivity(cls, intent).setup();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
         Screens.forgetLastTap();
         forgetLastLongTap();
-        return (A) room.get();
+        return (A) roomController.get();
     }
 
     /** The long-tap throttle's time is a static too (AndroidUtils.isFastClickLong), which outlives the test that set it. */
@@ -101,15 +77,6 @@ public class RoomsBRoundTest {
 
     private static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** The newest showing dialog of the type (the home under the room may open dialogs of its own meanwhile), or null. */
-    private static <D extends Dialog> D shown(Class<D> type) {
-        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
-        }
-        return null;
     }
 
     private static void tapDialog(Dialog dialog, int id) {
@@ -305,11 +272,11 @@ public class RoomsBRoundTest {
         GameMainFragment.getInstance().startGameActivity(device, -1, 1, 60, "10");
         android.content.Intent intent = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
-        room = Robolectric.buildActivity(cls, intent).setup();
+        roomController = Robolectric.buildActivity(cls, intent).setup();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
         Screens.forgetLastTap();
         forgetLastLongTap();
-        return (A) room.get();
+        return (A) roomController.get();
     }
 
     @Test

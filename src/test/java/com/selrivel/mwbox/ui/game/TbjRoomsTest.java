@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
-import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.backend.TbjTeamRounds;
 import com.selrivel.mwbox.ui.community.OtherUser;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
@@ -21,23 +20,19 @@ import com.selrivel.mwbox.ui.game.tbj.video.TbjActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.team.main.TeamActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import app.coin.CoinSettingDialog;
-import app.request.GameRoomSocket;
 import app.util.DeepLinkRouter;
 
 /**
@@ -48,28 +43,11 @@ import app.util.DeepLinkRouter;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class TbjRoomsTest {
-
-    private BackendStandIn backend;
-    private ActivityController<? extends Activity> roomController;
-    private String phone;
+public class TbjRoomsTest extends RoomTestBase {
 
     @Before
-    public void setUp() {
-        backend = BackendStandIn.start();
-        backend.pointAppAtIt();
-        Screens.forgetLastTap();
+    public void signIn() {
         phone = Screens.signIn(backend);
-    }
-
-    @After
-    public void tearDown() {
-        if (roomController != null) {
-            roomController.pause().stop().destroy();
-        }
-        GameRoomSocket.getInstance().close();
-        backend.shutdown();
-        Screens.closeApp();
     }
 
     /** Opens the home and the room it dispatches gameType to, and waits until it is entered. */
@@ -78,13 +56,6 @@ public class TbjRoomsTest {
         Intent intent = RoomsOpenTest.roomIntent(main, gameType);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(intent, type);
-    }
-
-    private <T extends Activity> T open(Intent intent, Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        roomController = controller;
-        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
-        return controller.get();
     }
 
     /**
@@ -118,14 +89,6 @@ public class TbjRoomsTest {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    /** The dialog of the type among the shown ones (the home under the room opens dialogs of its own). */
-    private static <D extends Dialog> D shown(Class<D> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) return type.cast(d);
-        }
-        return null;
     }
 
     private static void shot(Activity room, String name) throws Exception {
