@@ -133,6 +133,7 @@ public class PanelRoomsTest {
         Screens.tap(room.tipRefresh);
         Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isSelfSeated());
         shot(room, "jbcs-seated");
+        assertTrue(Screens.visibleTexts(room.getWindow().getDecorView()).contains("新人礼包")); // the gift banner's page
 
         // the held 停 repeats its stop every 100 ms; the machine stops, the player stays on the seat
         press(room.stopButton);
