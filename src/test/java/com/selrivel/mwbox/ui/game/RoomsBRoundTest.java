@@ -126,6 +126,8 @@ public class RoomsBRoundTest {
     @Test
     public void ttqRoom_playsOneRound() throws Exception {
         TtqActivity ttq = open(14, 5);
+        shoot(ttq, "ttq-room");
+        assertTrue("开始 in the window", ttq.getBind().footerRight.getWidth() > 0 && ttq.getBind().footerRight.getRight() <= ttq.getWindow().getDecorView().getWidth());
         // start: the score check, then startGame on the seat, which costs the price
         Screens.tap(ttq.getBind().footerRight);
         Screens.waitFor("seated and paid", () -> ttq.isSeated() && backend.coins(phone) == 4);
