@@ -425,8 +425,10 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 case "settleEx":
                 case "settleExAsync": {
                     settle(cmd);
-                    if (m.has("downType") && m.get("downType").getAsInt() == 1 && seatOf(mac, user) != 0) {
-                        // downType 1 settles and takes the player down (2 goes on playing)
+                    int downType = m.has("downType") ? m.get("downType").getAsInt() : 0;
+                    if ((downType == 1 || downType == 2 && gameType == 11) && seatOf(mac, user) != 0) {
+                        // downType 1 settles and takes the player down (2 goes on playing, but in the online
+                        // coin pusher 2 is its countdown's end, which takes the player down too)
                         synchronized (RoomEndpoints.this) {
                             seats(mac).values().remove(user);
                         }

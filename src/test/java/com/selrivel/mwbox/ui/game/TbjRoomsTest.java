@@ -144,6 +144,9 @@ public class TbjRoomsTest extends RoomTestBase {
         assertEquals("组队时间已截止，正在为您下机...", Screens.lastToast());
         assertFalse(room.teamDialog.isShowing());
         assertEquals(View.GONE, room.teamView.getVisibility());
+        // then the countdown's end settles the seat: the player is taken down and the wait ends with the result
+        Screens.waitFor("taken down", () -> backend.roomSeat(phone) == 0
+                && (room.loadingDialog == null || !room.loadingDialog.isShowing()));
     }
 
     @Test
