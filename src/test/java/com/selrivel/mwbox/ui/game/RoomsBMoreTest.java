@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
-import com.selrivel.mwbox.backend.TbjTeamRounds;
+import com.selrivel.mwbox.backend.TeamRounds;
 import com.selrivel.mwbox.bean.game.DeviceLitBean;
 import com.selrivel.mwbox.ui.community.OtherUser;
 import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
@@ -163,7 +163,7 @@ public class RoomsBMoreTest extends RoomTestBase {
         // the quick entry takes the member's seat by itself: the start is paid, the team round shows
         Screens.waitFor("seated in the team round", () -> mgc.isSeatOwner() && backend.coins(phone) == 4
                 && (!panelShown || mgc.teamView.getVisibility() == View.VISIBLE));
-        assertTrue(TbjTeamRounds.roundEnd(backend, teamNo) > 0);
+        assertTrue(TeamRounds.roundEnd(backend, teamNo) > 0);
         Screens.forgetLastTap();
         return mgc;
     }
@@ -187,7 +187,7 @@ public class RoomsBMoreTest extends RoomTestBase {
         Screens.tap(mgc.ownerView);
         assertTrue(shown(ConfirmDialog.class) != null);
         Screens.tap(shown(ConfirmDialog.class).findViewById(R.id.tv_duel_confirm));
-        Screens.waitFor("left the team round", () -> TbjTeamRounds.gaveUp(backend, teamNo, phone));
+        Screens.waitFor("left the team round", () -> TeamRounds.gaveUp(backend, teamNo, phone));
         Screens.idleFor(2600);
         Screens.waitFor("the round settled", () -> backend.score(phone) == 10);
         // off the seat, the settle control goes, and its label with it
@@ -204,7 +204,7 @@ public class RoomsBMoreTest extends RoomTestBase {
 
     @Test
     public void mgcTeamRound_timeOver_continue_goesOnWithTheRound() throws Exception {
-        TbjTeamRounds.setRoundLength(backend, 5000);
+        TeamRounds.setRoundLength(backend, 5000);
         MgcPlayerActivity mgc = enterAsTeam(false);
         TeamContinueGiveupDialog dialog = teamTimeOver(mgc);
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/roomsBMore-team-continue.png"));
@@ -213,8 +213,8 @@ public class RoomsBMoreTest extends RoomTestBase {
         Screens.tap(dialog.binding.timeRefresh);
         // month card 1: the team round goes on (its end moved on), shown again, the member on the seat
         Screens.waitFor("the round continued", () -> mgc.teamView.getVisibility() == View.VISIBLE);
-        assertTrue(TbjTeamRounds.roundEnd(backend, teamNo) - System.currentTimeMillis() > 60_000);
-        assertTrue(!TbjTeamRounds.gaveUp(backend, teamNo, phone));
+        assertTrue(TeamRounds.roundEnd(backend, teamNo) - System.currentTimeMillis() > 60_000);
+        assertTrue(!TeamRounds.gaveUp(backend, teamNo, phone));
         assertTrue(!dialog.isShowing());
         assertTrue(mgc.isSeatOwner());
         assertEquals(mgc.seatIndex, backend.seatOf(phone, GameRoomSocket.getInstance().getRoomName()));
@@ -222,7 +222,7 @@ public class RoomsBMoreTest extends RoomTestBase {
 
     @Test
     public void mgcTeamRound_timeOver_giveUp_settlesTheRound() throws Exception {
-        TbjTeamRounds.setRoundLength(backend, 5000);
+        TeamRounds.setRoundLength(backend, 5000);
         MgcPlayerActivity mgc = enterAsTeam(false);
         Screens.tap(mgc.longImageView);
         TeamContinueGiveupDialog dialog = teamTimeOver(mgc);
@@ -230,14 +230,14 @@ public class RoomsBMoreTest extends RoomTestBase {
         Screens.tap(dialog.binding.firstRefresh);
         assertTrue(String.valueOf(Screens.lastToast()).contains("组队时间已截止"));
         // month card 0, then the round settles (the shot's score credited)
-        Screens.waitFor("left the team round", () -> TbjTeamRounds.gaveUp(backend, teamNo, phone));
+        Screens.waitFor("left the team round", () -> TeamRounds.gaveUp(backend, teamNo, phone));
         Screens.idleFor(2600);
         Screens.waitFor("the round settled", () -> backend.score(phone) == 10);
     }
 
     @Test
     public void mgcTeamRound_timeOver_noAnswer_countsAsContinue() throws Exception {
-        TbjTeamRounds.setRoundLength(backend, 5000);
+        TeamRounds.setRoundLength(backend, 5000);
         MgcPlayerActivity mgc = enterAsTeam(false);
         TeamContinueGiveupDialog dialog = teamTimeOver(mgc);
         // the dialog's own 10 s run out: as a continue (month card 1), the round goes on
@@ -246,7 +246,7 @@ public class RoomsBMoreTest extends RoomTestBase {
             Screens.idleFor(20);
         }
         Screens.waitFor("the round continued", () -> !dialog.isShowing() && mgc.teamView.getVisibility() == View.VISIBLE);
-        assertTrue(!TbjTeamRounds.gaveUp(backend, teamNo, phone));
+        assertTrue(!TeamRounds.gaveUp(backend, teamNo, phone));
         assertTrue(mgc.isSeatOwner());
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
-import com.selrivel.mwbox.backend.TbjTeamRounds;
+import com.selrivel.mwbox.backend.TeamRounds;
 import com.selrivel.mwbox.ui.community.OtherUser;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
 import com.selrivel.mwbox.ui.game.tbj.video.TbjActivity;
@@ -106,12 +106,12 @@ public class TbjRoomsTest extends RoomTestBase {
     @Test
     public void teamRound_showsOnTheSeat_andItsEndIsContinued() throws Exception {
         backend.grant(phone, 5, 0);
-        TbjTeamRounds.setRoundLength(backend, 5000);
+        TeamRounds.setRoundLength(backend, 5000);
         TbjPlayerOnlineActivity room = enterWithTeam();
         // the start seats the team's member: the room is told the team round (teamScore) and shows it
         Screens.tap(room.startView);
         Screens.waitFor("seated with the team round", () -> room.isPlaying() && room.teamView.getVisibility() == View.VISIBLE);
-        long end = TbjTeamRounds.roundEnd(backend, "100001");
+        long end = TeamRounds.roundEnd(backend, "100001");
         assertTrue(end > 0);
         shot(room, "team-round");
 
@@ -123,7 +123,7 @@ public class TbjRoomsTest extends RoomTestBase {
 
         // 继续: the stand-in moves the round's end on, and the room shows the continued round again
         Screens.tap(room.teamDialog.binding.timeRefresh);
-        Screens.waitFor("the round continued", () -> TbjTeamRounds.roundEnd(backend, "100001") > end
+        Screens.waitFor("the round continued", () -> TeamRounds.roundEnd(backend, "100001") > end
                 && room.teamView.getVisibility() == View.VISIBLE);
         assertFalse(room.teamDialog.isShowing());
         assertTrue(room.isPlaying());
@@ -132,7 +132,7 @@ public class TbjRoomsTest extends RoomTestBase {
     @Test
     public void teamRound_givenUp_theMemberLeavesTheRound() throws Exception {
         backend.grant(phone, 5, 0);
-        TbjTeamRounds.setRoundLength(backend, 5000);
+        TeamRounds.setRoundLength(backend, 5000);
         TbjPlayerOnlineActivity room = enterWithTeam();
         Screens.tap(room.startView);
         Screens.waitFor("seated with the team round", () -> room.isPlaying() && room.teamView.getVisibility() == View.VISIBLE);
@@ -140,7 +140,7 @@ public class TbjRoomsTest extends RoomTestBase {
 
         // 放弃: the stand-in marks the member gone from the round; the room says it takes the player down
         Screens.tap(room.teamDialog.binding.firstRefresh);
-        Screens.waitFor("the round given up", () -> TbjTeamRounds.gaveUp(backend, "100001", phone));
+        Screens.waitFor("the round given up", () -> TeamRounds.gaveUp(backend, "100001", phone));
         assertEquals("组队时间已截止，正在为您下机...", Screens.lastToast());
         assertFalse(room.teamDialog.isShowing());
         assertEquals(View.GONE, room.teamView.getVisibility());
