@@ -6,19 +6,26 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.community.OtherUser;
 import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.team.main.TeamActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import app.request.GameRoomSocket;
+import app.util.DeepLinkRouter;
 
 /**
  * What the room tests share: the backend stand-in each test starts, the room it opens from the home
@@ -73,6 +80,25 @@ public abstract class RoomTestBase {
         roomController = controller;
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
         return controller.get();
+    }
+
+    /**
+     * Joins another user's public two-player team of the game type from the team page (teamMain): the
+     * full team is matched to a machine, and the intent of its room, which the home opens, is returned.
+     */
+    protected Intent joinPublicTeam(int gameType) {
+        OtherUser leader = new OtherUser(backend, "13900000002");
+        leader.call("POST", "game/user/v1/create/team", "token", leader.token, "gameType", String.valueOf(gameType),
+                "teamPublic", "1", "coin", "20", "number", "2", "rankId", "", "rankName", "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DeepLinkRouter.openDeepLink(main, "ddBox://mall/mall/teamMain?login=true&type=0");
+        TeamActivity team = Robolectric.buildActivity(TeamActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2人组"));
+        RecyclerView list = team.findViewById(R.id.T9);
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fk)); // 加入
+        Intent[] room = new Intent[1];
+        Screens.waitFor("the team's machine", () -> (room[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+        return room[0];
     }
 
     /** The newest showing dialog of the type (the home under the room may open dialogs of its own meanwhile), or null. */

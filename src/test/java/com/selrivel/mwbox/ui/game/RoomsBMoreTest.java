@@ -9,22 +9,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.backend.TeamRounds;
 import com.selrivel.mwbox.bean.game.DeviceLitBean;
-import com.selrivel.mwbox.ui.community.OtherUser;
 import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
-import com.selrivel.mwbox.ui.team.main.TeamActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,7 +34,6 @@ import com.selrivel.mwbox.ui.game.sf.bljx.BljxActivity;
 import com.selrivel.mwbox.ui.game.ttq.TtqActivity;
 import app.request.GameRoomSocket;
 import app.team.dialog.TeamContinueGiveupDialog;
-import app.util.DeepLinkRouter;
 
 /**
  * Rooms B, the rest: the ttq room without coins (its deposit dialog and the cashier), the bljx room's
@@ -145,20 +140,10 @@ public class RoomsBMoreTest extends RoomTestBase {
     private MgcPlayerActivity enterAsTeam(boolean panelShown) {
         phone = Screens.signIn(backend);
         backend.grant(phone, 5, 0);
-        OtherUser leader = new OtherUser(backend, "13900000002");
-        leader.call("POST", "game/user/v1/create/team", "token", leader.token, "gameType", "1", "teamPublic", "1",
-                "coin", "20", "number", "2", "rankId", "", "rankName", "");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DeepLinkRouter.openDeepLink(main, "ddBox://mall/mall/teamMain?login=true&type=0");
-        TeamActivity team = Robolectric.buildActivity(TeamActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-        Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2人组"));
-        RecyclerView list = team.findViewById(R.id.T9);
-        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fk)); // 加入
-        Intent[] intent = new Intent[1];
-        Screens.waitFor("the machine's room", () -> (intent[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(MgcPlayerActivity.class.getName(), intent[0].getComponent().getClassName());
-        teamNo = ((DeviceLitBean) intent[0].getSerializableExtra("device")).teamNo;
-        roomController = Robolectric.buildActivity(MgcPlayerActivity.class, intent[0]).setup();
+        Intent intent = joinPublicTeam(1);
+        assertEquals(MgcPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        teamNo = ((DeviceLitBean) intent.getSerializableExtra("device")).teamNo;
+        roomController = Robolectric.buildActivity(MgcPlayerActivity.class, intent).setup();
         MgcPlayerActivity mgc = (MgcPlayerActivity) roomController.get();
         // the quick entry takes the member's seat by itself: the start is paid, the team round shows
         Screens.waitFor("seated in the team round", () -> mgc.isSeatOwner() && backend.coins(phone) == 4

@@ -9,23 +9,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.backend.TeamRounds;
-import com.selrivel.mwbox.ui.community.OtherUser;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
 import com.selrivel.mwbox.ui.game.tbj.video.TbjActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
-import com.selrivel.mwbox.ui.team.main.TeamActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,7 +29,6 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import app.coin.CoinSettingDialog;
-import app.util.DeepLinkRouter;
 
 /**
  * The coin pushers' rooms beyond a plain round: the team coin pusher's (gameType 11) team round, its end
@@ -63,18 +58,7 @@ public class TbjRoomsTest extends RoomTestBase {
      * (teamMain): the full team is matched to a machine, whose room the home opens.
      */
     private TbjPlayerOnlineActivity enterWithTeam() {
-        OtherUser leader = new OtherUser(backend, "13900000002");
-        leader.call("POST", "game/user/v1/create/team", "token", leader.token, "gameType", "11", "teamPublic", "1",
-                "coin", "20", "number", "2", "rankId", "", "rankName", "");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DeepLinkRouter.openDeepLink(main, "ddBox://mall/mall/teamMain?login=true&type=0");
-        TeamActivity team = Robolectric.buildActivity(TeamActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-        Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2人组"));
-        RecyclerView list = team.findViewById(R.id.T9);
-        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fk)); // 加入
-        Intent[] room = new Intent[1];
-        Screens.waitFor("the team's machine", () -> (room[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
-        return open(room[0], TbjPlayerOnlineActivity.class);
+        return open(joinPublicTeam(11), TbjPlayerOnlineActivity.class);
     }
 
     /** Runs the main looper's clock on (the rooms' countdowns run on wall-clock timers) until the condition holds. */
