@@ -50,10 +50,17 @@ public class PlayGiftsTest {
         PlayScreens.closeApp();
     }
 
+    /** The newest showing dialog of the type (the home opens dialogs of its own meanwhile, so it need not be the latest). */
     private static Dialog waitForDialog(String what, Class<?> type) {
-        Screens.waitFor(what, () -> type.isInstance(ShadowDialog.getLatestDialog())
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
+        Screens.waitFor(what, () -> {
+            java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return (found[0] = dialogs.get(i)) != null;
+            }
+            return false;
+        });
+        return found[0];
     }
 
     @Test
