@@ -295,8 +295,6 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         /** The room's game type (enterRoom) and whether a move button is held (its release stops the move). */
         int gameType;
         boolean moving;
-        /** The auto launch's mode while the fire button is held (autoLaunch until its stopEx; mgc), 0 when none. */
-        int launching;
 
         RoomSocket(BackendState.User user) {
             this.user = user;
@@ -439,20 +437,10 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 }
                 case "stop":
                 case "stopEx":
-                    if (cmd.equals("stopEx") && (gameType == 6 || gameType == 7)) {
-                        // the button-panel rooms' held stop (sent every 100 ms while held) halts the machine's
-                        // move; the player stays on the seat (panel)
+                    if (moving || cmd.equals("stopEx")) {
+                        // the release of a held control stops what it started, the player stays on the seat: a
+                        // move button (stop), the panel rooms' stop button and the fire button's auto launch (stopEx)
                         moving = false;
-                        break;
-                    }
-                    if (moving && cmd.equals("stop")) {
-                        // the release of a held move button stops the move, the player stays on the seat
-                        moving = false;
-                        break;
-                    }
-                    if (launching != 0 && cmd.equals("stopEx")) {
-                        // the release of the held fire button stops the auto launch, the player stays on the seat (mgc)
-                        launching = 0;
                         break;
                     }
                     synchronized (RoomEndpoints.this) {
@@ -476,7 +464,6 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         send(failure("powder", 1, "请先上机"));
                         return;
                     }
-                    launching = m.has("autoType") ? m.get("autoType").getAsInt() : 1;
                     won += SCORE_PER_OPERATION;
                     send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
                             "score", String.valueOf(user.score + won), "totalScore", String.valueOf(won)));
