@@ -28,18 +28,17 @@ public final class Cards {
         return ((Map<?, ?>) orders.get(orders.size() - 1)).get("nuggetId");
     }
 
-    private static BackendState.User user(BackendStandIn backend, String phone) {
+    /** The stand-in's user of the phone (for this package's test helpers: RoomCards, TeamRounds). */
+    static BackendState.User user(BackendStandIn backend, String phone) {
         return ((BackendState) field(backend, "state")).byPhone(phone);
     }
 
-    private static <T> T part(BackendStandIn backend, Class<T> type) {
-        for (Object part : (List<?>) field(field(backend, "dispatcher"), "parts")) {
-            if (type.isInstance(part)) return type.cast(part);
-        }
-        throw new IllegalStateException("no " + type.getSimpleName());
+    /** The stand-in's part of the type, as its dispatcher finds it. */
+    static <T extends BackendDispatcher.Endpoints> T part(BackendStandIn backend, Class<T> type) {
+        return ((BackendDispatcher) field(backend, "dispatcher")).part(type);
     }
 
-    private static Object field(Object owner, String name) {
+    static Object field(Object owner, String name) {
         try {
             Field f = owner.getClass().getDeclaredField(name);
             f.setAccessible(true);

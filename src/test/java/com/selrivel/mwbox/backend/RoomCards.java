@@ -1,6 +1,5 @@
 package com.selrivel.mwbox.backend;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -45,20 +44,10 @@ public final class RoomCards {
     }
 
     private static BackendState.User user(BackendStandIn backend, String phone) {
-        return ((BackendState) field(backend, "state")).byPhone(phone);
+        return Cards.user(backend, phone);
     }
 
     private static RoomcardsEndpoints part(BackendStandIn backend) {
-        return ((BackendDispatcher) field(backend, "dispatcher")).part(RoomcardsEndpoints.class);
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return Cards.part(backend, RoomcardsEndpoints.class);
     }
 }

@@ -1,8 +1,5 @@
 package com.selrivel.mwbox.backend;
 
-import java.lang.reflect.Field;
-import java.util.List;
-
 /**
  * A test's way to the backend stand-in's team rounds: ending one (no app call ends one here), so the
  * user's team earns a reward box; and the rooms' team rounds (TbjteamEndpoints): the length of the
@@ -15,9 +12,8 @@ public final class TeamRounds {
 
     /** The user's team (or a team of the user alone) ends a round that earns a box of the score type. */
     public static void endRound(BackendStandIn backend, String phone, int scoreType) {
-        SocialEndpoints social = social(backend);
-        BackendState.User user = ((BackendState) field(backend, "state")).byPhone(phone);
-        social.earnBoxes(social.teamForRound(user), scoreType);
+        SocialEndpoints social = Cards.part(backend, SocialEndpoints.class);
+        social.earnBoxes(social.teamForRound(Cards.user(backend, phone)), scoreType);
     }
 
     public static void setRoundLength(BackendStandIn backend, long millis) {
@@ -30,27 +26,10 @@ public final class TeamRounds {
     }
 
     public static boolean gaveUp(BackendStandIn backend, String teamNo, String phone) {
-        return rooms(backend).gaveUp(teamNo, ((BackendState) field(backend, "state")).byPhone(phone));
+        return rooms(backend).gaveUp(teamNo, Cards.user(backend, phone));
     }
 
     private static TbjteamEndpoints rooms(BackendStandIn backend) {
-        return ((BackendDispatcher) field(backend, "dispatcher")).part(TbjteamEndpoints.class);
-    }
-
-    private static SocialEndpoints social(BackendStandIn backend) {
-        for (Object part : (List<?>) field(field(backend, "dispatcher"), "parts")) {
-            if (part instanceof SocialEndpoints) return (SocialEndpoints) part;
-        }
-        throw new IllegalStateException("no SocialEndpoints");
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return Cards.part(backend, TbjteamEndpoints.class);
     }
 }
