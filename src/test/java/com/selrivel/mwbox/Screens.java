@@ -103,7 +103,12 @@ public final class Screens {
      * fails after 10 s.
      */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        waitFor(what, 10_000, condition);
+    }
+
+    /** As waitFor, failing after the given time (for what the app retries on a timer of its own). */
+    public static void waitFor(String what, long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             idleFor(20);
             if (condition.getAsBoolean()) {

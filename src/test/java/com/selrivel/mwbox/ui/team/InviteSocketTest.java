@@ -118,7 +118,8 @@ public class InviteSocketTest {
     @Test
     public void anInviteArrives_inTheHallsList_andTheSwitchTurnsInvitesAway() throws Exception {
         TeamUserActivity hall = TeamPagesTest.follow("ddBox://mall/mall/teamGame", TeamUserActivity.class);
-        Screens.waitFor("the invite socket", () -> InviteSocket.instance != null && InviteSocket.getInstance().isLogin());
+        // the socket's watchdog retries a failed connect 10 s later, so the wait outlasts one retry
+        Screens.waitFor("the invite socket", 25_000, () -> InviteSocket.instance != null && InviteSocket.getInstance().isLogin());
         OtherUser other = otherOnline();
 
         JsonObject sent = invite();
@@ -148,7 +149,8 @@ public class InviteSocketTest {
         app.util.DeepLinkRouter.openDeepLink(main.get(), "ddBox://mall/mall/teamGame");
         ActivityController<TeamUserActivity> hall = Robolectric.buildActivity(TeamUserActivity.class,
                 Shadows.shadowOf(main.get()).getNextStartedActivity()).setup();
-        Screens.waitFor("the invite socket", () -> InviteSocket.instance != null && InviteSocket.getInstance().isLogin());
+        // the socket's watchdog retries a failed connect 10 s later, so the wait outlasts one retry
+        Screens.waitFor("the invite socket", 25_000, () -> InviteSocket.instance != null && InviteSocket.getInstance().isLogin());
         hall.pause().stop();
         DeviceLitBean device = HttpManager.getApi()
                 .getDevices(ApiConfig.sGameBaseUrl + "game/user/v2/mac/list", "11", 1, 0).toBlocking().first().data.get(0);

@@ -84,7 +84,8 @@ public class TeamDialogsTest {
     /** 创建 on the create tab (opened from the team hall, which connects the invite socket), then waits for the team panel. */
     private TeamActivity createdTeam() {
         TeamUserActivity hall = TeamPagesTest.follow("ddBox://mall/mall/teamGame", TeamUserActivity.class);
-        Screens.waitFor("the invite socket", () -> InviteSocket.instance != null && InviteSocket.getInstance().isLogin());
+        // the socket's watchdog retries a failed connect 10 s later, so the wait outlasts one retry
+        Screens.waitFor("the invite socket", 25_000, () -> InviteSocket.instance != null && InviteSocket.getInstance().isLogin());
         Screens.tap(hall.findViewById(R.id.Ph));
         TeamActivity team = Robolectric.buildActivity(TeamActivity.class, Shadows.shadowOf(hall).getNextStartedActivity()).setup().get();
         Screens.idleFor(1000);
