@@ -17,11 +17,14 @@ import androidx.core.content.ContextCompat;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.dialog.other.NetLoadingDialog;
 
+import org.greenrobot.eventbus.EventBus;
+
 
 import app.base.BasePresenter;
 import app.base.BaseView;
 import app.login.LoginDialog;
 import app.manager.ActivityStack;
+import app.user.UserSession;
 import app.widget.TitleBar;
 import app.widget.ToastUtil;
 import popup.PopupCallback;
@@ -249,10 +252,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * Opens the phone-login dialog, with no listener for its result.
+     * Opens the phone-login dialog; its login is kept and told to the screens as the launcher's
+     * (a UserSession posted).
      */
     public void openLoginDialog() {
-        new LoginDialog(this, null).showIfNotShowing();
+        new LoginDialog(this, user -> EventBus.getDefault().post(new UserSession(user))).showIfNotShowing();
     }
 
     public void startActivitySafely(Intent intent) {

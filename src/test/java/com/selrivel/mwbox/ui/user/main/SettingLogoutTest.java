@@ -23,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.login.LoginDialog;
 import app.util.SpUtils;
 
 /** 我的 → 设置 → 退出登录, then the app is started again. */
@@ -47,16 +49,20 @@ public class SettingLogoutTest {
         Screens.closeApp();
     }
 
+    /** 我的 → 设置 → 退出登录, until the settings close. */
+    private static void logOut(MainActivity main) {
+        UserTabTest.openUserTab(main);
+        Screens.tap(UserFragment.getInstance().getView().findViewById(R.id.w9));
+        SettingActivity setting = UserScreensTest.follow(main, SettingActivity.class);
+        Screens.tap(setting.findViewById(R.id.Il));
+        Screens.waitFor("the settings closed", setting::isFinishing);
+    }
+
     @Test
     public void logOut_endsTheSession_andTheRelaunchedAppShowsTheLoginPanel() {
         SpUtils.putBoolean("novice_kye_privacy", true);
         MainActivity main = UserTabTest.openMain();
-        UserTabTest.openUserTab(main);
-        Screens.tap(UserFragment.getInstance().getView().findViewById(R.id.w9));
-        SettingActivity setting = UserScreensTest.follow(main, SettingActivity.class);
-
-        Screens.tap(setting.findViewById(R.id.Il));
-        Screens.waitFor("the settings closed", setting::isFinishing);
+        logOut(main);
         assertTrue(backend.requestedPaths().contains("app/user/v1/quit"));
         assertFalse(App.getAppConfig().isLoggedIn());
         assertEquals("", SpUtils.getString("user_key_token"));
@@ -69,5 +75,30 @@ public class SettingLogoutTest {
         assertFalse(backend.requestedPaths().subList(asked, backend.requestedPaths().size())
                 .contains("app/game/v1/bind/info"));
         assertEquals(null, shadowOf(launcher).peekNextStartedActivity());
+    }
+
+    @Test
+    public void afterLogOut_theHomesLoginDialogSignsInAgain_andTheUserTabShowsTheUser() {
+        String phone = "13800005678"; // Screens.signIn's
+        String userId = App.getAppConfig().userId;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the home
+        Screens.tap(main.tabButtons[4]); // 我的
+        logOut(main);
+
+        Screens.waitFor("the home's login dialog", () -> ShadowDialog.getLatestDialog() instanceof LoginDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        LoginDialog dialog = (LoginDialog) ShadowDialog.getLatestDialog();
+        dialog.getBinding().codeInput.setText(phone);
+        Screens.tap(dialog.getBinding().countDownText); // 获取验证码
+        Screens.waitFor("SMS code", () -> backend.lastSmsCode(phone) != null);
+        dialog.getBinding().phoneInput.setText(backend.lastSmsCode(phone));
+        Screens.tap(dialog.getBinding().refreshButton); // 登录
+        Screens.waitFor("the dialog closed", () -> !dialog.isShowing());
+
+        assertTrue(App.getAppConfig().isLoggedIn());
+        assertEquals(userId, App.getAppConfig().userId);
+        UserFragment user = UserFragment.getInstance();
+        assertEquals("ID：" + userId, user.idView.getText().toString());
+        assertEquals("用户5678", user.nicknameView.getText().toString());
     }
 }
