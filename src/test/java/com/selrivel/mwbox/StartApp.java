@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.backend.WeChatStandIn;
 import com.selrivel.mwbox.ui.launcher.LauncherActivity;
 
 import org.junit.Test;
@@ -36,7 +37,8 @@ import app.login.LoginDialog;
  * as the system would, prints each screen (activity, visible texts) and saves it as a PNG under
  * target/. It lets the app go on where it goes on by itself; then it does what a user does for an
  * SMS login (tick the agreement, agree, 手机号登录, phone, 获取验证码, code, 登录) and shows the
- * MainActivity the app opens.
+ * MainActivity the app opens. WeChat's sign-in API (api.weixin.qq.com) runs beside the backend as
+ * its stand-in (WeChatStandIn), for 微信登录.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,9 +51,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
+        WeChatStandIn wechat = WeChatStandIn.start();
         try {
             Application application = RuntimeEnvironment.getApplication();
             System.out.println("backend stand-in: " + backend.url());
+            System.out.println("WeChat's sign-in API (" + WeChatStandIn.HOST + "): its stand-in on this machine");
             backend.pointAppAtIt();
             System.out.println("application: " + application.getClass().getName() + " (package "
                     + application.getPackageName() + ", initialised: " + (App.getInstance() == application) + ")");
@@ -107,6 +111,7 @@ public class StartApp {
                     + backend.requestedPaths());
         } finally {
             backend.shutdown();
+            wechat.shutdown();
         }
     }
 

@@ -135,7 +135,7 @@ final class BackendDispatcher extends Dispatcher {
             case "app/game/v1/bind/info": {
                 BackendState.User user = user(q);
                 if (user == null) return relogin();
-                return ok(obj("bindMobile", user.phone, "real", user.real));
+                return ok(obj("bindMobile", phoneOf(user), "real", user.real));
             }
             case "app/commodity/v2/game/realName": {
                 BackendState.User user = user(q);
@@ -262,8 +262,14 @@ final class BackendDispatcher extends Dispatcher {
 
     // ---------- the shapes of the app's beans ----------
 
+    /** The user's phone: the one bound (wx/bind/mobile), else the one signed in with; a WeChat account has none until it binds one. */
+    String phoneOf(BackendState.User user) {
+        String bound = part(HomeEndpoints.class).boundPhone(user.userId);
+        return bound != null ? bound : BackendState.isPhone(user.phone) ? user.phone : "";
+    }
+
     Map<String, Object> loginUser(BackendState.User user, boolean known) {
-        return obj("userId", user.userId, "token", user.token, "phone", user.phone, "mobile", user.phone,
+        return obj("userId", user.userId, "token", user.token, "phone", phoneOf(user), "mobile", phoneOf(user),
                 "nickName", user.nickName, "userPic", picture(user), "userFlag", known, "mangeFlag", user.admin,
                 "forceRealFlag", false, "inviteFlag", false, "real", user.real, "gameMangeFlag", 0, "gender", 0);
     }

@@ -249,12 +249,13 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 }
                 return backend.ok(obj("coinList", days, "signDay", 1, "chargeId", "day-6", "chargeFlag", false, "amount", "6"));
             }
-            case "app/user/v1/wx/register": { // WeChat sign-in: the account of this openId (made on first use)
+            case "app/user/v1/wx/register": { // WeChat sign-in: the account of this openId (made on first use, named as on WeChat)
                 String openId = q.get("openId");
                 if (openId == null || openId.isEmpty()) return backend.error(1, "微信登录失败");
                 String key = "wx" + openId;
                 boolean known = state.isKnown(key);
                 BackendState.User user = state.loginWithSms(key, state.sendSms(key));
+                if (!known && q.get("nickName") != null && !q.get("nickName").isEmpty()) user.nickName = q.get("nickName");
                 wechat.add(user.userId);
                 return backend.ok(backend.loginUser(user, known));
             }
