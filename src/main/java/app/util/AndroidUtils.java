@@ -121,10 +121,6 @@ public class AndroidUtils {
         return isNetworkAvailable();
     }
 
-    public static boolean isLoggedIn() {
-        return App.getAppConfig().isLoggedIn();
-    }
-
     // ---- screen and density
 
     public static int getScreenWidth(Context context) {

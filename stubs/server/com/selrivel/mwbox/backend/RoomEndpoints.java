@@ -411,7 +411,9 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     break;
                 }
                 case "powder": {
-                    long coins = m.has("coin") ? Long.parseLong(m.get("coin").getAsString()) : PRICE;
+                    // the seat dialog's powder names its coins; the plain powder (a tbj bet, the video spin) its amount as type
+                    long coins = m.has("coin") ? Long.parseLong(m.get("coin").getAsString())
+                            : m.has("type") ? m.get("type").getAsLong() : PRICE;
                     if (!state.spendCoins(user, coins)) {
                         send(failure("powder", 2, "金币不足，请充值"));
                         return;

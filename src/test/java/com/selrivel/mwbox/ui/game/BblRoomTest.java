@@ -12,6 +12,7 @@ import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.dialog.sh.rank.GameRankDialog;
 import com.selrivel.mwbox.ui.game.bbl.BblPlayerActivity;
+import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
 import com.selrivel.mwbox.ui.game.zww.ZwwPlayerActivity;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import java.util.List;
 import app.dialog.ShareDialog;
 
 
-/** The bbl room's rank and gifts, and the claw machine's controls, as a signed-in user reaches them from the home. */
+/** The bbl and coin pusher rooms' rank, the bbl room's gifts, and the claw machine's controls, as a signed-in user reaches them from the home. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -76,6 +77,11 @@ public class BblRoomTest extends RoomTestBase {
         org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(online);
         Screens.forgetLastTap();
         Screens.tap(room.findViewById(R.id.Eg));
+        assertTheDayRankShown("bbl-rank");
+    }
+
+    /** The rank dialog the room's rank button opened lists the day rank: the other player's 50 first, then the user's 20. */
+    private void assertTheDayRankShown(String shotName) throws Exception {
         Screens.waitFor("the rank dialog", () -> shown(GameRankDialog.class) != null);
         GameRankDialog rank = shown(GameRankDialog.class);
         Screens.waitFor("the ranks", () -> rank.adapter.getItemCount() == 2);
@@ -84,15 +90,24 @@ public class BblRoomTest extends RoomTestBase {
         assertEquals("用户5678", rank.adapter.items.get(1).nickName);
         assertEquals("20", rank.adapter.items.get(1).score);
         Screens.idleFor(300);
-        shot(rank, "bbl-rank");
+        shot(rank, shotName);
         List<String> texts = Screens.visibleTexts(rank.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("用户1234") && texts.contains("用户5678"));
     }
 
     @Test
+    public void coinPusherRoom_rankButton_showsTheDayRank() throws Exception {
+        anotherPlayerWithScore("13800001234", 50);
+        TbjPlayerActivity room = enter(3, TbjPlayerActivity.class, 0);
+        backend.grant(phone, 0, 20);
+        Screens.tap(room.findViewById(R.id.Eg));
+        assertTheDayRankShown("tbj-rank");
+    }
+
+    @Test
     public void bblRoom_coinButton_putsTenCoinsIn_andWithTooFewOffersTheRefuelPacks() throws Exception {
         BblPlayerActivity room = enter(5, BblPlayerActivity.class, 11);
-        room.resetState();
+        Screens.tap(room.sitButton);
         Screens.waitFor("seated", () -> backend.coins(phone) == 10 && room.isSeated());
         Screens.waitFor("the buff bar", () -> room.buffLayout.getVisibility() == android.view.View.VISIBLE);
         Screens.idleFor(300);

@@ -36,8 +36,8 @@ public class RoomRoundTest extends RoomTestBase {
         // the socket opens and the room is entered (the viewer list comes back)
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
 
-        // sitting down: the score is checked, then the start goes over the socket and costs the price
-        room.resetState();
+        // 坐下: the score is checked, then the start goes over the socket and costs the price
+        Screens.tap(room.sitButton);
         Screens.waitFor("the start paid", () -> backend.coins(phone) == 4);
 
         // one operation wins score on the seat; the settlement credits it
@@ -57,7 +57,7 @@ public class RoomRoundTest extends RoomTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         BblPlayerActivity room = (BblPlayerActivity) (roomController = Robolectric.buildActivity(BblPlayerActivity.class, RoomsOpenTest.roomIntent(main, 5)).setup()).get();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
-        room.resetState();
+        Screens.tap(room.sitButton);
         Screens.waitFor("seated", () -> backend.coins(phone) == 4 && room.isSeated());
 
         Screens.forgetLastTap();

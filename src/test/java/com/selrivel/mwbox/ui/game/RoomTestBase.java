@@ -46,14 +46,19 @@ public abstract class RoomTestBase {
 
     @After
     public void tearDown() {
+        closeRoom();
+        closeMore();
+        backend.shutdown();
+        Screens.closeApp();
+    }
+
+    /** Destroys the room opened (its timers stop with it) and closes the room socket. */
+    protected void closeRoom() {
         if (roomController != null) {
             roomController.pause().stop().destroy();
             roomController = null;
         }
-        closeMore();
         GameRoomSocket.getInstance().close();
-        backend.shutdown();
-        Screens.closeApp();
     }
 
     /** What a test class opened besides the room (other users' sockets, the live socket), closed after the room. */

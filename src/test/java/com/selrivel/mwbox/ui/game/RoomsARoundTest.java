@@ -101,10 +101,10 @@ public class RoomsARoundTest extends RoomTestBase {
 
     @Test
     public void coinPusher_betsPushesSettlesAndLeaves_withItsNoteTaskStrip() throws Exception {
-        TbjPlayerActivity room = enter(3, TbjPlayerActivity.class, 5);
+        TbjPlayerActivity room = enter(3, TbjPlayerActivity.class, 15);
         // the start: the score is checked, then the start costs the price
         Screens.tap(room.tab2View);
-        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isSeated());
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 14 && room.isSeated());
         assertEquals(1, backend.roomSeat(phone));
         shot(room, "tbj-seated");
 
@@ -115,7 +115,11 @@ public class RoomsARoundTest extends RoomTestBase {
         assertEquals("上机成功", Screens.lastToast());
         Screens.forgetLastTap();
         Screens.tap(room.bidLeftView);
-        Screens.waitFor("the bet paid", () -> backend.coins(phone) == 3);
+        Screens.waitFor("the bet paid", () -> backend.coins(phone) == 13);
+        // 单注10币 puts ten in
+        Screens.forgetLastTap();
+        Screens.tap(room.bidRightView);
+        Screens.waitFor("the ten coins' bet paid", () -> backend.coins(phone) == 3);
         Screens.forgetLastTap();
         Screens.tap(room.confirmView1);
         Screens.idleFor(500);

@@ -145,6 +145,24 @@ public class RoomsBRoundTest extends RoomTestBase {
         assertTrue(shown, shown.contains(String.valueOf(score)));
     }
 
+    /**
+     * After a round left through its exit prompt: the result's 确定 starts no other round (no coin taken, the
+     * seat stays free), 返回 closes the room; the room is then destroyed, so the next game type's can open.
+     */
+    private void confirmResultAndGoBack(Activity room, View back) throws Exception {
+        long coins = backend.coins(phone);
+        Screens.screenshot(latestDialog().getWindow().getDecorView(), new File("target/roomsB-result-" + room.getClass().getSimpleName() + ".png"));
+        Screens.forgetLastTap();
+        tapDialog(latestDialog(), R.id.tv_duel_confirm);
+        Screens.idleFor(1500);
+        assertEquals(coins, backend.coins(phone));
+        assertEquals(0, backend.roomSeat(phone));
+        Screens.forgetLastTap();
+        Screens.tap(back);
+        assertTrue(room.isFinishing());
+        closeRoom();
+    }
+
     /** A finger on the stick's centre, moved by (dx, dy), then lifted. */
     private static void drag(View stick, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
@@ -158,39 +176,45 @@ public class RoomsBRoundTest extends RoomTestBase {
     }
 
     @Test
-    public void sfdbzRoom_playsOneRound() throws Exception {
-        SfdbzActivity sf = open(13, 5);
-        Screens.tap(sf.getBind().footerRight);
-        Screens.waitFor("seated and paid", () -> sf.isSeated() && backend.coins(phone) == 4);
-        Screens.tap(sf.getBind().imageView13);   // operate
-        Screens.tap(sf.getBind().imageView12);   // hasten
-        Screens.tap(sf.getBind().imageView7);    // multiple
-        Screens.idleFor(300);
-        shoot(sf, "sfdbz");
-        Screens.tap(sf.getBind().refresh3);
-        confirmExit();
-        Screens.idleFor(1200);
-        waitForResult(20);
+    public void sfdbzRooms_playOneRound_theResultStartsNoOther_backLeaves() throws Exception {
+        for (int gameType : new int[]{13, 25}) {
+            SfdbzActivity sf = open(gameType, 5);
+            Screens.tap(sf.getBind().footerRight);
+            Screens.waitFor("seated and paid", () -> sf.isSeated() && backend.coins(phone) == 4);
+            Screens.tap(sf.getBind().imageView13);   // operate
+            Screens.tap(sf.getBind().imageView12);   // hasten
+            Screens.tap(sf.getBind().imageView7);    // multiple
+            Screens.idleFor(300);
+            shoot(sf, "sfdbz" + gameType);
+            Screens.tap(sf.getBind().refresh3);
+            confirmExit();
+            Screens.idleFor(1200);
+            waitForResult(20);
+            confirmResultAndGoBack(sf, sf.getBind().refresh3);
+        }
     }
 
     @Test
-    public void twxxlRoom_playsOneRound() throws Exception {
-        TwxxlActivity tw = open(21, 5);
-        Screens.tap(tw.getBinding().rightStatusLayout);
-        Screens.waitFor("seated and paid", () -> tw.isSeated() && backend.coins(phone) == 4);
-        Screens.tap(tw.getBinding().iconG);   // operate
-        Screens.tap(tw.getBinding().iconF);   // hasten
-        Screens.tap(tw.getBinding().iconA);   // multiple
-        Screens.idleFor(300);
-        shoot(tw, "twxxl");
-        Screens.tap(tw.getBinding().refreshC);
-        confirmExit();
-        Screens.idleFor(1200);
-        waitForResult(20);
+    public void twxxlRooms_playOneRound_theResultStartsNoOther_backLeaves() throws Exception {
+        for (int gameType : new int[]{21, 23}) {
+            TwxxlActivity tw = open(gameType, 5);
+            Screens.tap(tw.getBinding().rightStatusLayout);
+            Screens.waitFor("seated and paid", () -> tw.isSeated() && backend.coins(phone) == 4);
+            Screens.tap(tw.getBinding().iconG);   // operate
+            Screens.tap(tw.getBinding().iconF);   // hasten
+            Screens.tap(tw.getBinding().iconA);   // multiple
+            Screens.idleFor(300);
+            shoot(tw, "twxxl" + gameType);
+            Screens.tap(tw.getBinding().refreshC);
+            confirmExit();
+            Screens.idleFor(1200);
+            waitForResult(20);
+            confirmResultAndGoBack(tw, tw.getBinding().refreshC);
+        }
     }
 
     @Test
-    public void bljxRoom_playsOneRound_withTheEightWayStick() throws Exception {
+    public void bljxRoom_playsOneRound_withTheEightWayStick_theResultStartsNoOther_backLeaves() throws Exception {
         BljxActivity bl = open(22, 5);
         Screens.tap(bl.getBind().bottomRightLayout);
         Screens.waitFor("seated and paid", () -> bl.isToggleSelected() && backend.coins(phone) == 4);
@@ -205,10 +229,11 @@ public class RoomsBRoundTest extends RoomTestBase {
         Screens.idleFor(1200);
         // the operation and the stick's move (up, then its release) each went over the socket
         waitForResult(30);
+        confirmResultAndGoBack(bl, bl.getBind().refreshViewCamera);
     }
 
     @Test
-    public void mgcRoom_playsOneRound() throws Exception {
+    public void mgcRoom_playsOneRound_theResultStartsNoOther_backLeaves() throws Exception {
         MgcPlayerActivity mgc = open(1, 5);
         Screens.tap(mgc.joinView);
         Screens.waitFor("seated and paid", () -> mgc.isSeatOwner() && backend.coins(phone) == 4);
@@ -220,6 +245,7 @@ public class RoomsBRoundTest extends RoomTestBase {
         confirmExit();
         Screens.idleFor(2600);
         waitForResult(20);
+        confirmResultAndGoBack(mgc, mgc.findViewById(R.id.d8));
     }
 
     @Test

@@ -218,7 +218,7 @@ public class TbjRoomsTest extends RoomTestBase {
         shot(room, "video-level-3");
         Screens.forgetLastTap();
         Screens.tap(room.getBinding().atDivider); // 开始
-        Screens.waitFor("the spin paid", () -> backend.coins(phone) < 4);
+        Screens.waitFor("the spin paid at its 3 coins", () -> backend.coins(phone) == 1);
     }
 
     @Test

@@ -655,7 +655,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
      */
     public final void onSitDownClick(View view)
     {
-        if (!AndroidUtils.isLoggedIn())
+        if (!AndroidUtils.isFastClick())
         {
             notifyActionStart();
             resetState();

@@ -196,8 +196,10 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildSettleRequest(seatIndex, sessionId, value));
     }
 
+    // The result dialogs' 确定 after a round: the player leaves the seat (no new start).
+    @Override
     public void onSeatStop() {
-        // Without a valid seat there is nothing to stop, so no message is sent.
+        // Without a valid seat there is nothing to leave, so no message is sent.
         if (seatIndex != -1) {
             GameRoomSocket.getInstance().sendMessage(GameRequestBuilder.buildLeaveSeatRequest(seatIndex));
         }
@@ -220,8 +222,8 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         }
     }
 
-    // The base's onLeave is the take-seat path (the empty seat's "nP上机" button, the quick join and
-    // the result dialogs' dismiss): the exit layer goes, then the score check starts the seat.
+    // The base's onLeave is the take-seat path (the empty seat's "上机" button and the quick join):
+    // the exit layer goes, then the score check starts the seat.
     @Override
     public void onLeave() {
         // hideExitLayer always runs, but the join request is sent only when isOpen() is true.

@@ -944,6 +944,10 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     }
 
+    public void onSeatStop() {
+
+    }
+
     public void hideExitIfVisible() {
         if (exitLayout.getVisibility() == View.VISIBLE) {
             exitLayout.resetCountdown();
@@ -1257,12 +1261,12 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     }
 
     public final void onScoreDialogDismiss(Dialog dialog) {
-        onLeave();
+        onSeatStop();
         dialog.dismiss();
     }
 
     public final void onNoScoreDismiss(Dialog dialog) {
-        onLeave();
+        onSeatStop();
         dialog.dismiss();
     }
 

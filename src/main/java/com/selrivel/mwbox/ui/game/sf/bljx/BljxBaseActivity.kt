@@ -544,8 +544,6 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
             if (DecimalUtils.toDouble(coinBean.score, 0) > 0.0) {
                 if (scoreDialog == null) {
                     scoreDialog = ScoreDialog(this, null) {
-                        // Closing the result sends an empty message.
-                        sendMessage("")
                         it?.dismiss()
                     }
                 }
@@ -555,7 +553,6 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
             } else {
                 if (noticeDialog == null) {
                     noticeDialog = LoseDialog(this, null) {
-                        sendMessage("")
                         it.dismiss()
                     }
                 }

@@ -1093,7 +1093,6 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
         if (value > 0.0) {
             if (mScoreDialog == null) {
                 mScoreDialog = ScoreDialog(this, null) { dialog ->
-                    onMessageChanged("")
                     dialog?.dismiss()
                 }
             }
@@ -1103,7 +1102,6 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
         } else {
             if (mLoseDialog == null) {
                 mLoseDialog = LoseDialog(this, null) { dialog ->
-                    onMessageChanged("")
                     dialog.dismiss()
                 }
             }

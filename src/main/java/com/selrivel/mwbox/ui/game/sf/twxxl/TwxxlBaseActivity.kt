@@ -948,7 +948,6 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
                             this,
                             null,
                             { dialog ->
-                                onChoiceSubmit("")
                                 dialog?.dismiss()
                             })
                     }
@@ -960,7 +959,6 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
                             this,
                             null,
                             { dialog ->
-                                onChoiceSubmit("")
                                 dialog.dismiss()
                             })
                     }

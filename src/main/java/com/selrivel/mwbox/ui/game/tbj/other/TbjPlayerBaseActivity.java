@@ -1568,7 +1568,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         if (!checkLogin()) {
             return;
         }
-        new GameRankDialog(this, true, 999).showDialog();
+        new GameRankDialog(this, true, 999).loadRank();
     }
 
     private void onCloseClick(View view) {
