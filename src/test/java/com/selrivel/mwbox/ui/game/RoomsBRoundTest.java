@@ -54,11 +54,13 @@ import app.request.GameRoomSocket;
 public class RoomsBRoundTest extends RoomTestBase {
 
     /** Signs in with the given coins, opens the home and the room it dispatches gameType to, waits until entered. */
-    @SuppressWarnings("unchecked")
     private <A extends Activity> A open(int gameType, long coins) throws Exception {
-        phone = Screens.signIn(backend);
-        if (coins > 0) backend.grant(phone, coins, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        return open(signInHome(coins), gameType);
+    }
+
+    /** Opens the room the home dispatches gameType to, waits until entered. */
+    @SuppressWarnings("unchecked")
+    private <A extends Activity> A open(MainActivity main, int gameType) throws Exception {
         android.content.Intent intent = RoomsOpenTest.roomIntent(main, gameType);
         Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
         roomController = Robolectric.buildActivity(cls, intent).setup();
@@ -177,10 +179,12 @@ public class RoomsBRoundTest extends RoomTestBase {
 
     @Test
     public void sfdbzRooms_playOneRound_theResultStartsNoOther_backLeaves() throws Exception {
+        MainActivity main = signInHome(5);
         for (int gameType : new int[]{13, 25}) {
-            SfdbzActivity sf = open(gameType, 5);
+            SfdbzActivity sf = open(main, gameType);
+            long coins = backend.coins(phone);
             Screens.tap(sf.getBind().footerRight);
-            Screens.waitFor("seated and paid", () -> sf.isSeated() && backend.coins(phone) == 4);
+            Screens.waitFor("seated and paid", () -> sf.isSeated() && backend.coins(phone) == coins - 1);
             Screens.tap(sf.getBind().imageView13);   // operate
             Screens.tap(sf.getBind().imageView12);   // hasten
             Screens.tap(sf.getBind().imageView7);    // multiple
@@ -196,10 +200,12 @@ public class RoomsBRoundTest extends RoomTestBase {
 
     @Test
     public void twxxlRooms_playOneRound_theResultStartsNoOther_backLeaves() throws Exception {
+        MainActivity main = signInHome(5);
         for (int gameType : new int[]{21, 23}) {
-            TwxxlActivity tw = open(gameType, 5);
+            TwxxlActivity tw = open(main, gameType);
+            long coins = backend.coins(phone);
             Screens.tap(tw.getBinding().rightStatusLayout);
-            Screens.waitFor("seated and paid", () -> tw.isSeated() && backend.coins(phone) == 4);
+            Screens.waitFor("seated and paid", () -> tw.isSeated() && backend.coins(phone) == coins - 1);
             Screens.tap(tw.getBinding().iconG);   // operate
             Screens.tap(tw.getBinding().iconF);   // hasten
             Screens.tap(tw.getBinding().iconA);   // multiple
