@@ -36,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 import app.coin.GunpowderDialog;
 import app.duel.ConfirmDialog;
@@ -177,46 +179,39 @@ public class RoomsBRoundTest extends RoomTestBase {
         Screens.idleFor(200);
     }
 
-    @Test
-    public void sfdbzRooms_playOneRound_theResultStartsNoOther_backLeaves() throws Exception {
+    /**
+     * A round in each room of the game types (one room class): its start (paid), operate, hasten and multiple
+     * controls, then its 返回 control's exit prompt settles it; then the result's 确定 and 返回 again.
+     */
+    private <A extends Activity> void playRoundsAndLeave(int[] gameTypes, Predicate<A> seated, Function<A, View[]> controls) throws Exception {
         MainActivity main = signInHome(5);
-        for (int gameType : new int[]{13, 25}) {
-            SfdbzActivity sf = open(main, gameType);
+        for (int gameType : gameTypes) {
+            A room = open(main, gameType);
+            View[] control = controls.apply(room); // start, operate, hasten, multiple, back
             long coins = backend.coins(phone);
-            Screens.tap(sf.getBind().footerRight);
-            Screens.waitFor("seated and paid", () -> sf.isSeated() && backend.coins(phone) == coins - 1);
-            Screens.tap(sf.getBind().imageView13);   // operate
-            Screens.tap(sf.getBind().imageView12);   // hasten
-            Screens.tap(sf.getBind().imageView7);    // multiple
+            Screens.tap(control[0]);
+            Screens.waitFor("seated and paid", () -> seated.test(room) && backend.coins(phone) == coins - 1);
+            for (int i = 1; i <= 3; i++) Screens.tap(control[i]);
             Screens.idleFor(300);
-            shoot(sf, "sfdbz" + gameType);
-            Screens.tap(sf.getBind().refresh3);
+            shoot(room, room.getClass().getSimpleName() + gameType);
+            Screens.tap(control[4]);
             confirmExit();
             Screens.idleFor(1200);
             waitForResult(20);
-            confirmResultAndGoBack(sf, sf.getBind().refresh3);
+            confirmResultAndGoBack(room, control[4]);
         }
     }
 
     @Test
+    public void sfdbzRooms_playOneRound_theResultStartsNoOther_backLeaves() throws Exception {
+        this.<SfdbzActivity>playRoundsAndLeave(new int[]{13, 25}, SfdbzActivity::isSeated, sf -> new View[]{sf.getBind().footerRight,
+                sf.getBind().imageView13, sf.getBind().imageView12, sf.getBind().imageView7, sf.getBind().refresh3});
+    }
+
+    @Test
     public void twxxlRooms_playOneRound_theResultStartsNoOther_backLeaves() throws Exception {
-        MainActivity main = signInHome(5);
-        for (int gameType : new int[]{21, 23}) {
-            TwxxlActivity tw = open(main, gameType);
-            long coins = backend.coins(phone);
-            Screens.tap(tw.getBinding().rightStatusLayout);
-            Screens.waitFor("seated and paid", () -> tw.isSeated() && backend.coins(phone) == coins - 1);
-            Screens.tap(tw.getBinding().iconG);   // operate
-            Screens.tap(tw.getBinding().iconF);   // hasten
-            Screens.tap(tw.getBinding().iconA);   // multiple
-            Screens.idleFor(300);
-            shoot(tw, "twxxl" + gameType);
-            Screens.tap(tw.getBinding().refreshC);
-            confirmExit();
-            Screens.idleFor(1200);
-            waitForResult(20);
-            confirmResultAndGoBack(tw, tw.getBinding().refreshC);
-        }
+        this.<TwxxlActivity>playRoundsAndLeave(new int[]{21, 23}, TwxxlActivity::isSeated, tw -> new View[]{tw.getBinding().rightStatusLayout,
+                tw.getBinding().iconG, tw.getBinding().iconF, tw.getBinding().iconA, tw.getBinding().refreshC});
     }
 
     @Test
