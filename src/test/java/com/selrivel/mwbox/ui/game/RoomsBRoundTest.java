@@ -36,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 import app.coin.GunpowderDialog;
 import app.duel.ConfirmDialog;
@@ -54,11 +56,13 @@ import app.request.GameRoomSocket;
 public class RoomsBRoundTest extends RoomTestBase {
 
     /** Signs in with the given coins, opens the home and the room it dispatches gameType to, waits until entered. */
-    @SuppressWarnings("unchecked")
     private <A extends Activity> A open(int gameType, long coins) throws Exception {
-        phone = Screens.signIn(backend);
-        if (coins > 0) backend.grant(phone, coins, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        return open(signInHome(coins), gameType);
+    }
+
+    /** Opens the room the home dispatches gameType to, waits until entered. */
+    @SuppressWarnings("unchecked")
+    private <A extends Activity> A open(MainActivity main, int gameType) throws Exception {
         android.content.Intent intent = RoomsOpenTest.roomIntent(main, gameType);
         Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
         roomController = Robolectric.buildActivity(cls, intent).setup();
@@ -145,6 +149,24 @@ public class RoomsBRoundTest extends RoomTestBase {
         assertTrue(shown, shown.contains(String.valueOf(score)));
     }
 
+    /**
+     * After a round left through its exit prompt: the result's 确定 starts no other round (no coin taken, the
+     * seat stays free), 返回 closes the room; the room is then destroyed, so the next game type's can open.
+     */
+    private void confirmResultAndGoBack(Activity room, View back) throws Exception {
+        long coins = backend.coins(phone);
+        Screens.screenshot(latestDialog().getWindow().getDecorView(), new File("target/roomsB-result-" + room.getClass().getSimpleName() + ".png"));
+        Screens.forgetLastTap();
+        tapDialog(latestDialog(), R.id.tv_duel_confirm);
+        Screens.idleFor(1500);
+        assertEquals(coins, backend.coins(phone));
+        assertEquals(0, backend.roomSeat(phone));
+        Screens.forgetLastTap();
+        Screens.tap(back);
+        assertTrue(room.isFinishing());
+        closeRoom();
+    }
+
     /** A finger on the stick's centre, moved by (dx, dy), then lifted. */
     private static void drag(View stick, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
@@ -157,40 +179,43 @@ public class RoomsBRoundTest extends RoomTestBase {
         Screens.idleFor(200);
     }
 
-    @Test
-    public void sfdbzRoom_playsOneRound() throws Exception {
-        SfdbzActivity sf = open(13, 5);
-        Screens.tap(sf.getBind().footerRight);
-        Screens.waitFor("seated and paid", () -> sf.isSeated() && backend.coins(phone) == 4);
-        Screens.tap(sf.getBind().imageView13);   // operate
-        Screens.tap(sf.getBind().imageView12);   // hasten
-        Screens.tap(sf.getBind().imageView7);    // multiple
-        Screens.idleFor(300);
-        shoot(sf, "sfdbz");
-        Screens.tap(sf.getBind().refresh3);
-        confirmExit();
-        Screens.idleFor(1200);
-        waitForResult(20);
+    /**
+     * A round in each room of the game types (one room class): its start (paid), operate, hasten and multiple
+     * controls, then its 返回 control's exit prompt settles it; then the result's 确定 and 返回 again.
+     */
+    private <A extends Activity> void playRoundsAndLeave(int[] gameTypes, Predicate<A> seated, Function<A, View[]> controls) throws Exception {
+        MainActivity main = signInHome(5);
+        for (int gameType : gameTypes) {
+            A room = open(main, gameType);
+            View[] control = controls.apply(room); // start, operate, hasten, multiple, back
+            long coins = backend.coins(phone);
+            Screens.tap(control[0]);
+            Screens.waitFor("seated and paid", () -> seated.test(room) && backend.coins(phone) == coins - 1);
+            for (int i = 1; i <= 3; i++) Screens.tap(control[i]);
+            Screens.idleFor(300);
+            shoot(room, room.getClass().getSimpleName() + gameType);
+            Screens.tap(control[4]);
+            confirmExit();
+            Screens.idleFor(1200);
+            waitForResult(20);
+            confirmResultAndGoBack(room, control[4]);
+        }
     }
 
     @Test
-    public void twxxlRoom_playsOneRound() throws Exception {
-        TwxxlActivity tw = open(21, 5);
-        Screens.tap(tw.getBinding().rightStatusLayout);
-        Screens.waitFor("seated and paid", () -> tw.isSeated() && backend.coins(phone) == 4);
-        Screens.tap(tw.getBinding().iconG);   // operate
-        Screens.tap(tw.getBinding().iconF);   // hasten
-        Screens.tap(tw.getBinding().iconA);   // multiple
-        Screens.idleFor(300);
-        shoot(tw, "twxxl");
-        Screens.tap(tw.getBinding().refreshC);
-        confirmExit();
-        Screens.idleFor(1200);
-        waitForResult(20);
+    public void sfdbzRooms_playOneRound_theResultStartsNoOther_backLeaves() throws Exception {
+        this.<SfdbzActivity>playRoundsAndLeave(new int[]{13, 25}, SfdbzActivity::isSeated, sf -> new View[]{sf.getBind().footerRight,
+                sf.getBind().imageView13, sf.getBind().imageView12, sf.getBind().imageView7, sf.getBind().refresh3});
     }
 
     @Test
-    public void bljxRoom_playsOneRound_withTheEightWayStick() throws Exception {
+    public void twxxlRooms_playOneRound_theResultStartsNoOther_backLeaves() throws Exception {
+        this.<TwxxlActivity>playRoundsAndLeave(new int[]{21, 23}, TwxxlActivity::isSeated, tw -> new View[]{tw.getBinding().rightStatusLayout,
+                tw.getBinding().iconG, tw.getBinding().iconF, tw.getBinding().iconA, tw.getBinding().refreshC});
+    }
+
+    @Test
+    public void bljxRoom_playsOneRound_withTheEightWayStick_theResultStartsNoOther_backLeaves() throws Exception {
         BljxActivity bl = open(22, 5);
         Screens.tap(bl.getBind().bottomRightLayout);
         Screens.waitFor("seated and paid", () -> bl.isToggleSelected() && backend.coins(phone) == 4);
@@ -205,10 +230,11 @@ public class RoomsBRoundTest extends RoomTestBase {
         Screens.idleFor(1200);
         // the operation and the stick's move (up, then its release) each went over the socket
         waitForResult(30);
+        confirmResultAndGoBack(bl, bl.getBind().refreshViewCamera);
     }
 
     @Test
-    public void mgcRoom_playsOneRound() throws Exception {
+    public void mgcRoom_playsOneRound_theResultStartsNoOther_backLeaves() throws Exception {
         MgcPlayerActivity mgc = open(1, 5);
         Screens.tap(mgc.joinView);
         Screens.waitFor("seated and paid", () -> mgc.isSeatOwner() && backend.coins(phone) == 4);
@@ -220,6 +246,7 @@ public class RoomsBRoundTest extends RoomTestBase {
         confirmExit();
         Screens.idleFor(2600);
         waitForResult(20);
+        confirmResultAndGoBack(mgc, mgc.findViewById(R.id.d8));
     }
 
     @Test
