@@ -153,6 +153,39 @@ public class RoomsBMoreTest extends RoomTestBase {
         return mgc;
     }
 
+    /**
+     * A team round in the mgc other (9) or shj (15) room, its seat taken: the team strip (over the video) shows
+     * inside the window.
+     */
+    private void teamStripInsideTheWindow(int gameType, String shot) throws Exception {
+        phone = Screens.signIn(backend);
+        backend.grant(phone, 5, 0);
+        Intent intent = joinPublicTeam(gameType);
+        roomController = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        Activity room = roomController.get();
+        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
+        Screens.forgetLastTap();
+        Screens.tap(room.findViewById(gameType == 15 ? R.id.refresh_view_30 : R.id.Fl));   // "nP上机"
+        View strip = room.findViewById(gameType == 15 ? R.id.game_team_view : R.id.Xh);
+        Screens.waitFor("the team round shown", () -> strip.getVisibility() == View.VISIBLE);
+        Screens.idleFor(300);
+        shoot(room, shot);
+        int[] at = new int[2];
+        strip.getLocationInWindow(at);
+        assertTrue("the strip ends at " + (at[1] + strip.getHeight()), strip.getHeight() > 0 && at[1] + strip.getHeight() <= room.getWindow().getDecorView().getHeight());
+        assertTrue(Screens.visibleTexts(strip).toString(), Screens.visibleTexts(strip).contains("团队"));
+    }
+
+    @Test
+    public void mgcOtherTeamRound_showsTheTeamStripInsideTheWindow() throws Exception {
+        teamStripInsideTheWindow(9, "mgcother-team");
+    }
+
+    @Test
+    public void mgcShjTeamRound_showsTheTeamStripInsideTheWindow() throws Exception {
+        teamStripInsideTheWindow(15, "mgcshj-team");
+    }
+
     @Test
     public void mgcTeamRound_leavingTheSeat_sendsTheMonthCard() throws Exception {
         MgcPlayerActivity mgc = enterAsTeam(true);

@@ -157,6 +157,19 @@ public class RoomsBRoundTest extends RoomTestBase {
         Screens.idleFor(200);
     }
 
+    /**
+     * The seated player's stick (mgc other, shj): shown at a usable size inside the window, and dragged up; the
+     * move counts on the seat and its release only stops it (a lone stop would take the player down).
+     */
+    private static void dragTheStick(Activity room, View stick) {
+        Screens.waitFor("the stick shown", () -> stick.getVisibility() == View.VISIBLE);
+        int[] at = new int[2];
+        stick.getLocationInWindow(at);
+        assertTrue("stick " + stick.getHeight() + " at " + at[1], stick.getHeight() >= 60 * stick.getResources().getDisplayMetrics().density
+                && at[1] + stick.getHeight() <= room.getWindow().getDecorView().getHeight());
+        drag(stick, 0, -stick.getHeight() / 3f);
+    }
+
     @Test
     public void sfdbzRoom_playsOneRound() throws Exception {
         SfdbzActivity sf = open(13, 5);
@@ -183,6 +196,12 @@ public class RoomsBRoundTest extends RoomTestBase {
         Screens.tap(tw.getBinding().iconA);   // multiple
         Screens.idleFor(300);
         shoot(tw, "twxxl");
+        // the menu list's first button, 设置, lies inside the window
+        View settings = tw.getBinding().primaryRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        int[] at = new int[2];
+        settings.getLocationInWindow(at);
+        assertTrue("设置 ends at " + (at[1] + settings.getHeight()), Screens.visibleTexts(settings).contains("设置")
+                && at[1] + settings.getHeight() <= tw.getWindow().getDecorView().getHeight());
         Screens.tap(tw.getBinding().refreshC);
         confirmExit();
         Screens.idleFor(1200);
@@ -229,12 +248,14 @@ public class RoomsBRoundTest extends RoomTestBase {
         Screens.waitFor("seated and paid", () -> other.isSeatOccupiedByMe() && backend.coins(phone) == 4);
         Screens.tap(other.getBinding().longImageView);
         Screens.tap(other.getBinding().longImageView);
+        dragTheStick(other, other.getBinding().joystickView);
         Screens.idleFor(300);
         shoot(other, "mgcother");
         Screens.tap(other.getBinding().refreshView23);
         confirmExit();
         Screens.idleFor(2600);
-        Screens.waitFor("the round settled", () -> backend.score(phone) == 20);
+        // the two shots and the stick's move
+        Screens.waitFor("the round settled", () -> backend.score(phone) == 30);
         // the async settlement closes the machine: the room says so and leaves 3 s later
         Screens.waitFor("the close told", () -> String.valueOf(Screens.lastToast()).contains("3秒后退出房间"));
         Screens.idleFor(3100);
@@ -248,12 +269,14 @@ public class RoomsBRoundTest extends RoomTestBase {
         // the seat taken: the start paid, then the game hastened (each hasten counts on the seat)
         Screens.waitFor("seated, paid and hastened", () -> shj.isAnchorSeated() && backend.coins(phone) == 4);
         Screens.tap(shj.requireBinding().mgcLongImageView);  // a shot
+        dragTheStick(shj, shj.requireBinding().joystickView);
         Screens.idleFor(300);
         shoot(shj, "mgcshj");
         Screens.tap(shj.requireBinding().refreshView23);
         confirmExit();
         Screens.idleFor(2600);
-        Screens.waitFor("the round settled", () -> backend.score(phone) == 20);
+        // the hasten, the shot and the stick's move
+        Screens.waitFor("the round settled", () -> backend.score(phone) == 30);
         Screens.waitFor("the close told", () -> String.valueOf(Screens.lastToast()).contains("3秒后退出房间"));
         // (the held fire button's auto launch and its stopEx: RoomsBMoreTest)
         Screens.idleFor(3100);

@@ -84,6 +84,7 @@ abstract class MgcShjBaseActivity<P : BasePresenter<*>> : MgcRoomBaseActivity<P>
         luckyDialog = ShareDialog(this)
         requireBinding().exitGameLayout.setStopTimerListener(this::onHook)
         requireBinding().timeTextView.setStopTimerListener(this::onGameRefresh)
+        requireBinding().gameHeadView.setCardView(requireBinding().frameLayout2)
         bindJoystick(requireBinding().joystickView) { code, stop -> onAngleChanged(code, stop, gamePosition) }
         // the seat's controls, as in the mgc/mgc room: "nP上机" takes the seat, the long button
         // shoots on a tap, launches while held (auto launch) and stops on release (stopEx), the

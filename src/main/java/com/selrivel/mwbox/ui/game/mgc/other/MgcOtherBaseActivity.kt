@@ -78,6 +78,7 @@ abstract class MgcOtherBaseActivity<P : BasePresenter<*>> : MgcRoomBaseActivity<
         tipDialog = ShareDialog(this)
         binding.exitGameLayout.setStopTimerListener(this::onStopTimer)
         binding.timeTextView.setStopTimerListener(this::onLeaveTimer)
+        binding.gameHeadView.setCardView(binding.frameLayout3)
         bindJoystick(binding.joystickView) { code, stop -> onSeatUpdate(code, stop, seatIndex) }
         // the seat's controls, as in the mgc/mgc room: "nP上机" takes the seat, the long button
         // shoots, the exit prompt settles, the gunpowder button adds time
