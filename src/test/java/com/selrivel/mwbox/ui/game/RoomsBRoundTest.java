@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -180,10 +181,23 @@ public class RoomsBRoundTest extends RoomTestBase {
     }
 
     /**
+     * The seated player's stick (mgc other, shj): shown at a usable size inside the window, and dragged up; the
+     * move counts on the seat and its release only stops it (a lone stop would take the player down).
+     */
+    private static void dragTheStick(Activity room, View stick) {
+        Screens.waitFor("the stick shown", () -> stick.getVisibility() == View.VISIBLE);
+        int[] at = new int[2];
+        stick.getLocationInWindow(at);
+        assertTrue("stick " + stick.getHeight() + " at " + at[1], stick.getHeight() >= 60 * stick.getResources().getDisplayMetrics().density
+                && at[1] + stick.getHeight() <= room.getWindow().getDecorView().getHeight());
+        drag(stick, 0, -stick.getHeight() / 3f);
+    }
+
+    /**
      * A round in each room of the game types (one room class): its start (paid), operate, hasten and multiple
      * controls, then its 返回 control's exit prompt settles it; then the result's 确定 and 返回 again.
      */
-    private <A extends Activity> void playRoundsAndLeave(int[] gameTypes, Predicate<A> seated, Function<A, View[]> controls) throws Exception {
+    private <A extends Activity> void playRoundsAndLeave(int[] gameTypes, Predicate<A> seated, Function<A, View[]> controls, Consumer<A> whileSeated) throws Exception {
         MainActivity main = signInHome(5);
         for (int gameType : gameTypes) {
             A room = open(main, gameType);
@@ -194,6 +208,7 @@ public class RoomsBRoundTest extends RoomTestBase {
             for (int i = 1; i <= 3; i++) Screens.tap(control[i]);
             Screens.idleFor(300);
             shoot(room, room.getClass().getSimpleName() + gameType);
+            whileSeated.accept(room);
             Screens.tap(control[4]);
             confirmExit();
             Screens.idleFor(1200);
@@ -205,13 +220,20 @@ public class RoomsBRoundTest extends RoomTestBase {
     @Test
     public void sfdbzRooms_playOneRound_theResultStartsNoOther_backLeaves() throws Exception {
         this.<SfdbzActivity>playRoundsAndLeave(new int[]{13, 25}, SfdbzActivity::isSeated, sf -> new View[]{sf.getBind().footerRight,
-                sf.getBind().imageView13, sf.getBind().imageView12, sf.getBind().imageView7, sf.getBind().refresh3});
+                sf.getBind().imageView13, sf.getBind().imageView12, sf.getBind().imageView7, sf.getBind().refresh3}, sf -> { });
     }
 
     @Test
     public void twxxlRooms_playOneRound_theResultStartsNoOther_backLeaves() throws Exception {
         this.<TwxxlActivity>playRoundsAndLeave(new int[]{21, 23}, TwxxlActivity::isSeated, tw -> new View[]{tw.getBinding().rightStatusLayout,
-                tw.getBinding().iconG, tw.getBinding().iconF, tw.getBinding().iconA, tw.getBinding().refreshC});
+                tw.getBinding().iconG, tw.getBinding().iconF, tw.getBinding().iconA, tw.getBinding().refreshC}, tw -> {
+                    // the menu list's first button, 设置, lies inside the window
+                    View settings = tw.getBinding().primaryRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+                    int[] at = new int[2];
+                    settings.getLocationInWindow(at);
+                    assertTrue("设置 ends at " + (at[1] + settings.getHeight()), Screens.visibleTexts(settings).contains("设置")
+                            && at[1] + settings.getHeight() <= tw.getWindow().getDecorView().getHeight());
+                });
     }
 
     @Test
@@ -256,12 +278,14 @@ public class RoomsBRoundTest extends RoomTestBase {
         Screens.waitFor("seated and paid", () -> other.isSeatOccupiedByMe() && backend.coins(phone) == 4);
         Screens.tap(other.getBinding().longImageView);
         Screens.tap(other.getBinding().longImageView);
+        dragTheStick(other, other.getBinding().joystickView);
         Screens.idleFor(300);
         shoot(other, "mgcother");
         Screens.tap(other.getBinding().refreshView23);
         confirmExit();
         Screens.idleFor(2600);
-        Screens.waitFor("the round settled", () -> backend.score(phone) == 20);
+        // the two shots and the stick's move
+        Screens.waitFor("the round settled", () -> backend.score(phone) == 30);
         // the async settlement closes the machine: the room says so and leaves 3 s later
         Screens.waitFor("the close told", () -> String.valueOf(Screens.lastToast()).contains("3秒后退出房间"));
         Screens.idleFor(3100);
@@ -275,12 +299,14 @@ public class RoomsBRoundTest extends RoomTestBase {
         // the seat taken: the start paid, then the game hastened (each hasten counts on the seat)
         Screens.waitFor("seated, paid and hastened", () -> shj.isAnchorSeated() && backend.coins(phone) == 4);
         Screens.tap(shj.requireBinding().mgcLongImageView);  // a shot
+        dragTheStick(shj, shj.requireBinding().joystickView);
         Screens.idleFor(300);
         shoot(shj, "mgcshj");
         Screens.tap(shj.requireBinding().refreshView23);
         confirmExit();
         Screens.idleFor(2600);
-        Screens.waitFor("the round settled", () -> backend.score(phone) == 20);
+        // the hasten, the shot and the stick's move
+        Screens.waitFor("the round settled", () -> backend.score(phone) == 30);
         Screens.waitFor("the close told", () -> String.valueOf(Screens.lastToast()).contains("3秒后退出房间"));
         // (the held fire button's auto launch and its stopEx: RoomsBMoreTest)
         Screens.idleFor(3100);
