@@ -119,6 +119,9 @@ final class BackendDispatcher extends Dispatcher {
                 if (!BackendState.isPhone(mobile)) {
                     return error(1, "请输入正确的手机号");
                 }
+                if (part(UserEndpoints.class).deleted(mobile)) {
+                    return error(1, "该账号已注销");
+                }
                 boolean known = state.isKnown(mobile);
                 BackendState.User user = state.loginWithSms(mobile, q.get("smsCode"));
                 if (user == null) {
@@ -210,13 +213,6 @@ final class BackendDispatcher extends Dispatcher {
                 }
                 return ok(true);
             }
-            case "app/game/v1/user/member": {
-                BackendState.User user = user(q);
-                if (user == null) return relogin();
-                return ok(obj("amount", "0", "nextAmount", "0", "grade", "0", "rankUrl", "",
-                        "rankCharge", "0", "rankConvert", String.valueOf(BackendState.SCORE_PER_COIN),
-                        "rankName", "", "nextRankName", "", "nickName", user.nickName, "userPic", picture(user)));
-            }
             case "game/user/v1/user/sign": {
                 BackendState.User user = user(q);
                 if (user == null) return relogin();
@@ -265,7 +261,7 @@ final class BackendDispatcher extends Dispatcher {
     Map<String, Object> loginUser(BackendState.User user, boolean known) {
         return obj("userId", user.userId, "token", user.token, "phone", user.phone, "mobile", user.phone,
                 "nickName", user.nickName, "userPic", picture(user), "userFlag", known, "mangeFlag", user.admin,
-                "forceRealFlag", false, "inviteFlag", false, "real", user.real, "gameMangeFlag", 0, "gender", 0);
+                "forceRealFlag", false, "inviteFlag", false, "real", user.real, "gameMangeFlag", user.manager ? 1 : 0, "gender", 0);
     }
 
     Map<String, Object> score(BackendState.User user) {

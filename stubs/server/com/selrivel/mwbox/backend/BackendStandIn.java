@@ -199,6 +199,11 @@ public final class BackendStandIn {
         existing(phone).admin = true;
     }
 
+    /** Makes an existing user a community manager (the login's gameMangeFlag, from the next login on). */
+    public void makeManager(String phone) {
+        existing(phone).manager = true;
+    }
+
     /** Gives an existing user 独享卡 (solo cards), as a paid card order would (the cashier stays unpaid). */
     public void grantSoloCards(String phone, int cards) {
         dispatcher.part(RoomEndpoints.class).grantSoloCards(existing(phone).userId, cards);

@@ -32,6 +32,8 @@ final class BackendState {
         String lastSignDay;
         /** A room admin (the login's mangeFlag): only a test's own call makes one. */
         boolean admin;
+        /** A community manager (the login's gameMangeFlag): only a test's own call makes one. */
+        boolean manager;
 
         User(String userId, String phone) {
             this.userId = userId;

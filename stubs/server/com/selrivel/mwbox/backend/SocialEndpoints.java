@@ -250,7 +250,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         return list;
     }
 
-    private int teamCards(BackendState.User user) {
+    synchronized int teamCards(BackendState.User user) {
         return teamCards.computeIfAbsent(user.userId, id -> 3);
     }
 
@@ -511,7 +511,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
     /**
      * The post operations (type): 1 edit (the author; back to review), 2 delete (the author), 3
      * report, 4 reject with a cause, 5 pass, 6 set the manage option, 7 delete (admin), 8 and 9 set
-     * and clear the hot flag.
+     * and clear the hot flag; 4 to 9 are a community manager's (BackendState.User.manager).
      */
     private MockResponse modify(Map<String, String> q) {
         BackendState.User user = http.user(q);
@@ -519,6 +519,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         Post post = post(q.get("communityId"));
         if (post == null) return http.error(1, "帖子不存在");
         int type = BackendDispatcher.parseInt(q.get("type"), 0);
+        if (type >= 4 && type <= 9 && !user.manager) return http.error(1, "无管理权限");
         switch (type) {
             case 1: {
                 if (post.author != user) return http.error(1, "只能修改自己的帖子");

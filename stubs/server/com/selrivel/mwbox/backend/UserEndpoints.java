@@ -30,6 +30,9 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
     /** Coins the charge items of a tab credit: one row per price, in yuan. */
     private static final int[] PRICES = {6, 30, 98, 198};
     /** The pay channels: the channel number is the order's pay way (1 Alipay, 2 WeChat, 3 web, 4 99bill fused pay). */
+    /** The VIP levels: name, the paid yuan it starts at, and its 返利 (percent of a charge's coins). */
+    static final Object[][] LEVELS = {{"VIP0", 0, 0}, {"VIP1", 6, 1}, {"VIP2", 100, 2}, {"VIP3", 500, 3},
+            {"VIP4", 1000, 5}, {"VIP5", 3000, 8}, {"VIP6", 5000, 10}};
     private static final Object[][] CHANNELS = {{1, "alipay", "支付宝"}, {2, "wechat", "微信支付"}, {3, "h5", "网页支付"},
             {4, "kuaiqian", "快钱支付"}};
 
@@ -59,23 +62,36 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
     @Override
     public synchronized MockResponse answer(String path, Map<String, String> q) {
         switch (path) {
-            case "role/tom/user/card": { // team and dare card counts: this backend hands out none
-                if (backend.user(q) == null) return backend.relogin();
-                return backend.ok(obj("teamCardNum", "0", "dareCardNum", "0"));
+            case "role/tom/user/card": { // team cards: the team page's (SocialEndpoints); dare cards: none handed out here
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                return backend.ok(obj("teamCardNum", String.valueOf(backend.part(SocialEndpoints.class).teamCards(user)),
+                        "dareCardNum", "0"));
+            }
+            case "app/game/v1/user/member": { // the VIP level the user's paid orders reach in LEVELS
+                BackendState.User user = backend.user(q);
+                if (user == null) return backend.relogin();
+                long paid = paid(user);
+                int grade = grade(paid);
+                Object[] next = LEVELS[Math.min(grade + 1, LEVELS.length - 1)];
+                return backend.ok(obj("amount", String.valueOf(paid), "nextAmount", String.valueOf(Math.max(0, (Integer) next[1] - paid)),
+                        "grade", String.valueOf(grade), "rankUrl", base(user) + "static/rank" + grade + ".png",
+                        "rankCharge", String.valueOf(LEVELS[grade][2]), "rankConvert", String.valueOf(BackendState.SCORE_PER_COIN),
+                        "rankName", LEVELS[grade][0], "nextRankName", next[0], "nickName", user.nickName,
+                        "userPic", backend.picture(user)));
             }
             case "app/user/v1/update/info": { // avatar or nickname; the reply is the value now kept
                 BackendState.User user = backend.user(q);
                 if (user == null) return backend.relogin();
                 String name = q.get("nickName");
-                if (name != null && !name.trim().isEmpty()) {
+                String pic = q.get("userPic");
+                if (pic == null || pic.isEmpty()) { // a nickname
+                    if (name == null || name.trim().isEmpty()) return backend.error(1, "昵称不能为空");
                     user.nickName = name.trim();
                     return backend.ok(user.nickName);
                 }
-                String pic = q.get("userPic");
-                if (pic != null && !pic.isEmpty()) {
-                    pictures.put(user.userId, pic);
-                }
-                return backend.ok(pictures.getOrDefault(user.userId, backend.picture(user)));
+                pictures.put(user.userId, pic);
+                return backend.ok(pic);
             }
             case "app/user/v1/admin/saveImage": { // an uploaded image: its address on this backend
                 BackendState.User user = backend.user(q);
@@ -129,7 +145,7 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                     return backend.error(1, "兑换码已使用");
                 }
                 state.grant(user, coins, 0);
-                record(user, 5, 2, String.valueOf(coins), "兑换码 " + code);
+                record(user, 5, 2, String.valueOf(coins), String.valueOf(coins), "兑换码 " + code);
                 return backend.ok("兑换成功，获得" + coins + "电玩币");
             }
             case "app/game/v1/user/accept/invite": { // another user's invite code is their phone number
@@ -168,11 +184,14 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 BackendState.User user = backend.user(q);
                 if (user == null) return backend.relogin();
                 int tab = parseInt(q.get("tabType"), 1);
+                int rebate = (Integer) LEVELS[grade(paid(user))][2];
                 List<Object> list = new ArrayList<>();
                 for (int price : PRICES) {
-                    long coins = price * 10L;
-                    list.add(obj("id", tab + "-" + price, "amount", String.valueOf(price), "amountShow", String.valueOf(price),
-                            "crystal", String.valueOf(coins), "amountScore", String.valueOf(coins), "amountType", tab,
+                    long coins = coins(tab + "-" + price);
+                    // as the cashier reads them: amountShow the level's 返利 in coins, crystal the
+                    // days the coins are spread over (0: all at once), amountScore the coins
+                    list.add(obj("id", tab + "-" + price, "amount", String.valueOf(price), "amountShow", String.valueOf(coins * rebate / 100),
+                            "crystal", "0", "amountScore", String.valueOf(coins), "amountType", tab,
                             "tabTypeDesc", "", "imageUrl", base(user) + "static/charge" + price + ".png",
                             "imageHideUrl", "", "remark", coins + "电玩币", "limitFlag", false));
                 }
@@ -196,9 +215,10 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                     return backend.error(1, "支付渠道不存在");
                 }
                 String order = "order" + (nextId++);
-                orders.add(obj("platformOrder", order, "userId", user.userId, "chargeId", q.get("channelType"),
-                        "nuggetId", q.get("nuggetId"), "paid", false));
-                record(user, 3, 2, "0", "充值订单 " + order + " 未支付");
+                String chargeId = q.get("chargeId") == null ? "" : q.get("chargeId");
+                orders.add(obj("platformOrder", order, "userId", user.userId, "chargeId", chargeId,
+                        "nuggetId", q.get("nuggetId"), "amount", price(chargeId), "paid", false));
+                record(user, 3, 2, String.valueOf(coins(chargeId)), String.valueOf(price(chargeId)), "充值订单 " + order + " 未支付");
                 Object wx = way == 2 ? obj("appId", "wx-stand-in", "partnerid", "stand-in", "prepayid", order,
                         "packageX", "Sign=WXPay", "nonceStr", order, "timeStamp", "0", "sign", "unsigned") : null;
                 return backend.ok(obj("platformOrder", order, "amountType", way,
@@ -292,10 +312,44 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
         return picture.substring(0, picture.indexOf("static/"));
     }
 
-    private void record(BackendState.User user, int type, int direction, String score, String desc) {
+    /** The price in yuan a charge id ends with ("1-6", "5-98", "day-6"), 0 for another. */
+    private static int price(String chargeId) {
+        String price = chargeId.substring(chargeId.lastIndexOf('-') + 1);
+        return price.matches("\\d{1,6}") ? Integer.parseInt(price) : 0;
+    }
+
+    /** The coins a charge item gives: 10 a yuan, 12 for the level gifts (tab 5). */
+    private static long coins(String chargeId) {
+        return price(chargeId) * (chargeId.startsWith("5-") ? 12L : 10L);
+    }
+
+    /** The yuan the user's paid orders came to (none is ever paid here). */
+    private long paid(BackendState.User user) {
+        long paid = 0;
+        for (Map<String, Object> order : orders) {
+            if (order.get("userId").equals(user.userId) && Boolean.TRUE.equals(order.get("paid"))) {
+                paid += (Integer) order.get("amount");
+            }
+        }
+        return paid;
+    }
+
+    /** The highest level in LEVELS that the paid amount reaches. */
+    private static int grade(long paid) {
+        int grade = 0;
+        while (grade + 1 < LEVELS.length && paid >= (Integer) LEVELS[grade + 1][1]) grade++;
+        return grade;
+    }
+
+    /** Whether the account of the phone is deleted (its sign-in is refused until it is restored). */
+    synchronized boolean deleted(String phone) {
+        return deleted.contains(phone);
+    }
+
+    private void record(BackendState.User user, int type, int direction, String score, String amount, String desc) {
         records.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(0, obj("id", "r" + (nextId++),
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()),
                 "remark", desc, "direction", direction, "type", type, "desc", desc, "score", score,
-                "amount", score, "consumeCoin", "0"));
+                "amount", amount, "consumeCoin", "0"));
     }
 }

@@ -41,8 +41,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * The 社区 tab's admin actions by row. The stand-in signs users in as plain users (mangeFlag
- * false), so the test gives the signed-in user the admin role the login's mangeFlag gives.
+ * The 社区 tab's admin actions by row. The stand-in signs users in as plain users, so the test
+ * makes the signed-in user a community manager (the login's gameMangeFlag) and signs in again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,9 +57,8 @@ public class CommunityAdminTest {
         backend = BackendStandIn.start();
         backend.pointAppAtIt();
         Screens.forgetLastTap();
-        Screens.signIn(backend);
-        App.getAppConfig().isAdmin = true;
-        App.getAppConfig().isManager = true;
+        backend.makeManager(Screens.signIn(backend));
+        Screens.signIn(backend); // the login now carries the manager's gameMangeFlag
         other = new OtherUser(backend, "13900000001");
     }
 

@@ -167,6 +167,17 @@ public class CommunityTest {
     }
 
     @Test
+    public void plainUser_seesNoModeration_andIsRefusedIt() {
+        String id = new OtherUser(backend, "13900000001").publishPassed("已经通过的帖子");
+        CommunityFragment tab = openCommunity(1);
+        assertEquals(View.GONE, rowChild(tab, 0, R.id.Zm).getVisibility());
+        assertEquals(View.GONE, rowChild(tab, 0, R.id.Gl).getVisibility());
+        // 置顶 (operation 8) as the feed's presenter sends it: the stand-in keeps it to managers
+        assertEquals("1", HttpManager.getApi().getCommunityOperate(id, 8, "", "", "", "").toBlocking().first().code);
+        assertEquals(0, feedPost(id).hotStatus);
+    }
+
+    @Test
     public void aPostWithSevenPraisers_showsFive_andLoadsTheOthersOnTap() {
         OtherUser author = new OtherUser(backend, "13900000001");
         String id = author.publishPassed("七个人点赞的帖子");

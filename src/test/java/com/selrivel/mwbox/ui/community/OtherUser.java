@@ -14,7 +14,7 @@ import okhttp3.Response;
 
 /**
  * Another user of the backend stand-in, signed in with its own phone and token and talking to it
- * over plain HTTP (the app's own session stays the test's user).
+ * over plain HTTP (the app's own session stays the test's user); a community manager.
  */
 public final class OtherUser {
 
@@ -30,6 +30,7 @@ public final class OtherUser {
                 .getAsJsonObject("data");
         token = user.get("token").getAsString();
         userId = user.get("userId").getAsString();
+        backend.makeManager(phone); // it also moderates (passes and rejects posts)
     }
 
     /** Publishes a post with one picture and has it passed (operation 5); returns its id. */

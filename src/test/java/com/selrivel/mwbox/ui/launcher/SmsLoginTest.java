@@ -80,4 +80,23 @@ public class SmsLoginTest {
         assertFalse(App.getAppConfig().token.isEmpty());
         assertTrue(backend.hasUser(PHONE));
     }
+
+    @Test
+    public void deletedAccount_isRefused_untilRestored() {
+        // an account deleted (我的 → 设置 → 账号注销, which then restarts the app at this launcher)
+        String phone = com.selrivel.mwbox.Screens.signIn(backend);
+        com.selrivel.mwbox.http.HttpApi api = com.selrivel.mwbox.http.HttpManager.getApi();
+        api.logout(1).toBlocking().first();
+        dialog.getBinding().codeInput.setText(phone);
+        tap(dialog.getBinding().countDownText);
+        waitFor("SMS code", () -> backend.lastSmsCode(phone) != null);
+        dialog.getBinding().phoneInput.setText(backend.lastSmsCode(phone));
+        tap(dialog.getBinding().refreshButton);
+        waitFor("the refusal", () -> "该账号已注销".equals(lastToast()));
+        assertEquals(null, shadowOf(launcher).peekNextStartedActivity());
+
+        assertEquals(Boolean.TRUE, api.getRestoreAccount(phone, backend.lastSmsCode(phone)).toBlocking().first().data);
+        tap(dialog.getBinding().refreshButton);
+        waitFor("MainActivity", () -> shadowOf(launcher).peekNextStartedActivity() != null);
+    }
 }

@@ -190,25 +190,25 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
                     presenter.loadMorePraise(data.communityId, data.mPraisePage + 1);
                 }
             } else if (id == R.id.Kl) {
-                if (App.getAppConfig().isAdmin) {
+                if (App.getAppConfig().isManager) {
                     new UserModerateDialog(hostActivity, this::reportUser).showConfirmDialog(data.communityId, data.userId);
                 }
             } else if (id == R.id.km) {
-                if (App.getAppConfig().isAdmin) {
+                if (App.getAppConfig().isManager) {
                     new CommunityVerifyDialog(hostActivity).showForTopic(data.communityId, data.userId);
                 }
             } else if (id == R.id.Hl) {
-                if (App.getAppConfig().isAdmin) {
+                if (App.getAppConfig().isManager) {
                     new TopicOperateDialog(hostActivity).showWithOption(1, data.communityId, data.userId);
                 }
             } else if (id == R.id.Gl) {
-                if (App.getAppConfig().isAdmin) {
+                if (App.getAppConfig().isManager) {
                     new TopicOperateDialog(hostActivity).showWithOption(2, data.communityId, data.userId);
                 }
             } else if (id == R.id.Zm) {
-                // Toggling the hot flag is for admins only. hotStatus 0 sets it, any other value
+                // Toggling the hot flag is for managers only. hotStatus 0 sets it, any other value
                 // cancels it.
-                if (!App.getAppConfig().isAdmin) {
+                if (!App.getAppConfig().isManager) {
                     return;
                 }
                 if (data.hotStatus == 0) {

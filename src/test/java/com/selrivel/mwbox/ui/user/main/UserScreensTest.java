@@ -119,7 +119,13 @@ public class UserScreensTest {
         DepositActivity deposit = follow(main, DepositActivity.class);
         Screens.waitFor("the charge list", () -> deposit.firstDepositAdapter.getDataSize() > 1
                 && deposit.payChannels != null && deposit.payChannels.size() > 1);
+        Screens.idleFor(100);
         shot(deposit, "user-deposit");
+        // the list's header spans its row; the four items fill the next rows, inside the window
+        androidx.recyclerview.widget.RecyclerView.LayoutManager grid = deposit.firstDepositAdapter.getRecyclerView().getLayoutManager();
+        assertEquals(grid.getWidth() - grid.getPaddingLeft() - grid.getPaddingRight(), grid.findViewByPosition(0).getWidth());
+        assertEquals(grid.findViewByPosition(1).getTop(), grid.findViewByPosition(3).getTop());
+        assertTrue(grid.findViewByPosition(4).getBottom() <= grid.getHeight());
 
         Screens.tap(deposit.findViewById(R.id.i3)); // a user's tap before choosing an item
         deposit.onDepositItemClick(deposit.firstDepositAdapter, null, 1);
@@ -130,6 +136,9 @@ public class UserScreensTest {
         Screens.waitFor("the pay channels", () -> cashier.payTypeAdapter.getDataSize() == 4);
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/user-cashier.png"));
         assertEquals("alipay", cashier.payTypeAdapter.getSelectedChannel().channelType);
+        // ￥30 at VIP0 (返利 0%): its 300 coins, all at once
+        assertEquals("赠送300币", cashier.detailView.getText().toString());
+        assertEquals("共得300币", cashier.limitView.getText().toString());
 
         Screens.tap(dialog.findViewById(R.id.tv_recharge_title)); // the pay button
         Screens.waitFor("the order", () -> backend.requestedPaths().contains("app/order/v1/game/create")
@@ -152,6 +161,8 @@ public class UserScreensTest {
         Screens.idleFor(500);
         shot(record, "user-game-record");
         assertTrue(record.adapterTab2.getItem(0).desc.contains("未支付"));
+        assertEquals("6RMB", record.adapterTab2.getItem(0).amount);
+        assertEquals("+60", record.adapterTab2.getItem(0).score);
 
         Screens.tap(record.slideRecyclerView.findViewById(R.id.Qj)); // the swiped row's delete button
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -181,6 +192,11 @@ public class UserScreensTest {
         name.nameInput.setText("");
         Screens.tap(name.findViewById(R.id.Cj));
         assertEquals("昵称不能为空", Screens.lastToast());
+
+        name.nameInput.setText("   "); // passes the page's own check; the backend refuses it
+        Screens.tap(name.findViewById(R.id.Cj));
+        Screens.waitFor("the refusal", () -> "昵称不能为空".equals(Screens.lastToast()) && backend.requestedPaths().contains("app/user/v1/update/info"));
+        assertTrue(!name.isFinishing());
 
         name.nameInput.setText("新昵称");
         Screens.tap(name.findViewById(R.id.Cj));
@@ -264,6 +280,10 @@ public class UserScreensTest {
         VipActivity vip = follow(main, VipActivity.class);
         Screens.waitFor("the tasks and gifts", () -> vip.taskAdapter.getDataSize() == 3 && vip.depositAdapter.getDataSize() > 1);
         shot(vip, "user-vip");
+        // nothing paid: the first level of the stand-in's table, and what the next one costs
+        assertEquals("VIP0", vip.rankNameView.getText().toString());
+        assertEquals("再充值￥6可升级至VIP1", vip.nextRankView.getText().toString());
+        assertEquals("0%", vip.rankChargeView.getText().toString());
 
         com.selrivel.mwbox.bean.task.VipTaskItemBean first = vip.taskAdapter.getItem(0);
         assertEquals(2, first.taskReceive); // one day logged in: ready to claim

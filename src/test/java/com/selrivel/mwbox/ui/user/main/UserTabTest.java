@@ -71,6 +71,11 @@ public class UserTabTest {
         assertEquals("3400", user.gameScoreView.getText().toString());
         assertEquals("ID：" + App.getAppConfig().userId, user.idView.getText().toString());
         assertEquals("未实名", user.realNameView.getText().toString());
+        // 组队: the team cards the team page counts (and spends)
+        String teamCards = com.selrivel.mwbox.http.HttpManager.getApi().getTeamRealmList(app.settings.ApiConfig.sGameBaseUrl
+                + "team/user/v1/hall/info").toBlocking().first().data.getTeamCardNum();
+        assertEquals("3", teamCards);
+        Screens.waitFor("the team cards", () -> teamCards.contentEquals(user.teamCardView.getText()));
         List<String> texts = Screens.visibleTexts(tab);
         assertTrue(texts.toString(), texts.contains("游戏记录") && texts.contains("意见反馈") && texts.contains("设置"));
         for (int i = 0; i < user.tabAdapter.getItemCount(); i++) {
