@@ -4,7 +4,7 @@
  * (charge list, pay channels, orders; its cards are Home3Endpoints'). It answers from the request and the backend's
  * state; what only this part keeps (the redeem codes and who used them, the orders, the records,
  * the feedback) is held here in memory. No payment is ever made: an order stays unpaid, so it
- * credits nothing.
+ * credits nothing, and the VIP level (LEVELS, by the paid orders' yuan) stays the first.
  */
 package com.selrivel.mwbox.backend;
 
@@ -29,10 +29,10 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
     static final Map<String, Long> REDEEM_CODES = Map.of("WELCOME100", 100L, "GIFT500", 500L);
     /** Coins the charge items of a tab credit: one row per price, in yuan. */
     private static final int[] PRICES = {6, 30, 98, 198};
-    /** The pay channels: the channel number is the order's pay way (1 Alipay, 2 WeChat, 3 web, 4 99bill fused pay). */
     /** The VIP levels: name, the paid yuan it starts at, and its 返利 (percent of a charge's coins). */
     static final Object[][] LEVELS = {{"VIP0", 0, 0}, {"VIP1", 6, 1}, {"VIP2", 100, 2}, {"VIP3", 500, 3},
             {"VIP4", 1000, 5}, {"VIP5", 3000, 8}, {"VIP6", 5000, 10}};
+    /** The pay channels: the channel number is the order's pay way (1 Alipay, 2 WeChat, 3 web, 4 99bill fused pay). */
     private static final Object[][] CHANNELS = {{1, "alipay", "支付宝"}, {2, "wechat", "微信支付"}, {3, "h5", "网页支付"},
             {4, "kuaiqian", "快钱支付"}};
 
@@ -273,6 +273,7 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 String openId = q.get("openId");
                 if (openId == null || openId.isEmpty()) return backend.error(1, "微信登录失败");
                 String key = "wx" + openId;
+                if (deleted.contains(key)) return backend.error(1, "该账号已注销");
                 boolean known = state.isKnown(key);
                 BackendState.User user = state.loginWithSms(key, state.sendSms(key));
                 wechat.add(user.userId);
