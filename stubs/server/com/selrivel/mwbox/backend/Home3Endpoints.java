@@ -80,6 +80,7 @@ final class Home3Endpoints implements BackendDispatcher.Endpoints {
             case "app/user/v1/automatic": { // one-click sign-in: the token stands for the SIM's number
                 String phone = phoneOf(q.get("accessToken"));
                 if (!BackendState.isPhone(phone)) return backend.error(1, "一键登录失败,请使用其他方式登录");
+                if (backend.part(UserEndpoints.class).deleted(phone)) return backend.error(1, "该账号已注销");
                 boolean known = state.isKnown(phone);
                 BackendState.User user = state.loginWithSms(phone, state.sendSms(phone));
                 return backend.ok(backend.loginUser(user, known));
