@@ -32,6 +32,8 @@ final class BackendState {
         String lastSignDay;
         /** A room admin (the login's mangeFlag): only a test's own call makes one. */
         boolean admin;
+        /** Coins spent, by day (yyyy-MM-dd). */
+        final Map<String, Long> spent = new HashMap<>();
 
         User(String userId, String phone) {
             this.userId = userId;
@@ -135,6 +137,7 @@ final class BackendState {
             return false;
         }
         user.coins -= coins;
+        user.spent.merge(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), coins, Long::sum);
         return true;
     }
 

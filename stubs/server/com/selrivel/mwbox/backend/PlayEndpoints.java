@@ -3,7 +3,8 @@
  * part (the 任务 tab's sign-in and tasks, the 比赛 tab's ladder and challenge, the gift centre's
  * new-user week, the welfare, lottery and exchange). Answers from the request and the state kept here
  * (sign days, claimed tasks and new-user days, draws, cards, the players seen) and in BackendState
- * (users, coins, score). Reward tables and task targets are this backend's settings. The lottery
+ * (users, coins, score, coins spent) and UserEndpoints (shares). Reward tables and task targets are this
+ * backend's settings. The lottery
  * wheel (turntable) spends the user's draws, which only a test's own call grants (the games that would
  * earn them are not rebuilt); each draw lands on a slot of WHEEL by its weight and credits its reward.
  */
@@ -30,8 +31,24 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
 
     /** Score for the 1st to 7th day of a sign-in week. */
     static final int[] SIGN_SCORE = {10, 20, 30, 40, 50, 60, 100};
-    /** Weekly tasks: type, name, signed days it asks for, score it gives. */
-    static final Object[][] WEEK_TASKS = {{1, "本周签到1天", 1, 50}, {2, "本周签到3天", 3, 150}, {3, "本周签到5天", 5, 300}};
+    /**
+     * Weekly tasks as the app reads their types (TaskInfoWeekBean): type, name, target, reward. Type 1 is
+     * the week's free challenge card (its target the ladder grade 3, 白银三; its reward one dare card); the
+     * others ask for days signed this week and give score.
+     */
+    static final Object[][] WEEK_TASKS = {{1, "本周挑战卡", 3, 1}, {3, "本周签到3天", 3, 150}, {5, "本周签到5天", 5, 300}};
+    /**
+     * Daily tasks the backend sees done, as TaskInfoBean reads them: type, its done / claimed / progress
+     * fields, its target and reward fields (null where the app fixes them), target, score. Types 8, 11 and
+     * 12 count the coins spent today, 21 the shares.
+     */
+    static final Object[][] DAY_TASKS = {
+            {8, "consumeCoin", "consumeCoinTotalFlag", "consumeCoinTotal", "consumeCoinTotalNum", "consumeCoinScore", 200, 100},
+            {11, "consumeCoinFive", "consumeCoinTotalFiveFlag", "consumeCoinTotalFive", "consumeCoinFiveTotalNum", "consumeCoinFiveScore", 500, 200},
+            {12, "consumeCoinOneZero", "consumeCoinTotalOneZeroFlag", "consumeCoinTotalOneZero", "consumeCoinOneZeroTotalNum", "consumeCoinOneZeroScore", 1000, 300},
+            {21, "firstShare", "firstShareFlag", "firstShareNum", null, null, 1, 50}};
+    /** Coins back: the share (percent) of the coins spent that a user may claim. */
+    static final int COINS_BACK_PERCENT = 10;
     /** Coins of the ladder reward for places 1 to 5 of a board. */
     static final int[] LADDER_COINS = {1000, 500, 300, 200, 100};
     /** The price of a 勇者卡 (dare card) and of the sign gift, in yuan. */
@@ -50,8 +67,12 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
         final BackendState.User user;
         /** Days signed in, yyyy-MM-dd. */
         final Set<String> signDays = new HashSet<>();
-        /** Claimed weekly tasks, "week:type". */
+        /** Claimed weekly tasks, "week:type", and daily ones, "day:type". */
         final Set<String> weekClaims = new HashSet<>();
+        final Set<String> dayClaims = new HashSet<>();
+        /** Coins spent that a coins-back claim has settled, and the claims (newest first). */
+        long coinsBackSettled;
+        final List<Object> coinsBackClaims = new ArrayList<>();
         int dareCards;
         /** Lottery draws left. */
         int draws;
@@ -203,16 +224,31 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             }
             case "game/task/v1/list": {
                 boolean today = player.signDays.contains(day(0));
-                // the backend sees sign-ins only, so only the sign-in task can be done
-                return dispatcher.ok(obj("daySign", today, "daySignFlag", today, "finishNum", today ? "1" : "0"));
+                Map<String, Object> tasks = obj("daySign", today, "daySignFlag", today);
+                int finished = today ? 1 : 0;
+                for (Object[] task : DAY_TASKS) {
+                    long done = dayProgress(player, (Integer) task[0]);
+                    boolean finish = done >= (Integer) task[6];
+                    finished += finish ? 1 : 0;
+                    tasks.put((String) task[1], finish);
+                    tasks.put((String) task[2], player.dayClaims.contains(day(0) + ":" + task[0]));
+                    tasks.put((String) task[3], String.valueOf(Math.min(done, (Integer) task[6])));
+                    if (task[4] != null) {
+                        tasks.put((String) task[4], String.valueOf(task[6]));
+                        tasks.put((String) task[5], String.valueOf(task[7]));
+                    }
+                }
+                tasks.put("finishNum", String.valueOf(finished));
+                return dispatcher.ok(tasks);
             }
             case "game/task/v1/week/list": {
                 List<Object> list = new ArrayList<>();
                 int signed = signedThisWeek(player);
                 for (Object[] task : WEEK_TASKS) {
                     int target = (Integer) task[2];
+                    int done = (Integer) task[0] == 1 ? grade(user.score) : signed;
                     list.add(obj("taskType", task[0], "name", task[1], "finishQuota", String.valueOf(target),
-                            "finishNum", String.valueOf(Math.min(signed, target)), "finish", signed >= target,
+                            "finishNum", String.valueOf(Math.min(done, target)), "finish", done >= target,
                             "finishReceive", player.weekClaims.contains(week() + ":" + task[0]),
                             "score", String.valueOf(task[3]), "taskUrl", "ddBox://mall/mall/taskActivity"));
                 }
@@ -221,17 +257,32 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             case "game/task/v1/user/receive": {
                 int taskType = parseInt(q.get("taskType"), 0);
                 if (parseInt(q.get("receiveType"), 0) != 2) {
+                    for (Object[] task : DAY_TASKS) {
+                        if ((Integer) task[0] != taskType) continue;
+                        if (dayProgress(player, taskType) < (Integer) task[6]) {
+                            return dispatcher.error(1, "任务未完成");
+                        }
+                        if (!player.dayClaims.add(day(0) + ":" + taskType)) {
+                            return dispatcher.error(1, "奖励已领取");
+                        }
+                        state.grant(user, 0, (Integer) task[7]);
+                        return dispatcher.ok(obj());
+                    }
                     return dispatcher.error(1, "任务未完成");
                 }
                 for (Object[] task : WEEK_TASKS) {
                     if ((Integer) task[0] != taskType) continue;
-                    if (signedThisWeek(player) < (Integer) task[2]) {
+                    if ((taskType == 1 ? grade(user.score) : signedThisWeek(player)) < (Integer) task[2]) {
                         return dispatcher.error(1, "任务未完成");
                     }
                     if (!player.weekClaims.add(week() + ":" + taskType)) {
                         return dispatcher.error(1, "奖励已领取");
                     }
-                    state.grant(user, 0, (Integer) task[3]);
+                    if (taskType == 1) {
+                        player.dareCards += (Integer) task[3];
+                    } else {
+                        state.grant(user, 0, (Integer) task[3]);
+                    }
                     return dispatcher.ok(obj());
                 }
                 return dispatcher.error(1, "任务不存在");
@@ -349,14 +400,38 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                 }
                 return dispatcher.ok(list);
             }
-            // ---------- 回馈 (coins back): a share of what was spent; this backend records no spending ----------
-            case "app/game/activity/v1/charge/coin/list":
-                return dispatcher.ok(obj("currentCoin", String.valueOf(user.coins), "lastCoin", "0", "receive", 0,
-                        "coinList", new ArrayList<>()));
-            case "app/game/activity/v1/charge/coin/receive":
-                return dispatcher.error(1, "暂无可领取");
+            // ---------- 回馈 (coins back): a share of the coins spent, claimed once for what was spent so far ----------
+            case "app/game/activity/v1/charge/coin/list": {
+                long spent = spent(user, null);
+                long back = (spent - player.coinsBackSettled) * COINS_BACK_PERCENT / 100;
+                List<Object> claims = new ArrayList<>();
+                for (Player other : players.values()) {
+                    for (Object claim : other.coinsBackClaims) {
+                        claims.add(obj("nickName", other.user.nickName, "userPic", dispatcher.picture(other.user),
+                                "score", ((Map<?, ?>) claim).get("score"), "createTime", ((Map<?, ?>) claim).get("time")));
+                    }
+                }
+                return dispatcher.ok(obj("currentCoin", String.valueOf(spent - player.coinsBackSettled),
+                        "lastCoin", String.valueOf(back), "receive", back == 0 && player.coinsBackSettled > 0 ? 1 : 0,
+                        "coinList", claims));
+            }
+            case "app/game/activity/v1/charge/coin/receive": {
+                long spent = spent(user, null);
+                long back = (spent - player.coinsBackSettled) * COINS_BACK_PERCENT / 100;
+                if (back == 0) {
+                    return dispatcher.error(1, "暂无可领取");
+                }
+                player.coinsBackSettled = spent;
+                state.grant(user, back, 0);
+                long now = System.currentTimeMillis();
+                player.coinsBackClaims.add(0, obj("id", "g" + now, "time", now,
+                        "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(now)),
+                        "remark", "消费回馈", "desc", "消费回馈", "direction", 1, "type", 1,
+                        "score", String.valueOf(back), "amount", String.valueOf(back), "consumeCoin", String.valueOf(spent)));
+                return dispatcher.ok(null);
+            }
             case "app/game/activity/v1/charge/coin/detail":
-                return dispatcher.ok(new ArrayList<>());
+                return dispatcher.ok(player.coinsBackClaims);
 
             // ---------- the gift centre's new-user cards and sign week ----------
             case "app/game/v1/user/charge/newUser/chargeInfo": {
@@ -414,6 +489,25 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                 return dispatcher.error(1, "暂无可领取");
             default:
                 return null;
+        }
+    }
+
+    /** What a daily task of the type counts today: coins spent (8, 11, 12) or shares (21). */
+    private long dayProgress(Player player, int taskType) {
+        if (taskType == 21) {
+            return dispatcher.part(UserEndpoints.class).shares(player.user);
+        }
+        return spent(player.user, day(0));
+    }
+
+    /** Coins the user spent on the day (yyyy-MM-dd), or on all days for null. */
+    private long spent(BackendState.User user, String day) {
+        synchronized (state) { // as BackendState.spendCoins records them
+            long total = 0;
+            for (Map.Entry<String, Long> entry : user.spent.entrySet()) {
+                if (day == null || day.equals(entry.getKey())) total += entry.getValue();
+            }
+            return total;
         }
     }
 

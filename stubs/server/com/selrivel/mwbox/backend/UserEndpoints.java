@@ -292,6 +292,11 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
         return picture.substring(0, picture.indexOf("static/"));
     }
 
+    /** The shares the user reported (the share task's progress). */
+    synchronized int shares(BackendState.User user) {
+        return shares.getOrDefault(user.userId, 0);
+    }
+
     private void record(BackendState.User user, int type, int direction, String score, String desc) {
         records.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(0, obj("id", "r" + (nextId++),
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()),

@@ -49,11 +49,10 @@ public class App extends Application {
     public final String mwdddwjPackage;
 
     // Game state from the server (LoginPresenter.getGameState): notice text, charge switch, tab
-    // text, and the ",type,type," list of game types shown.
+    // text (its list of game types shown is AppConfig.gameShow).
     public String announcement = "";
     public boolean chargeFlag;
     public String tabDesc = "";
-    public String gameShow = "";
 
     // Session values of the signed-in user, cleared on logout (UserSession).
     public String sessionValue = "";
@@ -133,14 +132,14 @@ public class App extends Application {
     public void initData() {
         getAppConfig().loadConfig();
         getAppConfig().loadUserKeys();
-        gameShow = SpUtils.getString("user_game_show");
+        getAppConfig().gameShow = SpUtils.getString("user_game_show");
     }
 
     /**
      * Hands a new game state (LoginPresenter.getGameState) to the config the screens read.
      */
     public void notifyGameStateChanged() {
-        getAppConfig().gameShowConfig = gameShow;
+        getAppConfig().gameShowConfig = getAppConfig().gameShow;
         // the game state's chargeFlag (the user has recharged) is what the live chat checks read
         getAppConfig().hasRecharged = getAppConfig().chatEnabled = chargeFlag;
         getAppConfig().refreshGameSwitches();

@@ -1,6 +1,7 @@
 package com.selrivel.mwbox.ui.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -70,7 +71,7 @@ public class PlayLinksTest {
     }
 
     @Test
-    public void rankingLink_showsTheDayRankOfThePlayers() {
+    public void rankingLink_showsTheDayRankOfThePlayers() throws Exception {
         backend.grant("13800005678", 0, 300);
         MainActivity main = PlayScreens.openMain(3);
         DeepLinkRouter.openUrl(main, "ddBox://mall/mall/sfRanking");
@@ -81,25 +82,42 @@ public class PlayLinksTest {
         Screens.idleFor(300);
         assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).toString(),
                 Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("用户5678"));
+        // full screen: nearly the screen's width (720 px here)
+        assertTrue(dialog.getWindow().getDecorView().getWidth() + " px", dialog.getWindow().getDecorView().getWidth() > 600);
+        Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/play-game-rank.png"));
     }
 
-    @Test
-    public void welfareGuanLink_showsTheCoinsBack_andNothingToClaimSaysSo() {
-        backend.grant("13800005678", 120, 0);
-        MainActivity main = PlayScreens.openMain(3);
+    /** The coins-back dialog as the welfareGuan link opens it. */
+    private static Dialog openCoinsBack(MainActivity main) {
         DeepLinkRouter.openUrl(main, "ddBox://mall/mall/welfareGuan");
         Screens.waitFor("the welfare dialog", () -> ShadowDialog.getLatestDialog() instanceof guan.GuanWelfareDialog
                 && ShadowDialog.getLatestDialog().isShowing());
-        Dialog guan = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.visibleTexts(guan.getWindow().getDecorView()).contains("120"));
+        return ShadowDialog.getLatestDialog();
+    }
 
-        // nothing spent, nothing back: the receive button says so
+    @Test
+    public void welfareGuanLink_givesBackAShareOfTheCoinsSpent_once_andRecordsIt() {
+        backend.grant("13800005678", 500, 0);
+        // the user spends 300 coins (crystals of the live room, 10 coins each)
+        com.selrivel.mwbox.http.HttpManager.getApi().getLiveExchange(app.settings.ApiConfig.sGameBaseUrl
+                + "live/user/v1/crystal/exchange", "30").toBlocking().first();
+        MainActivity main = PlayScreens.openMain(3);
+        Dialog guan = openCoinsBack(main);
+        java.util.List<String> texts = Screens.visibleTexts(guan.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("300") && texts.contains("30"));
+
         Screens.tap(guan.findViewById(com.selrivel.mwbox.R.id.iv_receive));
-        assertEquals("暂无可领取", Screens.lastToast());
-
+        Screens.waitFor("the claim", () -> !guan.findViewById(com.selrivel.mwbox.R.id.iv_receive).isEnabled());
+        assertEquals(230, backend.coins("13800005678"));
         Screens.tap(guan.findViewById(com.selrivel.mwbox.R.id.tv_record));
-        // no claims yet: the record says it is empty
-        String empty = org.robolectric.RuntimeEnvironment.getApplication().getString(com.selrivel.mwbox.R.string.guan_record_empty);
-        Screens.waitFor("the empty record", () -> empty.equals(Screens.lastToast()));
+        Screens.waitFor("the record", () -> ShadowDialog.getLatestDialog() instanceof guan.GuanRecordDialog);
+        texts = Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("+30"));
+        ShadowDialog.getLatestDialog().dismiss();
+        guan.dismiss();
+
+        // opened again: the spending is settled, nothing more to claim
+        Dialog again = openCoinsBack(main);
+        assertFalse(again.findViewById(com.selrivel.mwbox.R.id.iv_receive).isEnabled());
     }
 }

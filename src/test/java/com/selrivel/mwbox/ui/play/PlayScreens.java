@@ -7,10 +7,12 @@ import android.widget.TextView;
 
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.app.App;
+import com.selrivel.mwbox.ui.launcher.LauncherActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import app.util.SpUtils;
 
@@ -44,8 +46,26 @@ public final class PlayScreens {
         App.getAppConfig().refreshGameSwitches();
         SpUtils.putString("user_game_show", "OPEN_EMPTY");
         App.getAppConfig().gameShowConfig = "OPEN_EMPTY";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", page);
-        opened = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), page);
+    }
+
+    /**
+     * MainActivity opened on a tab as the launcher opens it for a user whose login is saved (a new
+     * process: the launcher asks the stand-in for the user's bind info and game state, which it keeps
+     * as LoginPresenter does, then starts MainActivity).
+     */
+    public static MainActivity openMainFromLauncher(int page) {
+        SpUtils.putBoolean("novice_kye_privacy", true);
+        App.getAppConfig().token = "";
+        App.getAppConfig().userId = "";
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        Screens.waitFor("the main page", () -> Shadows.shadowOf(launcher).peekNextStartedActivity() != null);
+        return open(Shadows.shadowOf(launcher).getNextStartedActivity(), page);
+    }
+
+    private static MainActivity open(Intent intent, int page) {
+        opened = Robolectric.buildActivity(MainActivity.class, intent.putExtra("page", page)).setup();
         MainActivity main = opened.get();
         Screens.waitFor("tab " + page, () -> main.currentPage == page);
         return main;

@@ -1,6 +1,7 @@
 package com.selrivel.mwbox.ui.challenge.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.ui.challenge.main.ChallengeNewAdapter;
 import com.selrivel.mwbox.ui.competition.history.CompetitionHistoryActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.play.PlayScreens;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import app.dialog.challenge.ChallengeCardDialog;
+import com.selrivel.mwbox.dialog.challenge.ranknew.ChallengeRankAdapter;
 import com.selrivel.mwbox.dialog.challenge.ranknew.ChallengeRankDialog;
 
 /** The 比赛 tab: the ladder of the players by score, its rewards and history; the challenge page. */
@@ -79,10 +82,69 @@ public class MatchTabTest {
 
         PlayScreens.tapText(main.getWindow().getDecorView(), "奖励榜");
         Screens.waitFor("the rewards", () -> Screens.visibleTexts(main.getWindow().getDecorView()).contains("第1名"));
+        // each reward tab's footer tells its rule, in words
+        texts = Screens.visibleTexts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("按季度积分排名，赛季结束后发放奖励"));
+        assertFalse(texts.toString(), texts.contains("o1") || texts.contains("s1") || texts.contains("t1"));
 
         PlayScreens.tapText(main.getWindow().getDecorView(), "历史赛季");
         assertEquals(CompetitionHistoryActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The 比赛 tab's challenge page, the app started by the launcher for the signed-in user. */
+    private MainActivity openChallengePage(boolean fromLauncher) {
+        MainActivity main = fromLauncher ? PlayScreens.openMainFromLauncher(3) : PlayScreens.openMain(3);
+        CCNestFragment match = CCNestFragment.getInstance();
+        Screens.waitFor("the nest loaded", () -> match.loadState == 2);
+        PlayScreens.tapText(main.getWindow().getDecorView(), "挑战");
+        Screens.waitFor("the challenge page", () -> match.getCurrentTab() == 1);
+        return main;
+    }
+
+    @Test
+    public void launcherStart_challengePageListsGames357_inRowsThatFit() throws Exception {
+        Screens.signIn(backend);
+        MainActivity main = openChallengePage(true);
+        RecyclerView games = CCNestFragment.getInstance().challengeMainFragment.getBinding().recyclerView;
+        Screens.waitFor("the games", () -> games.getAdapter().getItemCount() == 3);
+        ChallengeNewAdapter adapter = (ChallengeNewAdapter) games.getAdapter();
+        assertEquals("[3, 5, 7]", java.util.Arrays.toString(new int[]{adapter.getItem(0).gameType,
+                adapter.getItem(1).gameType, adapter.getItem(2).gameType}));
+        Screens.idleFor(300);
+        int window = main.getWindow().getDecorView().getHeight();
+        assertTrue(games.getChildAt(0).getHeight() + " px", games.getChildAt(0).getHeight() < window);
+        Screens.screenshot(main.getWindow().getDecorView(), new File("target/play-challenge-games.png"));
+        games.scrollToPosition(2); // the user scrolls down to the last game
+        Screens.waitFor("game 7 on screen", () -> games.getLayoutManager().findViewByPosition(2) != null
+                && games.getLayoutManager().findViewByPosition(2).getHeight() < window);
+    }
+
+    @Test
+    public void seasonRankBox_opensTheRankOfThePlayers_inReadableRows() throws Exception {
+        anotherPlayerOnTheLadder();
+        Screens.signIn(backend);
+        MainActivity main = openChallengePage(false);
+        Screens.idleFor(1000); // a while after the tab's tap (the app drops taps closer than its click interval)
+        Screens.tap(CCNestFragment.getInstance().challengeMainFragment.getBinding().linearThird);
+        // the home may open popups of its own meanwhile: the rank dialog among the shown ones
+        Screens.waitFor("the rank dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ChallengeRankDialog));
+        ChallengeRankDialog rank = (ChallengeRankDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof ChallengeRankDialog).findFirst().get();
+        assertTrue(Screens.visibleTexts(rank.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("今日榜", "加分榜", "段位榜")));
+        androidx.viewpager.widget.ViewPager pager = rank.findViewById(com.selrivel.mwbox.R.id.mo);
+        RecyclerView rows = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView page = (RecyclerView) pager.getChildAt(i);
+            if (((ChallengeRankAdapter) page.getAdapter()).rankType == 3) rows = page;
+        }
+        RecyclerView seasonRows = rows;
+        Screens.waitFor("the two players laid out", () -> seasonRows.getChildCount() == 2);
+        Screens.idleFor(1000);
+        java.util.List<String> texts = Screens.visibleTexts(seasonRows);
+        assertEquals(texts.toString(), 2, java.util.Collections.frequency(texts, "青铜"));
+        assertEquals(texts.toString(), 2, java.util.Collections.frequency(texts, "今日胜局"));
+        Screens.screenshot(rank.getWindow().getDecorView(), new File("target/play-challenge-rank.png"));
     }
 
     @Test

@@ -65,6 +65,8 @@ public class TaskTabTest {
         MainActivity main = PlayScreens.openMain(1);
         TaskFragment task = openTaskTab(main);
         assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).contains("已连续签到0天"));
+        // day 7 of the sign week: its 待领取 on one line
+        assertEquals(1, task.getSignAdapter().day7StatusView.getLineCount());
 
         signIn(main, task);
         assertEquals(10, backend.score(phone));
@@ -88,24 +90,53 @@ public class TaskTabTest {
     }
 
     @Test
-    public void weeklyTask_isClaimedOnceItsDaysAreSigned() {
+    public void weeklyChallengeCard_atSilverThree_isClaimedOnce_forADareCard() throws Exception {
+        backend.grant(phone, 0, 2000); // the ladder's grade 3 (白银三)
         MainActivity main = PlayScreens.openMain(1);
         TaskFragment task = openTaskTab(main);
         PlayScreens.tapText(main.getWindow().getDecorView(), "每周任务");
         Screens.waitFor("the weekly tasks", () -> task.getWeekAdapter().getItemCount() == 3);
-        assertFalse(task.getWeekAdapter().getItem(0).finish);
-
-        signIn(main, task);
-        PlayScreens.tapText(main.getWindow().getDecorView(), "每日任务");
-        PlayScreens.tapText(main.getWindow().getDecorView(), "每周任务");
-        Screens.waitFor("the first weekly task done", () -> task.getWeekAdapter().getItem(0).finish);
-        long score = backend.score(phone);
+        assertTrue(task.getWeekAdapter().getItem(0).finish);
+        assertEquals("免费领取本周挑战卡", task.getWeekAdapter().getItem(0).name);
 
         RecyclerView list = (RecyclerView) task.getBinding().viewPager.getChildAt(1);
-        Screens.waitFor("the rows", () -> list.findViewHolderForAdapterPosition(0) != null);
-        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Am));
+        Screens.waitFor("the rows", () -> list.getLayoutManager().findViewByPosition(2) != null);
+        Screens.idleFor(300);
+        assertTrue(list.getChildAt(0).getHeight() + " px in " + list.getHeight(), list.getChildAt(0).getHeight() < list.getHeight() / 3);
+        Screens.screenshot(main.getWindow().getDecorView(), new File("target/play-task-week.png"));
+        Screens.tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.Am));
         Screens.waitFor("the claim", () -> task.getWeekAdapter().getItem(0).finishReceive);
-        assertEquals(score + 50, backend.score(phone));
+        assertEquals("1", com.selrivel.mwbox.http.HttpManager.getApi().getChallengeInfoNew().toBlocking().first().data.dareCardNum);
+        assertEquals("奖励已领取", com.selrivel.mwbox.http.HttpManager.getApi().getTask(
+                app.settings.ApiConfig.sGameBaseUrl + "game/task/v1/user/receive", 2, 1).toBlocking().first().info);
+    }
+
+    @Test
+    public void coinsSpentToday_finishTheSpendingTask_whichIsClaimedOnce() throws Exception {
+        backend.grant(phone, 300, 0);
+        // the user spends 200 coins (crystals of the live room, 10 coins each)
+        com.selrivel.mwbox.http.HttpManager.getApi().getLiveExchange(app.settings.ApiConfig.sGameBaseUrl
+                + "live/user/v1/crystal/exchange", "20").toBlocking().first();
+        MainActivity main = PlayScreens.openMain(1);
+        TaskFragment task = openTaskTab(main);
+        Screens.waitFor("the daily tasks", () -> task.getTaskAdapter().getItemCount() > 2);
+        int row = 0;
+        while (task.getTaskAdapter().getItem(row).taskType != 8) row++;
+        assertTrue(task.getTaskAdapter().getItem(row).task);
+        assertEquals("200", task.getTaskAdapter().getItem(row).taskTotal);
+        long score = backend.score(phone);
+
+        RecyclerView list = (RecyclerView) task.getBinding().viewPager.getChildAt(0);
+        int position = row + task.getTaskAdapter().getHeaderLayoutCount();
+        list.scrollToPosition(position); // the user scrolls the list up to the row
+        Screens.waitFor("the row", () -> list.getLayoutManager().findViewByPosition(position) != null);
+        Screens.screenshot(main.getWindow().getDecorView(), new File("target/play-task-daily.png"));
+        Screens.tap(list.getLayoutManager().findViewByPosition(position).findViewById(R.id.Am));
+        int claimed = row;
+        Screens.waitFor("the claim", () -> task.getTaskAdapter().getItem(claimed).taskFlag);
+        assertEquals(score + 100, backend.score(phone));
+        assertEquals("奖励已领取", com.selrivel.mwbox.http.HttpManager.getApi().getTask(
+                app.settings.ApiConfig.sGameBaseUrl + "game/task/v1/user/receive", 1, 8).toBlocking().first().info);
     }
 
     @Test
