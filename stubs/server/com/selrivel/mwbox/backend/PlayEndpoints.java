@@ -72,7 +72,7 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
         final Set<String> dayClaims = new HashSet<>();
         /** Coins spent that a coins-back claim has settled, and the claims (newest first). */
         long coinsBackSettled;
-        final List<Object> coinsBackClaims = new ArrayList<>();
+        final List<Map<String, Object>> coinsBackClaims = new ArrayList<>();
         int dareCards;
         /** Lottery draws left. */
         int draws;
@@ -402,22 +402,21 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             }
             // ---------- 回馈 (coins back): a share of the coins spent, claimed once for what was spent so far ----------
             case "app/game/activity/v1/charge/coin/list": {
-                long spent = spent(user, null);
-                long back = (spent - player.coinsBackSettled) * COINS_BACK_PERCENT / 100;
+                long back = coinsBack(player);
                 List<Object> claims = new ArrayList<>();
                 for (Player other : players.values()) {
-                    for (Object claim : other.coinsBackClaims) {
+                    for (Map<String, Object> claim : other.coinsBackClaims) {
                         claims.add(obj("nickName", other.user.nickName, "userPic", dispatcher.picture(other.user),
-                                "score", ((Map<?, ?>) claim).get("score"), "createTime", ((Map<?, ?>) claim).get("time")));
+                                "score", claim.get("score"), "createTime", claim.get("time")));
                     }
                 }
-                return dispatcher.ok(obj("currentCoin", String.valueOf(spent - player.coinsBackSettled),
+                return dispatcher.ok(obj("currentCoin", String.valueOf(spent(user, null) - player.coinsBackSettled),
                         "lastCoin", String.valueOf(back), "receive", back == 0 && player.coinsBackSettled > 0 ? 1 : 0,
                         "coinList", claims));
             }
             case "app/game/activity/v1/charge/coin/receive": {
                 long spent = spent(user, null);
-                long back = (spent - player.coinsBackSettled) * COINS_BACK_PERCENT / 100;
+                long back = coinsBack(player);
                 if (back == 0) {
                     return dispatcher.error(1, "暂无可领取");
                 }
@@ -498,6 +497,11 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             return dispatcher.part(UserEndpoints.class).shares(player.user);
         }
         return spent(player.user, day(0));
+    }
+
+    /** The coins back the user may claim: a share of the coins spent since the last claim. */
+    private long coinsBack(Player player) {
+        return (spent(player.user, null) - player.coinsBackSettled) * COINS_BACK_PERCENT / 100;
     }
 
     /** Coins the user spent on the day (yyyy-MM-dd), or on all days for null. */
