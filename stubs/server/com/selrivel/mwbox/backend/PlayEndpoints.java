@@ -47,6 +47,15 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             {11, "consumeCoinFive", "consumeCoinTotalFiveFlag", "consumeCoinTotalFive", "consumeCoinFiveTotalNum", "consumeCoinFiveScore", 500, 200},
             {12, "consumeCoinOneZero", "consumeCoinTotalOneZeroFlag", "consumeCoinTotalOneZero", "consumeCoinOneZeroTotalNum", "consumeCoinOneZeroScore", 1000, 300},
             {21, "firstShare", "firstShareFlag", "firstShareNum", null, null, 1, 50}};
+    /**
+     * The progress of the daily tasks this backend does not count (charges, which are never paid here;
+     * challenge and team rounds, score won): none made, so "0" of each.
+     */
+    static final String[] DAY_TASKS_UNCOUNTED = {"firstDareNum", "dareFiveTimeNum", "firstDareSuccessNum",
+            "firstDareFiveSuccessNum", "boxFiveTimeNum", "firstDevilTeamNum", "devilTeamThreeTimeNum",
+            "dayChargeAmountZeroTotal", "dayChargeAmountOneTotal", "dayChargeAmountTwoTotal", "dayChargeAmountThreeTotal",
+            "dayChargeAmountFiveTotal", "dayChargeAmountOneZeroTotal", "dayChargeAmountTwoZeroTotal",
+            "dayChargeAmountFiveZeroTotal", "winScoreTotal", "winScoreTotalOneZero", "winScoreTotalTwoZero"};
     /** Coins back: the share (percent) of the coins spent that a user may claim. */
     static final int COINS_BACK_PERCENT = 10;
     /** Coins of the ladder reward for places 1 to 5 of a board. */
@@ -226,6 +235,9 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                 boolean today = player.signDays.contains(day(0));
                 Map<String, Object> tasks = obj("daySign", today, "daySignFlag", today);
                 int finished = today ? 1 : 0;
+                for (String progress : DAY_TASKS_UNCOUNTED) {
+                    tasks.put(progress, "0");
+                }
                 for (Object[] task : DAY_TASKS) {
                     long done = dayProgress(player, (Integer) task[0]);
                     boolean finish = done >= (Integer) task[6];

@@ -131,6 +131,7 @@ public class TaskTabTest {
         list.scrollToPosition(position); // the user scrolls the list up to the row
         Screens.waitFor("the row", () -> list.getLayoutManager().findViewByPosition(position) != null);
         Screens.screenshot(main.getWindow().getDecorView(), new File("target/play-task-daily.png"));
+        assertFalse(Screens.visibleTexts(list).toString(), Screens.visibleTexts(list).stream().anyMatch(t -> t.contains("null")));
         Screens.tap(list.getLayoutManager().findViewByPosition(position).findViewById(R.id.Am));
         int claimed = row;
         Screens.waitFor("the claim", () -> task.getTaskAdapter().getItem(claimed).taskFlag);
