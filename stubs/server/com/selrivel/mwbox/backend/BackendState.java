@@ -34,6 +34,8 @@ final class BackendState {
         boolean admin;
         /** A community manager (the login's gameMangeFlag): only a test's own call makes one. */
         boolean manager;
+        /** Coins spent, by day (yyyy-MM-dd). */
+        final Map<String, Long> spent = new HashMap<>();
 
         User(String userId, String phone) {
             this.userId = userId;
@@ -137,6 +139,7 @@ final class BackendState {
             return false;
         }
         user.coins -= coins;
+        user.spent.merge(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), coins, Long::sum);
         return true;
     }
 
