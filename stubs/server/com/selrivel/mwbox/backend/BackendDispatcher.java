@@ -166,9 +166,10 @@ final class BackendDispatcher extends Dispatcher {
                 return ok(banners(parseInt(q.get("type"), 0)));
             case "game/user/v2/mac/list": {
                 List<Object> list = new ArrayList<>();
-                int gameType = parseInt(q.get("gameType"), 0);
-                for (BackendState.Machine machine : state.machines(gameType)) {
-                    list.add(device(machine));
+                for (String gameType : q.getOrDefault("gameType", "").split(",")) { // a section's types, e.g. 6,7
+                    for (BackendState.Machine machine : state.machines(parseInt(gameType, 0))) {
+                        list.add(device(machine));
+                    }
                 }
                 return ok(list);
             }
@@ -279,7 +280,7 @@ final class BackendDispatcher extends Dispatcher {
 
     Map<String, Object> device(BackendState.Machine machine) {
         return obj("gameMac", machine.gameMac, "gameType", machine.gameType, "roomGroup", machine.roomGroup,
-                "gameName", "游戏" + machine.gameType + "-" + machine.roomGroup,
+                "gameName", "游戏" + machine.gameType + "-" + machine.roomGroup % 100,
                 "gameImage", baseUrl + "static/" + machine.gameMac + ".png",
                 "seat", 1, "showStatus", 0, "status", 0, "gameState", 1, "macStatus", 0,
                 "roomUserNum", 1, "playNum", "0", "inRoom", "0", "userList", new ArrayList<>(),
@@ -290,12 +291,13 @@ final class BackendDispatcher extends Dispatcher {
 
     /** The backend's activity banners for one list type, shown at the top (showType 3). */
     List<Object> banners(int type) {
+        if (type == 9) return part(HomeEndpoints.class).entries(); // the home's grid of entries
         List<Object> list = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
             list.add(obj("activityName", "activity" + type + "-" + i, "activityTitle", "活动" + i,
                     "imageUrl", baseUrl + "static/banner" + type + "-" + i + ".png",
                     "smallImageUrl", baseUrl + "static/banner" + type + "-" + i + "s.png",
-                    "html5Url", type == 8 && i == 2 ? "ddbox://mall/mall/lottery?login=true" : "", "type", type, "isLogin", 0, "num", "", "windowFlag", 0, "showType", 3,
+                    "html5Url", part(HomeEndpoints.class).link(type, i), "type", type, "isLogin", 0, "num", "", "windowFlag", 0, "showType", 3,
                     "isNeedHead", 0));
         }
         return list;

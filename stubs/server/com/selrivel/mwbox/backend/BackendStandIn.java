@@ -170,16 +170,9 @@ public final class BackendStandIn {
 
     // ---------- the home's state a test puts in (part home2) ----------
 
-    /** Seats the user on the first machine of gameType, as if playing there; returns its gameMac. */
-    public String seatOnMachine(String phone, int gameType) {
-        String gameMac = state.machines(gameType).get(0).gameMac;
-        dispatcher.part(HomeEndpoints.class).seat(existing(phone).userId, gameMac);
-        return gameMac;
-    }
-
-    /** The machine the user is on, or null. */
+    /** The machine whose seat the user holds in its room, or null. */
     public String machineOf(String phone) {
-        return dispatcher.part(HomeEndpoints.class).machineOf(existing(phone).userId);
+        return dispatcher.part(RoomEndpoints.class).machineOf(existing(phone));
     }
 
     /** Runs a play limit (violations) until endMillis. */

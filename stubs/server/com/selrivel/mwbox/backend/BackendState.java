@@ -170,7 +170,8 @@ final class BackendState {
         if (list == null) {
             list = new ArrayList<>();
             for (int i = 1; i <= MACHINES_PER_TYPE; i++) {
-                list.add(new Machine(String.format(Locale.ROOT, "mac%02d%02d", gameType, i), gameType, i));
+                // room groups are the floor's, one to a room of any type (a section lists several types)
+                list.add(new Machine(String.format(Locale.ROOT, "mac%02d%02d", gameType, i), gameType, gameType * 100 + i));
             }
             machines.put(gameType, list);
         }

@@ -4,11 +4,14 @@
  * the top banners and, for the rank strips of the sections, a pair of banners (slot 1 collect,
  * slot 2 ranking, in activityTitle) for each banner type the app reads: 11 (魔鬼城), 12 (宝石),
  * 13 (马戏团) and, ranking only, 16 (三佛). The app's H5 pages (client/...) are served as one plain
- * page whose links call the app's bridge (ddbox://mall/mall/<action>?ixScheme=0), and the version
- * check answers the newest build this backend publishes (PUBLISHED_VERSION). Binding a phone takes
- * the code the SMS endpoint sent to that number and keeps the number as the user's bound phone.
- * A test may seat a user on a machine (mac/continue answers it, mac/end takes the user off it), run
- * a play limit (violations answers it until its end); without these the answers are empty. The
+ * page whose links call the app's bridge (ddbox://mall/mall/<action>?ixScheme=0) and open the
+ * app's pages (ROUTES), and the version check answers the newest build this backend publishes
+ * (PUBLISHED_VERSION). The home's grid of entries (activity list type 9) holds one entry for each of
+ * ROUTES, the first banner of the home's own list (type 8) opens the H5 page, the second the lottery.
+ * Binding a phone takes the code the SMS endpoint sent to that number and keeps the number as the
+ * user's bound phone. mac/continue answers the machine whose seat the user holds in its room
+ * (RoomEndpoints), mac/end takes the user off it. A test may run a play limit (violations answers it
+ * until its end); without it the answer is empty. The
  * lottery turntable (turntable/list) reports the user's draws left (userNum), kept by PlayEndpoints,
  * and the wheel's slots (rewardInfo).
  */
@@ -30,8 +33,6 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
     /** The phone each user (by id) bound through bindPhone. */
     private final Map<String, String> boundPhones = new java.util.concurrent.ConcurrentHashMap<>();
 
-    /** The machine (gameMac) each user (by id) is on and may continue. */
-    private final Map<String, String> machines = new java.util.concurrent.ConcurrentHashMap<>();
     /** The running play limit's title and end (epoch millis); no limit while limitTitle is null. */
     private volatile String limitTitle;
     private volatile long limitEnd;
@@ -44,14 +45,6 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
     /** The phone the user bound, or null. */
     String boundPhone(String userId) {
         return boundPhones.get(userId);
-    }
-
-    void seat(String userId, String gameMac) {
-        machines.put(userId, gameMac);
-    }
-
-    String machineOf(String userId) {
-        return machines.get(userId);
     }
 
     void runLimit(String title, long endMillis) {
@@ -96,13 +89,13 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
             case "game/user/v1/mac/continue": { // the machine the user is on, if any
                 BackendState.User user = dispatcher.user(q);
                 if (user == null) return dispatcher.relogin();
-                BackendState.Machine machine = state.machine(machines.get(user.userId));
+                BackendState.Machine machine = state.machine(dispatcher.part(RoomEndpoints.class).machineOf(user));
                 return dispatcher.ok(machine == null ? null : dispatcher.device(machine));
             }
             case "game/user/v1/mac/end": { // the user leaves the machine
                 BackendState.User user = dispatcher.user(q);
                 if (user == null) return dispatcher.relogin();
-                if (!machines.remove(user.userId, String.valueOf(q.get("mac")))) {
+                if (dispatcher.part(RoomEndpoints.class).removeFromSeats(q.get("mac"), user.userId) == 0) {
                     return dispatcher.error(1, "您不在该设备上");
                 }
                 return dispatcher.ok(null);
@@ -131,8 +124,39 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
             html.append("<p><a href=\"ddbox://mall/mall/").append(action).append("?ixScheme=0\">")
                     .append(action).append("</a></p>");
         }
+        for (String[] route : ROUTES) {
+            html.append("<p><a href=\"ddbox://mall/mall/").append(route[0]).append("?ixScheme=0&login=true\">")
+                    .append(route[1]).append("</a></p>");
+        }
         return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
                 .setBody(html.append("</body></html>").toString());
+    }
+
+    /** The app's pages (DeepLinkRouter's paths) the home's entries and the H5 page link, each with its name. */
+    static final String[][] ROUTES = {{"teamGame", "组队大厅"}, {"welfareGuan", "闯关福利"}, {"welfareGuanNew", "新闯关福利"},
+            {"welfareGift", "福利礼包"}, {"welfareGiftDay", "每日福利"}, {"vipReward", "VIP奖励"}, {"exchange", "兑换码"},
+            {"inviteExchange", "邀请码"}, {"restoreAccount", "恢复账号"}, {"gameDeposit", "充值"}, {"taskActivity", "任务"}};
+
+    /** The link of the banner in slot i (1 or 2) of an activity list type: the home's own list (8) opens the H5 page and the lottery. */
+    String link(int type, int slot) {
+        if (type != 8) {
+            return "";
+        }
+        return slot == 2 ? "ddbox://mall/mall/lottery?login=true" : "ddbox://mall/mall/openWeb?login=true&showTitle=true&title="
+                + java.net.URLEncoder.encode("活动", java.nio.charset.StandardCharsets.UTF_8) + "&openUrl="
+                + java.net.URLEncoder.encode(dispatcher.baseUrl() + "client/activity", java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The home's grid of entries (activity list type 9): one for each of ROUTES, named by it. */
+    List<Object> entries() {
+        List<Object> list = new ArrayList<>();
+        for (String[] route : ROUTES) {
+            list.add(BackendDispatcher.obj("activityName", route[1], "activityTitle", route[1],
+                    "imageUrl", dispatcher.baseUrl() + "static/entry-" + route[0] + ".png", "smallImageUrl", "",
+                    "html5Url", "ddbox://mall/mall/" + route[0] + "?login=true", "type", 9, "isLogin", 0, "num", "",
+                    "windowFlag", 0, "showType", 3, "isNeedHead", 0));
+        }
+        return list;
     }
 
     private List<Object> configuredList() {

@@ -252,6 +252,14 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         return 0;
     }
 
+    /** The machine (mac) whose seat the user holds, or null: a seat left by closing the app stays held. */
+    synchronized String machineOf(BackendState.User user) {
+        for (String mac : seats.keySet()) {
+            if (seatOf(mac, user) != 0) return mac;
+        }
+        return null;
+    }
+
     private Map<Integer, BackendState.User> seats(String mac) {
         return seats.computeIfAbsent(mac == null ? "" : mac, k -> new TreeMap<>());
     }

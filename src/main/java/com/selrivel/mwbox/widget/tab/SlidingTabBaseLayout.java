@@ -94,7 +94,7 @@ public class SlidingTabBaseLayout extends HorizontalScrollView implements ViewPa
         badgeLp.topMargin = dp(6);
         cell.addView(badge, badgeLp);
         cell.setOnClickListener(v -> setCurrentTab(position));
-        tabsContainer.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        tabsContainer.addView(cell, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         tabViews.add(tab);
         badgeViews.add(badge);
     }

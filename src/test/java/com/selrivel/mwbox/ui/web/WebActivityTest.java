@@ -27,6 +27,8 @@ import ezy.boost.update.UpdateDialogActivity;
 
 /** The H5 container as a signed-in user reaches it (deep link openWeb from the main page). */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class WebActivityTest {
 
     private BackendStandIn backend;
@@ -80,12 +82,33 @@ public class WebActivityTest {
     }
 
     @Test
-    public void pageLink_update_asksTheVersion_andOpensTheUpdateScreen() {
+    public void pageLink_update_asksTheVersion_andOpensTheUpdateScreen_whoseButtonsCloseItOrDownload() throws Exception {
         WebActivity web = openPage();
         assertTrue(follow(web, "ddbox://mall/mall/update?ixScheme=0"));
         Screens.waitFor("update screen", () -> shadowOf(web).peekNextStartedActivity() != null);
         assertTrue(backend.requestedPaths().contains("app/user/v1/version"));
-        assertEquals(UpdateDialogActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        Intent update = shadowOf(web).getNextStartedActivity();
+        assertEquals(UpdateDialogActivity.class.getName(), update.getComponent().getClassName());
+
+        // 以后再说 closes the prompt
+        UpdateDialogActivity prompt = Robolectric.buildActivity(UpdateDialogActivity.class, update).setup().get();
+        android.view.View window = prompt.getWindow().getDecorView();
+        Screens.screenshot(window, new java.io.File("target/web-update.png"));
+        assertTrue(Screens.visibleTexts(window).toString(), Screens.visibleTexts(window).containsAll(java.util.List.of("立即更新", "以后再说")));
+        for (int id : new int[]{com.selrivel.mwbox.R.id.id_confirm, com.selrivel.mwbox.R.id.id_cancel}) {
+            android.view.View button = prompt.findViewById(id);
+            assertTrue(button.getHeight() > 0 && button.getBottom() <= window.getHeight());
+        }
+        Screens.tap(prompt.findViewById(com.selrivel.mwbox.R.id.id_cancel));
+        assertTrue(prompt.isFinishing());
+
+        // 立即更新 downloads the published build from the backend, its progress on the download screen
+        prompt = Robolectric.buildActivity(UpdateDialogActivity.class, update).setup().get();
+        Screens.tap(prompt.findViewById(com.selrivel.mwbox.R.id.id_confirm));
+        assertTrue(prompt.isFinishing());
+        Intent download = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ezy.boost.update.DownloadDialogActivity.class.getName(), download.getComponent().getClassName());
+        Screens.waitFor("the download", () -> backend.requestedPaths().contains("static/app-1.0.1.apk"));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class HomeJobsTest {
     }
 
     /** The first device card of the selected section's list (the pager's current page). */
-    private static GameNewViewHolder firstCard(GameMainFragment home) {
+    static GameNewViewHolder firstCard(GameMainFragment home) {
         GameNewAdapter adapter = home.getNewGameAdapter(home.getCurrentTabIndex());
         if (adapter == null || adapter.getItemCount() == 0) {
             return null;
@@ -143,6 +143,81 @@ public class HomeJobsTest {
                     && java.util.Arrays.asList(3, 8, 11, 12, 18).contains(adapter.getItem(0).gameType);
         });
         assertEquals(1, home.getBinding().slidingTabLayout.getCurrentTabX());
+
+        // 金币 holds two game types (6 and 7), asked for together: it lists the machines of both
+        Screens.tap(tabCell(home, home.getString(R.string.Y2)));
+        GameNewAdapter coins = home.gameManager.getNewAdapter(6);
+        Screens.waitFor("金币's machines", () -> coins.getItemCount() > 0);
+        java.util.Set<Integer> types = new java.util.TreeSet<>();
+        for (int i = 0; i < coins.getItemCount(); i++) {
+            types.add(coins.getItem(i).gameType);
+        }
+        assertEquals(java.util.Set.of(6, 7), types);
+    }
+
+    @Test
+    public void theHomesEntriesAndItsBanner_openThePagesTheyLink() {
+        MainActivity main = openHome();
+        GameMainFragment home = GameMainFragment.getInstance();
+        RecyclerView grid = home.getBinding().thirdRecyclerView;
+        // each entry of the grid (named on screen) and the page it opens: a screen or a dialog over the home
+        String[][] entries = {{"组队大厅", "com.selrivel.mwbox.ui.team.user.TeamUserActivity"},
+                {"闯关福利", "guan.GuanWelfareDialog"}, {"新闯关福利", "guan.GuanWelfareNewDialog"},
+                {"福利礼包", "com.selrivel.mwbox.dialog.gift.all.GiftAllDialog"}, {"每日福利", "app.payment.DayWelfareDialog"},
+                {"VIP奖励", "com.selrivel.mwbox.ui.vip.VipActivity"}, {"兑换码", "app.exchange.ExchangeDialog"},
+                {"邀请码", "app.exchange.ExchangeDialog"}, {"恢复账号", "app.account.RestoreAccountDialog"},
+                {"充值", DepositActivity.class.getName()}, {"任务", "com.selrivel.mwbox.ui.task.main.TaskActivity"}};
+        Screens.waitFor("the entries", () -> grid.getAdapter().getItemCount() == entries.length
+                && grid.findViewHolderForAdapterPosition(entries.length - 1) != null);
+        for (int i = 0; i < entries.length; i++) {
+            View entry = grid.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(Screens.visibleTexts(entry).contains(entries[i][0]));
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            Screens.tap(entry);
+            String page = entries[i][1];
+            Screens.waitFor(entries[i][0] + " → " + page, () -> opened(main, dialogs, page));
+        }
+
+        // the home's first banner opens the activity page (the H5 page, openWeb)
+        RecyclerView[] strips = {home.getBinding().firstRecyclerView, home.getBinding().secondRecyclerView};
+        View[] banner = new View[1];
+        Screens.waitFor("the activity banner", () -> (banner[0] = HomePopupsTest.bannerCell(strips, "ddbox://mall/mall/openWeb")) != null);
+        Screens.tap(banner[0]);
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.selrivel.mwbox.ui.web.WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/client/activity"));
+    }
+
+    /** Whether the page of the class opened over the home: a screen started, or a dialog shown (then closed) since the first dialogs. */
+    private static boolean opened(MainActivity main, int dialogs, String page) {
+        Intent started = shadowOf(main).getNextStartedActivity();
+        if (started != null) {
+            assertEquals(page, started.getComponent().getClassName());
+            return true;
+        }
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = dialogs; i < shown.size(); i++) {
+            if (shown.get(i).isShowing() && shown.get(i).getClass().getName().equals(page)) {
+                shown.get(i).dismiss();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theSectionTabs_showTheirLabelsWhole() throws Exception {
+        openHome();
+        View strip = GameMainFragment.getInstance().getBinding().slidingTabLayout;
+        Screens.screenshot((View) strip.getParent(), new File("target/home-tabs.png"));
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) strip).getChildAt(0);
+        assertTrue(tabs.getChildCount() > 4);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            android.widget.TextView label = (android.widget.TextView) ((android.view.ViewGroup) tabs.getChildAt(i)).getChildAt(0);
+            float text = label.getPaint().measureText(label.getText().toString());
+            assertTrue(label.getText() + " cut: " + text + " in " + label.getWidth(),
+                    text <= label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight());
+        }
     }
 
     @Test
@@ -164,10 +239,8 @@ public class HomeJobsTest {
         GameNewViewHolder card = firstCard(home);
         com.selrivel.mwbox.bean.game.DeviceLitBean device =
                 home.getNewGameAdapter(home.getCurrentTabIndex()).getItem(0);
-        View seat = card.getBinding().secondLinear.getVisibility() == View.VISIBLE
-                ? card.getBinding().secondAvatarLayout : card.getBinding().game1Layout;
 
-        Screens.tap(seat);
+        Screens.tap(seat(card));
         Screens.waitFor("the room", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent room = shadowOf(main).getNextStartedActivity();
         assertEquals(1, device.gameType);
@@ -175,7 +248,13 @@ public class HomeJobsTest {
         assertEquals(device.gameMac, ((com.selrivel.mwbox.bean.game.DeviceLitBean) room.getSerializableExtra("device")).gameMac);
     }
 
-    private static View tabCell(GameMainFragment home, String title) {
+    /** The card's seat, which enters the machine's room. */
+    static View seat(GameNewViewHolder card) {
+        return card.getBinding().secondLinear.getVisibility() == View.VISIBLE
+                ? card.getBinding().secondAvatarLayout : card.getBinding().game1Layout;
+    }
+
+    static View tabCell(GameMainFragment home, String title) {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
         views.add(home.getBinding().slidingTabLayout);
         while (!views.isEmpty()) {

@@ -3,6 +3,7 @@ package com.selrivel.mwbox.ui.game.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.ui.game.main.adapter.HomeBannerTabAdapter;
+import com.selrivel.mwbox.ui.game.zww.ZwwPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 
 import org.junit.After;
@@ -30,7 +32,7 @@ import java.io.File;
 
 /**
  * The dialogs the game home opens by itself for a signed-in user (what the stand-in's state holds
- * decides which): the machine the user is on, a running play limit, the real-name form, and the
+ * decides which): the machine whose seat the user kept on leaving the app, a running play limit, the real-name form, and the
  * lottery turntable behind its banner.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +70,26 @@ public class HomePopupsTest {
     }
 
     @Test
-    public void aUserOnAMachine_getsItsOpenDeviceDialog_whoseEndButtonLeavesTheMachine() throws Exception {
-        backend.seatOnMachine(phone, 1);
+    public void aUserWhoLeftTheAppSeated_getsItsOpenDeviceDialog_whoseEndButtonLeavesTheMachine() throws Exception {
+        // the user enters a claw machine's room from the home and takes its seat (a start costs a coin)
+        backend.grant(phone, 1, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GameMainFragment home = GameMainFragment.getInstance();
+        Screens.waitFor("the home's devices", () -> HomeJobsTest.firstCard(home) != null);
+        Screens.tap(HomeJobsTest.tabCell(home, home.getString(R.string.u4)));
+        Screens.waitFor("the claw machines", () -> home.getCurrentTabIndex() == 2 && HomeJobsTest.firstCard(home) != null);
+        Screens.tap(HomeJobsTest.seat(HomeJobsTest.firstCard(home)));
+        Screens.waitFor("the room", () -> shadowOf(main).peekNextStartedActivity() != null);
+        org.robolectric.android.controller.ActivityController<ZwwPlayerActivity> room =
+                Robolectric.buildActivity(ZwwPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Screens.waitFor("the room entered", () -> app.request.GameRoomSocket.getInstance().getUserList().size() > 0);
+        Screens.tap(room.get().btnEmptySeat);
+        Screens.waitFor("the seat taken", () -> room.get().isSelfSeated());
+        String machine = backend.machineOf(phone);
+
+        // the user leaves the app without leaving the seat (the home key, then the app's process ends) and starts it again
+        room.pause().stop().destroy();
+        Screens.closeApp();
         Robolectric.buildActivity(MainActivity.class).setup();
 
         game.score.GiftDialog dialog = waitForDialog(game.score.GiftDialog.class);
@@ -77,6 +97,7 @@ public class HomePopupsTest {
         View end = dialog.findViewById(R.id.rl);
         assertTrue(end.isShown());
 
+        assertEquals(machine, dialog.deviceBean.gameMac);
         Screens.tap(end);
         Screens.waitFor("the user off the machine", () -> backend.machineOf(phone) == null);
         Screens.waitFor("the dialog closed", () -> !dialog.isShowing());
@@ -123,7 +144,7 @@ public class HomePopupsTest {
         GameMainFragment home = GameMainFragment.getInstance();
         RecyclerView[] strips = {home.getBinding().firstRecyclerView, home.getBinding().secondRecyclerView};
         View[] cell = new View[1];
-        Screens.waitFor("the lottery banner", () -> (cell[0] = lotteryCell(strips)) != null);
+        Screens.waitFor("the lottery banner", () -> (cell[0] = bannerCell(strips, "ddbox://mall/mall/lottery?login=true")) != null);
         com.selrivel.mwbox.databinding.ItemHomeBannerTabBinding binding =
                 com.selrivel.mwbox.databinding.ItemHomeBannerTabBinding.bind(cell[0]);
         Screens.waitFor("the draws on the banner", () -> binding.refreshView.isShown());
@@ -136,14 +157,15 @@ public class HomePopupsTest {
                 java.util.List.of("剩余3次", "抽一次", "抽十次", "抽奖说明")));
     }
 
-    private static View lotteryCell(RecyclerView[] strips) {
+    /** The cell of the strips' banner whose link starts with the given one (the strips show one cell at a time), or null. */
+    static View bannerCell(RecyclerView[] strips, String link) {
         for (RecyclerView strip : strips) {
             HomeBannerTabAdapter adapter = (HomeBannerTabAdapter) strip.getAdapter();
             if (strip.getVisibility() != View.VISIBLE || adapter == null) {
                 continue;
             }
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                if ("ddbox://mall/mall/lottery?login=true".equals(adapter.getItem(i).html5Url)) {
+                if (String.valueOf(adapter.getItem(i).html5Url).startsWith(link)) {
                     RecyclerView.ViewHolder holder = strip.findViewHolderForAdapterPosition(i);
                     if (holder != null) {
                         return holder.itemView;
