@@ -291,13 +291,14 @@ final class BackendDispatcher extends Dispatcher {
 
     /** The backend's activity banners for one list type, shown at the top (showType 3). */
     List<Object> banners(int type) {
-        if (type == 9) return part(HomeEndpoints.class).entries(); // the home's grid of entries
-        List<Object> list = new ArrayList<>();
+        List<Object> list = part(HomeEndpoints.class).homeBanners(type); // the home's own banners and entries
+        if (list != null) return list;
+        list = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
             list.add(obj("activityName", "activity" + type + "-" + i, "activityTitle", "活动" + i,
                     "imageUrl", baseUrl + "static/banner" + type + "-" + i + ".png",
                     "smallImageUrl", baseUrl + "static/banner" + type + "-" + i + "s.png",
-                    "html5Url", part(HomeEndpoints.class).link(type, i), "type", type, "isLogin", 0, "num", "", "windowFlag", 0, "showType", 3,
+                    "html5Url", "", "type", type, "isLogin", 0, "num", "", "windowFlag", 0, "showType", 3,
                     "isNeedHead", 0));
         }
         return list;

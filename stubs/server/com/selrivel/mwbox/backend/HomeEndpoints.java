@@ -5,9 +5,9 @@
  * slot 2 ranking, in activityTitle) for each banner type the app reads: 11 (魔鬼城), 12 (宝石),
  * 13 (马戏团) and, ranking only, 16 (三佛). The app's H5 pages (client/...) are served as one plain
  * page whose links call the app's bridge (ddbox://mall/mall/<action>?ixScheme=0) and open the
- * app's pages (ROUTES), and the version check answers the newest build this backend publishes
- * (PUBLISHED_VERSION). The home's grid of entries (activity list type 9) holds one entry for each of
- * ROUTES, the first banner of the home's own list (type 8) opens the H5 page, the second the lottery.
+ * app's pages (ENTRIES, BANNERS), and the version check answers the newest build this backend
+ * publishes (PUBLISHED_VERSION). The home's own banners (activity list type 8) open the H5 page, the
+ * lottery and the pages of BANNERS, its grid of entries (type 9) the pages of ENTRIES.
  * Binding a phone takes the code the SMS endpoint sent to that number and keeps the number as the
  * user's bound phone. mac/continue answers the machine whose seat the user holds in its room
  * (RoomEndpoints), mac/end takes the user off it. A test may run a play limit (violations answers it
@@ -124,39 +124,47 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
             html.append("<p><a href=\"ddbox://mall/mall/").append(action).append("?ixScheme=0\">")
                     .append(action).append("</a></p>");
         }
-        for (String[] route : ROUTES) {
-            html.append("<p><a href=\"ddbox://mall/mall/").append(route[0]).append("?ixScheme=0&login=true\">")
-                    .append(route[1]).append("</a></p>");
+        for (String[][] routes : new String[][][]{ENTRIES, BANNERS}) {
+            for (String[] route : routes) {
+                html.append("<p><a href=\"ddbox://mall/mall/").append(route[0]).append("?ixScheme=0&login=true\">")
+                        .append(route[1]).append("</a></p>");
+            }
         }
         return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
                 .setBody(html.append("</body></html>").toString());
     }
 
-    /** The app's pages (DeepLinkRouter's paths) the home's entries and the H5 page link, each with its name. */
-    static final String[][] ROUTES = {{"teamGame", "组队大厅"}, {"welfareGuan", "闯关福利"}, {"welfareGuanNew", "新闯关福利"},
-            {"welfareGift", "福利礼包"}, {"welfareGiftDay", "每日福利"}, {"vipReward", "VIP奖励"}, {"exchange", "兑换码"},
-            {"inviteExchange", "邀请码"}, {"restoreAccount", "恢复账号"}, {"gameDeposit", "充值"}, {"taskActivity", "任务"}};
+    /** The app's pages (DeepLinkRouter's paths) the home's grid of entries links, each with its name (one row of five). */
+    static final String[][] ENTRIES = {{"teamGame", "组队大厅"}, {"welfareGift", "福利礼包"}, {"vipReward", "VIP奖励"},
+            {"taskActivity", "任务"}, {"gameDeposit", "充值"}};
+    /** The app's pages the home's own banners link besides the H5 page and the lottery. */
+    static final String[][] BANNERS = {{"welfareGuan", "闯关福利"}, {"welfareGuanNew", "新闯关福利"}, {"welfareGiftDay", "每日福利"},
+            {"exchange", "兑换码"}, {"inviteExchange", "邀请码"}, {"restoreAccount", "恢复账号"}};
 
-    /** The link of the banner in slot i (1 or 2) of an activity list type: the home's own list (8) opens the H5 page and the lottery. */
-    String link(int type, int slot) {
-        if (type != 8) {
-            return "";
+    /**
+     * The home's own banners (activity list type 8: the H5 page and the lottery in every banner
+     * place, then BANNERS in the paged ones only, showType 2, so that the strips keep their height)
+     * and its grid of entries (type 9: ENTRIES), or null for another type.
+     */
+    List<Object> homeBanners(int type) {
+        List<Object> list = new ArrayList<>();
+        if (type == 8) {
+            list.add(banner(8, 3, "活动", "ddbox://mall/mall/openWeb?login=true&showTitle=true&title="
+                    + java.net.URLEncoder.encode("活动", java.nio.charset.StandardCharsets.UTF_8) + "&openUrl="
+                    + java.net.URLEncoder.encode(dispatcher.baseUrl() + "client/activity", java.nio.charset.StandardCharsets.UTF_8)));
+            list.add(banner(8, 3, "抽奖", "ddbox://mall/mall/lottery?login=true"));
         }
-        return slot == 2 ? "ddbox://mall/mall/lottery?login=true" : "ddbox://mall/mall/openWeb?login=true&showTitle=true&title="
-                + java.net.URLEncoder.encode("活动", java.nio.charset.StandardCharsets.UTF_8) + "&openUrl="
-                + java.net.URLEncoder.encode(dispatcher.baseUrl() + "client/activity", java.nio.charset.StandardCharsets.UTF_8);
+        for (String[] route : type == 8 ? BANNERS : type == 9 ? ENTRIES : new String[0][]) {
+            list.add(banner(type, type == 8 ? 2 : 3, route[1], "ddbox://mall/mall/" + route[0] + "?login=true"));
+        }
+        return list.isEmpty() ? null : list;
     }
 
-    /** The home's grid of entries (activity list type 9): one for each of ROUTES, named by it. */
-    List<Object> entries() {
-        List<Object> list = new ArrayList<>();
-        for (String[] route : ROUTES) {
-            list.add(BackendDispatcher.obj("activityName", route[1], "activityTitle", route[1],
-                    "imageUrl", dispatcher.baseUrl() + "static/entry-" + route[0] + ".png", "smallImageUrl", "",
-                    "html5Url", "ddbox://mall/mall/" + route[0] + "?login=true", "type", 9, "isLogin", 0, "num", "",
-                    "windowFlag", 0, "showType", 3, "isNeedHead", 0));
-        }
-        return list;
+    private Map<String, Object> banner(int type, int showType, String name, String link) {
+        String image = dispatcher.baseUrl() + "static/banner" + type + "-" + Integer.toHexString(link.hashCode());
+        return BackendDispatcher.obj("activityName", name, "activityTitle", name, "imageUrl", image + ".png",
+                "smallImageUrl", image + "s.png", "html5Url", link, "type", type, "isLogin", 0, "num", "",
+                "windowFlag", 0, "showType", showType, "isNeedHead", 0);
     }
 
     private List<Object> configuredList() {

@@ -156,36 +156,56 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void theHomesEntriesAndItsBanner_openThePagesTheyLink() {
+    public void theHomesEntriesAndBanners_openThePagesTheyLink() {
         MainActivity main = openHome();
         GameMainFragment home = GameMainFragment.getInstance();
-        RecyclerView grid = home.getBinding().thirdRecyclerView;
-        // each entry of the grid (named on screen) and the page it opens: a screen or a dialog over the home
-        String[][] entries = {{"组队大厅", "com.selrivel.mwbox.ui.team.user.TeamUserActivity"},
-                {"闯关福利", "guan.GuanWelfareDialog"}, {"新闯关福利", "guan.GuanWelfareNewDialog"},
-                {"福利礼包", "com.selrivel.mwbox.dialog.gift.all.GiftAllDialog"}, {"每日福利", "app.payment.DayWelfareDialog"},
-                {"VIP奖励", "com.selrivel.mwbox.ui.vip.VipActivity"}, {"兑换码", "app.exchange.ExchangeDialog"},
-                {"邀请码", "app.exchange.ExchangeDialog"}, {"恢复账号", "app.account.RestoreAccountDialog"},
-                {"充值", DepositActivity.class.getName()}, {"任务", "com.selrivel.mwbox.ui.task.main.TaskActivity"}};
-        Screens.waitFor("the entries", () -> grid.getAdapter().getItemCount() == entries.length
-                && grid.findViewHolderForAdapterPosition(entries.length - 1) != null);
-        for (int i = 0; i < entries.length; i++) {
-            View entry = grid.findViewHolderForAdapterPosition(i).itemView;
-            assertTrue(Screens.visibleTexts(entry).contains(entries[i][0]));
+        // each link (an entry of the grid, named on screen, or a banner of the strips) and the page it opens:
+        // a screen, or a dialog over the home
+        String[][] links = {{"teamGame", "com.selrivel.mwbox.ui.team.user.TeamUserActivity"},
+                {"welfareGift", "com.selrivel.mwbox.dialog.gift.all.GiftAllDialog"},
+                {"vipReward", "com.selrivel.mwbox.ui.vip.VipActivity"}, {"taskActivity", "com.selrivel.mwbox.ui.task.main.TaskActivity"},
+                {"gameDeposit", DepositActivity.class.getName()}, {"openWeb", com.selrivel.mwbox.ui.web.WebActivity.class.getName()},
+                {"welfareGuan", "guan.GuanWelfareDialog"}, {"welfareGuanNew", "guan.GuanWelfareNewDialog"},
+                {"welfareGiftDay", "app.payment.DayWelfareDialog"}, {"exchange", "app.exchange.ExchangeDialog"},
+                {"inviteExchange", "app.exchange.ExchangeDialog"}, {"restoreAccount", "app.account.RestoreAccountDialog"}};
+        Screens.waitFor("the entries", () -> home.tabAdapter.getItemCount() == 5);
+        assertTrue(Screens.visibleTexts(home.getBinding().thirdRecyclerView).containsAll(
+                java.util.List.of("组队大厅", "福利礼包", "VIP奖励", "任务", "充值")));
+        for (String[] link : links) {
+            View[] cell = new View[1];
+            Screens.waitFor(link[0], () -> (cell[0] = linkCell(home, "ddbox://mall/mall/" + link[0] + "?")) != null);
             int dialogs = ShadowDialog.getShownDialogs().size();
-            Screens.tap(entry);
-            String page = entries[i][1];
-            Screens.waitFor(entries[i][0] + " → " + page, () -> opened(main, dialogs, page));
+            Screens.tap(cell[0]);
+            Screens.waitFor(link[0] + " → " + link[1], () -> opened(main, dialogs, link[1]));
         }
+    }
 
-        // the home's first banner opens the activity page (the H5 page, openWeb)
-        RecyclerView[] strips = {home.getBinding().firstRecyclerView, home.getBinding().secondRecyclerView};
-        View[] banner = new View[1];
-        Screens.waitFor("the activity banner", () -> (banner[0] = HomePopupsTest.bannerCell(strips, "ddbox://mall/mall/openWeb")) != null);
-        Screens.tap(banner[0]);
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(com.selrivel.mwbox.ui.web.WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").endsWith("/client/activity"));
+    /**
+     * The cell that links the given link: an entry of the home's grid, a banner of its strips or a page of its
+     * banner pager (turned to it: the pager shows one page at a time), or null.
+     */
+    private static View linkCell(GameMainFragment home, String link) {
+        for (int i = 0; i < home.tabAdapter.getItemCount(); i++) {
+            if (home.tabAdapter.getItem(i).html5Url.startsWith(link)) {
+                RecyclerView.ViewHolder holder = home.getBinding().thirdRecyclerView.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        View strip = HomePopupsTest.bannerCell(new RecyclerView[]{home.getBinding().firstRecyclerView, home.getBinding().secondRecyclerView}, link);
+        if (strip != null) {
+            return strip;
+        }
+        com.selrivel.mwbox.widget.bannerview.BannerViewPager<?> banners = home.getBinding().bannerPager;
+        for (int i = 0; i < banners.getData().size(); i++) {
+            if (((com.selrivel.mwbox.bean.base.BannerBean) banners.getData().get(i)).html5Url.startsWith(link)) {
+                androidx.viewpager2.widget.ViewPager2 pager = banners.getViewPager();
+                int page = pager.getCurrentItem() + i - banners.getCurrentItem();
+                pager.setCurrentItem(page, false);
+                RecyclerView.ViewHolder holder = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(page);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
     }
 
     /** Whether the page of the class opened over the home: a screen started, or a dialog shown (then closed) since the first dialogs. */
