@@ -112,6 +112,22 @@ public class WebActivityTest {
     }
 
     @Test
+    public void pageLink_teamGame_opensTheTeamHall() throws Exception {
+        WebActivity web = openPage();
+        // the page as the backend serves it: its links open the app's pages too
+        String page;
+        try (java.io.InputStream in = new java.net.URL(backend.url() + "client/task").openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"(ddbox://mall/mall/teamGame[^\"]*)\"").matcher(page);
+        assertTrue(page, link.find());
+        assertTrue(follow(web, link.group(1)));
+        Screens.waitFor("the team hall", () -> shadowOf(web).peekNextStartedActivity() != null);
+        assertEquals(com.selrivel.mwbox.ui.team.user.TeamUserActivity.class.getName(),
+                shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void pageLinks_appKF_andWxKF_openTheCustomerServicePage() {
         WebActivity web = openPage();
         for (String action : new String[]{"appKF", "wxKF"}) {
