@@ -32,8 +32,8 @@ import java.io.File;
 
 /**
  * The dialogs the game home opens by itself for a signed-in user (what the stand-in's state holds
- * decides which): the machine whose seat the user kept on leaving the app, a running play limit, the real-name form, and the
- * lottery turntable behind its banner.
+ * decides which): the machine whose seat the user kept on leaving the app, a running play limit,
+ * the real-name form, and the lottery turntable behind its banner.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
