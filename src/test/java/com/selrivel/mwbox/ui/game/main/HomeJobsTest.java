@@ -64,7 +64,7 @@ public class HomeJobsTest {
     }
 
     /** The first device card of the selected section's list (the pager's current page). */
-    private static GameNewViewHolder firstCard(GameMainFragment home) {
+    static GameNewViewHolder firstCard(GameMainFragment home) {
         GameNewAdapter adapter = home.getNewGameAdapter(home.getCurrentTabIndex());
         if (adapter == null || adapter.getItemCount() == 0) {
             return null;
@@ -143,6 +143,101 @@ public class HomeJobsTest {
                     && java.util.Arrays.asList(3, 8, 11, 12, 18).contains(adapter.getItem(0).gameType);
         });
         assertEquals(1, home.getBinding().slidingTabLayout.getCurrentTabX());
+
+        // 金币 holds two game types (6 and 7), asked for together: it lists the machines of both
+        Screens.tap(tabCell(home, home.getString(R.string.Y2)));
+        GameNewAdapter coins = home.gameManager.getNewAdapter(6);
+        Screens.waitFor("金币's machines", () -> coins.getItemCount() > 0);
+        java.util.Set<Integer> types = new java.util.TreeSet<>();
+        for (int i = 0; i < coins.getItemCount(); i++) {
+            types.add(coins.getItem(i).gameType);
+        }
+        assertEquals(java.util.Set.of(6, 7), types);
+    }
+
+    @Test
+    public void theHomesEntriesAndBanners_openThePagesTheyLink() {
+        MainActivity main = openHome();
+        GameMainFragment home = GameMainFragment.getInstance();
+        // each link (an entry of the grid, named on screen, or a banner of the strips) and the page it opens:
+        // a screen, or a dialog over the home
+        String[][] links = {{"teamGame", "com.selrivel.mwbox.ui.team.user.TeamUserActivity"},
+                {"welfareGift", "com.selrivel.mwbox.dialog.gift.all.GiftAllDialog"},
+                {"vipReward", "com.selrivel.mwbox.ui.vip.VipActivity"}, {"taskActivity", "com.selrivel.mwbox.ui.task.main.TaskActivity"},
+                {"gameDeposit", DepositActivity.class.getName()}, {"openWeb", com.selrivel.mwbox.ui.web.WebActivity.class.getName()},
+                {"welfareGuan", "guan.GuanWelfareDialog"}, {"welfareGuanNew", "guan.GuanWelfareNewDialog"},
+                {"welfareGiftDay", "app.payment.DayWelfareDialog"}, {"exchange", "app.exchange.ExchangeDialog"},
+                {"inviteExchange", "app.exchange.ExchangeDialog"}, {"restoreAccount", "app.account.RestoreAccountDialog"}};
+        Screens.waitFor("the entries", () -> home.tabAdapter.getItemCount() == 5);
+        assertTrue(Screens.visibleTexts(home.getBinding().thirdRecyclerView).containsAll(
+                java.util.List.of("组队大厅", "福利礼包", "VIP奖励", "任务", "充值")));
+        for (String[] link : links) {
+            View[] cell = new View[1];
+            Screens.waitFor(link[0], () -> (cell[0] = linkCell(home, "ddbox://mall/mall/" + link[0] + "?")) != null);
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            Screens.tap(cell[0]);
+            Screens.waitFor(link[0] + " → " + link[1], () -> opened(main, dialogs, link[1]));
+        }
+    }
+
+    /**
+     * The cell that links the given link: an entry of the home's grid, a banner of its strips or a page of its
+     * banner pager (turned to it: the pager shows one page at a time), or null.
+     */
+    private static View linkCell(GameMainFragment home, String link) {
+        for (int i = 0; i < home.tabAdapter.getItemCount(); i++) {
+            if (home.tabAdapter.getItem(i).html5Url.startsWith(link)) {
+                RecyclerView.ViewHolder holder = home.getBinding().thirdRecyclerView.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        View strip = HomePopupsTest.bannerCell(new RecyclerView[]{home.getBinding().firstRecyclerView, home.getBinding().secondRecyclerView}, link);
+        if (strip != null) {
+            return strip;
+        }
+        com.selrivel.mwbox.widget.bannerview.BannerViewPager<?> banners = home.getBinding().bannerPager;
+        for (int i = 0; i < banners.getData().size(); i++) {
+            if (((com.selrivel.mwbox.bean.base.BannerBean) banners.getData().get(i)).html5Url.startsWith(link)) {
+                androidx.viewpager2.widget.ViewPager2 pager = banners.getViewPager();
+                int page = pager.getCurrentItem() + i - banners.getCurrentItem();
+                pager.setCurrentItem(page, false);
+                RecyclerView.ViewHolder holder = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(page);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the page of the class opened over the home: a screen started, or a dialog shown (then closed) since the first dialogs. */
+    private static boolean opened(MainActivity main, int dialogs, String page) {
+        Intent started = shadowOf(main).getNextStartedActivity();
+        if (started != null) {
+            assertEquals(page, started.getComponent().getClassName());
+            return true;
+        }
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = dialogs; i < shown.size(); i++) {
+            if (shown.get(i).isShowing() && shown.get(i).getClass().getName().equals(page)) {
+                shown.get(i).dismiss();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theSectionTabs_showTheirLabelsWhole() throws Exception {
+        openHome();
+        View strip = GameMainFragment.getInstance().getBinding().slidingTabLayout;
+        Screens.screenshot((View) strip.getParent(), new File("target/home-tabs.png"));
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) strip).getChildAt(0);
+        assertTrue(tabs.getChildCount() > 4);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            android.widget.TextView label = (android.widget.TextView) ((android.view.ViewGroup) tabs.getChildAt(i)).getChildAt(0);
+            float text = label.getPaint().measureText(label.getText().toString());
+            assertTrue(label.getText() + " cut: " + text + " in " + label.getWidth(),
+                    text <= label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight());
+        }
     }
 
     @Test
@@ -164,10 +259,8 @@ public class HomeJobsTest {
         GameNewViewHolder card = firstCard(home);
         com.selrivel.mwbox.bean.game.DeviceLitBean device =
                 home.getNewGameAdapter(home.getCurrentTabIndex()).getItem(0);
-        View seat = card.getBinding().secondLinear.getVisibility() == View.VISIBLE
-                ? card.getBinding().secondAvatarLayout : card.getBinding().game1Layout;
 
-        Screens.tap(seat);
+        Screens.tap(seat(card));
         Screens.waitFor("the room", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent room = shadowOf(main).getNextStartedActivity();
         assertEquals(1, device.gameType);
@@ -175,7 +268,13 @@ public class HomeJobsTest {
         assertEquals(device.gameMac, ((com.selrivel.mwbox.bean.game.DeviceLitBean) room.getSerializableExtra("device")).gameMac);
     }
 
-    private static View tabCell(GameMainFragment home, String title) {
+    /** The card's seat, which enters the machine's room. */
+    static View seat(GameNewViewHolder card) {
+        return card.getBinding().secondLinear.getVisibility() == View.VISIBLE
+                ? card.getBinding().secondAvatarLayout : card.getBinding().game1Layout;
+    }
+
+    static View tabCell(GameMainFragment home, String title) {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
         views.add(home.getBinding().slidingTabLayout);
         while (!views.isEmpty()) {
