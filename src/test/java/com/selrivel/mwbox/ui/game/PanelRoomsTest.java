@@ -188,11 +188,12 @@ public class PanelRoomsTest extends RoomTestBase {
         Screens.waitFor("the challenge page", () -> match.getCurrentTab() == 1);
         RecyclerView games = match.challengeMainFragment.getBinding().recyclerView;
         ChallengeNewAdapter adapter = match.challengeMainFragment.adapter;
-        Screens.waitFor("the games", () -> adapter.getItemCount() == 3 && games.getChildCount() == 3);
+        Screens.waitFor("the games", () -> adapter.getItemCount() == 3 && games.getChildCount() >= 1);
         int nmw = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItem(i).gameType == 7) nmw = i;
         }
+        games.scrollToPosition(nmw); // the rows fit the window now: game 7 is scrolled to
         Screens.idleFor(300);
         Screens.tap(games.findViewHolderForAdapterPosition(nmw).itemView.findViewById(R.id.sl));
         Screens.waitFor("the start dialog", () -> ShadowDialog.getLatestDialog() instanceof ChallengeStartDialog
