@@ -36,6 +36,8 @@ final class BackendState {
         boolean manager;
         /** Coins spent, by day (yyyy-MM-dd). */
         final Map<String, Long> spent = new HashMap<>();
+        /** What the user did, by day and kind ("yyyy-MM-dd:kind", see count): PlayEndpoints' daily tasks. */
+        final Map<String, Long> did = new HashMap<>();
 
         User(String userId, String phone) {
             this.userId = userId;
@@ -139,8 +141,25 @@ final class BackendState {
             return false;
         }
         user.coins -= coins;
-        user.spent.merge(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), coins, Long::sum);
+        user.spent.merge(today(), coins, Long::sum);
         return true;
+    }
+
+    /**
+     * Counts what the user did today, by kind: "dare" a challenge round started, "dareWon" one won,
+     * "team" a 魔鬼城 team round joined, "box" a team reward box earned, "won" the score a settled round won.
+     */
+    synchronized void count(User user, String kind, long n) {
+        user.did.merge(today() + ":" + kind, n, Long::sum);
+    }
+
+    /** What count counted of the kind for the user today. */
+    synchronized long countedToday(User user, String kind) {
+        return user.did.getOrDefault(today() + ":" + kind, 0L);
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
     }
 
     /** Turns score into coins at SCORE_PER_COIN; false when the score does not cover it. */

@@ -3,7 +3,7 @@
  * part (the 任务 tab's sign-in and tasks, the 比赛 tab's ladder and challenge, the gift centre's
  * new-user week, the welfare, lottery and exchange). Answers from the request and the state kept here
  * (sign days, claimed tasks and new-user days, draws, cards, the players seen) and in BackendState
- * (users, coins, score, coins spent) and UserEndpoints (shares). Reward tables and task targets are this
+ * (users, coins, score, coins spent, what count counted today) and UserEndpoints (shares). Reward tables and task targets are this
  * backend's settings. The lottery
  * wheel (turntable) spends the user's draws, which only a test's own call grants (the games that would
  * earn them are not rebuilt); each draw lands on a slot of WHEEL by its weight and credits its reward.
@@ -40,22 +40,33 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
     /**
      * Daily tasks the backend sees done, as TaskInfoBean reads them: type, its done / claimed / progress
      * fields, its target and reward fields (null where the app fixes them), target, score. Types 8, 11 and
-     * 12 count the coins spent today, 21 the shares.
+     * 12 count the coins spent today, 21 the shares; the others what BackendState.count counted today:
+     * 18 and 26 the challenge rounds played, 19 and 20 those won, 27 the team boxes earned, 28 and 29 the
+     * 魔鬼城 team rounds, 9, 13 and 14 the score that settled rounds won.
      */
     static final Object[][] DAY_TASKS = {
             {8, "consumeCoin", "consumeCoinTotalFlag", "consumeCoinTotal", "consumeCoinTotalNum", "consumeCoinScore", 200, 100},
             {11, "consumeCoinFive", "consumeCoinTotalFiveFlag", "consumeCoinTotalFive", "consumeCoinFiveTotalNum", "consumeCoinFiveScore", 500, 200},
             {12, "consumeCoinOneZero", "consumeCoinTotalOneZeroFlag", "consumeCoinTotalOneZero", "consumeCoinOneZeroTotalNum", "consumeCoinOneZeroScore", 1000, 300},
-            {21, "firstShare", "firstShareFlag", "firstShareNum", null, null, 1, 50}};
+            {21, "firstShare", "firstShareFlag", "firstShareNum", null, null, 1, 50},
+            {18, "firstDare", "firstDareFlag", "firstDareNum", null, null, 1, 50},
+            {26, "dareFiveTime", "dareFiveTimeFlag", "dareFiveTimeNum", null, null, 5, 188},
+            {19, "firstDareSuccess", "firstDareSuccessFlag", "firstDareSuccessNum", null, null, 1, 100},
+            {20, "firstDareFiveSuccess", "firstDareFiveSuccessFlag", "firstDareFiveSuccessNum", null, null, 5, 888},
+            {27, "boxFiveTime", "boxFiveTimeFlag", "boxFiveTimeNum", null, null, 5, 666},
+            {28, "firstDevilTeam", "firstDevilTeamFlag", "firstDevilTeamNum", null, null, 1, 88},
+            {29, "devilTeamThreeTime", "devilTeamThreeTimeFlag", "devilTeamThreeTimeNum", null, null, 3, 188},
+            {9, "winScore", "winScoreTotalFlag", "winScoreTotal", "winScoreTotalNum", "winScoreScore", 3000, 100},
+            {13, "winScoreOneZero", "winScoreTotalOneZeroFlag", "winScoreTotalOneZero", "winScoreOneZeroTotalNum", "winScoreOneZeroScore", 10000, 500},
+            {14, "winScoreTwoZero", "winScoreTotalTwoZeroFlag", "winScoreTotalTwoZero", "winScoreTwoZeroTotalNum", "winScoreTwoZeroScore", 20000, 1000}};
     /**
-     * The progress of the daily tasks this backend does not count (charges, which are never paid here;
-     * challenge and team rounds, score won): none made, so "0" of each.
+     * The progress of the daily tasks this backend does not count (charges, which are never paid here):
+     * none made, so "0" of each.
      */
-    static final String[] DAY_TASKS_UNCOUNTED = {"firstDareNum", "dareFiveTimeNum", "firstDareSuccessNum",
-            "firstDareFiveSuccessNum", "boxFiveTimeNum", "firstDevilTeamNum", "devilTeamThreeTimeNum",
+    static final String[] DAY_TASKS_UNCOUNTED = {
             "dayChargeAmountZeroTotal", "dayChargeAmountOneTotal", "dayChargeAmountTwoTotal", "dayChargeAmountThreeTotal",
             "dayChargeAmountFiveTotal", "dayChargeAmountOneZeroTotal", "dayChargeAmountTwoZeroTotal",
-            "dayChargeAmountFiveZeroTotal", "winScoreTotal", "winScoreTotalOneZero", "winScoreTotalTwoZero"};
+            "dayChargeAmountFiveZeroTotal"};
     /** Coins back: the share (percent) of the coins spent that a user may claim. */
     static final int COINS_BACK_PERCENT = 10;
     /** Coins of the ladder reward for places 1 to 5 of a board. */
@@ -503,12 +514,29 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
         }
     }
 
-    /** What a daily task of the type counts today: coins spent (8, 11, 12) or shares (21). */
+    /** What a daily task of the type counts today (see DAY_TASKS). */
     private long dayProgress(Player player, int taskType) {
-        if (taskType == 21) {
-            return dispatcher.part(UserEndpoints.class).shares(player.user);
+        switch (taskType) {
+            case 21:
+                return dispatcher.part(UserEndpoints.class).shares(player.user);
+            case 18:
+            case 26:
+                return state.countedToday(player.user, "dare");
+            case 19:
+            case 20:
+                return state.countedToday(player.user, "dareWon");
+            case 27:
+                return state.countedToday(player.user, "box");
+            case 28:
+            case 29:
+                return state.countedToday(player.user, "team");
+            case 9:
+            case 13:
+            case 14:
+                return state.countedToday(player.user, "won");
+            default:
+                return spent(player.user, day(0));
         }
-        return spent(player.user, day(0));
     }
 
     /** The coins back the user may claim: a share of the coins spent since the last claim. */

@@ -387,6 +387,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         seats(mac).put(seat, user);
                     }
                     dare = cmd.equals("dareStartGame");
+                    if (dare) state.count(user, "dare", 1);
                     send(room("startGame", mac, user));
                     // a member of the team matched to this machine is told its team round (tbjteam)
                     Map<String, Object> teamRound = dispatcher.part(TbjteamEndpoints.class).seated(mac, user);
@@ -522,12 +523,14 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         /** Credits the round's score and tells the room the result. */
         void settle(String cmd) {
             state.grant(user, 0, won);
+            state.count(user, "won", won);
             long round = won;
             won = 0;
             boolean dareWon = dare && round > 0; // send() ends the dare round
             send(BackendDispatcher.obj("cmd", cmd, "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
                     "score", String.valueOf(user.score), "totalScore", String.valueOf(round)));
             if (dareWon) {
+                state.count(user, "dareWon", 1);
                 // a dare won: the others in the room get its notice, with a lucky share to grab
                 String msgId = dispatcher.part(RoomdlgEndpoints.class).newLuck(user);
                 Map<String, Object> notice = BackendDispatcher.obj("cmd", "dareMsg", "ret", 1, "msgId", msgId,

@@ -284,6 +284,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         for (BackendState.User member : team.members) {
             boxes.computeIfAbsent(member.userId, id -> new ArrayList<>())
                     .add(0, new Box(String.valueOf(nextBoxId++), scoreType, team));
+            state.count(member, "box", 1);
         }
     }
 

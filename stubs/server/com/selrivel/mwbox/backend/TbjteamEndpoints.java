@@ -75,7 +75,10 @@ final class TbjteamEndpoints implements BackendDispatcher.Endpoints {
         }
         Round round = rounds.computeIfAbsent(team.teamNo, no -> new Round(team, System.currentTimeMillis() + roundMillis));
         for (BackendState.User member : team.members) {
-            round.startScores.putIfAbsent(member, member.score);
+            // each member's round counts once for the 魔鬼城 (game type 1) team tasks
+            if (round.startScores.putIfAbsent(member, member.score) == null && team.gameType == 1) {
+                state.count(member, "team", 1);
+            }
         }
         return teamScore(round);
     }

@@ -24,6 +24,8 @@ import com.selrivel.mwbox.bean.game.DeviceLitBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.ui.game.main.GameMainFragment;
 import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.ui.task.main.TaskFragment;
+import com.selrivel.mwbox.ui.task.main.TaskTabTest;
 
 import app.settings.ApiConfig;
 
@@ -313,12 +315,15 @@ public class RoomsBRoundTest extends RoomTestBase {
         assertTrue(shj.isFinishing());
     }
 
+    /** The home openChallenge opened. */
+    private MainActivity home;
+
     /** Signs in with 5 coins and enters a machine of gameType as the challenge's start dialog does. */
     @SuppressWarnings("unchecked")
     private <A extends Activity> A openChallenge(int gameType) throws Exception {
         phone = Screens.signIn(backend);
         backend.grant(phone, 5, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        MainActivity main = home = Robolectric.buildActivity(MainActivity.class).setup().get();
         DeviceLitBean device = HttpManager.getApi()
                 .getDevices(ApiConfig.sGameBaseUrl + "game/user/v2/mac/list", String.valueOf(gameType), 1, 0).toBlocking().first().data.get(0);
         // as the challenge's start dialog enters a machine without a video room: no SFU settings,
@@ -347,6 +352,18 @@ public class RoomsBRoundTest extends RoomTestBase {
         tapDialog(shown(DareDialog.class), R.id.tv_duel_confirm);
         Screens.waitFor("the duel stars", () -> shown(DuelStarDialog.class) != null);
         assertEquals(10, backend.score(phone));
+
+        // back on the home, the 任务 tab counts the day's challenge played and won and the score won;
+        // the won challenge's task is claimed once for its score
+        closeRoom();
+        Screens.tap(home.tabButtons[1]);
+        TaskFragment task = TaskTabTest.openTaskTab(home);
+        assertEquals("10", task.getTaskAdapter().getItem(TaskTabTest.dailyRow(task, 9)).taskTotal);
+        assertTrue(task.getTaskAdapter().getItem(TaskTabTest.dailyRow(task, 18)).task);
+        TaskTabTest.claimDaily(task, TaskTabTest.dailyRow(task, 19));
+        assertEquals(110, backend.score(phone));
+        Screens.screenshot(home.getWindow().getDecorView(), new File("target/roomsB-dare-tasks.png"));
+        assertEquals("奖励已领取", TaskTabTest.claimAgain(19));
     }
 
     @Test

@@ -49,10 +49,35 @@ public class TaskTabTest {
         PlayScreens.closeApp();
     }
 
-    private static TaskFragment openTaskTab(MainActivity main) {
+    /** The 任务 tab the main shows, once its sign week is loaded. */
+    public static TaskFragment openTaskTab(MainActivity main) {
         TaskFragment task = TaskFragment.Companion.getOrCreate();
         Screens.waitFor("the sign week", () -> task.getSignAdapter().getItemCount() >= 6);
         return task;
+    }
+
+    /** The row of the daily task of the type, once the daily tasks are listed. */
+    public static int dailyRow(TaskFragment task, int taskType) {
+        Screens.waitFor("the daily tasks", () -> task.getTaskAdapter().getItemCount() > 2);
+        int row = 0;
+        while (task.getTaskAdapter().getItem(row).taskType != taskType) row++;
+        return row;
+    }
+
+    /** The user scrolls the daily tasks up to the row of a done task and taps its claim; waits until it is claimed. */
+    public static void claimDaily(TaskFragment task, int row) {
+        RecyclerView list = (RecyclerView) task.getBinding().viewPager.getChildAt(0);
+        int position = row + task.getTaskAdapter().getHeaderLayoutCount();
+        list.scrollToPosition(position);
+        Screens.waitFor("the row", () -> list.getLayoutManager().findViewByPosition(position) != null);
+        Screens.tap(list.getLayoutManager().findViewByPosition(position).findViewById(R.id.Am));
+        Screens.waitFor("the claim", () -> task.getTaskAdapter().getItem(row).taskFlag);
+    }
+
+    /** What the backend answers a second claim of the daily task of the type. */
+    public static String claimAgain(int taskType) {
+        return com.selrivel.mwbox.http.HttpManager.getApi().getTask(
+                app.settings.ApiConfig.sGameBaseUrl + "game/task/v1/user/receive", 1, taskType).toBlocking().first().info;
     }
 
     private void signIn(MainActivity main, TaskFragment task) {
@@ -119,25 +144,17 @@ public class TaskTabTest {
                 + "live/user/v1/crystal/exchange", "20").toBlocking().first();
         MainActivity main = PlayScreens.openMain(1);
         TaskFragment task = openTaskTab(main);
-        Screens.waitFor("the daily tasks", () -> task.getTaskAdapter().getItemCount() > 2);
-        int row = 0;
-        while (task.getTaskAdapter().getItem(row).taskType != 8) row++;
+        int row = dailyRow(task, 8);
         assertTrue(task.getTaskAdapter().getItem(row).task);
         assertEquals("200", task.getTaskAdapter().getItem(row).taskTotal);
         long score = backend.score(phone);
 
+        claimDaily(task, row);
+        assertEquals(score + 100, backend.score(phone));
         RecyclerView list = (RecyclerView) task.getBinding().viewPager.getChildAt(0);
-        int position = row + task.getTaskAdapter().getHeaderLayoutCount();
-        list.scrollToPosition(position); // the user scrolls the list up to the row
-        Screens.waitFor("the row", () -> list.getLayoutManager().findViewByPosition(position) != null);
         Screens.screenshot(main.getWindow().getDecorView(), new File("target/play-task-daily.png"));
         assertFalse(Screens.visibleTexts(list).toString(), Screens.visibleTexts(list).stream().anyMatch(t -> t.contains("null")));
-        Screens.tap(list.getLayoutManager().findViewByPosition(position).findViewById(R.id.Am));
-        int claimed = row;
-        Screens.waitFor("the claim", () -> task.getTaskAdapter().getItem(claimed).taskFlag);
-        assertEquals(score + 100, backend.score(phone));
-        assertEquals("奖励已领取", com.selrivel.mwbox.http.HttpManager.getApi().getTask(
-                app.settings.ApiConfig.sGameBaseUrl + "game/task/v1/user/receive", 1, 8).toBlocking().first().info);
+        assertEquals("奖励已领取", claimAgain(8));
     }
 
     @Test
