@@ -34,9 +34,7 @@ final class BackendState {
         boolean admin;
         /** A community manager (the login's gameMangeFlag): only a test's own call makes one. */
         boolean manager;
-        /** Coins spent, by day (yyyy-MM-dd). */
-        final Map<String, Long> spent = new HashMap<>();
-        /** What the user did, by day and kind ("yyyy-MM-dd:kind", see count): PlayEndpoints' daily tasks. */
+        /** What the user did, by day and kind ("yyyy-MM-dd:kind") and in all ("kind"), see count: PlayEndpoints' tasks and coins back. */
         final Map<String, Long> did = new HashMap<>();
 
         User(String userId, String phone) {
@@ -141,21 +139,28 @@ final class BackendState {
             return false;
         }
         user.coins -= coins;
-        user.spent.merge(today(), coins, Long::sum);
+        count(user, "spent", coins);
         return true;
     }
 
     /**
-     * Counts what the user did today, by kind: "dare" a challenge round started, "dareWon" one won,
-     * "team" a 魔鬼城 team round joined, "box" a team reward box earned, "won" the score a settled round won.
+     * Counts what the user did, today and in all, by kind: "spent" the coins spent, "dare" a challenge
+     * round started, "dareWon" one won, "team" a 魔鬼城 team round joined, "box" a team reward box earned,
+     * "won" the score a settled round won.
      */
     synchronized void count(User user, String kind, long n) {
         user.did.merge(today() + ":" + kind, n, Long::sum);
+        user.did.merge(kind, n, Long::sum);
     }
 
     /** What count counted of the kind for the user today. */
     synchronized long countedToday(User user, String kind) {
         return user.did.getOrDefault(today() + ":" + kind, 0L);
+    }
+
+    /** What count counted of the kind for the user on all days. */
+    synchronized long countedInAll(User user, String kind) {
+        return user.did.getOrDefault(kind, 0L);
     }
 
     private static String today() {

@@ -3,7 +3,7 @@
  * part (the 任务 tab's sign-in and tasks, the 比赛 tab's ladder and challenge, the gift centre's
  * new-user week, the welfare, lottery and exchange). Answers from the request and the state kept here
  * (sign days, claimed tasks and new-user days, draws, cards, the players seen) and in BackendState
- * (users, coins, score, coins spent, what count counted today) and UserEndpoints (shares). Reward tables and task targets are this
+ * (users, coins, score, what count counted: coins spent, rounds, boxes) and UserEndpoints (shares). Reward tables and task targets are this
  * backend's settings. The lottery
  * wheel (turntable) spends the user's draws, which only a test's own call grants (the games that would
  * earn them are not rebuilt); each draw lands on a slot of WHEEL by its weight and credits its reward.
@@ -433,12 +433,12 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                                 "score", claim.get("score"), "createTime", claim.get("time")));
                     }
                 }
-                return dispatcher.ok(obj("currentCoin", String.valueOf(spent(user, null) - player.coinsBackSettled),
+                return dispatcher.ok(obj("currentCoin", String.valueOf(state.countedInAll(user, "spent") - player.coinsBackSettled),
                         "lastCoin", String.valueOf(back), "receive", back == 0 && player.coinsBackSettled > 0 ? 1 : 0,
                         "coinList", claims));
             }
             case "app/game/activity/v1/charge/coin/receive": {
-                long spent = spent(user, null);
+                long spent = state.countedInAll(user, "spent");
                 long back = coinsBack(player);
                 if (back == 0) {
                     return dispatcher.error(1, "暂无可领取");
@@ -535,24 +535,13 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             case 14:
                 return state.countedToday(player.user, "won");
             default:
-                return spent(player.user, day(0));
+                return state.countedToday(player.user, "spent");
         }
     }
 
     /** The coins back the user may claim: a share of the coins spent since the last claim. */
     private long coinsBack(Player player) {
-        return (spent(player.user, null) - player.coinsBackSettled) * COINS_BACK_PERCENT / 100;
-    }
-
-    /** Coins the user spent on the day (yyyy-MM-dd), or on all days for null. */
-    private long spent(BackendState.User user, String day) {
-        synchronized (state) { // as BackendState.spendCoins records them
-            long total = 0;
-            for (Map.Entry<String, Long> entry : user.spent.entrySet()) {
-                if (day == null || day.equals(entry.getKey())) total += entry.getValue();
-            }
-            return total;
-        }
+        return (state.countedInAll(player.user, "spent") - player.coinsBackSettled) * COINS_BACK_PERCENT / 100;
     }
 
     private List<Player> byScore() {
