@@ -1,6 +1,7 @@
 package com.selrivel.mwbox.ui.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -272,7 +273,7 @@ public class RoomDialogsTest extends RoomTestBase {
     }
 
     @Test
-    public void quitButton_confirmsTheSettlement_aLostRoundShowsTheLoss_aWonRoundItsScore() throws Exception {
+    public void quitButton_confirmsTheSettlement_aLostRoundShowsTheLoss_aWonRoundItsScore_whoseCancelLetsTheRoomBeLeft() throws Exception {
         String phone = Screens.signIn(backend);
         backend.grant(phone, 5, 0);
         BblPlayerActivity room = openRoom();
@@ -300,6 +301,17 @@ public class RoomDialogsTest extends RoomTestBase {
         shot(score, "room-dialog-score");
         assertTrue(texts(score).toString(), texts(score).contains("恭喜获得 10 积分"));
         assertEquals(10, backend.score(phone));
+
+        // its 取消 closes it without a next round (no coin goes, the seat stays free), and 返回 leaves the room
+        assertTrue(texts(score).toString(), texts(score).contains("取消"));
+        Screens.tap(score.findViewById(R.id.tv_duel_cancel));
+        Screens.idleFor(1500);
+        assertFalse(score.isShowing());
+        assertEquals(3, backend.coins(phone));
+        assertEquals(0, backend.roomSeat(phone));
+        Screens.forgetLastTap();
+        Screens.tap(room.findViewById(R.id.d8));
+        assertTrue(room.isFinishing());
     }
 
     @Test

@@ -1228,9 +1228,9 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             {
                 if (resultDialog == null)
                 {
-                    // Both result dialogs call resetState before closing, through onResultDismiss
-                    // or onEmptyResultDismiss.
-                    resultDialog = new ScoreDialog(this, null, dialog -> onResultDismiss(dialog));
+                    // Both result dialogs' 确定 calls resetState before closing, through
+                    // onResultDismiss or onEmptyResultDismiss; their 取消 only closes them.
+                    resultDialog = new ScoreDialog(this, false, Dialog::dismiss, dialog -> onResultDismiss(dialog));
                 }
                 if (!resultDialog.isShowing())
                 {
@@ -1240,7 +1240,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             {
                 if (emptyResultDialog == null)
                 {
-                    emptyResultDialog = new LoseDialog(this, null, dialog -> onEmptyResultDismiss(dialog));
+                    emptyResultDialog = new LoseDialog(this, false, Dialog::dismiss, dialog -> onEmptyResultDismiss(dialog));
                 }
                 if (!emptyResultDialog.isShowing())
                 {

@@ -757,15 +757,15 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         // The score string is parsed with a default of 0. So "0.5" opens the score dialog, while
         // "0", a negative value or text that fails to parse opens the lose dialog.
         if (DecimalUtils.parseDoubleOrDefault(bean.score, 0) > 0) {
-            // Both result dialogs are created once and reused. Their close callbacks restart the
-            // room through onRestart before dismissing.
+            // Both result dialogs are created once and reused. Their confirm restarts the room
+            // through onRestart before dismissing; their cancel only closes them.
             if (scoreDialog == null) {
-                scoreDialog = new ScoreDialog(this, null, dialog -> onScoreDialogCancel(dialog));
+                scoreDialog = new ScoreDialog(this, false, Dialog::dismiss, dialog -> onScoreDialogCancel(dialog));
             }
             if (!scoreDialog.isShowing()) scoreDialog.showScore(bean.score);
         } else {
             if (zeroScoreDialog == null) {
-                zeroScoreDialog = new LoseDialog(this, null, dialog -> onScoreDialogConfirm(dialog));
+                zeroScoreDialog = new LoseDialog(this, false, Dialog::dismiss, dialog -> onScoreDialogConfirm(dialog));
             }
             if (!zeroScoreDialog.isShowing()) zeroScoreDialog.showLose();
         }

@@ -1095,14 +1095,14 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
             int flag = DecimalUtils.parseDoubleOrDefault(scoreCoinBean.score, 0) > 0 ? 0 : -1;
             if (flag < 0) {
                 if (loseDialog == null) {
-                    loseDialog = new LoseDialog(this, null, this::onLoseDismiss);
+                    loseDialog = new LoseDialog(this, false, Dialog::dismiss, this::onLoseDismiss);
                 }
                 if (!loseDialog.isShowing()) {
                     loseDialog.showLose();
                 }
             } else {
                 if (scoreDialog == null) {
-                    scoreDialog = new ScoreDialog(this, null, this::onScoreDialogDismiss);
+                    scoreDialog = new ScoreDialog(this, false, Dialog::dismiss, this::onScoreDialogDismiss);
                 }
                 if (!scoreDialog.isShowing()) {
                     scoreDialog.showWin(scoreCoinBean.score);

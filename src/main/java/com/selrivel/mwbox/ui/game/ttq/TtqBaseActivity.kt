@@ -704,7 +704,7 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
         if (resultScore > 0) {
             if (winDialog == null) {
                 winDialog =
-                    ScoreDialog(this, null) { dialog -> onScoreWinConfirm(this, dialog) }
+                    ScoreDialog(this, false, { it.dismiss() }) { dialog -> onScoreWinConfirm(this, dialog) }
             }
             if (winDialog != null && !winDialog!!.isShowing) {
                 winDialog!!.showScore(coinBean.score)
@@ -712,7 +712,7 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
         } else {
             if (loseDialog == null) {
                 loseDialog =
-                    LoseDialog(this, null) { dialog -> onScoreLoseConfirm(this, dialog) }
+                    LoseDialog(this, false, { it.dismiss() }) { dialog -> onScoreLoseConfirm(this, dialog) }
             }
             if (loseDialog != null && !loseDialog!!.isShowing) {
                 loseDialog!!.showDialog()

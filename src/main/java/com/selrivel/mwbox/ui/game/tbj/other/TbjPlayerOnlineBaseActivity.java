@@ -574,14 +574,14 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
             }
             if (DecimalUtils.parseDouble(data.score, 0) > 0.0) {
                 if (scoreDialog == null) {
-                    scoreDialog = new ScoreDialog(this, null, this::onScoreDialogConfirm);
+                    scoreDialog = new ScoreDialog(this, false, Dialog::dismiss, this::onScoreDialogConfirm);
                 }
                 if (!scoreDialog.isShowing()) {
                     scoreDialog.showScore(data.score);
                 }
             } else {
                 if (loseDialog == null) {
-                    loseDialog = new LoseDialog(this, null, this::onLoseDialogConfirm);
+                    loseDialog = new LoseDialog(this, false, Dialog::dismiss, this::onLoseDialogConfirm);
                 }
                 if (!loseDialog.isShowing()) {
                     loseDialog.showDialog();
