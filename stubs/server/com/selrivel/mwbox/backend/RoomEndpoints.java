@@ -433,11 +433,13 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 }
                 case "settleEx":
                 case "settleExAsync": {
+                    boolean dareEnd = dare; // the settlement ends a challenge round
                     settle(cmd);
                     int downType = m.has("downType") ? m.get("downType").getAsInt() : 0;
-                    if ((downType == 1 || downType == 2 && gameType == 11) && seatOf(mac, user) != 0) {
+                    if ((downType == 1 || downType == 2 && (gameType == 11 || dareEnd)) && seatOf(mac, user) != 0) {
                         // downType 1 settles and takes the player down (2 goes on playing, but in the online
-                        // coin pusher 2 is its countdown's end, which takes the player down too)
+                        // coin pusher 2 is its countdown's end, and in a challenge round the challenge's end,
+                        // after which the room closes: both take the player down too)
                         synchronized (RoomEndpoints.this) {
                             seats(mac).values().remove(user);
                         }

@@ -175,7 +175,7 @@ public class PanelRoomsTest extends RoomTestBase {
     }
 
     @Test
-    public void nmwChallenge_fromTheChallengePage_playsATimedRoundWithoutCoinsPutIn() throws Exception {
+    public void nmwChallenge_fromTheChallengePage_playsATimedRoundWithoutCoinsPutIn_whoseEndFreesTheSeat() throws Exception {
         phone = Screens.signIn(backend);
         backend.grant(phone, 5, 0);
         backend.grantDareCards(phone, 3);
@@ -238,5 +238,8 @@ public class PanelRoomsTest extends RoomTestBase {
         Screens.screenshot(room.duelStarDialog.getWindow().getDecorView(), new File("target/panel-nmw-duel.png"));
         assertTrue(Screens.visibleTexts(room.duelStarDialog.getWindow().getDecorView()).toString(),
                 Screens.visibleTexts(room.duelStarDialog.getWindow().getDecorView()).contains("青铜"));
+        // the challenge's end took the player off the seat; the duel stars count down and the room closes
+        assertEquals(0, backend.roomSeat(phone));
+        idleUntil("the room closed", room::isFinishing);
     }
 }
