@@ -86,8 +86,6 @@ final class RoomcardsEndpoints implements BackendDispatcher.Endpoints {
     private final Map<String, int[]> cards = new HashMap<>();
     /** How often each user has done each task: "userId:taskId" to the count. */
     private final Map<String, Integer> done = new HashMap<>();
-    /** Team cards (组队卡) each user earned, by user id. */
-    private final Map<String, Integer> teamCards = new HashMap<>();
     /** Users holding the super card. */
     private final Set<String> superCards = new HashSet<>();
     private final List<Burst> bursts = new ArrayList<>();
@@ -120,10 +118,6 @@ final class RoomcardsEndpoints implements BackendDispatcher.Endpoints {
 
     synchronized boolean hasSuperCard(BackendState.User user) {
         return superCards.contains(user.userId);
-    }
-
-    synchronized int teamCards(BackendState.User user) {
-        return teamCards.getOrDefault(user.userId, 0);
     }
 
     synchronized Burst burst(BackendState.User user, String gameName, int seat, long recoveryNum, long rewardCoin) {
@@ -191,8 +185,9 @@ final class RoomcardsEndpoints implements BackendDispatcher.Endpoints {
                     }
                     for (int[] need : task.needs) grantCards(user, task.event, need[0], -need[1]);
                     done.merge(key, 1, Integer::sum);
-                    teamCards.merge(user.userId, task.teamCards, Integer::sum);
                 }
+                // the team cards join the user's count, the one creating a team spends (SocialEndpoints)
+                dispatcher.part(SocialEndpoints.class).earnTeamCards(user, task.teamCards);
                 state.grant(user, task.coin, 0);
                 if (task.event.equals("soul")) {
                     return dispatcher.ok(BackendDispatcher.obj("coin", String.valueOf(task.coin),

@@ -5,6 +5,7 @@
  */
 package com.selrivel.mwbox.backend;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -237,8 +238,12 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
     /** The realms (境界) a team can ask of its members, by the score they start at. */
     static final String[] REALM_NAMES = {"练气", "筑基", "金丹", "元婴"};
     static final long REALM_STEP = 1000;
-    /** The team cards each user has left today, by user id (3 a day free). */
+    /** The free team cards each user gets a day, valid that day (当日有效), spent before earned ones. */
+    static final int DAILY_TEAM_CARDS = 3;
+    /** The team cards each user earned (the soul tasks' exchanges) and has not spent, by user id. */
     private final Map<String, Integer> teamCards = new LinkedHashMap<>();
+    /** The day's free team cards each user spent, by "yyyy-MM-dd:userId". */
+    private final Map<String, Integer> dailyTeamCardsSpent = new LinkedHashMap<>();
 
     private List<Object> realms() {
         List<Object> list = new ArrayList<>();
@@ -250,8 +255,26 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         return list;
     }
 
+    /** The team cards the user holds: the day's free ones left and the earned ones. */
     synchronized int teamCards(BackendState.User user) {
-        return teamCards.computeIfAbsent(user.userId, id -> 3);
+        return DAILY_TEAM_CARDS - dailyTeamCardsSpent.getOrDefault(LocalDate.now() + ":" + user.userId, 0)
+                + teamCards.getOrDefault(user.userId, 0);
+    }
+
+    synchronized void earnTeamCards(BackendState.User user, int count) {
+        teamCards.merge(user.userId, count, Integer::sum);
+    }
+
+    /** Creating a team spends one team card, a free one of the day first; false when the user has none. */
+    private synchronized boolean spendTeamCard(BackendState.User user) {
+        String day = LocalDate.now() + ":" + user.userId;
+        if (dailyTeamCardsSpent.getOrDefault(day, 0) < DAILY_TEAM_CARDS) {
+            dailyTeamCardsSpent.merge(day, 1, Integer::sum);
+            return true;
+        }
+        if (teamCards.getOrDefault(user.userId, 0) == 0) return false;
+        teamCards.merge(user.userId, -1, Integer::sum);
+        return true;
     }
 
     // ---------- team boxes ----------
@@ -374,6 +397,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         if (teamOf(user) != null) return http.error(1, "你已在队伍中");
         int number = BackendDispatcher.parseInt(q.get("number"), 0);
         if (number < 2 || number > 4) return http.error(1, "请选择2-4人组");
+        if (!spendTeamCard(user)) return http.error(1, "组队卡不足");
         String coin = q.get("coin") == null || q.get("coin").isEmpty() ? "0" : q.get("coin");
         Team team = new Team(String.valueOf(nextTeamNo++), BackendDispatcher.parseInt(q.get("gameType"), 0),
                 BackendDispatcher.parseInt(q.get("teamPublic"), 0), coin, number,

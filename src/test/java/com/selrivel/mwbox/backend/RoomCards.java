@@ -26,8 +26,9 @@ public final class RoomCards {
         part(backend).grantSuperCard(user(backend, phone));
     }
 
+    /** The team cards the user holds (SocialEndpoints' count, which exchanges add to). */
     public static int teamCards(BackendStandIn backend, String phone) {
-        return part(backend).teamCards(user(backend, phone));
+        return Cards.part(backend, SocialEndpoints.class).teamCards(user(backend, phone));
     }
 
     /** A machine the user played on bursts: a record whose reward the user can claim. */

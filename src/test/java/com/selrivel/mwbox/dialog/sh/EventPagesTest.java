@@ -87,6 +87,7 @@ public class EventPagesTest {
         RoomCards.grantCards(backend, phone, "soul", 2, 1);
         RoomCards.grantSuperCard(backend, phone);
         long coins = backend.coins(phone);
+        int teamCards = RoomCards.teamCards(backend, phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         BannerBean banner = new BannerBean();
         banner.html5Url = "app://ddbox/mgcCollect";
@@ -101,7 +102,7 @@ public class EventPagesTest {
         Screens.screenshot(page.getWindow().getDecorView(), new java.io.File("target/roomcards-mgc-tasks.png"));
         Screens.tap(tasks.getChildAt(0).findViewById(R.id.viewSelect));
         Screens.waitFor("the exchange made", () -> backend.coins(phone) == coins + 100);
-        assertEquals(5, RoomCards.teamCards(backend, phone));
+        assertEquals(teamCards + 5, RoomCards.teamCards(backend, phone));
         assertEquals(0, RoomCards.cards(backend, phone, "soul", 1));
 
         Screens.waitFor("the result shown", () -> ShadowDialog.getLatestDialog() instanceof ExchangeDialog);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
@@ -18,6 +19,8 @@ import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.team.main.TeamActivity;
 import com.selrivel.mwbox.ui.team.user.TeamUserActivity;
+import com.selrivel.mwbox.ui.user.main.UserFragment;
+import com.selrivel.mwbox.backend.RoomCards;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,13 +48,14 @@ import app.util.DeepLinkRouter;
 public class TeamPagesTest {
 
     private BackendStandIn backend;
+    private String phone;
 
     @Before
     public void setUp() {
         backend = BackendStandIn.start();
         backend.pointAppAtIt();
         Screens.forgetLastTap();
-        Screens.signIn(backend);
+        phone = Screens.signIn(backend);
     }
 
     @After
@@ -70,6 +74,38 @@ public class TeamPagesTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
         Screens.idleFor(1000);
         return controller.get();
+    }
+
+    /** 我的 → 组队 from MainActivity: returns the team page that entry opens. */
+    public static TeamActivity teamPageFromMyTab(MainActivity main) {
+        Screens.tap(main.tabButtons[4]); // 我的
+        UserFragment user = UserFragment.getInstance();
+        Screens.waitFor("我的's team cards", () -> user.teamCardView.getText().length() > 0);
+        Screens.tap(user.teamView); // 组队
+        TeamActivity team = Robolectric.buildActivity(TeamActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.idleFor(1000);
+        return team;
+    }
+
+    @Test
+    public void myTab_team_creatingATeamSpendsATeamCard() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TeamActivity team = teamPageFromMyTab(main);
+        assertEquals("3", UserFragment.getInstance().teamCardView.getText().toString());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) team.findViewById(R.id.fh)).getChildAt(0);
+        Screens.tap(tabs.getChildAt(1)); // 创建队伍
+        // the page counts the card the team will cost: 3 held, 2 left after it
+        Screens.waitFor("the cards left", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("剩余2张组队卡"));
+        Screens.idleFor(500);
+        Screens.screenshot(team.getWindow().getDecorView(), new File("target/social-team-cards.png"));
+        Screens.tap(team.findViewById(R.id.C2)); // 创建
+        Screens.waitFor("a card spent", () -> RoomCards.teamCards(backend, phone) == 2);
+
+        // back on 我的 (shown again), its 组队 reads the count the team left
+        team.finish();
+        Screens.tap(main.tabButtons[0]);
+        Screens.tap(main.tabButtons[4]);
+        Screens.waitFor("我的's team cards", () -> "2".contentEquals(UserFragment.getInstance().teamCardView.getText()));
     }
 
     @Test
