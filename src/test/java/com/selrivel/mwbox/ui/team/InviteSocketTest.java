@@ -140,6 +140,43 @@ public class InviteSocketTest {
         assertFalse(hall.switchIcon.isSelected());
     }
 
+    @Test
+    public void homeTeamHall_anInvitesRow_joinsTheInvitersTeam() throws Exception {
+        // the home's 组队大厅 cell opens the hall
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GameMainFragment home = GameMainFragment.getInstance();
+        android.view.View[] cell = new android.view.View[1];
+        Screens.waitFor("the 组队大厅 cell", () -> {
+            for (int i = 0; i < home.tabAdapter.getItemCount(); i++) {
+                if (home.tabAdapter.getItem(i).html5Url.startsWith("ddbox://mall/mall/teamGame?")) {
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = home.getBinding().thirdRecyclerView.findViewHolderForAdapterPosition(i);
+                    cell[0] = holder == null ? null : holder.itemView;
+                }
+            }
+            return cell[0] != null;
+        });
+        Screens.tap(cell[0]);
+        TeamUserActivity hall = Robolectric.buildActivity(TeamUserActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        // the socket's watchdog retries a failed connect 10 s later, so the wait outlasts one retry
+        Screens.waitFor("the invite socket", 25_000, () -> InviteSocket.instance != null && InviteSocket.getInstance().isLogin());
+        OtherUser other = otherOnline();
+        String teamNo = otherUsersTeam(other);
+        assertEquals(1, invite(teamNo).get("ret").getAsInt());
+
+        // the row's buttons: 拒绝 declines, 加入 joins
+        androidx.recyclerview.widget.RecyclerView.ViewHolder[] row = new androidx.recyclerview.widget.RecyclerView.ViewHolder[1];
+        Screens.waitFor("the invite row", () -> hall.adapter.getDataSize() == 1 && (row[0] = hall.adapter.getRecyclerView()
+                .findViewHolderForAdapterPosition(hall.adapter.getHeaderLayoutCount())) != null);
+        android.view.View rowView = row[0].itemView;
+        assertEquals("拒绝", ((android.widget.TextView) rowView.findViewById(R.id.km)).getText().toString());
+        assertEquals("加入", ((android.widget.TextView) rowView.findViewById(R.id.Qi)).getText().toString());
+        assertTrue(Screens.visibleTexts(hall.getWindow().getDecorView()).contains("组队卡:3"));
+        Screens.screenshot(hall.getWindow().getDecorView(), new File("target/social-team-invite-row.png"));
+        Screens.tap(rowView.findViewById(R.id.Qi)); // 加入
+        Screens.waitFor("joined the inviter's team", () -> other.call("POST", "game/user/v1/flushed/team", "token", other.token,
+                "teamNo", teamNo).getAsJsonObject("data").getAsJsonArray("resultList").size() == 2);
+    }
+
     /**
      * The team hall (which connects the invite socket) left for the 魔方联机 room (gameType 11) the
      * home starts; returns the room, whose 被邀请 popup then waits for invites.

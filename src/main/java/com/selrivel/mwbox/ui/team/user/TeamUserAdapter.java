@@ -35,16 +35,16 @@ public class TeamUserAdapter extends BaseQuickAdapter<TeamInviteUserBean, BaseVi
         helper.addTextNull(R.id.cm, item.userScoreRankName);
         helper.addTextNull(R.id.Rm, item.mInviteTime);
         ((RefreshView) helper.getView(R.id.Sm)).setFormatColorSizeSpan(getMrColor(R.color.T2), getMrDPS(R.dimen.o), getMrString(R.string.Ya), item.roomInfo);
-        //邀玩和拒绝按钮逻辑
+        //拒绝和加入按钮逻辑
         RefreshView inviteBtn = helper.getView(R.id.km);
         RefreshView refuseBtn = helper.getView(R.id.Qi);
-        // inviteStatus 0 is the only state with the invite button shown and the refuse button
-        // enabled; 1, 2 and any other value show a disabled label with text that differs per
-        // state.
+        // inviteStatus 0 is the only state with the decline button (km) shown and the join button
+        // (Qi) enabled; 1, 2 and any other value show a disabled label on Qi with text that
+        // differs per state.
         if (item.inviteStatus == 0) {
             inviteBtn.setVisibility(View.VISIBLE);
             refuseBtn.setVisibility(View.VISIBLE);
-            refuseBtn.setSpannableText(getMrString(R.string.ya));
+            refuseBtn.setSpannableText(getMrString(R.string.social_join));
             refuseBtn.setTextColor(getMrColor(R.color.w));
             refuseBtn.setBackgroundResource(R.drawable.Ha);
             refuseBtn.setEnabled(true);
