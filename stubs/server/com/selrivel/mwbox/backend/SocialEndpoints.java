@@ -193,6 +193,9 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                             row.put("groupKey", team.machine == null ? "" : "group" + team.teamNo);
                             row.put("gameMac", team.machine == null ? "" : team.machine.gameMac);
                             row.put("roomGroup", team.machine == null ? 0 : team.machine.roomGroup);
+                            // the machine's price, as its device row carries it: the room the team
+                            // enters takes the member row's score for its device's (TeamBaseBean)
+                            row.put("score", team.machine == null ? "" : http.device(team.machine).get("score"));
                             row.put("seat", team.members.indexOf(m) + 1);
                             row.put("confirm", team.machine != null);
                             list.add(row);

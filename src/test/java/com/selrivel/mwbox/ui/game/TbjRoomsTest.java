@@ -114,6 +114,30 @@ public class TbjRoomsTest extends RoomTestBase {
     }
 
     @Test
+    public void teamRoom_fromMyTeamPage_showsTheMachinesPrice() throws Exception {
+        backend.grant(phone, 5, 0);
+        com.selrivel.mwbox.ui.community.OtherUser leader = new com.selrivel.mwbox.ui.community.OtherUser(backend, "13900000002");
+        leader.call("POST", "game/user/v1/create/team", "token", leader.token, "gameType", "11",
+                "teamPublic", "1", "coin", "20", "number", "2", "rankId", "", "rankName", "");
+        // 我的 → 组队 → 加入: the full team is matched to a machine, whose room the home opens
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.selrivel.mwbox.ui.team.main.TeamActivity team = com.selrivel.mwbox.ui.team.TeamPagesTest.teamPageFromMyTab(main);
+        Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2人组"));
+        androidx.recyclerview.widget.RecyclerView list = team.findViewById(R.id.T9);
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fk)); // 加入
+        Intent[] intent = new Intent[1];
+        Screens.waitFor("the team's machine", () -> (intent[0] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null);
+        TbjPlayerOnlineActivity room = open(intent[0], TbjPlayerOnlineActivity.class);
+
+        // the price labels read what a start costs
+        java.util.List<String> texts = Screens.visibleTexts(room.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("1币/局", "单注1币", "1币")));
+        shot(room, "team-price");
+        Screens.tap(room.startView);
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4);
+    }
+
+    @Test
     public void teamRound_givenUp_theMemberLeavesTheRound() throws Exception {
         backend.grant(phone, 5, 0);
         TeamRounds.setRoundLength(backend, 5000);
