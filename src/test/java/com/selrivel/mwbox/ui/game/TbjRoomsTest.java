@@ -33,7 +33,7 @@ import app.coin.CoinSettingDialog;
 /**
  * The coin pushers' rooms beyond a plain round: the team coin pusher's (gameType 11) team round, its end
  * answered in TeamContinueGiveupDialog, and its auto-bet input; the video coin pusher's (12, 18) coin
- * setting and input.
+ * setting and input, and its seated room read inside the window or by scrolling.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -233,5 +233,28 @@ public class TbjRoomsTest extends RoomTestBase {
         assertEquals("等级达到6级才能开始游戏", Screens.lastToast());
         assertTrue(shown(input.InputDialog.class) == null);
         assertEquals(4, backend.coins(phone));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h720dp-xhdpi")
+    public void videoRoom_seated_itsLowerHalfReadsInTheWindowOrByScrolling() throws Exception {
+        TbjActivity room = seatedVideoRoom();
+        Screens.idleFor(300);
+        View window = room.getWindow().getDecorView();
+        // the seated player's name, the game's name and its price, the exit countdown, the seat's countdown,
+        // the button list and the seat heads: each has a size and, scrolled to, lies inside the window
+        for (View v : new View[]{room.getBinding().playerMsgView.findViewById(R.id.playUserName), room.getBinding().optionRefreshView,
+                room.getBinding().sideRefreshView2, room.getBinding().exitGameLayout, room.getBinding().controlRefreshView3,
+                room.getBinding().recyclerView3, room.getBinding().avatarGroup}) {
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            Screens.idleFor(100);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            String where = v.getResources().getResourceEntryName(v.getId()) + " " + v.getWidth() + "x" + v.getHeight() + " at " + at[0] + "," + at[1];
+            assertTrue(where, v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[0] + v.getWidth() <= window.getWidth()
+                    && at[1] >= 0 && at[1] + v.getHeight() <= window.getHeight());
+        }
+        assertTrue(Screens.visibleTexts(window).containsAll(java.util.Arrays.asList("用户5678", "1币/局")));
+        shot(room, "video-seated-scrolled");
     }
 }
