@@ -254,7 +254,7 @@ public class Joystick8View extends RockerView {
             direction = Direction.NO;
             // Reports NO as both direction and lastDirection, whatever the previous direction was.
             notifyDirectionChanged(direction, direction, angle, actionState);
-        } else if (inRange(angle, 337.5, 360.0) || inRange(angle, 0, 22.5)) {
+        } else if (inRange(angle, 337.5, 360.0) || angle == 0.0 || inRange(angle, 0, 22.5)) {
             // The listener is only told when the sector changes, not on every move.
             if (direction != Direction.RIGHT) {
                 direction = Direction.RIGHT;

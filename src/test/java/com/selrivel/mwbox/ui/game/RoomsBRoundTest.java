@@ -183,16 +183,16 @@ public class RoomsBRoundTest extends RoomTestBase {
     }
 
     /**
-     * The seated player's stick (mgc other, shj): shown at a usable size inside the window, and dragged up; the
-     * move counts on the seat and its release only stops it (a lone stop would take the player down).
+     * The seated player's stick (mgc other, shj): shown at a usable size inside the window, and dragged up (or
+     * straight right); the move counts on the seat and its release only stops it (a lone stop would take the player down).
      */
-    private static void dragTheStick(Activity room, View stick) {
+    private static void dragTheStick(Activity room, View stick, boolean right) {
         Screens.waitFor("the stick shown", () -> stick.getVisibility() == View.VISIBLE);
         int[] at = new int[2];
         stick.getLocationInWindow(at);
         assertTrue("stick " + stick.getHeight() + " at " + at[1], stick.getHeight() >= 60 * stick.getResources().getDisplayMetrics().density
                 && at[1] + stick.getHeight() <= room.getWindow().getDecorView().getHeight());
-        drag(stick, 0, -stick.getHeight() / 3f);
+        drag(stick, right ? stick.getWidth() / 3f : 0, right ? 0 : -stick.getHeight() / 3f);
     }
 
     /**
@@ -280,13 +280,13 @@ public class RoomsBRoundTest extends RoomTestBase {
         Screens.waitFor("seated and paid", () -> other.isSeatOccupiedByMe() && backend.coins(phone) == 4);
         Screens.tap(other.getBinding().longImageView);
         Screens.tap(other.getBinding().longImageView);
-        dragTheStick(other, other.getBinding().joystickView);
+        dragTheStick(other, other.getBinding().joystickView, true);
         Screens.idleFor(300);
         shoot(other, "mgcother");
         Screens.tap(other.getBinding().refreshView23);
         confirmExit();
         Screens.idleFor(2600);
-        // the two shots and the stick's move
+        // the two shots and the stick's move (straight right: an angle of 0)
         Screens.waitFor("the round settled", () -> backend.score(phone) == 30);
         // the async settlement closes the machine: the room says so and leaves 3 s later
         Screens.waitFor("the close told", () -> String.valueOf(Screens.lastToast()).contains("3秒后退出房间"));
@@ -301,7 +301,7 @@ public class RoomsBRoundTest extends RoomTestBase {
         // the seat taken: the start paid, then the game hastened (each hasten counts on the seat)
         Screens.waitFor("seated, paid and hastened", () -> shj.isAnchorSeated() && backend.coins(phone) == 4);
         Screens.tap(shj.requireBinding().mgcLongImageView);  // a shot
-        dragTheStick(shj, shj.requireBinding().joystickView);
+        dragTheStick(shj, shj.requireBinding().joystickView, false);
         Screens.idleFor(300);
         shoot(shj, "mgcshj");
         Screens.tap(shj.requireBinding().refreshView23);
