@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
@@ -99,9 +101,24 @@ public class BblRoomTest extends RoomTestBase {
     public void coinPusherRoom_rankButton_showsTheDayRank() throws Exception {
         anotherPlayerWithScore("13800001234", 50);
         TbjPlayerActivity room = enter(3, TbjPlayerActivity.class, 0);
-        backend.grant(phone, 0, 20);
+        backend.grant(phone, 25, 20);
         Screens.tap(room.findViewById(R.id.Eg));
         assertTheDayRankShown("tbj-rank");
+        // every column of the user's row reads whole inside the 320dp-wide dialog: the name, the score, the coins
+        GameRankDialog rank = shown(GameRankDialog.class);
+        View row = rank.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        int[] rowAt = new int[2], at = new int[2];
+        row.getLocationInWindow(rowAt);
+        assertTrue(rowAt[0] >= 0 && rowAt[0] + row.getWidth() <= rank.getWindow().getDecorView().getWidth());
+        for (int id : new int[]{R.id.fl, R.id.ul, R.id.pj}) {
+            TextView column = row.findViewById(id);
+            column.getLocationInWindow(at);
+            float text = column.getPaint().measureText(column.getText().toString());
+            assertTrue(column.getText() + " at " + at[0] + " w " + column.getWidth(), at[0] >= rowAt[0] && at[0] + column.getWidth() <= rowAt[0] + row.getWidth()
+                    && text <= column.getWidth() - column.getTotalPaddingLeft() - column.getTotalPaddingRight());
+        }
+        assertEquals(java.util.Arrays.asList("用户5678", "20", "25"), java.util.Arrays.asList(((TextView) row.findViewById(R.id.fl)).getText().toString(),
+                ((TextView) row.findViewById(R.id.ul)).getText().toString(), ((TextView) row.findViewById(R.id.pj)).getText().toString()));
     }
 
     @Test
