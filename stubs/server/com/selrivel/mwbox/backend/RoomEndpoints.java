@@ -427,6 +427,13 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         send(failure("powder", 2, "金币不足，请充值"));
                         return;
                     }
+                    if ((gameType == 12 || gameType == 18) && seatOf(mac, user) != 0) {
+                        // a video coin pusher's spin on the seat wins for each coin it used; the round's settle credits it
+                        won += coins * SCORE_PER_OPERATION;
+                        send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
+                                "score", String.valueOf(user.score + won), "totalScore", String.valueOf(won)));
+                        break;
+                    }
                     send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
                             "score", String.valueOf(user.score)));
                     break;

@@ -209,7 +209,7 @@ public class RoomsARoundTest extends RoomTestBase {
         Screens.idleFor(500);
         assertEquals(4, backend.coins(phone));
 
-        // the coin setting sets the level to 1; a spin then costs one coin, the push wins on the seat
+        // the coin setting sets the level to 1; a spin then costs one coin and wins for it, the push wins on the seat
         Screens.forgetLastTap();
         Screens.tap(room.getBinding().atIconImage);
         Screens.waitFor("the coin setting", () -> shown(app.coin.CoinSettingDialog.class) != null);
@@ -221,6 +221,7 @@ public class RoomsARoundTest extends RoomTestBase {
         Screens.forgetLastTap();
         Screens.tap(room.getBinding().atDivider);
         Screens.waitFor("the bet paid", () -> backend.coins(phone) == 3);
+        Screens.waitFor("the spin's win shown", () -> "10".equals(room.getBinding().menuRefreshView.getText().toString()));
         Screens.forgetLastTap();
         Screens.tap(room.getBinding().atLineStart);
         Screens.idleFor(500);
@@ -231,7 +232,7 @@ public class RoomsARoundTest extends RoomTestBase {
         Dialog confirm = shown(app.duel.ConfirmDialog.class);
         Screens.tap(confirm.findViewById(com.selrivel.mwbox.R.id.tv_duel_confirm));
         Screens.waitFor("the seat freed", () -> backend.roomSeat(phone) == 0 && !room.isStartSelected());
-        assertEquals(10, backend.score(phone));
+        assertEquals(20, backend.score(phone));
         Screens.waitFor("the win shown", () -> shown(app.duel.ScoreDialog.class) != null);
     }
 
