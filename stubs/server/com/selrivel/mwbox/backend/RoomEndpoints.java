@@ -37,7 +37,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
 
     /** Coins one start costs (the price the devices carry as "score"). */
     static final long PRICE = 1;
-    /** Score one operation (a shot, a push) wins while the player is on a seat. */
+    /** Score one operation (a shot, a push), or each coin of a video coin pusher's spin, wins while the player is on a seat. */
     static final long SCORE_PER_OPERATION = 10;
 
     private final BackendDispatcher dispatcher;
