@@ -37,7 +37,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
 
     /** Coins one start costs (the price the devices carry as "score"). */
     static final long PRICE = 1;
-    /** Score one operation (a shot, a push) wins while the player is on a seat. */
+    /** Score one operation (a shot, a push), or each coin of a video coin pusher's spin, wins while the player is on a seat. */
     static final long SCORE_PER_OPERATION = 10;
 
     private final BackendDispatcher dispatcher;
@@ -426,6 +426,13 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     if (!state.spendCoins(user, coins)) {
                         send(failure("powder", 2, "金币不足，请充值"));
                         return;
+                    }
+                    if ((gameType == 12 || gameType == 18) && seatOf(mac, user) != 0) {
+                        // a video coin pusher's spin on the seat wins for each coin it used; the round's settle credits it
+                        won += coins * SCORE_PER_OPERATION;
+                        send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
+                                "score", String.valueOf(user.score + won), "totalScore", String.valueOf(won)));
+                        break;
                     }
                     send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
                             "score", String.valueOf(user.score)));
