@@ -398,6 +398,7 @@ public class UserFragment extends BaseMainFragment<UserPresenter> implements Use
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(UserSession session) {
         refreshLoginState();
+        presenter.loadRzInfo();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class SettingLogoutTest {
     }
 
     @Test
-    public void afterLogOut_theHomesLoginDialogSignsInAgain_andTheUserTabShowsTheUser() {
+    public void afterLogOut_theHomesLoginDialogSignsInAgain_andTheUserTabShowsTheUserAndTheBoundPhone() {
         String phone = "13800005678"; // Screens.signIn's
         String userId = App.getAppConfig().userId;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the home
@@ -100,5 +100,6 @@ public class SettingLogoutTest {
         UserFragment user = UserFragment.getInstance();
         assertEquals("ID：" + userId, user.idView.getText().toString());
         assertEquals("用户5678", user.nicknameView.getText().toString());
+        Screens.waitFor("the bound phone", () -> "138****5678".contentEquals(user.phoneView.getText()));
     }
 }
