@@ -24,9 +24,31 @@ import okio.Buffer;
 
 final class BackendDispatcher extends Dispatcher {
 
-    /** A 1x1 transparent PNG, served for the backend's own image addresses. */
-    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+    /**
+     * A 1x1 PNG of one colour, served for the backend's own image addresses: the colour comes from
+     * the address's hash, so that pictures of different names (e.g. the charge items) tell apart.
+     */
+    static byte[] png(String name) {
+        java.io.ByteArrayOutputStream idat = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(idat)) {
+            int rgb = name.hashCode();
+            z.write(new byte[]{0, (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb}); // filter 0, then RGB
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Buffer png = new Buffer().write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", new Buffer().writeInt(1).writeInt(1).writeByte(8).writeByte(2).writeByte(0).writeByte(0).writeByte(0).readByteArray());
+        chunk(png, "IDAT", idat.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.readByteArray();
+    }
+
+    private static void chunk(Buffer png, String type, byte[] data) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        crc.update(data);
+        png.writeInt(data.length).writeUtf8(type).write(data).writeInt((int) crc.getValue());
+    }
 
     private final BackendState state;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -85,7 +107,7 @@ final class BackendDispatcher extends Dispatcher {
         String path = url.encodedPath().replaceFirst("^/+", "");
         paths.add(path);
         if (path.startsWith("static/")) {
-            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG));
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png(path)));
         }
         Map<String, String> q = new LinkedHashMap<>();
         for (String name : url.queryParameterNames()) {

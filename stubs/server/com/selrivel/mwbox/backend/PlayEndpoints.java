@@ -213,6 +213,7 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                     int count = (Integer) slot[1];
                     boolean coins = (Integer) slot[2] == 0;
                     state.grant(user, coins ? count : 0, coins ? 0 : count);
+                    dispatcher.part(UserEndpoints.class).record(user, 5, coins ? 2 : 1, 2, String.valueOf(count), String.valueOf(count), "抽奖 " + slot[0]);
                     results.add(obj("rewardNum", String.valueOf(count), "rewardInfo", slot[0], "type", slot[2],
                             "userNum", String.valueOf(player.draws)));
                 }
@@ -227,6 +228,7 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                 player.signDays.add(day(0));
                 int score = SIGN_SCORE[streak % 7];
                 state.grant(user, 0, score);
+                dispatcher.part(UserEndpoints.class).record(user, 5, 1, 2, String.valueOf(score), String.valueOf(score), "签到");
                 return dispatcher.ok(obj("signScore", String.valueOf(score), "signDay", String.valueOf(streak + 1)));
             }
             case "game/user/v1/user/h5/sign/list": {

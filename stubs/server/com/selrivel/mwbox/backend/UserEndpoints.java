@@ -29,6 +29,11 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
     static final Map<String, Long> REDEEM_CODES = Map.of("WELCOME100", 100L, "GIFT500", 500L);
     /** Coins the charge items of a tab credit: one row per price, in yuan. */
     private static final int[] PRICES = {6, 30, 98, 198};
+    /** The 卡片 tab's (2) cards, in yuan: their coins are spread over CARD_DAYS days. */
+    private static final int[] CARD_PRICES = {30, 68, 128};
+    private static final int CARD_DAYS = 30;
+    /** The 特惠 tab's (4) week cards, in yuan: their coins at once, then a tenth of them each day for 7 days. */
+    static final int[] WEEK_CARD_PRICES = {6, 30};
     /** The VIP levels: name, the paid yuan it starts at, and its 返利 (percent of a charge's coins). */
     static final Object[][] LEVELS = {{"VIP0", 0, 0}, {"VIP1", 6, 1}, {"VIP2", 100, 2}, {"VIP3", 500, 3},
             {"VIP4", 1000, 5}, {"VIP5", 3000, 8}, {"VIP6", 5000, 10}};
@@ -145,7 +150,7 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                     return backend.error(1, "兑换码已使用");
                 }
                 state.grant(user, coins, 0);
-                record(user, 5, 2, String.valueOf(coins), String.valueOf(coins), "兑换码 " + code);
+                record(user, 5, 2, 2, String.valueOf(coins), String.valueOf(coins), "兑换码 " + code);
                 return backend.ok("兑换成功，获得" + coins + "电玩币");
             }
             case "app/game/v1/user/accept/invite": { // another user's invite code is their phone number
@@ -166,9 +171,10 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 int type = parseInt(q.get("type"), 1);
                 int page = parseInt(q.get("page"), 1);
                 int size = parseInt(q.get("size"), 10);
+                int otherType = parseInt(q.get("otherType"), 0); // 其他's 积分 (1) or 电玩币 (2)
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> r : records.getOrDefault(user.userId, new ArrayList<>())) {
-                    if (((Integer) r.get("type")) == type) list.add(r);
+                    if (((Integer) r.get("type")) == type && (otherType == 0 || (Integer) r.get("otherType") == otherType)) list.add(r);
                 }
                 int from = Math.min(list.size(), (page - 1) * size);
                 return backend.ok(list.subList(from, Math.min(list.size(), from + size)));
@@ -186,13 +192,15 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 int tab = parseInt(q.get("tabType"), 1);
                 int rebate = (Integer) LEVELS[grade(paid(user))][2];
                 List<Object> list = new ArrayList<>();
-                for (int price : PRICES) {
+                for (int price : tab == 2 ? CARD_PRICES : tab == 4 ? WEEK_CARD_PRICES : PRICES) {
                     long coins = coins(tab + "-" + price);
-                    // as the cashier reads them: amountShow the level's 返利 in coins, crystal the
-                    // days the coins are spread over (0: all at once), amountScore the coins
-                    list.add(obj("id", tab + "-" + price, "amount", String.valueOf(price), "amountShow", String.valueOf(coins * rebate / 100),
-                            "crystal", "0", "amountScore", String.valueOf(coins), "amountType", tab,
-                            "tabTypeDesc", "", "imageUrl", base(user) + "static/charge" + price + ".png",
+                    // as the cashier reads them: amountShow the level's 返利 in coins (a week card's:
+                    // its daily rebate), crystal the days the coins are spread over (0: all at once),
+                    // amountScore the coins
+                    String show = String.valueOf(tab == 4 ? dailyRebate(tab + "-" + price) : coins * rebate / 100);
+                    list.add(obj("id", tab + "-" + price, "amount", String.valueOf(price), "amountShow", show,
+                            "crystal", String.valueOf(tab == 2 ? CARD_DAYS : 0), "amountScore", String.valueOf(coins), "amountType", tab,
+                            "tabTypeDesc", "", "imageUrl", base(user) + "static/charge" + tab + "-" + price + ".png",
                             "imageHideUrl", "", "remark", coins + "电玩币", "limitFlag", false));
                 }
                 return backend.ok(list);
@@ -321,8 +329,13 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
     }
 
     /** The coins a charge item gives: 10 a yuan, 12 for the level gifts (tab 5). */
-    private static long coins(String chargeId) {
+    static long coins(String chargeId) {
         return price(chargeId) * (chargeId.startsWith("5-") ? 12L : 10L);
+    }
+
+    /** A week card's coins each day of its 7 days: a tenth of its coins. */
+    static long dailyRebate(String chargeId) {
+        return coins(chargeId) / 10;
     }
 
     /** The yuan the user's paid orders came to (none is ever paid here). */
@@ -354,9 +367,14 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
     }
 
     private void record(BackendState.User user, int type, int direction, String score, String amount, String desc) {
+        record(user, type, 0, direction, score, amount, desc);
+    }
+
+    /** A record of the user's; the 其他 (type 5) ones are of 积分 (otherType 1) or of 电玩币 (otherType 2). */
+    synchronized void record(BackendState.User user, int type, int otherType, int direction, String score, String amount, String desc) {
         records.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(0, obj("id", "r" + (nextId++),
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()),
-                "remark", desc, "direction", direction, "type", type, "desc", desc, "score", score,
+                "remark", desc, "direction", direction, "type", type, "otherType", otherType, "desc", desc, "score", score,
                 "amount", amount, "consumeCoin", "0"));
     }
 }

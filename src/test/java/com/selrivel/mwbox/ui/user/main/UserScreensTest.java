@@ -173,6 +173,48 @@ public class UserScreensTest {
                 .toBlocking().first().data.size());
     }
 
+    @Test
+    public void deposit_eachTabItsOwnItemsAndPictures_theWeekCardsCashierReadsItsDailyRebate() throws Exception {
+        Screens.tap(user.getView().findViewById(R.id.pb));
+        DepositActivity deposit = follow(main, DepositActivity.class);
+        Screens.waitFor("the charge list", () -> deposit.firstDepositAdapter.getDataSize() == 4 && deposit.payChannels != null);
+        deposit.tabLayout.setCurrentTab(1); // 卡片
+        Screens.waitFor("the cards", () -> deposit.secondDepositAdapter.getDataSize() == 3);
+        assertEquals("2-30", deposit.secondDepositAdapter.getItem(0).id);
+        assertTrue(!deposit.firstDepositAdapter.getItem(0).imageUrl.equals(deposit.firstDepositAdapter.getItem(1).imageUrl));
+        deposit.tabLayout.setCurrentTab(2); // 特惠
+        Screens.waitFor("the week cards", () -> deposit.thirdDepositAdapter.getDataSize() == 2);
+        Screens.idleFor(300);
+        shot(deposit, "user-deposit-week-cards");
+        Screens.tap(deposit.findViewById(R.id.i3)); // a user's tap before choosing an item
+        deposit.onDepositItemClick(deposit.thirdDepositAdapter, null, 0); // the ￥6 week card
+        Screens.waitFor("the cashier", () -> ShadowDialog.getLatestDialog() instanceof GamePlayDialog
+                && ((GamePlayDialog) ShadowDialog.getLatestDialog()).rateView != null);
+        GamePlayDialog cashier = (GamePlayDialog) ShadowDialog.getLatestDialog();
+        assertEquals("立得60币，7天内每天返6币，7天共返42币", cashier.rateView.getText().toString());
+        Screens.tap(cashier.findViewById(R.id.tv_recharge_title)); // the pay button: an unpaid order of the card
+        Screens.waitFor("the order", () -> !TextUtils.isEmpty(cashier.platformOrder));
+        assertTrue(cashier.isShowing()); // unpaid
+    }
+
+    @Test
+    public void gameRecordsOther_itsButtonsNameScoreAndCoins_eachListsItsOwnRecords() throws Exception {
+        com.selrivel.mwbox.http.HttpManager.getApi().getExchange("WELCOME100").toBlocking().first(); // 100 coins
+        user.onItemClick(user.tabAdapter, null, menuItem("游戏记录"));
+        GameRecordActivity record = follow(main, GameRecordActivity.class);
+        record.binding.pageLayout.setCurrentTab(4); // 其他
+        Screens.waitFor("the score records", () -> backend.requestedPaths().contains("app/game/v1/user/record"));
+        Screens.idleFor(300);
+        assertEquals(0, record.adapterTab4.getDataSize());
+        assertEquals("积分", ((android.widget.TextView) record.findViewById(R.id.Kf)).getText().toString());
+        Screens.tap(record.findViewById(R.id.Cf)); // 电玩币
+        Screens.waitFor("the coin records", () -> record.adapterTab4.getDataSize() == 1);
+        assertEquals("+100", record.adapterTab4.getItem(0).score);
+        Screens.idleFor(1000);
+        shot(record, "user-game-record-other");
+        assertTrue(Screens.visibleTexts(record.getWindow().getDecorView()).containsAll(List.of("积分", "电玩币", "兑换码 WELCOME100")));
+    }
+
     private int menuItem(String name) {
         for (int i = 0; i < user.tabAdapter.getItemCount(); i++) {
             if (name.equals(user.tabAdapter.getItem(i).name)) return i;
