@@ -111,17 +111,42 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
         }
     }
 
+    private static String enc(String value) {
+        return java.net.URLEncoder.encode(value, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
     private static int parseType(String value) {
         return BackendDispatcher.parseInt(value, 0);
     }
 
-    /** A plain H5 page: its title is its path, its links call the app's bridge actions. */
-    private static MockResponse page(String path) {
+    /**
+     * A plain H5 page: its title is its path, its links call the app's bridge actions. The share
+     * links carry what the app reads: the page's share address, title, text and pictures, the daily
+     * share task's score, and the page's name as the share code; the pay link (gamePlay) carries the
+     * first week card of the 特惠 tab (UserEndpoints): its charge id, price, coins and daily rebate.
+     */
+    private MockResponse page(String path) {
+        String base = dispatcher.baseUrl();
+        String code = path.substring(path.lastIndexOf('/') + 1);
+        String share = "&shareUrl=" + enc(base + "client/share") + "&shareCode=" + enc(code);
+        String card = "4-" + UserEndpoints.WEEK_CARD_PRICES[0];
+        Object[] firstShare = java.util.Arrays.stream(PlayEndpoints.DAY_TASKS).filter(t -> (Integer) t[0] == 21).findFirst().get();
+        Map<String, String> params = Map.of(
+                "shareActivity", share + "&shareImg=" + enc(base + "static/poster-" + code + ".png"),
+                "shareDialog", share + "&shareTitle=" + enc(path) + "&shareDescribe=" + enc("邀请好友一起玩 " + path)
+                        + "&shareCoin=" + enc("每日首次分享得" + firstShare[7] + "积分")
+                        + "&shareImg1=" + enc(base + "static/share-" + code + "-1.png")
+                        + "&shareImg2=" + enc(base + "static/share-" + code + "-2.png")
+                        + "&shareImg3=" + enc(base + "static/share-" + code + "-3.png"),
+                "gamePlay", "&card=true&gameId=" + card + "&price=" + UserEndpoints.WEEK_CARD_PRICES[0]
+                        + "&coin=" + UserEndpoints.coins(card) + "&giveCoin=" + UserEndpoints.dailyRebate(card)
+                        + "&giveCrystal=0&amountType=4");
         StringBuilder html = new StringBuilder("<!doctype html><html><head><meta charset=\"utf-8\"><title>")
                 .append(path).append("</title></head><body><h1>").append(path).append("</h1>");
         for (String action : new String[]{"webBack", "webLoginApp", "appKF", "appWxKF", "update", "refreshUi",
                 "shareActivity", "shareDialog", "gamePlay"}) {
-            html.append("<p><a href=\"ddbox://mall/mall/").append(action).append("?ixScheme=0\">")
+            html.append("<p><a href=\"ddbox://mall/mall/").append(action).append("?ixScheme=0")
+                    .append(params.getOrDefault(action, "").replace("&", "&amp;")).append("\">")
                     .append(action).append("</a></p>");
         }
         for (String[][] routes : new String[][][]{ENTRIES, BANNERS}) {

@@ -165,6 +165,31 @@ public class WebActivityTest {
     }
 
     @Test
+    public void pagesShareDialogLink_opensTheShareDialog_whoseWeChatButtonSendsBeforeTheUserTabWasShown() throws Exception {
+        WebActivity web = openPage(); // from the home tab: 我的 was never shown
+        String page;
+        try (java.io.InputStream in = new java.net.URL(backend.url() + "client/task").openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"(ddbox://mall/mall/shareDialog[^\"]*)\"").matcher(page);
+        assertTrue(page, link.find());
+        assertTrue(follow(web, link.group(1).replace("&amp;", "&")));
+        Screens.waitFor("the share dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.share.ShareDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        app.share.ShareDialog dialog = (app.share.ShareDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screens.idleFor(300);
+        Screens.screenshot(dialog.getWindow().getDecorView(), new java.io.File("target/web-share-dialog.png"));
+        Screens.forgetLastTap();
+        Screens.tap(dialog.findViewById(com.selrivel.mwbox.R.id.Ck)); // to a WeChat friend
+        assertNotNull(com.selrivel.mwbox.ui.user.main.UserFragment.getInstance().wxApi);
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp();
+        resp.errCode = 0; // WeChat answers "sent"
+        Robolectric.buildActivity(com.miroren.mwsj.wxapi.WXEntryActivity.class).setup().get().onResp(resp);
+        Screens.waitFor("the share reported", () -> backend.requestedPaths().contains("game/task/v1/user/share"));
+        assertEquals("分享完成", Screens.lastToast());
+    }
+
+    @Test
     public void pageLink_gamePlay_opensTheCashierWithThePayChannels() {
         WebActivity web = openPage();
         assertTrue(follow(web, "ddbox://mall/mall/gamePlay?ixScheme=0&gameId=g6&price=6&coin=60&giveCoin=0"));

@@ -498,12 +498,13 @@ public class UserFragment extends BaseMainFragment<UserPresenter> implements Use
     }
 
     /**
-     * Created on the first call and bound to the host activity of that moment; later calls return
-     * the same object. The true argument asks the WeChat SDK to check the app signature.
+     * Created on the first call and bound to the host activity of that moment, or to the
+     * application before this tab was first shown; later calls return the same object. The true
+     * argument asks the WeChat SDK to check the app signature.
      */
     public synchronized IWXAPI getWxApi() {
         if (wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(hostActivity, App.getInstance().getWechatAppId(), true);
+            wxApi = WXAPIFactory.createWXAPI(hostActivity != null ? hostActivity : App.getInstance(), App.getInstance().getWechatAppId(), true);
         }
         return wxApi;
     }
