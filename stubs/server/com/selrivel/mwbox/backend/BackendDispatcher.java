@@ -179,7 +179,7 @@ final class BackendDispatcher extends Dispatcher {
                 return ok(user.real);
             }
             case "app/commodity/v1/game/user/buy/charge":
-                return ok(obj("promulgate", "", "chargeFlag", false, "tabDesc", "",
+                return ok(obj("promulgate", part(HomeEndpoints.class).notice(), "chargeFlag", false, "tabDesc", "",
                         "loginFlag", user(q) != null, "gameFlag", true, "realFlag", true, "otherFlag", true,
                         "teamShare", "", "showShield", "", "musicUrl", ""));
             case "app/commodity/v1/game/user/buy":

@@ -180,6 +180,11 @@ public final class BackendStandIn {
         dispatcher.part(HomeEndpoints.class).runLimit(title, endMillis);
     }
 
+    /** Keeps a notice the game state answers (promulgate), which the home shows after the next launch; "" for none. */
+    public void notice(String text) {
+        dispatcher.part(HomeEndpoints.class).notice(text);
+    }
+
     /** Gives an existing user lottery draws (turntable/list's userNum), as the games would (play part). */
     public void grantDraws(String phone, int draws) {
         dispatcher.part(PlayEndpoints.class).grantDraws(existing(phone), draws);

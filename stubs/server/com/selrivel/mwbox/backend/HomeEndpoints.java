@@ -11,7 +11,8 @@
  * Binding a phone takes the code the SMS endpoint sent to that number and keeps the number as the
  * user's bound phone. mac/continue answers the machine whose seat the user holds in its room
  * (RoomEndpoints), mac/end takes the user off it. A test may run a play limit (violations answers it
- * until its end); without it the answer is empty. The
+ * until its end); without it the answer is empty. A test may keep a notice, which the game state
+ * answers (promulgate) and the home shows. The
  * lottery turntable (turntable/list) reports the user's draws left (userNum), kept by PlayEndpoints,
  * and the wheel's slots (rewardInfo).
  */
@@ -36,6 +37,8 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
     /** The running play limit's title and end (epoch millis); no limit while limitTitle is null. */
     private volatile String limitTitle;
     private volatile long limitEnd;
+    /** The notice the game state answers (promulgate), which the home shows; "" for none. */
+    private volatile String notice = "";
 
     HomeEndpoints(BackendDispatcher dispatcher, BackendState state) {
         this.dispatcher = dispatcher;
@@ -45,6 +48,14 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
     /** The phone the user bound, or null. */
     String boundPhone(String userId) {
         return boundPhones.get(userId);
+    }
+
+    String notice() {
+        return notice;
+    }
+
+    void notice(String text) {
+        notice = text;
     }
 
     void runLimit(String title, long endMillis) {

@@ -101,4 +101,24 @@ public class MainActivityTest {
         assertEquals(0, main.currentPage);
         assertTrue(home.showing);
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aNoticeTheBackendKeeps_showsOnTheHomeAfterTheLaunch() throws Exception {
+        backend.notice("系统维护，21:00前暂停充值");
+        app.util.SpUtils.putBoolean("novice_kye_privacy", true);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        com.selrivel.mwbox.ui.launcher.LauncherActivity launcher = Robolectric.buildActivity(
+                com.selrivel.mwbox.ui.launcher.LauncherActivity.class, launch).setup().get();
+        Screens.waitFor("the main page", () -> org.robolectric.Shadows.shadowOf(launcher).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Screens.waitFor("the notice", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof ui.deposit.ConfirmDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(0, main.currentPage);
+        assertTrue(backend.requestedPaths().contains("app/commodity/v1/game/user/buy/charge"));
+        assertTrue(Screens.visibleTexts(notice.getWindow().getDecorView()).contains("系统维护，21:00前暂停充值"));
+        Screens.screenshot(notice.getWindow().getDecorView(), new java.io.File("target/main-notice.png"));
+    }
 }
