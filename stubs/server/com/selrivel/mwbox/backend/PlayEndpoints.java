@@ -69,13 +69,28 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             "dayChargeAmountFiveZeroTotal"};
     /** Coins back: the share (percent) of the coins spent that a user may claim. */
     static final int COINS_BACK_PERCENT = 10;
+    /**
+     * The challenge list's games: those whose rooms start a challenge round as one (dareStartGame with the
+     * stake): 魔鬼城 (1), bbl (5) and 牛魔王 (7). The coin pusher (3) starts its rounds plainly.
+     */
+    static final int[] CHALLENGE_GAMES = {1, 5, 7};
+    /** The game types of each day rank (rankType): 1 魔鬼城, 2 bbl, 3 the coin pushers, 4 the sf rooms. */
+    static final Map<Integer, int[]> DAY_RANK_GAMES = new HashMap<>();
+
+    static {
+        DAY_RANK_GAMES.put(1, new int[]{1});
+        DAY_RANK_GAMES.put(2, new int[]{5});
+        DAY_RANK_GAMES.put(3, new int[]{3, 8, 11});
+        DAY_RANK_GAMES.put(4, new int[]{13, 19, 20, 25});
+    }
+
     /** Coins of the ladder reward for places 1 to 5 of a board. */
     static final int[] LADDER_COINS = {1000, 500, 300, 200, 100};
     /** The price of a 勇者卡 (dare card) and of the sign gift, in yuan. */
     static final String DARE_CARD_PRICE = "6";
     static final String SIGN_GIFT_PRICE = "6";
-    /** The card task: deposit this much in the week to claim a card. */
-    static final String CARD_TASK_AMOUNT = "30";
+    /** The card task: each this much (yuan) of paid orders earns a dare card to claim. */
+    static final int CARD_TASK_AMOUNT = 30;
     /** The new-user gift packs' prices in yuan, and the coins of the new-user sign week's days. */
     static final int[] NEW_USER_PRICES = {1, 6, 30};
     static final int[] NEW_USER_SIGN_COINS = {20, 20, 30, 30, 40, 40, 80};
@@ -94,6 +109,8 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
         long coinsBackSettled;
         final List<Map<String, Object>> coinsBackClaims = new ArrayList<>();
         int dareCards;
+        /** Dare cards claimed from the card task. */
+        int cardTaskClaims;
         /** Lottery draws left. */
         int draws;
         /** Days of the new-user sign week claimed (keys 1 to 7), and the day of the last claim. */
@@ -310,12 +327,22 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                 }
                 return dispatcher.error(1, "任务不存在");
             }
-            case "app/game/v1/user/card":
-                // nothing is deposited on this backend, so the whole amount remains and no card is due
-                return dispatcher.ok(obj("amount", CARD_TASK_AMOUNT, "remainder", CARD_TASK_AMOUNT, "number", "0",
+            case "app/game/v1/user/card": {
+                // progress toward the next card from the paid orders (none is ever paid here), the cards due
+                long paid = dispatcher.part(UserEndpoints.class).paid(user);
+                return dispatcher.ok(obj("amount", String.valueOf(CARD_TASK_AMOUNT),
+                        "remainder", String.valueOf(paid % CARD_TASK_AMOUNT), "number", String.valueOf(cardsDue(player)),
                         "endTime", day(0)));
-            case "app/game/v1/user/card/receive":
-                return dispatcher.error(1, "暂无可领取的卡片");
+            }
+            case "app/game/v1/user/card/receive": {
+                int due = cardsDue(player);
+                if (due == 0) {
+                    return dispatcher.error(1, "暂无可领取的卡片");
+                }
+                player.cardTaskClaims += due;
+                player.dareCards += due;
+                return dispatcher.ok(obj());
+            }
             case "app/game/v1/user/charge/sign/chargeInfo": {
                 // a limited-time gift for those who signed in today, until midnight
                 if (!player.signDays.contains(day(0))) {
@@ -361,17 +388,18 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             case "app/dara/v1/user/info":
                 return dispatcher.ok(obj("nickName", user.nickName, "userPic", dispatcher.picture(user),
                         "dareCardNum", String.valueOf(player.dareCards), "cardAmount", DARE_CARD_PRICE,
-                        "chargeId", "dare_card", "rankLevel", 0, "rankLevelInit", 3, "danLevel", "",
-                        "rankName", "青铜", "rankUrl", "", "season", "1",
+                        "chargeId", "dare_card", "rankLevel", duelRank(user)[1], "rankLevelInit", 3, "danLevel", "",
+                        "rankName", duelRank(user)[2], "rankUrl", "", "season", "1",
                         "seasonTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(quarterEnd())),
                         "todayPool", String.valueOf(players.size() * 100), "todayIndex", String.valueOf(rankOf(player)),
-                        "seasonIndex", String.valueOf(rankOf(player)), "todayVictory", "0",
+                        "seasonIndex", String.valueOf(rankOf(player)),
+                        "todayVictory", String.valueOf(dareWon(user, true)),
                         "remainTime", midnight() - System.currentTimeMillis(), "userRankLevel", "",
                         "imageUrl", "", "smallImageUrl", ""));
             case "app/dara/v1/game/list": {
                 List<Object> config = new ArrayList<>();
                 // three stakes a game: the app sorts them into its three tiers
-                for (int gameType : new int[]{3, 5, 7}) {
+                for (int gameType : CHALLENGE_GAMES) {
                     for (int tier = 1; tier <= 3; tier++) {
                         int coin = 100 * tier;
                         config.add(obj("gameType", gameType, "gameName", "游戏" + gameType, "imageUrl", "",
@@ -404,21 +432,38 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                 return dispatcher.ok(dispatcher.device(machines.get(0)));
             }
             case "app/dara/v1/rank/list": {
+                // the challenge rounds won: today's (rankType 1 今日榜, 2 加分榜, a star each) or in all, the
+                // duel rank (3 段位榜)
+                boolean today = parseInt(q.get("rankType"), 1) != 3;
+                List<Player> ranked = new ArrayList<>(players.values());
+                ranked.sort((a, b) -> Long.compare(dareWon(b.user, today), dareWon(a.user, today)));
                 List<Object> list = new ArrayList<>();
-                for (Player other : byScore()) {
-                    list.add(obj("userId", other.user.userId, "id", other.user.userId, "rankName", "青铜",
-                            "rankLevel", 0, "rankLevelInit", "3", "danLevel", "", "victoryNum", "0",
-                            "todayVictory", "0", "seasonVictory", "0", "totalVictory", "0", "imageUrl", "",
-                            "smallImageUrl", ""));
+                for (Player other : ranked) {
+                    Object[] rank = duelRank(other.user);
+                    String won = String.valueOf(state.countedInAll(other.user, "dareWon"));
+                    list.add(obj("userId", other.user.userId, "id", other.user.userId, "rankName", rank[2],
+                            "rankLevel", rank[1], "rankLevelInit", String.valueOf(rank[0]), "danLevel", rank[2],
+                            "victoryNum", won, "todayVictory", String.valueOf(dareWon(other.user, true)),
+                            "seasonVictory", won, "totalVictory", won, "imageUrl", "", "smallImageUrl", ""));
                 }
                 return dispatcher.ok(list);
             }
             case "app/game/v1/day/rank": {
-                // the rooms' day ranks (rankType picks the room); the players by their score
+                // a room's day rank (rankType 1 魔鬼城, 2 bbl, 3 the coin pushers, 4 the sf rooms): the players
+                // by the score their settled rounds in its rooms won today
+                int[] gameTypes = DAY_RANK_GAMES.getOrDefault(parseInt(q.get("rankType"), 0), new int[0]);
+                Map<Player, Long> won = new HashMap<>();
+                for (Player other : players.values()) {
+                    long score = 0;
+                    for (int gameType : gameTypes) score += state.countedToday(other.user, "won:" + gameType);
+                    if (score > 0) won.put(other, score);
+                }
+                List<Player> ranked = new ArrayList<>(won.keySet());
+                ranked.sort((a, b) -> Long.compare(won.get(b), won.get(a)));
                 List<Object> list = new ArrayList<>();
-                for (Player other : byScore()) {
+                for (Player other : ranked) {
                     list.add(obj("userId", other.user.userId, "nickName", other.user.nickName,
-                            "userPic", dispatcher.picture(other.user), "score", String.valueOf(other.user.score),
+                            "userPic", dispatcher.picture(other.user), "score", String.valueOf(won.get(other)),
                             "coin", String.valueOf(other.user.coins), "gender", 0, "rankName", "", "rankUrl", ""));
                 }
                 return dispatcher.ok(list);
@@ -537,6 +582,27 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             default:
                 return state.countedToday(player.user, "spent");
         }
+    }
+
+    /** Dare cards the card task has earned (a card for each CARD_TASK_AMOUNT paid) and not yet given. */
+    private int cardsDue(Player player) {
+        return (int) (dispatcher.part(UserEndpoints.class).paid(player.user) / CARD_TASK_AMOUNT) - player.cardTaskClaims;
+    }
+
+    /** The challenge rounds the user won today, or in all. */
+    private long dareWon(BackendState.User user, boolean today) {
+        return today ? state.countedToday(user, "dareWon") : state.countedInAll(user, "dareWon");
+    }
+
+    /**
+     * The user's duel rank from the challenge rounds won, as the room's settlement tells it (RoomEndpoints):
+     * a won round lights a star; 3 stars make 青铜, 4 白银, 5 黄金, then 王者. Its tier, stars lit, name.
+     */
+    private Object[] duelRank(BackendState.User user) {
+        long stars = state.countedInAll(user, "dareWon");
+        int tier = stars < 3 ? 3 : stars < 7 ? 4 : stars < 12 ? 5 : 0;
+        long lit = stars < 3 ? stars : stars < 7 ? stars - 3 : stars < 12 ? stars - 7 : stars - 12;
+        return new Object[]{tier, lit, tier == 3 ? "青铜" : tier == 4 ? "白银" : tier == 5 ? "黄金" : "王者"};
     }
 
     /** The coins back the user may claim: a share of the coins spent since the last claim. */

@@ -326,7 +326,7 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
     }
 
     /** The yuan the user's paid orders came to (none is ever paid here). */
-    private long paid(BackendState.User user) {
+    synchronized long paid(BackendState.User user) {
         long paid = 0;
         for (Map<String, Object> order : orders) {
             if (order.get("userId").equals(user.userId) && Boolean.TRUE.equals(order.get("paid"))) {
