@@ -524,6 +524,8 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         void settle(String cmd) {
             state.grant(user, 0, won);
             state.count(user, "won", won);
+            BackendState.Machine at = state.machine(mac);
+            if (at != null) state.count(user, "won:" + at.gameType, won);
             long round = won;
             won = 0;
             boolean dareWon = dare && round > 0; // send() ends the dare round
