@@ -10,6 +10,7 @@ import android.app.Dialog;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
+import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.dialog.sh.rank.GameRankDialog;
 import com.selrivel.mwbox.ui.game.bbl.BblPlayerActivity;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
@@ -43,19 +44,34 @@ public class BblRoomTest extends RoomTestBase {
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/bbl-" + name + ".png"));
     }
 
-    /** Signs in another user as their own phone would and has them open the day rank once (the stand-in ranks the players it has seen). */
-    private void anotherPlayerWithScore(String otherPhone, long score) {
+    /**
+     * Signs in another user as their own phone would, has them open the day rank once (the stand-in ranks the
+     * players it has seen) and win a round of 10 in a room of each game type today; their score of other days
+     * (the 500 granted) is not the day's.
+     */
+    public static void anotherPlayerWinsARoundIn(BackendStandIn backend, String otherPhone, int... gameTypes) {
         com.selrivel.mwbox.http.HttpApi api = com.selrivel.mwbox.http.HttpManager.getApi();
         api.sendSmsType(otherPhone, 1).toBlocking().first();
         new app.user.UserSession(api.getPhoneLogin(otherPhone, backend.lastSmsCode(otherPhone), "", "", "", "", "test", "")
                 .toBlocking().first().data);
-        backend.grant(otherPhone, 0, score);
+        backend.grant(otherPhone, 0, 500);
         api.getShRank(2).toBlocking().first();
+        List<String> machines = new java.util.ArrayList<>();
+        for (int gameType : gameTypes) {
+            machines.add(api.getDevices(app.settings.ApiConfig.sGameBaseUrl + "game/user/v2/mac/list", String.valueOf(gameType), 1, 0)
+                    .toBlocking().first().data.get(1).gameMac);
+        }
+        RoomDialogsTest.OtherPlayer other = RoomDialogsTest.OtherPlayer.signIn(backend, otherPhone);
+        for (String mac : machines) {
+            other.sit(mac, false);
+            other.winAndSettle();
+        }
+        other.close();
     }
 
     @Test
-    public void bblRoom_rankButton_listsThePlayersByScore_andOfflineAsksNothing() throws Exception {
-        anotherPlayerWithScore("13800001234", 50);
+    public void bblRoom_rankButton_listsThePlayersOfItsRoomsToday_andOfflineAsksNothing() throws Exception {
+        anotherPlayerWinsARoundIn(backend, "13800001234", 5, 3);
         BblPlayerActivity room = enter(5, BblPlayerActivity.class, 0);
         backend.grant(phone, 0, 20);
         Screens.idleFor(500);
@@ -73,31 +89,32 @@ public class BblRoomTest extends RoomTestBase {
         assertFalse(backend.requestedPaths().subList(asked, backend.requestedPaths().size()).contains("app/game/v1/day/rank"));
         assertNull(shown(GameRankDialog.class));
 
-        // online: 榜单 shows the day rank, the higher score first
+        // online: 榜单 shows the day rank of the bbl rooms
         org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(online);
         Screens.forgetLastTap();
         Screens.tap(room.findViewById(R.id.Eg));
         assertTheDayRankShown("bbl-rank");
     }
 
-    /** The rank dialog the room's rank button opened lists the day rank: the other player's 50 first, then the user's 20. */
+    /**
+     * The rank dialog the room's rank button opened lists the day rank of the room's game: the other player's
+     * round of 10 in it; the user, who won no round today, is not on it.
+     */
     private void assertTheDayRankShown(String shotName) throws Exception {
         Screens.waitFor("the rank dialog", () -> shown(GameRankDialog.class) != null);
         GameRankDialog rank = shown(GameRankDialog.class);
-        Screens.waitFor("the ranks", () -> rank.adapter.getItemCount() == 2);
+        Screens.waitFor("the ranks", () -> rank.adapter.getItemCount() == 1);
         assertEquals("用户1234", rank.adapter.items.get(0).nickName);
-        assertEquals("50", rank.adapter.items.get(0).score);
-        assertEquals("用户5678", rank.adapter.items.get(1).nickName);
-        assertEquals("20", rank.adapter.items.get(1).score);
+        assertEquals("10", rank.adapter.items.get(0).score);
         Screens.idleFor(300);
         shot(rank, shotName);
         List<String> texts = Screens.visibleTexts(rank.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("用户1234") && texts.contains("用户5678"));
+        assertTrue(texts.toString(), texts.contains("用户1234") && texts.contains("10"));
     }
 
     @Test
     public void coinPusherRoom_rankButton_showsTheDayRank() throws Exception {
-        anotherPlayerWithScore("13800001234", 50);
+        anotherPlayerWinsARoundIn(backend, "13800001234", 3);
         TbjPlayerActivity room = enter(3, TbjPlayerActivity.class, 0);
         backend.grant(phone, 0, 20);
         Screens.tap(room.findViewById(R.id.Eg));

@@ -315,7 +315,7 @@ public class RoomDialogsTest extends RoomTestBase {
     }
 
     /** Another user at the same machine, on a websocket of their own, as a second app would be. */
-    static final class OtherPlayer extends WebSocketListener {
+    public static final class OtherPlayer extends WebSocketListener {
         final String userId;
         private final BlockingQueue<Map<String, Object>> received = new LinkedBlockingQueue<>();
         private final com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -327,7 +327,7 @@ public class RoomDialogsTest extends RoomTestBase {
             this.userId = userId;
         }
 
-        static OtherPlayer signIn(BackendStandIn backend, String phone) {
+        public static OtherPlayer signIn(BackendStandIn backend, String phone) {
             HttpApi api = HttpManager.getApi();
             api.sendSmsType(phone, 1).toBlocking().first();
             String userId = api.getPhoneLogin(phone, backend.lastSmsCode(phone), "", "", "", "", "test", "")
@@ -368,7 +368,7 @@ public class RoomDialogsTest extends RoomTestBase {
         }
 
         /** Enters the machine's room and sits on seat 1 (a dare round, or a plain one). */
-        void sit(String mac, boolean dare) {
+        public void sit(String mac, boolean dare) {
             this.mac = mac;
             send("enterRoom");
             next("enterRoom");
@@ -377,14 +377,14 @@ public class RoomDialogsTest extends RoomTestBase {
         }
 
         /** One operation that wins, then the settlement. */
-        void winAndSettle() {
+        public void winAndSettle() {
             send("operation");
             next("powder");
             send("settleEx");
             next("settleEx");
         }
 
-        void close() {
+        public void close() {
             socket.close(1000, null);
         }
     }

@@ -72,7 +72,8 @@ public class PlayLinksTest {
 
     @Test
     public void rankingLink_showsTheDayRankOfThePlayers() throws Exception {
-        backend.grant("13800005678", 0, 300);
+        com.selrivel.mwbox.ui.game.BblRoomTest.anotherPlayerWinsARoundIn(backend, "13800001234", 13);
+        Screens.signIn(backend);
         MainActivity main = PlayScreens.openMain(3);
         DeepLinkRouter.openUrl(main, "ddBox://mall/mall/sfRanking");
         Screens.waitFor("the rank dialog", () -> ShadowDialog.getLatestDialog() instanceof GameRankDialog
@@ -81,7 +82,7 @@ public class PlayLinksTest {
         Screens.waitFor("the ranks", () -> dialog.getBinding().recyclerView.getAdapter().getItemCount() >= 1);
         Screens.idleFor(300);
         assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).toString(),
-                Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("用户5678"));
+                Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("用户1234"));
         // full screen: nearly the screen's width (720 px here)
         assertTrue(dialog.getWindow().getDecorView().getWidth() + " px", dialog.getWindow().getDecorView().getWidth() > 600);
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/play-game-rank.png"));

@@ -12,6 +12,7 @@ import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.backend.BackendStandIn;
 import com.selrivel.mwbox.ui.challenge.main.ChallengeNewAdapter;
 import com.selrivel.mwbox.ui.competition.history.CompetitionHistoryActivity;
+import com.selrivel.mwbox.ui.game.RoomDialogsTest;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.play.PlayScreens;
 
@@ -103,26 +104,38 @@ public class MatchTabTest {
     }
 
     @Test
-    public void launcherStart_challengePageListsGames357_inRowsThatFit() throws Exception {
+    public void launcherStart_challengePageListsGames157_eachARow_withItsStartInView() throws Exception {
         Screens.signIn(backend);
         MainActivity main = openChallengePage(true);
         RecyclerView games = CCNestFragment.getInstance().challengeMainFragment.getBinding().recyclerView;
         Screens.waitFor("the games", () -> games.getAdapter().getItemCount() == 3);
         ChallengeNewAdapter adapter = (ChallengeNewAdapter) games.getAdapter();
-        assertEquals("[3, 5, 7]", java.util.Arrays.toString(new int[]{adapter.getItem(0).gameType,
+        assertEquals("[1, 5, 7]", java.util.Arrays.toString(new int[]{adapter.getItem(0).gameType,
                 adapter.getItem(1).gameType, adapter.getItem(2).gameType}));
         Screens.idleFor(300);
-        int window = main.getWindow().getDecorView().getHeight();
-        assertTrue(games.getChildAt(0).getHeight() + " px", games.getChildAt(0).getHeight() < window);
         Screens.screenshot(main.getWindow().getDecorView(), new File("target/play-challenge-games.png"));
-        games.scrollToPosition(2); // the user scrolls down to the last game
-        Screens.waitFor("game 7 on screen", () -> games.getLayoutManager().findViewByPosition(2) != null
-                && games.getLayoutManager().findViewByPosition(2).getHeight() < window);
+        // all three rows in the window, each with its 开始 inside it
+        assertEquals(3, games.getChildCount());
+        android.graphics.Rect window = new android.graphics.Rect();
+        main.getWindow().getDecorView().getGlobalVisibleRect(window);
+        for (int i = 0; i < 3; i++) {
+            android.widget.TextView start = games.getChildAt(i).findViewById(com.selrivel.mwbox.R.id.sl);
+            android.graphics.Rect at = new android.graphics.Rect();
+            assertTrue(start.getGlobalVisibleRect(at) && window.contains(at));
+            assertEquals("开始", start.getText().toString());
+        }
     }
 
     @Test
-    public void seasonRankBox_opensTheRankOfThePlayers_inReadableRows() throws Exception {
+    public void seasonRankBox_ranksThePlayersByTheChallengesWon_oneLineEach() throws Exception {
         anotherPlayerOnTheLadder();
+        // the other player wins three challenge rounds: 白银
+        RoomDialogsTest.OtherPlayer other = RoomDialogsTest.OtherPlayer.signIn(backend, "13900001111");
+        for (int i = 0; i < 3; i++) {
+            other.sit("mac0501", true);
+            other.winAndSettle();
+        }
+        other.close();
         Screens.signIn(backend);
         MainActivity main = openChallengePage(false);
         Screens.idleFor(1000); // a while after the tab's tap (the app drops taps closer than its click interval)
@@ -141,9 +154,11 @@ public class MatchTabTest {
         RecyclerView seasonRows = rows;
         Screens.waitFor("the two players laid out", () -> seasonRows.getChildCount() == 2);
         Screens.idleFor(1000);
-        java.util.List<String> texts = Screens.visibleTexts(seasonRows);
-        assertEquals(texts.toString(), 2, java.util.Collections.frequency(texts, "青铜"));
-        assertEquals(texts.toString(), 2, java.util.Collections.frequency(texts, "今日胜局"));
+        java.util.List<String> first = Screens.visibleTexts(seasonRows.getChildAt(0));
+        assertTrue(first.toString(), first.contains("白银") && first.contains("3"));
+        assertTrue(Screens.visibleTexts(seasonRows.getChildAt(1)).contains("青铜"));
+        // one line a player
+        assertTrue(seasonRows.getChildAt(0).getHeight() + " px", seasonRows.getChildAt(0).getHeight() < seasonRows.getHeight() / 5);
         Screens.screenshot(rank.getWindow().getDecorView(), new File("target/play-challenge-rank.png"));
     }
 

@@ -92,10 +92,13 @@ public class TaskTabTest {
         assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).contains("已连续签到0天"));
         // day 7 of the sign week: its 待领取 on one line
         assertEquals(1, task.getSignAdapter().day7StatusView.getLineCount());
+        assertFalse(Screens.visibleTexts(main.getWindow().getDecorView()).contains("已领取"));
 
         signIn(main, task);
         assertEquals(10, backend.score(phone));
         assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).contains("已连续签到1天"));
+        // the signed day reads as claimed
+        assertTrue(Screens.visibleTexts(main.getWindow().getDecorView()).contains("已领取"));
         // signed in, the day's gift counts down where the sign button was
         Screens.waitFor("the sign gift", () -> task.getSignGift() != null);
         assertEquals(View.VISIBLE, task.getBinding().linearLayout2.getVisibility());
@@ -112,6 +115,19 @@ public class TaskTabTest {
         // the cashier (GamePlayDialog) asks the backend for its pay channels first
         Screens.waitFor("the cashier", () -> backend.requestedPaths().contains("app/config/v1/buy/channel"));
         assertFalse(gift.isShowing());
+    }
+
+    @Test
+    public void cardTask_countsThePaidOrders_noneHere_soItsButtonLeadsToTheDeposit() throws Exception {
+        MainActivity main = PlayScreens.openMain(1);
+        TaskFragment task = openTaskTab(main);
+        Screens.waitFor("the card task", () -> "0/30".equals(task.getBinding().refreshView2.getText().toString()));
+        assertEquals(task.getString(R.string.card_go_deposit), task.getBinding().refreshView3.getText().toString());
+        Screens.tap(task.getBinding().refreshView3);
+        assertEquals(com.selrivel.mwbox.ui.deposit.DepositActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the claim agrees: no card is due
+        assertEquals("暂无可领取的卡片", com.selrivel.mwbox.http.HttpManager.getApi().getCardReceive().toBlocking().first().info);
     }
 
     @Test
