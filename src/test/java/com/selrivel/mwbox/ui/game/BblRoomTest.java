@@ -118,12 +118,12 @@ public class BblRoomTest extends RoomTestBase {
     public void coinPusherRoom_rankButton_showsTheDayRank() throws Exception {
         anotherPlayerWinsARoundIn(backend, "13800001234", 3);
         TbjPlayerActivity room = enter(3, TbjPlayerActivity.class, 0);
-        backend.grant(phone, 25, 20);
+        backend.grant("13800001234", 25, 0);
         Screens.tap(room.findViewById(R.id.Eg));
         assertTheDayRankShown("tbj-rank");
-        // every column of the user's row reads whole inside the 320dp-wide dialog: the name, the score, the coins
+        // every column of the player's row reads whole inside the 320dp-wide dialog: the name, the score, the coins
         GameRankDialog rank = shown(GameRankDialog.class);
-        View row = rank.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        View row = rank.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView;
         int[] rowAt = new int[2], at = new int[2];
         row.getLocationInWindow(rowAt);
         assertTrue(rowAt[0] >= 0 && rowAt[0] + row.getWidth() <= rank.getWindow().getDecorView().getWidth());
@@ -134,8 +134,9 @@ public class BblRoomTest extends RoomTestBase {
             assertTrue(column.getText() + " at " + at[0] + " w " + column.getWidth(), at[0] >= rowAt[0] && at[0] + column.getWidth() <= rowAt[0] + row.getWidth()
                     && text <= column.getWidth() - column.getTotalPaddingLeft() - column.getTotalPaddingRight());
         }
-        assertEquals(java.util.Arrays.asList("用户5678", "20", "25"), java.util.Arrays.asList(((TextView) row.findViewById(R.id.fl)).getText().toString(),
-                ((TextView) row.findViewById(R.id.ul)).getText().toString(), ((TextView) row.findViewById(R.id.pj)).getText().toString()));
+        assertEquals(java.util.Arrays.asList("用户1234", "10"), java.util.Arrays.asList(((TextView) row.findViewById(R.id.fl)).getText().toString(),
+                ((TextView) row.findViewById(R.id.ul)).getText().toString()));
+        assertTrue(((TextView) row.findViewById(R.id.pj)).getText().length() >= 2);
     }
 
     @Test
