@@ -184,10 +184,21 @@ public class UserScreensTest {
         assertTrue(!deposit.firstDepositAdapter.getItem(0).imageUrl.equals(deposit.firstDepositAdapter.getItem(1).imageUrl));
         deposit.tabLayout.setCurrentTab(2); // 特惠
         Screens.waitFor("the week cards", () -> deposit.thirdDepositAdapter.getDataSize() == 2);
+        // the pager's page of the week cards: a header, then the two cards, whose pictures tell them apart
+        android.view.ViewGroup pages = deposit.findViewById(R.id.lo);
+        androidx.recyclerview.widget.RecyclerView weekCards = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (((androidx.recyclerview.widget.RecyclerView) pages.getChildAt(i)).getAdapter() == deposit.thirdDepositAdapter) {
+                weekCards = (androidx.recyclerview.widget.RecyclerView) pages.getChildAt(i);
+            }
+        }
+        androidx.recyclerview.widget.RecyclerView cards = weekCards;
+        int placeholder = android.graphics.BitmapFactory.decodeResource(deposit.getResources(), R.drawable.J5).getPixel(0, 0);
+        Screens.waitFor("the week cards' own pictures", () -> cards.getChildCount() == 3 && pixel(cards, 1) != placeholder
+                && pixel(cards, 2) != placeholder && pixel(cards, 1) != pixel(cards, 2));
         Screens.idleFor(300);
         shot(deposit, "user-deposit-week-cards");
-        Screens.tap(deposit.findViewById(R.id.i3)); // a user's tap before choosing an item
-        deposit.onDepositItemClick(deposit.thirdDepositAdapter, null, 0); // the ￥6 week card
+        Screens.tap(cards.getChildAt(1)); // the ￥6 week card
         Screens.waitFor("the cashier", () -> ShadowDialog.getLatestDialog() instanceof GamePlayDialog
                 && ((GamePlayDialog) ShadowDialog.getLatestDialog()).rateView != null);
         GamePlayDialog cashier = (GamePlayDialog) ShadowDialog.getLatestDialog();
@@ -195,6 +206,11 @@ public class UserScreensTest {
         Screens.tap(cashier.findViewById(R.id.tv_recharge_title)); // the pay button: an unpaid order of the card
         Screens.waitFor("the order", () -> !TextUtils.isEmpty(cashier.platformOrder));
         assertTrue(cashier.isShowing()); // unpaid
+    }
+
+    private static int pixel(androidx.recyclerview.widget.RecyclerView list, int child) {
+        android.graphics.drawable.Drawable picture = ((android.widget.ImageView) list.getChildAt(child).findViewById(R.id.Q8)).getDrawable();
+        return picture instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) picture).getBitmap().getPixel(0, 0) : 0;
     }
 
     @Test
