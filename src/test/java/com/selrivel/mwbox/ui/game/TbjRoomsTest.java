@@ -133,8 +133,8 @@ public class TbjRoomsTest extends RoomTestBase {
         java.util.List<String> texts = Screens.visibleTexts(room.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("1币/局", "单注1币", "1币")));
         shot(room, "team-price");
-        Screens.tap(room.startView);
-        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4);
+        // the team's quick entry seats the member, at that price
+        Screens.waitFor("the seat paid", () -> room.isPlaying() && backend.coins(phone) == 4);
     }
 
     @Test
