@@ -146,7 +146,8 @@ final class BackendState {
     /**
      * Counts what the user did, today and in all, by kind: "spent" the coins spent, "dare" a challenge
      * round started, "dareWon" one won, "team" a 魔鬼城 team round joined, "box" a team reward box earned,
-     * "won" the score a settled round won ("won:" and the machine's game type: that of its game).
+     * "won" the score a settled round won ("won:" and the machine's game type: that of its game),
+     * "freeTeamCard" a day's free team card spent.
      */
     synchronized void count(User user, String kind, long n) {
         user.did.merge(today() + ":" + kind, n, Long::sum);

@@ -596,12 +596,17 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
         return today ? state.countedToday(user, "dareWon") : state.countedInAll(user, "dareWon");
     }
 
-    /**
-     * The user's duel rank from the challenge rounds won, as the room's settlement tells it (RoomEndpoints):
-     * a won round lights a star; 3 stars make 青铜, 4 白银, 5 黄金, then 王者. Its tier, stars lit, name.
-     */
+    /** The user's duel rank from the challenge rounds won (duelRank(long)). */
     private Object[] duelRank(BackendState.User user) {
-        long stars = state.countedInAll(user, "dareWon");
+        return duelRank(state.countedInAll(user, "dareWon"));
+    }
+
+    /**
+     * The duel rank of a number of won challenge rounds, as the room's settlement (RoomEndpoints) and the
+     * challenge's info and rank tell it: a won round lights a star; 3 stars make 青铜, 4 白银, 5 黄金, then
+     * 王者. Its tier, stars lit, name.
+     */
+    static Object[] duelRank(long stars) {
         int tier = stars < 3 ? 3 : stars < 7 ? 4 : stars < 12 ? 5 : 0;
         long lit = stars < 3 ? stars : stars < 7 ? stars - 3 : stars < 12 ? stars - 7 : stars - 12;
         return new Object[]{tier, lit, tier == 3 ? "青铜" : tier == 4 ? "白银" : tier == 5 ? "黄金" : "王者"};

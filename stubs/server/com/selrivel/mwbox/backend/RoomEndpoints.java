@@ -318,13 +318,12 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 synchronized (RoomEndpoints.this) {
                     stars = duelStars.merge(user.userId, Long.parseLong(String.valueOf(message.get("totalScore"))) > 0 ? 1 : 0, Integer::sum);
                 }
-                int tier = stars < 3 ? 3 : stars < 7 ? 4 : stars < 12 ? 5 : 0;
-                int lit = stars < 3 ? stars : stars < 7 ? stars - 3 : stars < 12 ? stars - 7 : stars - 12;
-                message.put("currentRankLevel", tier);
-                message.put("userCurrentRankLevel", lit);
-                message.put("currentKingRank", tier == 0);
-                message.put("currentDanLevel", tier == 3 ? "青铜" : tier == 4 ? "白银" : tier == 5 ? "黄金" : "王者");
-                message.put("currentWinRankLevel", tier);
+                Object[] rank = PlayEndpoints.duelRank(stars);
+                message.put("currentRankLevel", rank[0]);
+                message.put("userCurrentRankLevel", rank[1]);
+                message.put("currentKingRank", (Integer) rank[0] == 0);
+                message.put("currentDanLevel", rank[2]);
+                message.put("currentWinRankLevel", rank[0]);
                 message.put("currentImageUrl", "");
             }
             socket.send(gson.toJson(message));

@@ -5,7 +5,6 @@
  */
 package com.selrivel.mwbox.backend;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -245,8 +244,6 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
     static final int DAILY_TEAM_CARDS = 3;
     /** The team cards each user earned (the soul tasks' exchanges) and has not spent, by user id. */
     private final Map<String, Integer> teamCards = new LinkedHashMap<>();
-    /** The day's free team cards each user spent, by "yyyy-MM-dd:userId". */
-    private final Map<String, Integer> dailyTeamCardsSpent = new LinkedHashMap<>();
 
     private List<Object> realms() {
         List<Object> list = new ArrayList<>();
@@ -260,8 +257,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
 
     /** The team cards the user holds: the day's free ones left and the earned ones. */
     synchronized int teamCards(BackendState.User user) {
-        return DAILY_TEAM_CARDS - dailyTeamCardsSpent.getOrDefault(LocalDate.now() + ":" + user.userId, 0)
-                + teamCards.getOrDefault(user.userId, 0);
+        return DAILY_TEAM_CARDS - (int) state.countedToday(user, "freeTeamCard") + teamCards.getOrDefault(user.userId, 0);
     }
 
     synchronized void earnTeamCards(BackendState.User user, int count) {
@@ -270,9 +266,8 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
 
     /** Creating a team spends one team card, a free one of the day first; false when the user has none. */
     private synchronized boolean spendTeamCard(BackendState.User user) {
-        String day = LocalDate.now() + ":" + user.userId;
-        if (dailyTeamCardsSpent.getOrDefault(day, 0) < DAILY_TEAM_CARDS) {
-            dailyTeamCardsSpent.merge(day, 1, Integer::sum);
+        if (state.countedToday(user, "freeTeamCard") < DAILY_TEAM_CARDS) {
+            state.count(user, "freeTeamCard", 1);
             return true;
         }
         if (teamCards.getOrDefault(user.userId, 0) == 0) return false;
