@@ -50,8 +50,6 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
     /** Notes each user collected (one for each operation on a seat), by user id, and the note tasks claimed. */
     private final Map<String, Integer> notes = new HashMap<>();
     private final java.util.Set<String> claimedNotes = new java.util.HashSet<>();
-    /** Stars each user's won challenge (dare) rounds lit, by user id (roomsB). */
-    private final Map<String, Integer> duelStars = new HashMap<>();
     /** Solo cards (独享卡) each user holds, and the sound setting (soundType) each user last sent, by user id. */
     private final Map<String, Integer> soloCards = new HashMap<>();
     private final Map<String, Integer> sounds = new HashMap<>();
@@ -314,11 +312,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 // rank: a won round lights a star; 3 stars make 青铜, 4 白银, 5 黄金, then 王者 (roomsB)
                 message.put("dareFlag", 1);
                 dare = false;
-                int stars;
-                synchronized (RoomEndpoints.this) {
-                    stars = duelStars.merge(user.userId, Long.parseLong(String.valueOf(message.get("totalScore"))) > 0 ? 1 : 0, Integer::sum);
-                }
-                Object[] rank = PlayEndpoints.duelRank(stars);
+                Object[] rank = PlayEndpoints.duelRank(state.countedInAll(user, "dareWon"));
                 message.put("currentRankLevel", rank[0]);
                 message.put("userCurrentRankLevel", rank[1]);
                 message.put("currentKingRank", (Integer) rank[0] == 0);
@@ -537,10 +531,10 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
             long round = won;
             won = 0;
             boolean dareWon = dare && round > 0; // send() ends the dare round
+            if (dareWon) state.count(user, "dareWon", 1); // before send(), whose duel rank counts it
             send(BackendDispatcher.obj("cmd", cmd, "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
                     "score", String.valueOf(user.score), "totalScore", String.valueOf(round)));
             if (dareWon) {
-                state.count(user, "dareWon", 1);
                 // a dare won: the others in the room get its notice, with a lucky share to grab
                 String msgId = dispatcher.part(RoomdlgEndpoints.class).newLuck(user);
                 Map<String, Object> notice = BackendDispatcher.obj("cmd", "dareMsg", "ret", 1, "msgId", msgId,
