@@ -1,6 +1,7 @@
 package com.selrivel.mwbox.ui.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 
 /**
@@ -194,7 +197,7 @@ public class RoomsARoundTest extends RoomTestBase {
     }
 
     @Test
-    public void videoCoinPusher_startsBetsPushesSettlesAndLeaves() throws Exception {
+    public void videoCoinPusher_startsBetsPushesSettles_theResultsCancelClosesItWithoutARound_andLeaves() throws Exception {
         TbjActivity room = enter(12, TbjActivity.class, 5);
         // the bet strip starts the seat after the score check (it costs the price)
         Screens.tap(room.getBinding().rightLayout);
@@ -234,6 +237,22 @@ public class RoomsARoundTest extends RoomTestBase {
         Screens.waitFor("the seat freed", () -> backend.roomSeat(phone) == 0 && !room.isStartSelected());
         assertEquals(20, backend.score(phone));
         Screens.waitFor("the win shown", () -> shown(app.duel.ScoreDialog.class) != null);
+
+        // the result offers 取消 beside 确定: 取消 closes it without a next round (no coin goes, the seat stays
+        // free), and the room's close then leaves it
+        app.duel.ScoreDialog result = shown(app.duel.ScoreDialog.class);
+        shot(result, "tbj12-result");
+        List<String> words = Screens.visibleTexts(result.getWindow().getDecorView());
+        assertTrue(words.toString(), words.containsAll(Arrays.asList("取消", "确定")));
+        Screens.forgetLastTap();
+        Screens.tap(result.findViewById(com.selrivel.mwbox.R.id.tv_duel_cancel));
+        Screens.idleFor(1500);
+        assertFalse(result.isShowing());
+        assertEquals(3, backend.coins(phone));
+        assertEquals(0, backend.roomSeat(phone));
+        Screens.forgetLastTap();
+        Screens.tap(room.getBinding().coinImage);
+        assertTrue(room.isFinishing());
     }
 
     @Test

@@ -615,14 +615,14 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
         // shows the lose dialog. An empty score or a finishing activity shows neither.
         if (DecimalUtils.parseDouble(bean.score, 0) > 0.0) {
             if (winDialog == null) {
-                winDialog = ScoreDialog(this, null) { dialog: Dialog? -> this.onWinConfirm(dialog) }
+                winDialog = ScoreDialog(this, false, { it.dismiss() }) { dialog: Dialog? -> this.onWinConfirm(dialog) }
             }
             if (winDialog?.isShowing != true) {
                 winDialog?.showScore(bean.score)
             }
         } else {
             if (loseDialog == null) {
-                loseDialog = LoseDialog(this, null) { dialog: Dialog -> this.onLoseConfirm(dialog) }
+                loseDialog = LoseDialog(this, false, { it.dismiss() }) { dialog: Dialog -> this.onLoseConfirm(dialog) }
             }
             if (loseDialog?.isShowing != true) {
                 loseDialog?.showDialog()
