@@ -98,6 +98,11 @@ public class RoomDialogsTest extends RoomTestBase {
         }
     }
 
+    private static int pixel(androidx.recyclerview.widget.RecyclerView list, int child) {
+        android.graphics.drawable.Drawable picture = ((android.widget.ImageView) list.getChildAt(child).findViewById(R.id.Q8)).getDrawable();
+        return picture instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) picture).getBitmap().getPixel(0, 0) : 0;
+    }
+
     /** The machine the home dispatches gameType 5 to (the room the tests open). */
     private static String bblMachine() {
         return HttpManager.getApi().getDevices(app.settings.ApiConfig.sGameBaseUrl + "game/user/v2/mac/list", "5", 1, 0)
@@ -130,17 +135,25 @@ public class RoomDialogsTest extends RoomTestBase {
     }
 
     @Test
-    public void coinsLabel_opensTheRoomsDeposit_anItemOpensTheCashier_whichStaysUnpaid() throws Exception {
+    public void coinsLabel_opensTheRoomsDeposit_whoseOffersArePicturesOfAFixedSize_oneOpensTheCashier_whichStaysUnpaid() throws Exception {
         String phone = Screens.signIn(backend);
         BblPlayerActivity room = openRoom();
 
         Screens.tap(room.coinText);
         GameDepositDialog deposit = dialog(GameDepositDialog.class);
         Screens.waitFor("the charge list", () -> deposit.adapterType1.getDataSize() > 1);
+        // each offer is a picture of a fixed size (96dp high, the adapter's width), its own once loaded
+        androidx.recyclerview.widget.RecyclerView offers = deposit.adapterType1.getRecyclerView();
+        int placeholder = android.graphics.BitmapFactory.decodeResource(room.getResources(), R.drawable.J5).getPixel(0, 0);
+        Screens.waitFor("the offers' own pictures", () -> offers.getChildCount() > 1 && pixel(offers, 0) != placeholder);
+        Screens.idleFor(300);
         shot(deposit, "room-dialog-deposit");
+        View picture = offers.getChildAt(0).findViewById(R.id.Q8);
+        assertEquals(96 * room.getResources().getDisplayMetrics().density, picture.getHeight(), 1);
+        assertEquals(deposit.adapterType1.imageWidth, picture.getWidth());
 
-        Screens.forgetLastTap(); // a user's tap on the first item
-        deposit.onDepositItemClick(deposit.adapterType1, null, 0);
+        Screens.forgetLastTap(); // a user's tap on the first offer
+        Screens.tap(offers.getChildAt(0));
         GamePlayDialog cashier = dialog(GamePlayDialog.class);
         Screens.waitFor("the pay channels", () -> cashier.payTypeAdapter.getDataSize() > 1);
         Screens.tap(cashier.findViewById(R.id.tv_recharge_title));
