@@ -365,14 +365,15 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                             "address", "", "rankName", "", "rankUrl", ""));
                 }
                 String score = String.valueOf(user.score);
-                StringBuilder tips = new StringBuilder();
-                for (int coins : LADDER_COINS) {
-                    tips.append(tips.length() == 0 ? "" : ",").append(coins).append("币");
-                }
+                // the four tips the app reads (CompetitionInfoBean): the reward rows' (the day the season's rewards
+                // are given), then the footer's: the user's place, the user's score, the coins of the places rewarded
+                String tips = new SimpleDateFormat("M月d日发放", Locale.ROOT).format(new Date(quarterEnd()))
+                        + ",我的排名：第" + rankOf(player) + "名,我的季度积分：" + score
+                        + ",前" + LADDER_COINS.length + "名共" + java.util.Arrays.stream(LADDER_COINS).sum() + "币";
                 Map<String, Object> ladder = obj("season", "1", "quarterScore", score, "monthScore", score,
                         "weekScore", score, "grade", grade(user.score),
                         "quarterTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(quarterEnd())),
-                        "rewordInfo", tips.toString());
+                        "rewordInfo", tips);
                 return dispatcher.ok(obj("aclIndex", score, "ladderInfo", ladder, "rankList", ranks));
             }
             case "app/game/v1/ladder/rank/list/coin": {
