@@ -178,8 +178,8 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
             {"exchange", "兑换码"}, {"inviteExchange", "邀请码"}, {"restoreAccount", "恢复账号"}};
 
     /**
-     * The home's own banners (activity list type 8: the H5 page and the lottery in every banner
-     * place, then BANNERS in the paged ones only, showType 2, so that the strips keep their height)
+     * The home's own banners (activity list type 8: the H5 page in every banner place, the lottery
+     * in the first rank strip, then BANNERS in the paged ones only, showType 2, so that the strips keep their height)
      * and its grid of entries (type 9: ENTRIES), or null for another type.
      */
     List<Object> homeBanners(int type) {
@@ -188,7 +188,11 @@ final class HomeEndpoints implements BackendDispatcher.Endpoints {
             list.add(banner(8, 3, "活动", "ddbox://mall/mall/openWeb?login=true&showTitle=true&title="
                     + java.net.URLEncoder.encode("活动", java.nio.charset.StandardCharsets.UTF_8) + "&openUrl="
                     + java.net.URLEncoder.encode(dispatcher.baseUrl() + "client/activity", java.nio.charset.StandardCharsets.UTF_8)));
-            list.add(banner(8, 3, "抽奖", "ddbox://mall/mall/lottery?login=true"));
+            // the lottery in the first rank strip only (showType 0, windowFlag 1), which opens it (its mTabType 1):
+            // the top banner's and the banner pager's taps go through DeepLinkRouter, which has no lottery route
+            Map<String, Object> lottery = banner(8, 0, "抽奖", "ddbox://mall/mall/lottery?login=true");
+            lottery.put("windowFlag", 1);
+            list.add(lottery);
         }
         for (String[] route : type == 8 ? BANNERS : type == 9 ? ENTRIES : new String[0][]) {
             list.add(banner(type, type == 8 ? 2 : 3, route[1], "ddbox://mall/mall/" + route[0] + "?login=true"));

@@ -198,14 +198,40 @@ public class HomeJobsTest {
         com.selrivel.mwbox.widget.bannerview.BannerViewPager<?> banners = home.getBinding().bannerPager;
         for (int i = 0; i < banners.getData().size(); i++) {
             if (((com.selrivel.mwbox.bean.base.BannerBean) banners.getData().get(i)).html5Url.startsWith(link)) {
-                androidx.viewpager2.widget.ViewPager2 pager = banners.getViewPager();
-                int page = pager.getCurrentItem() + i - banners.getCurrentItem();
-                pager.setCurrentItem(page, false);
-                RecyclerView.ViewHolder holder = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(page);
-                return holder == null ? null : holder.itemView;
+                return pagerPage(banners, i);
             }
         }
         return null;
+    }
+
+    /** The banner pager's page of the given banner, turned to (the pager shows one page at a time), or null. */
+    private static View pagerPage(com.selrivel.mwbox.widget.bannerview.BannerViewPager<?> banners, int i) {
+        androidx.viewpager2.widget.ViewPager2 pager = banners.getViewPager();
+        int page = pager.getCurrentItem() + i - banners.getCurrentItem();
+        pager.setCurrentItem(page, false);
+        RecyclerView.ViewHolder holder = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(page);
+        return holder == null ? null : holder.itemView;
+    }
+
+    @Test
+    public void theBannerPager_everyPageOpensWhatItLinks() throws Exception {
+        MainActivity main = openHome();
+        com.selrivel.mwbox.widget.bannerview.BannerViewPager<?> banners = GameMainFragment.getInstance().getBinding().bannerPager;
+        Screens.waitFor("the banner pager", () -> banners.getData().size() > 0);
+        Screens.idleFor(300);
+        Screens.screenshot(main.getWindow().getDecorView(), new File("target/home-banners.png"));
+        for (int i = 0; i < banners.getData().size(); i++) {
+            String link = ((com.selrivel.mwbox.bean.base.BannerBean) banners.getData().get(i)).html5Url;
+            View[] page = new View[1];
+            int at = i;
+            Screens.waitFor(link, () -> (page[0] = pagerPage(banners, at)) != null);
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            Screens.tap(page[0]);
+            // a screen started, or a dialog shown over the home (then closed)
+            Screens.waitFor(link + " opens a page", () -> shadowOf(main).getNextStartedActivity() != null
+                    || ShadowDialog.getShownDialogs().subList(dialogs, ShadowDialog.getShownDialogs().size()).stream()
+                    .anyMatch(d -> { boolean shown = d.isShowing(); d.dismiss(); return shown; }));
+        }
     }
 
     /** Whether the page of the class opened over the home: a screen started, or a dialog shown (then closed) since the first dialogs. */
