@@ -109,6 +109,8 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
         long coinsBackSettled;
         final List<Map<String, Object>> coinsBackClaims = new ArrayList<>();
         int dareCards;
+        /** The dare cards the challenge last given to the user (dare/mac) asks, which its start in the room spends. */
+        int challengeCards;
         /** Dare cards claimed from the card task. */
         int cardTaskClaims;
         /** Lottery draws left. */
@@ -135,6 +137,18 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
     /** Gives the user dare cards, as a paid card order would (a test's own call; the cashier stays unpaid). */
     synchronized void grantDareCards(BackendState.User user, int cards) {
         player(user).dareCards += cards;
+    }
+
+    /** Whether the user holds the dare cards of the challenge last given (dare/mac), which its start spends. */
+    synchronized boolean holdsChallengeCards(BackendState.User user) {
+        return player(user).dareCards >= player(user).challengeCards;
+    }
+
+    /** Spends the dare cards of the challenge last given, as its round starts in the room (once). */
+    synchronized void spendChallengeCards(BackendState.User user) {
+        Player player = player(user);
+        player.dareCards -= player.challengeCards;
+        player.challengeCards = 0;
     }
 
     /** Gives the user lottery draws, as the games would (a test's own call). */
@@ -415,7 +429,7 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
             }
             case "game/user/v1/dare/mac": {
                 // a challenge is given a machine of its game when the user holds the dare cards of its stake
-                // (the cards are the room's to spend when the game starts)
+                // (the room spends them, and the coins chosen, when the challenge starts there: dareStartGame)
                 int gameType = parseInt(q.get("gameType"), 0);
                 int cards = 0;
                 for (int tier = 1; tier <= 3; tier++) {
@@ -431,6 +445,7 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                 if (machines.isEmpty()) {
                     return dispatcher.error(1, "暂无空闲设备");
                 }
+                player.challengeCards = cards;
                 return dispatcher.ok(dispatcher.device(machines.get(0)));
             }
             case "app/dara/v1/rank/list": {
@@ -446,7 +461,7 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                     list.add(obj("userId", other.user.userId, "id", other.user.userId, "rankName", rank[2],
                             "rankLevel", rank[1], "rankLevelInit", String.valueOf(rank[0]), "danLevel", rank[2],
                             "victoryNum", won, "todayVictory", String.valueOf(dareWon(other.user, true)),
-                            "seasonVictory", won, "totalVictory", won, "imageUrl", "", "smallImageUrl", ""));
+                            "seasonVictory", won, "totalVictory", won, "imageUrl", "", "smallImageUrl", dispatcher.picture(other.user)));
                 }
                 return dispatcher.ok(list);
             }

@@ -5,7 +5,8 @@
  * state: who sits on which seat of which machine, the user's coins (a start costs the machine's price)
  * and score (what a round wins is credited when it is settled), and the notes (音符) each operation on a seat
  * collects for the coin pusher's note tasks (app/game/v1/circus/list), whose rewards are claimed as score.
- * A challenge round (dareStartGame) settles with the dare's end and the player's duel rank (stars lit by won rounds).
+ * A challenge round (dareStartGame) costs the coins staked and the dare cards of the challenge given (PlayEndpoints),
+ * and settles with the dare's end and the player's duel rank (stars lit by won rounds).
  * It also keeps each user's 独享卡 (solo cards, type 4: only a test's own call hands them out), which userCard
  * uses one at a time on the machine, and the sound setting each user last sent; a dare round that wins
  * tells the others in the room (dareMsg, whose lucky share RoomdlgEndpoints hands out), and an admin's
@@ -367,16 +368,27 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 case "startGame":
                 case "dareStartGame": {
                     int seat = m.has("type") ? Integer.parseInt(m.get("type").getAsString()) : 1;
+                    // a challenge's start costs the coins staked (its coin; the machine's price without one) and
+                    // the dare cards of the challenge the user was given (PlayEndpoints' dare/mac)
+                    boolean challenge = cmd.equals("dareStartGame");
+                    String stake = m.has("coin") ? m.get("coin").getAsString() : "";
+                    long price = challenge && stake.matches("\\d+") ? Long.parseLong(stake) : PRICE;
+                    PlayEndpoints play = dispatcher.part(PlayEndpoints.class);
                     synchronized (RoomEndpoints.this) {
                         BackendState.User on = seats(mac).get(seat);
                         if (on != null && on != user) {
                             send(failure("startGame", 1, "座位已被占用"));
                             return;
                         }
-                        if (!state.spendCoins(user, PRICE)) {
+                        if (challenge && !play.holdsChallengeCards(user)) {
+                            send(failure("startGame", 2, "勇者卡不足"));
+                            return;
+                        }
+                        if (!state.spendCoins(user, price)) {
                             send(failure("startGame", 2, "金币不足，请充值"));
                             return;
                         }
+                        if (challenge) play.spendChallengeCards(user);
                         seats(mac).put(seat, user);
                     }
                     dare = cmd.equals("dareStartGame");

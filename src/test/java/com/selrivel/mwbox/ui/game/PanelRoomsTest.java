@@ -177,7 +177,7 @@ public class PanelRoomsTest extends RoomTestBase {
     @Test
     public void nmwChallenge_fromTheChallengePage_playsATimedRoundWithoutCoinsPutIn_whoseEndFreesTheSeat() throws Exception {
         phone = Screens.signIn(backend);
-        backend.grant(phone, 5, 0);
+        backend.grant(phone, 105, 0);
         backend.grantDareCards(phone, 3);
         // the 比赛 tab's 挑战 page lists the challenge's games; the user picks 牛魔王 (7), a stake, and starts
         MainActivity main = PlayScreens.openMain(0);
@@ -205,9 +205,9 @@ public class PanelRoomsTest extends RoomTestBase {
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(3600, intent.getIntExtra("tzTime", 0));
 
-        // the room starts the challenge itself (its stake's coins) and counts the challenge's time down
+        // the room starts the challenge itself (its stake's 100 coins and the row's dare card) and counts the challenge's time down
         NmwPlayerActivity room = open(intent, NmwPlayerActivity.class);
-        Screens.waitFor("the challenge started", () -> backend.coins(phone) == 4 && room.isSeatVisible());
+        Screens.waitFor("the challenge started", () -> backend.coins(phone) == 5 && room.isSeatVisible());
         assertEquals(1, room.progressMode);
         assertEquals(3600, room.timeProgress.maxSeconds);
         shot(room, "nmw-challenge");
@@ -216,7 +216,7 @@ public class PanelRoomsTest extends RoomTestBase {
         Screens.forgetLastTap();
         Screens.tap(room.coinRefreshView);
         assertEquals("挑战模式下禁止投币", Screens.lastToast());
-        assertEquals(4, backend.coins(phone));
+        assertEquals(5, backend.coins(phone));
         Screens.forgetLastTap();
         Screens.tap(room.actionView);
         assertEquals(room.getString(R.string.no_permission), Screens.lastToast());

@@ -318,11 +318,11 @@ public class RoomsBRoundTest extends RoomTestBase {
     /** The home openChallenge opened. */
     private MainActivity home;
 
-    /** Signs in with 5 coins and enters a machine of gameType as the challenge's start dialog does. */
+    /** Signs in with 15 coins and enters a machine of gameType as the challenge's start dialog does (a stake of 10). */
     @SuppressWarnings("unchecked")
     private <A extends Activity> A openChallenge(int gameType) throws Exception {
         phone = Screens.signIn(backend);
-        backend.grant(phone, 5, 0);
+        backend.grant(phone, 15, 0);
         MainActivity main = home = Robolectric.buildActivity(MainActivity.class).setup().get();
         DeviceLitBean device = HttpManager.getApi()
                 .getDevices(ApiConfig.sGameBaseUrl + "game/user/v2/mac/list", String.valueOf(gameType), 1, 0).toBlocking().first().data.get(0);
@@ -343,7 +343,7 @@ public class RoomsBRoundTest extends RoomTestBase {
     public void mgcChallengeRound_startsAsADare_endsInTheDuelStars() throws Exception {
         MgcPlayerActivity mgc = openChallenge(1);
         // the challenge enters quick: the room starts the dare on the seat by itself
-        Screens.waitFor("seated on the challenge", () -> mgc.isSeatOwner() && backend.coins(phone) == 4);
+        Screens.waitFor("seated on the challenge", () -> mgc.isSeatOwner() && backend.coins(phone) == 5);
         Screens.tap(mgc.longImageView);
         Screens.tap(mgc.ownerView);
         confirmExit();
@@ -370,7 +370,7 @@ public class RoomsBRoundTest extends RoomTestBase {
     public void sfdbzChallengeRound_endsInTheDuelStars() throws Exception {
         SfdbzActivity sf = openChallenge(13);
         // the challenge enters quick: the room starts the seat by itself
-        Screens.waitFor("seated on the challenge", () -> sf.isSeated() && backend.coins(phone) == 4);
+        Screens.waitFor("seated on the challenge", () -> sf.isSeated() && backend.coins(phone) == 5);
         Screens.tap(sf.getBind().imageView13);
         Screens.tap(sf.getBind().refresh3);
         confirmExit();

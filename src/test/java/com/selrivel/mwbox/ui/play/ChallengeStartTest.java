@@ -1,16 +1,24 @@
 package com.selrivel.mwbox.ui.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.backend.BackendStandIn;
+import com.selrivel.mwbox.databinding.ItemChallengeMainBinding;
 import com.selrivel.mwbox.ui.challenge.base.CCNestFragment;
+import com.selrivel.mwbox.ui.challenge.main.ChallengeNewViewHolder;
 import com.selrivel.mwbox.ui.game.bbl.BblPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.task.main.TaskFragment;
@@ -58,9 +66,92 @@ public class ChallengeStartTest {
     public void withADareCard_theGameStartDialogPicksAStake_andTheRoomPlaysItAsAChallenge() throws Exception {
         String phone = Screens.signIn(backend);
         backend.grantDareCards(phone, 3);
-        backend.grant(phone, 5, 0);
+        backend.grant(phone, 305, 0);
         // the app opens on the home; the user goes to the 比赛 tab
         MainActivity main = PlayScreens.openMain(0);
+        ChallengeStartDialog start = openStartDialog(main, "3");
+        Screens.screenshot(start.getWindow().getDecorView(), new File("target/play-challenge-start.png"));
+        assertEquals("mac0501", start.device.gameMac);
+        assertTrue(Screens.visibleTexts(start.getWindow().getDecorView()).toString(),
+                Screens.visibleTexts(start.getWindow().getDecorView()).contains("开始挑战"));
+
+        // the stake of 300 coins, then 开始挑战: the room starts the round as a challenge, which costs the
+        // stake and the row's dare card
+        ActivityController<BblPlayerActivity> bbl = enterRoom(main, start);
+        Screens.waitFor("the challenge started", () -> backend.coins(phone) == 5 && backend.roomSeat(phone) != 0);
+        bbl.pause().stop().destroy();
+        GameRoomSocket.getInstance().close();
+        // the 任务 tab counts it (首次挑战 1/1), and back on 比赛 the user holds 2 dare cards
+        Screens.tap(main.binding.myRadioButton);
+        TaskFragment task = TaskTabTest.openTaskTab(main);
+        assertEquals("1", task.getTaskAdapter().getItem(TaskTabTest.dailyRow(task, 18)).taskTotal);
+        assertTrue(task.getTaskAdapter().getItem(TaskTabTest.dailyRow(task, 18)).task);
+        Screens.idleFor(1000);
+        Screens.tap(main.binding.thirdRadioButton);
+        Screens.waitFor("2 dare cards", () -> "2".contentEquals(
+                CCNestFragment.getInstance().challengeMainFragment.getBinding().refreshFirst.getText()));
+    }
+
+    @Test
+    public void aStakeAboveTheCoinsHeld_isRefused_andSpendsNoDareCard() throws Exception {
+        String phone = Screens.signIn(backend);
+        backend.grantDareCards(phone, 3);
+        backend.grant(phone, 150, 0);
+        MainActivity main = PlayScreens.openMain(0);
+        ActivityController<BblPlayerActivity> bbl = enterRoom(main, openStartDialog(main, "3"));
+        // the room's start (after its score check) is refused as a start without coins is: no seat, nothing spent
+        Screens.waitFor("the room's score check", () -> backend.requestedPaths().contains("game/user/v2/score"));
+        Thread.sleep(1000);
+        Screens.idleFor(300);
+        assertEquals(0, backend.roomSeat(phone));
+        assertEquals(150, backend.coins(phone));
+        bbl.pause().stop().destroy();
+        GameRoomSocket.getInstance().close();
+        assertEquals("3", com.selrivel.mwbox.http.HttpManager.getApi().getChallengeInfoNew().toBlocking().first().data.dareCardNum);
+    }
+
+    @Test
+    public void theRowsStakes_readOnTheirFills_andTheChosenOneStandsOut() throws Exception {
+        Screens.signIn(backend);
+        MainActivity main = PlayScreens.openMain(0);
+        RecyclerView games = openChallengePage(main, "0");
+        // the user picks the first row's 200币
+        Screens.tap(((ChallengeNewViewHolder) games.findViewHolderForAdapterPosition(0)).getBinding().layout4);
+        Screens.idleFor(300);
+        Screens.screenshot(main.getWindow().getDecorView(), new File("target/play-challenge-stakes.png"));
+        ItemChallengeMainBinding row = ((ChallengeNewViewHolder) games.findViewHolderForAdapterPosition(0)).getBinding();
+        View[] stakes = {row.layout3, row.layout4, row.layout5};
+        TextView[] words = {row.refreshView3, row.refreshView4, row.refreshView5};
+        for (int i = 0; i < 3; i++) {
+            assertTrue(words[i].getText() + " on its fill", contrast(words[i].getCurrentTextColor(), fill(stakes[i])) >= 4.5);
+        }
+        assertEquals("200币", words[1].getText().toString());
+        assertNotEquals(fill(stakes[0]), fill(stakes[1]));
+        assertEquals(fill(stakes[0]), fill(stakes[2]));
+        assertNotEquals(words[0].getCurrentTextColor(), words[1].getCurrentTextColor());
+    }
+
+    /** The colour a view's fill shows (its corner, inside the padding). */
+    private static int fill(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(1, 1);
+    }
+
+    /** The contrast ratio of two colours (WCAG: 4.5 for text to read). */
+    private static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int color) {
+        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
+        for (int i = 0; i < 3; i++) c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
+    /** 比赛 → 挑战, its games listed and the user's cards shown. */
+    private static RecyclerView openChallengePage(MainActivity main, String cards) {
         Screens.tap(main.binding.thirdRadioButton);
         CCNestFragment match = CCNestFragment.getInstance();
         Screens.waitFor("the nest loaded", () -> match.loadState == 2);
@@ -68,35 +159,29 @@ public class ChallengeStartTest {
         Screens.waitFor("the challenge page", () -> match.getCurrentTab() == 1);
         RecyclerView games = match.challengeMainFragment.getBinding().recyclerView;
         Screens.waitFor("the games", () -> games.getChildCount() >= 1);
-        Screens.waitFor("the cards", () -> Screens.visibleTexts(main.getWindow().getDecorView()).contains("3"));
+        Screens.waitFor("the cards", () -> Screens.visibleTexts(main.getWindow().getDecorView()).contains(cards));
         Screens.idleFor(300);
+        return games;
+    }
 
-        // 游戏5 (bbl), the list's second game
-        Screens.tap(games.getChildAt(1).findViewById(R.id.sl));
+    /** 比赛 → 挑战, then 开始 on 游戏5's row (bbl, the list's second game): its start dialog. */
+    private static ChallengeStartDialog openStartDialog(MainActivity main, String cards) {
+        Screens.tap(openChallengePage(main, cards).getChildAt(1).findViewById(R.id.sl));
         Screens.waitFor("the start dialog", () -> ShadowDialog.getLatestDialog() instanceof ChallengeStartDialog
                 && ShadowDialog.getLatestDialog().isShowing());
-        ChallengeStartDialog start = (ChallengeStartDialog) ShadowDialog.getLatestDialog();
         Screens.idleFor(300);
-        Screens.screenshot(start.getWindow().getDecorView(), new File("target/play-challenge-start.png"));
-        assertEquals("mac0501", start.device.gameMac);
-        assertTrue(Screens.visibleTexts(start.getWindow().getDecorView()).toString(),
-                Screens.visibleTexts(start.getWindow().getDecorView()).contains("开始挑战"));
+        return (ChallengeStartDialog) ShadowDialog.getLatestDialog();
+    }
 
+    /** The stake of 300 coins, then 开始挑战: the bbl room the app opens, started as the system would. */
+    private static ActivityController<BblPlayerActivity> enterRoom(MainActivity main, ChallengeStartDialog start) {
         Screens.tap(start.binding.llTwo);
+        assertEquals("300", start.getSelectedCoins());
         Screens.tap(start.binding.vtItemFive);
         Screens.waitFor("the room", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         Intent room = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals("mac0501", ((com.selrivel.mwbox.bean.game.DeviceLitBean) room.getSerializableExtra("device")).gameMac);
         assertEquals(BblPlayerActivity.class.getName(), room.getComponent().getClassName());
-
-        // the room starts the round as a challenge, and the 任务 tab counts it (首次挑战 1/1)
-        ActivityController<BblPlayerActivity> bbl = Robolectric.buildActivity(BblPlayerActivity.class, room).setup();
-        Screens.waitFor("the challenge started", () -> backend.coins(phone) == 4);
-        bbl.pause().stop().destroy();
-        GameRoomSocket.getInstance().close();
-        Screens.tap(main.binding.myRadioButton);
-        TaskFragment task = TaskTabTest.openTaskTab(main);
-        assertEquals("1", task.getTaskAdapter().getItem(TaskTabTest.dailyRow(task, 18)).taskTotal);
-        assertTrue(task.getTaskAdapter().getItem(TaskTabTest.dailyRow(task, 18)).task);
+        return Robolectric.buildActivity(BblPlayerActivity.class, room).setup();
     }
 }

@@ -127,7 +127,7 @@ public class MatchTabTest {
     }
 
     @Test
-    public void seasonRankBox_ranksThePlayersByTheChallengesWon_oneLineEach() throws Exception {
+    public void seasonRankBox_ranksThePlayersByTheChallengesWon_oneLineEach_withTheirPictures() throws Exception {
         anotherPlayerOnTheLadder();
         // the other player wins three challenge rounds: 白银
         RoomDialogsTest.OtherPlayer other = RoomDialogsTest.OtherPlayer.signIn(backend, "13900001111");
@@ -159,6 +159,8 @@ public class MatchTabTest {
         assertTrue(Screens.visibleTexts(seasonRows.getChildAt(1)).contains("青铜"));
         // one line a player
         assertTrue(seasonRows.getChildAt(0).getHeight() + " px", seasonRows.getChildAt(0).getHeight() < seasonRows.getHeight() / 5);
+        // each row carries its player's picture (loaded off the main thread), not the same default one
+        Screens.waitFor("the players' pictures", () -> picture(seasonRows.getChildAt(0)) != picture(seasonRows.getChildAt(1)));
         Screens.screenshot(rank.getWindow().getDecorView(), new File("target/play-challenge-rank.png"));
     }
 
@@ -215,6 +217,15 @@ public class MatchTabTest {
         Screens.tap(match.challengeMainFragment.getBinding().circleImage);
         assertEquals(com.selrivel.mwbox.ui.user.setting.main.SettingActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The colour at the centre of a rank row's picture, as it is drawn. */
+    private static int picture(android.view.View row) {
+        android.view.View picture = row.findViewById(com.selrivel.mwbox.R.id.V1);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(picture.getWidth(), picture.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        picture.draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
     }
 
     /** The rows of the first list in a view tree. */
