@@ -140,7 +140,19 @@ public class TeamPagesTest {
         });
         Screens.waitFor("the team panel", () -> team.findViewById(R.id.D3).getVisibility() == android.view.View.VISIBLE
                 && Screens.visibleTexts(team.findViewById(R.id.D3)).contains("100001"));
+        // the leader's panel: 编辑 (on once the team is full) and 解散
+        Screens.waitFor("the leader's buttons", () -> team.findViewById(R.id.z3).isShown()
+                && Screens.visibleTexts(team.findViewById(R.id.D3)).containsAll(List.of("编辑", "解散")));
         Screens.screenshot(team.getWindow().getDecorView(), new File("target/social-team-created.png"));
+
+        // 解散, confirmed in its dialog, ends the team at the stand-in and brings the create form back
+        Screens.tap(team.findViewById(R.id.B3));
+        app.team.dialog.TeamActionDialog dissolve = (app.team.dialog.TeamActionDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dissolve.isShowing());
+        Screens.tap(dissolve.binding.firstRefresh); // 解散
+        Screens.waitFor("the team ended", () -> HttpManager.getApi().queryTeam(ApiConfig.sGameBaseUrl + "team/user/v1/exit")
+                .toBlocking().first().data == null);
+        Screens.waitFor("the create form", () -> team.findViewById(R.id.C2).isShown());
     }
 
     @Test
