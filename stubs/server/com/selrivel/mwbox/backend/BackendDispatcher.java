@@ -179,7 +179,9 @@ final class BackendDispatcher extends Dispatcher {
                 return ok(user.real);
             }
             case "app/commodity/v1/game/user/buy/charge":
-                return ok(obj("promulgate", part(HomeEndpoints.class).notice(), "chargeFlag", false, "tabDesc", "",
+                // chargeFlag: the user has recharged, that is, has a paid order (as the VIP level reads them)
+                return ok(obj("promulgate", part(HomeEndpoints.class).notice(),
+                        "chargeFlag", user(q) != null && part(UserEndpoints.class).paid(user(q)) > 0, "tabDesc", "",
                         "loginFlag", user(q) != null, "gameFlag", true, "realFlag", true, "otherFlag", true,
                         "teamShare", "", "showShield", "", "musicUrl", ""));
             case "app/commodity/v1/game/user/buy":

@@ -154,6 +154,11 @@ public final class BackendStandIn {
         return dispatcher.part(RoomEndpoints.class).seatAnywhere(existing(phone));
     }
 
+    /** Marks the orders the user made paid, as a pay channel's answer would (the cashier itself pays none). */
+    public void payOrders(String phone) {
+        dispatcher.part(UserEndpoints.class).payOrders(existing(phone));
+    }
+
     /** Gives an existing user 勇者卡 (dare cards), as a paid card order would (play part; the cashier stays unpaid). */
     public void grantDareCards(String phone, int cards) {
         BackendState.User user = state.byPhone(phone);

@@ -4,7 +4,8 @@
  * (charge list, pay channels, orders; its cards are Home3Endpoints'). It answers from the request and the backend's
  * state; what only this part keeps (the redeem codes and who used them, the orders, the records,
  * the feedback) is held here in memory. No payment is ever made: an order stays unpaid, so it
- * credits nothing, and the VIP level (LEVELS, by the paid orders' yuan) stays the first.
+ * credits nothing, and the VIP level (LEVELS, by the paid orders' yuan) stays the first, unless a
+ * test's own call (BackendStandIn.payOrders) marks the user's orders paid.
  */
 package com.selrivel.mwbox.backend;
 
@@ -338,7 +339,14 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
         return coins(chargeId) / 10;
     }
 
-    /** The yuan the user's paid orders came to (none is ever paid here). */
+    /** Marks the user's orders paid, as a pay channel's answer would (only a test's own call; the cashier pays none). */
+    synchronized void payOrders(BackendState.User user) {
+        for (Map<String, Object> order : orders) {
+            if (order.get("userId").equals(user.userId)) order.put("paid", true);
+        }
+    }
+
+    /** The yuan the user's paid orders came to (none is paid but by a test's own call, payOrders). */
     synchronized long paid(BackendState.User user) {
         long paid = 0;
         for (Map<String, Object> order : orders) {

@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
-import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.ui.game.bbl.BblPlayerActivity;
 import com.selrivel.mwbox.ui.game.mgc.LiveBaseActivity;
 import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
+import com.selrivel.mwbox.ui.live.detail.LiveRoomTest;
 import com.selrivel.mwbox.ui.main.MainActivity;
 
 import org.junit.Before;
@@ -67,7 +67,10 @@ public class LiveOverlayTest extends RoomTestBase {
 
     /** Opens the room of the gameType from the home and waits for the overlay to show the live room on air. */
     private <T extends LiveBaseActivity<?>> T openRoom(Class<T> type, int gameType) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        return openRoom(Robolectric.buildActivity(MainActivity.class).create().start().resume().get(), type, gameType);
+    }
+
+    private <T extends LiveBaseActivity<?>> T openRoom(MainActivity main, Class<T> type, int gameType) {
         Intent intent = RoomsOpenTest.roomIntent(main, gameType);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
@@ -117,22 +120,11 @@ public class LiveOverlayTest extends RoomTestBase {
     }
 
     @Test
-    public void bblRoom_liveOverlay_chatsAsDanmaku_andModeratesTheSender() throws Exception {
-        BblPlayerActivity room = openRoom(BblPlayerActivity.class, 5);
+    public void bblRoom_liveOverlay_aUserWhoRechargedChatsAsDanmaku_andModeratesTheSender() throws Exception {
+        BblPlayerActivity room = openRoom(LiveRoomTest.launchAfterAPaidOrder(backend, phone), BblPlayerActivity.class, 5);
         shot(room, "live-overlay-bbl-on-air");
         watch(room);
         shot(room, "live-overlay-bbl-window");
-
-        // a new user (no recharge, below VIP 4) gets the action dialog instead of the input
-        Screens.forgetLastTap();
-        Screens.tap(room.findViewById(R.id.iv_input));
-        assertFalse(room.inputPanel.isShown());
-        ActionDialog action = room.actionDialog;
-        assertTrue(action != null && action.isShowing());
-        Screens.screenshot(action.getWindow().getDecorView(), new File("target/live-overlay-action.png"));
-        Screens.forgetLastTap();
-        Screens.tap(action.findViewById(R.id.Rj));
-        assertFalse(action.isShowing());
 
         // a line flies across the danmaku view (and leaves it again when its animation ends)
         List<View> lines = new ArrayList<>();
@@ -146,7 +138,6 @@ public class LiveOverlayTest extends RoomTestBase {
             public void onChildViewRemoved(View parent, View child) {
             }
         });
-        App.getAppConfig().chatEnabled = true;
         sendChat(room, "主播好");
         Screens.waitFor("the danmaku line", () -> !lines.isEmpty());
         assertEquals("用户5678：主播好", ((TextView) lines.get(0)).getText().toString());
@@ -170,6 +161,17 @@ public class LiveOverlayTest extends RoomTestBase {
         backend.grant(phone, 1000, 0);
         BblPlayerActivity room = openRoom(BblPlayerActivity.class, 5);
         watch(room);
+
+        // a new user (no recharge, below VIP 4) gets the action dialog instead of the input
+        Screens.forgetLastTap();
+        Screens.tap(room.findViewById(R.id.iv_input));
+        assertFalse(room.inputPanel.isShown());
+        ActionDialog action = room.actionDialog;
+        assertTrue(action != null && action.isShowing());
+        Screens.screenshot(action.getWindow().getDecorView(), new File("target/live-overlay-action.png"));
+        Screens.forgetLastTap();
+        Screens.tap(action.findViewById(R.id.Rj));
+        assertFalse(action.isShowing());
 
         // the gift panel: 20 crystals for 200 coins, then the rocket; the room's gift banner shows it
         Screens.forgetLastTap();
@@ -312,7 +314,7 @@ public class LiveOverlayTest extends RoomTestBase {
 
     @Test
     public void mgcRoom_liveOverlay_seatHeadOpensTheWindow_whoseChatFliesAcross() throws Exception {
-        MgcPlayerActivity room = openRoom(MgcPlayerActivity.class, 1);
+        MgcPlayerActivity room = openRoom(LiveRoomTest.launchAfterAPaidOrder(backend, phone), MgcPlayerActivity.class, 1);
         // the mgc room's seat head asks for the live details: the floating window
         Screens.forgetLastTap();
         Screens.tap(room.findViewById(R.id.Fg));
@@ -334,7 +336,6 @@ public class LiveOverlayTest extends RoomTestBase {
         Screens.forgetLastTap();
         Screens.tap(room.danmuToggle);
         assertTrue(room.danmuView.isShown());
-        App.getAppConfig().chatEnabled = true;
         sendChat(room, "精英房见");
         Screens.waitFor("the danmaku line", () -> !lines.isEmpty());
         assertEquals("用户5678：精英房见", ((TextView) lines.get(0)).getText().toString());

@@ -53,9 +53,31 @@ public class LiveRoomTest {
         Screens.closeApp();
     }
 
+    /**
+     * A user who recharged: an order the user made, which the test's own call marks paid; then the app
+     * starts as the system starts it (LauncherActivity reads the game state, whose chargeFlag opens chat)
+     * and opens the home.
+     */
+    public static MainActivity launchAfterAPaidOrder(BackendStandIn backend, String phone) {
+        com.selrivel.mwbox.http.HttpManager.getApi().getDepositCreate(1, 1, "alipay", "1-6", "", "", "", "7", "")
+                .toBlocking().first();
+        backend.payOrders(phone);
+        app.util.SpUtils.putBoolean("novice_kye_privacy", true);
+        com.selrivel.mwbox.ui.launcher.LauncherActivity launcher = Robolectric.buildActivity(
+                com.selrivel.mwbox.ui.launcher.LauncherActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent[] next = new Intent[1];
+        Screens.waitFor("the home", () -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
     /** Opens the live room from the home's live strip, as the user does, and waits until the socket has entered it. */
     static LiveNewActivity openLiveRoom() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openLiveRoom(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    static LiveNewActivity openLiveRoom(MainActivity main) {
         GameMainFragment home = GameMainFragment.getInstance();
         // the home shows the strip on its first refresh; a later refresh (the start's second settings
         // answer may come after the first game list) folds it into its icon, which the user taps to open it again
@@ -76,22 +98,14 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void liveStrip_opensTheLiveRoom_whichEntersTheRoomAndChats() throws Exception {
-        LiveNewActivity live = openLiveRoom();
+    public void liveStrip_opensTheLiveRoom_whereAUserWhoRechargedChats() throws Exception {
+        LiveNewActivity live = openLiveRoom(launchAfterAPaidOrder(backend, phone));
         assertEquals("主播的推币机", live.groupNameView.getText().toString());
         // the stand-in player has no decoder: the page stays as it is, the video surface shown
         assertEquals(View.VISIBLE, live.videoSurface.getVisibility());
         assertEquals(View.GONE, live.offlineView.getVisibility());
 
-        // chat is for users who recharged or are VIP 4+: a new user gets the recharge prompt
-        Screens.tap(live.findViewById(R.id.x0));
-        assertEquals(View.GONE, live.inputPanel.getVisibility());
-        assertTrue(live.rechargeDialog != null && live.rechargeDialog.isShowing());
-        Screens.screenshot(live.rechargeDialog.getWindow().getDecorView(), new File("target/live-recharge-prompt.png"));
-        Screens.tap(live.rechargeDialog.findViewById(R.id.mj));
-        assertTrue(!live.rechargeDialog.isShowing());
-
-        com.selrivel.mwbox.app.App.getAppConfig().hasRecharged = true;
+        // chat is for users who recharged (a paid order) or are VIP 4+
         Screens.tap(live.findViewById(R.id.x0));
         assertEquals(View.VISIBLE, live.inputPanel.getVisibility());
         live.inputEditText.setText("大家好");
@@ -235,6 +249,14 @@ public class LiveRoomTest {
     @Test
     public void depositOffer_showsTheRoomsFirstCharge_andLeadsToTheCashier() throws Exception {
         LiveNewActivity live = openLiveRoom();
+        // a new user (no paid order, VIP0) who taps chat gets the recharge prompt
+        Screens.tap(live.findViewById(R.id.x0));
+        assertEquals(View.GONE, live.inputPanel.getVisibility());
+        assertTrue(live.rechargeDialog != null && live.rechargeDialog.isShowing());
+        Screens.screenshot(live.rechargeDialog.getWindow().getDecorView(), new File("target/live-recharge-prompt.png"));
+        Screens.tap(live.rechargeDialog.findViewById(R.id.mj));
+        assertTrue(!live.rechargeDialog.isShowing());
+
         assertEquals(View.VISIBLE, live.gameDepositView.getVisibility());
         Screens.tap(live.gameDepositView);
         dialog.live.LiveDepositDialog offer = live.gameDepositDialog;
