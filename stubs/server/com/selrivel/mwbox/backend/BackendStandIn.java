@@ -159,6 +159,11 @@ public final class BackendStandIn {
         dispatcher.part(UserEndpoints.class).payOrders(existing(phone));
     }
 
+    /** Dates the user's newest game record at the time (yyyy-MM-dd HH:mm:ss): a record of another year, which the app makes none of. */
+    public void dateNewestRecord(String phone, String createTime) {
+        dispatcher.part(UserEndpoints.class).dateNewestRecord(existing(phone), createTime);
+    }
+
     /** Gives an existing user 勇者卡 (dare cards), as a paid card order would (play part; the cashier stays unpaid). */
     public void grantDareCards(String phone, int cards) {
         BackendState.User user = state.byPhone(phone);

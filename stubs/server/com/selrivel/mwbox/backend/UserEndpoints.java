@@ -173,9 +173,11 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
                 int page = parseInt(q.get("page"), 1);
                 int size = parseInt(q.get("size"), 10);
                 int otherType = parseInt(q.get("otherType"), 0); // 其他's 积分 (1) or 电玩币 (2)
+                String year = q.get("dataYear"); // the year chosen on the screen: the records whose time is in it
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> r : records.getOrDefault(user.userId, new ArrayList<>())) {
-                    if (((Integer) r.get("type")) == type && (otherType == 0 || (Integer) r.get("otherType") == otherType)) list.add(r);
+                    if (((Integer) r.get("type")) == type && (otherType == 0 || (Integer) r.get("otherType") == otherType)
+                            && (year == null || ((String) r.get("createTime")).startsWith(year))) list.add(r);
                 }
                 int from = Math.min(list.size(), (page - 1) * size);
                 return backend.ok(list.subList(from, Math.min(list.size(), from + size)));
@@ -376,6 +378,11 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
 
     private void record(BackendState.User user, int type, int direction, String score, String amount, String desc) {
         record(user, type, 0, direction, score, amount, desc);
+    }
+
+    /** Dates the user's newest record at the time (yyyy-MM-dd HH:mm:ss), e.g. in another year (only a test's own call). */
+    synchronized void dateNewestRecord(BackendState.User user, String createTime) {
+        records.get(user.userId).get(0).put("createTime", createTime);
     }
 
     /** A record of the user's; the 其他 (type 5) ones are of 积分 (otherType 1) or of 电玩币 (otherType 2). */

@@ -174,6 +174,29 @@ public class UserScreensTest {
     }
 
     @Test
+    public void gameRecord_lastYearsButton_listsThatYearsRecords() throws Exception {
+        // two orders (two 充值记录); the first is dated last year by the test's own call (the app makes none)
+        String lastYear = String.valueOf(java.time.Year.now(java.time.ZoneId.of("GMT+8")).getValue() - 1);
+        com.selrivel.mwbox.http.HttpManager.getApi().getDepositCreate(1, 1, "alipay", "1-6", "", "", "", "7", "")
+                .toBlocking().first();
+        backend.dateNewestRecord(phone, lastYear + "-06-01 12:00:00");
+        com.selrivel.mwbox.http.HttpManager.getApi().getDepositCreate(1, 1, "alipay", "1-30", "", "", "", "7", "")
+                .toBlocking().first();
+        user.onItemClick(user.tabAdapter, null, menuItem("游戏记录"));
+        GameRecordActivity record = follow(main, GameRecordActivity.class);
+        record.binding.pageLayout.setCurrentTab(2); // the 充值记录 tab: this year's order
+        Screens.waitFor("this year's record", () -> record.adapterTab2.getDataSize() == 1
+                && "30RMB".equals(record.adapterTab2.getItem(0).amount));
+        Screens.tap(record.findViewById(R.id.Ff)); // last year
+        Screens.waitFor("last year's record", () -> record.adapterTab2.getDataSize() == 1
+                && "6RMB".equals(record.adapterTab2.getItem(0).amount));
+        Screens.idleFor(500);
+        shot(record, "user-game-record-last-year");
+        assertTrue(((android.widget.RadioButton) record.findViewById(R.id.Ff)).isChecked());
+        assertTrue(Screens.visibleTexts(record.getWindow().getDecorView()).contains(lastYear + "年"));
+    }
+
+    @Test
     public void deposit_eachTabItsOwnItemsAndPictures_theWeekCardsCashierReadsItsDailyRebate() throws Exception {
         Screens.tap(user.getView().findViewById(R.id.pb));
         DepositActivity deposit = follow(main, DepositActivity.class);
