@@ -154,6 +154,16 @@ public final class BackendStandIn {
         return dispatcher.part(RoomEndpoints.class).seatAnywhere(existing(phone));
     }
 
+    /** Marks the orders the user made paid, as a pay channel's answer would (the cashier itself pays none). */
+    public void payOrders(String phone) {
+        dispatcher.part(UserEndpoints.class).payOrders(existing(phone));
+    }
+
+    /** Dates the user's newest game record at the time (yyyy-MM-dd HH:mm:ss): a record of another year, which the app makes none of. */
+    public void dateNewestRecord(String phone, String createTime) {
+        dispatcher.part(UserEndpoints.class).dateNewestRecord(existing(phone), createTime);
+    }
+
     /** Gives an existing user 勇者卡 (dare cards), as a paid card order would (play part; the cashier stays unpaid). */
     public void grantDareCards(String phone, int cards) {
         BackendState.User user = state.byPhone(phone);
