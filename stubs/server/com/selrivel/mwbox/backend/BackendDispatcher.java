@@ -230,14 +230,6 @@ final class BackendDispatcher extends Dispatcher {
                 }
                 return ok(null);
             }
-            case "game/user/v1/start/team": {
-                BackendState.User user = user(q);
-                if (user == null) return relogin();
-                if (!state.spendCoins(user, parseLong(q.get("coin")))) {
-                    return error(1, "游戏币不足");
-                }
-                return ok(true);
-            }
             case "game/user/v1/user/sign": {
                 BackendState.User user = user(q);
                 if (user == null) return relogin();

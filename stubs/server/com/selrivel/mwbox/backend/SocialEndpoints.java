@@ -66,7 +66,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         final int number;
         final String rankName;
         final List<BackendState.User> members = new ArrayList<>();
-        /** The machine a full team is matched to (empty until then). */
+        /** The machine a full team is matched to when its leader starts it (empty until then). */
         BackendState.Machine machine;
 
         Team(String teamNo, int gameType, int teamPublic, String coin, int number, String rankName) {
@@ -169,17 +169,27 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                 }
                 case "game/user/v1/end/team":
                     return outTeam(q);
+                case "game/user/v1/start/team": {
+                    BackendState.User user = http.user(q);
+                    if (user == null) return http.relogin();
+                    // the leader starts the full team: it is matched to the first machine of its game
+                    Team team = teams.get(q.get("teamNo"));
+                    if (team == null || team.members.get(0) != user || team.members.size() < team.number) {
+                        return http.error(1, "只有满员队伍的队长可以开始");
+                    }
+                    if (!state.spendCoins(user, BackendDispatcher.parseLong(q.get("coin")))) {
+                        return http.error(1, "游戏币不足");
+                    }
+                    team.machine = state.machines(team.gameType).get(0);
+                    return http.ok(true);
+                }
                 case "game/user/v1/flushed/team": {
                     BackendState.User user = http.user(q);
                     if (user == null) return http.relogin();
                     Team team = teams.get(q.get("teamNo"));
                     boolean member = team != null && team.members.contains(user);
                     List<Object> list = new ArrayList<>();
-                    // a full team is matched to the first machine of its game, each member
-                    // confirmed on a seat of it
-                    if (member && team.machine == null && team.members.size() >= team.number) {
-                        team.machine = state.machines(team.gameType).get(0);
-                    }
+                    // each member of a matched team (start/team) is confirmed on a seat of its machine
                     if (member) {
                         for (BackendState.User m : team.members) {
                             Map<String, Object> row = teamUser(m, team);

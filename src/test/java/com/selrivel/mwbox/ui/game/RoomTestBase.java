@@ -88,19 +88,25 @@ public abstract class RoomTestBase {
     }
 
     /**
-     * Joins another user's public two-player team of the game type from the team page (teamMain): the
-     * full team is matched to a machine, and the intent of its room, which the home opens, is returned.
+     * Joins another user's public two-player team of the game type from the team page (teamMain): its
+     * leader starts the full team, which is matched to a machine, and the intent of its room, which the
+     * home opens, is returned.
      */
     protected Intent joinPublicTeam(int gameType) {
         OtherUser leader = new OtherUser(backend, "13900000002");
-        leader.call("POST", "game/user/v1/create/team", "token", leader.token, "gameType", String.valueOf(gameType),
-                "teamPublic", "1", "coin", "20", "number", "2", "rankId", "", "rankName", "");
+        String teamNo = leader.call("POST", "game/user/v1/create/team", "token", leader.token, "gameType", String.valueOf(gameType),
+                "teamPublic", "1", "coin", "20", "number", "2", "rankId", "", "rankName", "")
+                .getAsJsonObject("data").get("teamNo").getAsString();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DeepLinkRouter.openDeepLink(main, "ddBox://mall/mall/teamMain?login=true&type=0");
         TeamActivity team = Robolectric.buildActivity(TeamActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2人组"));
         RecyclerView list = team.findViewById(R.id.T9);
         Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fk)); // 加入
+        Screens.waitFor("the full team", () -> leader.call("POST", "game/user/v1/flushed/team", "token", leader.token,
+                "teamNo", teamNo).getAsJsonObject("data").getAsJsonArray("resultList").size() == 2);
+        backend.grant("13900000002", 20, 0);
+        leader.call("POST", "game/user/v1/start/team", "token", leader.token, "teamNo", teamNo, "coin", "20");
         Intent[] room = new Intent[1];
         Screens.waitFor("the team's machine", () -> (room[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
         return room[0];

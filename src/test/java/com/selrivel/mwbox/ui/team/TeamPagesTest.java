@@ -156,6 +156,39 @@ public class TeamPagesTest {
     }
 
     @Test
+    public void teamMain_createTab_theLeadersEditStartsTheFullTeam() throws Exception {
+        backend.grant(phone, 100, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TeamActivity team = teamPageFromMyTab(main);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) team.findViewById(R.id.fh)).getChildAt(0);
+        Screens.tap(tabs.getChildAt(1)); // 创建队伍
+        Screens.tap(team.findViewById(R.id.C2)); // 创建
+        Screens.waitFor("the leader's 编辑", () -> team.findViewById(R.id.z3).isShown());
+        assertTrue(!team.findViewById(R.id.z3).isEnabled());
+
+        // another user fills the team: the leader's 编辑 turns on; a member's start is refused
+        OtherUser member = new OtherUser(backend, "13900000002");
+        member.call("POST", "game/user/v1/join/team", "token", member.token, "teamPublic", "1", "teamNo", "100001");
+        Screens.waitFor("编辑 on", () -> team.findViewById(R.id.z3).isEnabled());
+        Screens.screenshot(team.getWindow().getDecorView(), new File("target/social-team-full.png"));
+        try {
+            member.call("POST", "game/user/v1/start/team", "token", member.token, "teamNo", "100001", "coin", "20");
+            org.junit.Assert.fail("a member started the team");
+        } catch (AssertionError refused) {
+            assertTrue(refused.getMessage(), refused.getMessage().contains("只有满员队伍的队长可以开始"));
+        }
+
+        // 编辑 starts the team: the leader pays its coins and the team enters its machine with the home
+        String coin = Screens.visibleTexts(team.findViewById(R.id.D3)).stream().filter(t -> t.endsWith("币房")).findFirst().get();
+        Screens.tap(team.findViewById(R.id.z3));
+        Intent[] room = new Intent[1];
+        Screens.waitFor("the machine's room", () -> (room[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+        com.selrivel.mwbox.bean.game.DeviceLitBean device = (com.selrivel.mwbox.bean.game.DeviceLitBean) room[0].getSerializableExtra("device");
+        assertEquals("100001", device.teamNo);
+        assertEquals(100 - Long.parseLong(coin.replace("币房", "")), backend.coins(phone));
+    }
+
+    @Test
     public void teamGame_hallShowsTheUsersCoinsAndName() throws Exception {
         backend.grant("13800005678", 150, 0);
         TeamUserActivity hall = follow("ddBox://mall/mall/teamGame", TeamUserActivity.class);
@@ -174,9 +207,13 @@ public class TeamPagesTest {
         TeamActivity team = Robolectric.buildActivity(TeamActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2人组"));
 
-        // 加入 fills the team: the stand-in matches it to a machine, and the page enters it with the home
+        // 加入 fills the team, its leader starts it: the stand-in matches it to a machine, and the page
+        // enters it with the home
         RecyclerView list = team.findViewById(R.id.T9);
         Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fk));
+        Screens.waitFor("the full team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2/2"));
+        backend.grant("13900000002", 20, 0);
+        leader.call("POST", "game/user/v1/start/team", "token", leader.token, "teamNo", "100001", "coin", "20");
         Intent[] room = new Intent[1];
         Screens.waitFor("the machine's room", () -> (room[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
         assertEquals("com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity", room[0].getComponent().getClassName());

@@ -143,13 +143,9 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
     @Override
     public void editTeam(@Nullable String userId, @Nullable String teamId, @Nullable String teamNotice,
                          @Nullable String roomId, @Nullable String mode) {
+        // No showLoading here: it resets the page to the no-team state, and the started team's page
+        // keeps polling until its machine is matched.
         addSubscribe(HttpManager.getApi().openTeam(ApiConfig.sGameBaseUrl + "game/user/v1/start/team", userId, teamId, teamNotice, roomId, mode), new HttpSubscriber<Boolean>() {
-            @Override
-            public void _onStart() {
-                super._onStart();
-                mView.showLoading();
-            }
-
             @Override
             public void _onError(@Nullable String message, int code) {
                 super._onError(message, code);
