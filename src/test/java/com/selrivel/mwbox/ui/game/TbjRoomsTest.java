@@ -119,12 +119,15 @@ public class TbjRoomsTest extends RoomTestBase {
         com.selrivel.mwbox.ui.community.OtherUser leader = new com.selrivel.mwbox.ui.community.OtherUser(backend, "13900000002");
         leader.call("POST", "game/user/v1/create/team", "token", leader.token, "gameType", "11",
                 "teamPublic", "1", "coin", "20", "number", "2", "rankId", "", "rankName", "");
-        // 我的 → 组队 → 加入: the full team is matched to a machine, whose room the home opens
+        // 我的 → 组队 → 加入, its leader starts it: the full team is matched to a machine, whose room the home opens
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         com.selrivel.mwbox.ui.team.main.TeamActivity team = com.selrivel.mwbox.ui.team.TeamPagesTest.teamPageFromMyTab(main);
         Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2人组"));
         androidx.recyclerview.widget.RecyclerView list = team.findViewById(R.id.T9);
         Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fk)); // 加入
+        Screens.waitFor("the full team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2/2"));
+        backend.grant("13900000002", 20, 0);
+        leader.call("POST", "game/user/v1/start/team", "token", leader.token, "teamNo", "100001", "coin", "20");
         Intent[] intent = new Intent[1];
         Screens.waitFor("the team's machine", () -> (intent[0] = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null);
         TbjPlayerOnlineActivity room = open(intent[0], TbjPlayerOnlineActivity.class);
