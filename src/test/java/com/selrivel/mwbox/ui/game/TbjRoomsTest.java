@@ -266,7 +266,8 @@ public class TbjRoomsTest extends RoomTestBase {
     @Config(qualifiers = "w320dp-h720dp-xhdpi")
     public void videoRoom_seated_itsLowerHalfReadsInTheWindowOrByScrolling() throws Exception {
         TbjActivity room = seatedVideoRoom();
-        Screens.idleFor(300);
+        // the exit countdown shows once the seat's first tick has set its text (later under load)
+        idleUntil("the exit countdown", 8_000, () -> room.getBinding().exitGameLayout.getWidth() > 0);
         View window = room.getWindow().getDecorView();
         // the seated player's name, the game's name and its price, the exit countdown, the seat's countdown,
         // the button list and the seat heads: each has a size and, scrolled to, lies inside the window
