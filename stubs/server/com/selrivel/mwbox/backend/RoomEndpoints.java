@@ -225,7 +225,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         }
         for (RoomSocket socket : sockets) {
             if (mac != null && mac.equals(socket.mac)) {
-                socket.send(room(removed.contains(socket.user) ? "downMachine" : "playUser", mac, socket.user));
+                socket.send(room(removed.contains(socket.user) ? "downMachine" : "playUser", mac, socket.user, socket.won));
             }
         }
         return removed.size();
@@ -267,8 +267,11 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 "userSeat", seat, "grade", 1, "gender", 1, "rankName", "", "rankUrl", "");
     }
 
-    /** The machine's room as MessageParser reads it: players by seat, viewers, the user's coins and score. */
-    private synchronized Map<String, Object> room(String cmd, String mac, BackendState.User user) {
+    /**
+     * The machine's room as MessageParser reads it: players by seat, viewers, the user's coins, the round's
+     * win (score: the rooms show a downMachine's as the round's result) and the user's total (totalScore).
+     */
+    private synchronized Map<String, Object> room(String cmd, String mac, BackendState.User user, long round) {
         List<Object> playInfo = new ArrayList<>();
         for (Map.Entry<Integer, BackendState.User> e : seats(mac).entrySet()) {
             playInfo.add(player(e.getValue(), e.getKey()));
@@ -280,7 +283,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
             }
         }
         return BackendDispatcher.obj("cmd", cmd, "ret", 1, "mac", mac, "playInfo", playInfo, "roomInfo", roomInfo,
-                "coin", String.valueOf(user.coins), "score", String.valueOf(user.score),
+                "coin", String.valueOf(user.coins), "score", String.valueOf(round), "totalScore", String.valueOf(user.score),
                 "roomNum", String.valueOf(roomInfo.size()), "sysTime", System.currentTimeMillis());
     }
 
@@ -298,9 +301,8 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         long won;
         /** Whether the seat's round was started as a challenge (dareStartGame; roomsB). */
         boolean dare;
-        /** The room's game type (enterRoom) and whether a move button is held (its release stops the move). */
+        /** The room's game type (enterRoom). */
         int gameType;
-        boolean moving;
 
         RoomSocket(BackendState.User user) {
             this.user = user;
@@ -327,7 +329,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         void broadcast(String cmd) {
             for (RoomSocket other : sockets) {
                 if (other != this && mac != null && mac.equals(other.mac)) {
-                    other.send(room(cmd, mac, other.user));
+                    other.send(room(cmd, mac, other.user, other.won));
                 }
             }
         }
@@ -361,7 +363,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                 case "enterRoom":
                     mac = at;
                     gameType = m.has("gameType") ? m.get("gameType").getAsInt() : 0;
-                    send(room("enterRoom", mac, user));
+                    send(room("enterRoom", mac, user, won));
                     broadcast("playUser");
                     break;
                 case "startGame":
@@ -381,7 +383,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     }
                     dare = cmd.equals("dareStartGame");
                     if (dare) state.count(user, "dare", 1);
-                    send(room("startGame", mac, user));
+                    send(room("startGame", mac, user, won));
                     // a member of the team matched to this machine is told its team round (tbjteam)
                     Map<String, Object> teamRound = dispatcher.part(TbjteamEndpoints.class).seated(mac, user);
                     if (teamRound != null) send(teamRound);
@@ -403,9 +405,8 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     synchronized (RoomEndpoints.this) {
                         notes.merge(user.userId, 1, Integer::sum);
                     }
-                    moving = !cmd.equals("operation") && !cmd.equals("hasten");
                     send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
-                            "score", String.valueOf(user.score + won), "totalScore", String.valueOf(won)));
+                            "score", String.valueOf(won), "totalScore", String.valueOf(user.score + won)));
                     if (gameType == 2 && cmd.equals("operation")) {
                         // the claw machine's grab ends its round: the backend settles it
                         settle("settleEx");
@@ -424,17 +425,17 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         // a video coin pusher's spin on the seat wins for each coin it used; the round's settle credits it
                         won += coins * SCORE_PER_OPERATION;
                         send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
-                                "score", String.valueOf(user.score + won), "totalScore", String.valueOf(won)));
+                                "score", String.valueOf(won), "totalScore", String.valueOf(user.score + won)));
                         break;
                     }
                     send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
-                            "score", String.valueOf(user.score)));
+                            "score", String.valueOf(won), "totalScore", String.valueOf(user.score + won)));
                     break;
                 }
                 case "settleEx":
                 case "settleExAsync": {
                     boolean dareEnd = dare; // the settlement ends a challenge round
-                    settle(cmd);
+                    long round = settle(cmd);
                     int downType = m.has("downType") ? m.get("downType").getAsInt() : 0;
                     if ((downType == 1 || downType == 2 && (gameType == 11 || dareEnd)) && seatOf(mac, user) != 0) {
                         // downType 1 settles and takes the player down (2 goes on playing, but in the online
@@ -443,30 +444,22 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         synchronized (RoomEndpoints.this) {
                             seats(mac).values().remove(user);
                         }
-                        send(room("downMachine", mac, user));
+                        send(room("downMachine", mac, user, round));
                         broadcast("playUser");
                     }
                     break;
                 }
                 case "stop":
                 case "stopEx":
-                    if (moving || cmd.equals("stopEx")) {
-                        // the release of a held control stops what it started, the player stays on the seat: a
-                        // move button (stop), the panel rooms' stop button and the fire button's auto launch (stopEx)
-                        moving = false;
-                        break;
-                    }
-                    synchronized (RoomEndpoints.this) {
-                        seats(mac).values().remove(user);
-                    }
-                    send(room("downMachine", mac, user));
-                    broadcast("playUser");
+                    // the release of a held control stops what it started, the player stays on the seat (a
+                    // round's settle takes the player down): a move button or the stick, also a tap on it (stop),
+                    // the panel rooms' stop button and the fire button's auto launch (stopEx)
                     break;
                 case "exitRoom":
                     synchronized (RoomEndpoints.this) {
                         seats(mac).values().remove(user);
                     }
-                    send(room("exitRoom", mac, user));
+                    send(room("exitRoom", mac, user, won));
                     broadcast("playUser");
                     mac = null;
                     break;
@@ -479,7 +472,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     }
                     won += SCORE_PER_OPERATION;
                     send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
-                            "score", String.valueOf(user.score + won), "totalScore", String.valueOf(won)));
+                            "score", String.valueOf(won), "totalScore", String.valueOf(user.score + won)));
                     break;
                 }
                 case "userCard": {
@@ -522,8 +515,8 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
             }
         }
 
-        /** Credits the round's score and tells the room the result. */
-        void settle(String cmd) {
+        /** Credits the round's score and tells the room the result (the round's win as score, the user's total as totalScore); returns the round's win. */
+        long settle(String cmd) {
             state.grant(user, 0, won);
             state.count(user, "won", won);
             BackendState.Machine at = state.machine(mac);
@@ -533,7 +526,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
             boolean dareWon = dare && round > 0; // send() ends the dare round
             if (dareWon) state.count(user, "dareWon", 1); // before send(), whose duel rank counts it
             send(BackendDispatcher.obj("cmd", cmd, "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
-                    "score", String.valueOf(user.score), "totalScore", String.valueOf(round)));
+                    "score", String.valueOf(round), "totalScore", String.valueOf(user.score)));
             if (dareWon) {
                 // a dare won: the others in the room get its notice, with a lucky share to grab
                 String msgId = dispatcher.part(RoomdlgEndpoints.class).newLuck(user);
@@ -543,6 +536,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     if (other != this && mac != null && mac.equals(other.mac)) other.send(notice);
                 }
             }
+            return round;
         }
 
         @Override

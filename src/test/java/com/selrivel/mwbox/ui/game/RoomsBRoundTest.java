@@ -134,7 +134,7 @@ public class RoomsBRoundTest extends RoomTestBase {
         Screens.tap(ttq.getBind().seatMidRight);
         assertTrue(latestDialog() instanceof ConfirmDialog);
         tapDialog(latestDialog(), R.id.tv_duel_confirm);
-        waitForResult(20);
+        waitForResult(0, 20);
     }
 
     /** Confirms the exit prompt the leave control shows (the exit settles the round). */
@@ -143,13 +143,13 @@ public class RoomsBRoundTest extends RoomTestBase {
         tapDialog(latestDialog(), R.id.tv_duel_confirm);
     }
 
-    /** Waits for the settlement: the score won is credited (at least minScore) and the result dialog shows it. */
-    private void waitForResult(long minScore) {
+    /** Waits for the settlement: the round's win is credited (at least minWin over the score before) and the result dialog shows it. */
+    private void waitForResult(long before, long minWin) {
         Screens.waitFor("the result shown", () -> latestDialog() instanceof ScoreDialog && latestDialog().isShowing());
-        long score = backend.score(phone);
-        assertTrue("score " + score, score >= minScore);
+        long won = backend.score(phone) - before;
+        assertTrue("won " + won, won >= minWin);
         String shown = Screens.visibleTexts(latestDialog().getWindow().getDecorView()).toString();
-        assertTrue(shown, shown.contains(String.valueOf(score)));
+        assertTrue(shown, shown.contains("恭喜获得 " + won + " 积分"));
     }
 
     /**
@@ -184,7 +184,7 @@ public class RoomsBRoundTest extends RoomTestBase {
 
     /**
      * The seated player's stick (mgc other, shj): shown at a usable size inside the window, and dragged up (or
-     * straight right); the move counts on the seat and its release only stops it (a lone stop would take the player down).
+     * straight right); the move counts on the seat and its release only stops it.
      */
     private static void dragTheStick(Activity room, View stick, boolean right) {
         Screens.waitFor("the stick shown", () -> stick.getVisibility() == View.VISIBLE);
@@ -204,7 +204,7 @@ public class RoomsBRoundTest extends RoomTestBase {
         for (int gameType : gameTypes) {
             A room = open(main, gameType);
             View[] control = controls.apply(room); // start, operate, hasten, multiple, back
-            long coins = backend.coins(phone);
+            long coins = backend.coins(phone), score = backend.score(phone);
             Screens.tap(control[0]);
             Screens.waitFor("seated and paid", () -> seated.test(room) && backend.coins(phone) == coins - 1);
             for (int i = 1; i <= 3; i++) Screens.tap(control[i]);
@@ -214,7 +214,7 @@ public class RoomsBRoundTest extends RoomTestBase {
             Screens.tap(control[4]);
             confirmExit();
             Screens.idleFor(1200);
-            waitForResult(20);
+            waitForResult(score, 20);
             confirmResultAndGoBack(room, control[4]);
         }
     }
@@ -253,15 +253,20 @@ public class RoomsBRoundTest extends RoomTestBase {
         confirmExit();
         Screens.idleFor(1200);
         // the operation and the stick's move (up, then its release) each went over the socket
-        waitForResult(30);
+        waitForResult(0, 30);
         confirmResultAndGoBack(bl, bl.getBind().refreshViewCamera);
     }
 
     @Test
-    public void mgcRoom_playsOneRound_theResultStartsNoOther_backLeaves() throws Exception {
+    public void mgcRoom_aTapOnTheStickKeepsTheSeat_playsOneRound_theResultStartsNoOther_backLeaves() throws Exception {
         MgcPlayerActivity mgc = open(1, 5);
         Screens.tap(mgc.joinView);
         Screens.waitFor("seated and paid", () -> mgc.isSeatOwner() && backend.coins(phone) == 4);
+        // a tap on the stick (its release alone, a stop) keeps the player on the seat: the shots after it score
+        Screens.waitFor("the stick shown", () -> mgc.joystickView.getVisibility() == View.VISIBLE);
+        drag(mgc.joystickView, 0, 0);
+        Screens.idleFor(300);
+        assertEquals(1, backend.roomSeat(phone));
         Screens.tap(mgc.longImageView);
         Screens.tap(mgc.longImageView);
         Screens.idleFor(300);
@@ -269,7 +274,7 @@ public class RoomsBRoundTest extends RoomTestBase {
         Screens.tap(mgc.ownerView);
         confirmExit();
         Screens.idleFor(2600);
-        waitForResult(20);
+        waitForResult(0, 20);
         confirmResultAndGoBack(mgc, mgc.findViewById(R.id.d8));
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
 import com.selrivel.mwbox.backend.TeamRounds;
+import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerActivity;
 import com.selrivel.mwbox.ui.game.tbj.other.TbjPlayerOnlineActivity;
 import com.selrivel.mwbox.ui.game.tbj.video.TbjActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
@@ -31,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import app.coin.CoinSettingDialog;
 
 /**
- * The coin pushers' rooms beyond a plain round: the team coin pusher's (gameType 11) team round, its end
+ * The coin pushers' rooms beyond a plain round: the coin pusher's (gameType 3) result for a user with score, the team coin pusher's (gameType 11) team round, its end
  * answered in TeamContinueGiveupDialog, and its auto-bet input; the video coin pusher's (12, 18) coin
  * setting and input, and its seated room read inside the window or by scrolling.
  */
@@ -83,6 +84,33 @@ public class TbjRoomsTest extends RoomTestBase {
 
     private static void shot(Dialog dialog, String name) throws Exception {
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/tbjrooms-" + name + ".png"));
+    }
+
+    // ---------- the coin pusher (gameType 3) ----------
+
+    @Test
+    public void coinPusher_theResultReadsTheRoundsWin_theScoreLabelTheTotal() throws Exception {
+        backend.grant(phone, 5, 50);
+        TbjPlayerActivity room = enter(3, TbjPlayerActivity.class);
+        Screens.tap(room.tab2View); // 开始
+        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isSeated());
+        room.timeText.remainingSeconds = 1;
+        idleUntil("the controls enabled", 5_000, () -> room.bidLeftView.isEnabled());
+        Screens.forgetLastTap();
+        Screens.tap(room.confirmView1); // a push: it wins 10 on the seat
+        Screens.idleFor(500);
+
+        // 退出 → 确定: the round is settled and the player taken down (downMachine); the result reads the
+        // round's win, the score label the user's total
+        Screens.forgetLastTap();
+        Screens.tap(room.findViewById(R.id.p8));
+        Screens.tap(room.confirmDialog.findViewById(R.id.tv_duel_confirm));
+        Screens.waitFor("the win shown", () -> room.scoreDialog != null && room.scoreDialog.isShowing());
+        assertEquals(0, backend.roomSeat(phone));
+        assertEquals(60, backend.score(phone));
+        assertTrue(Screens.visibleTexts(room.scoreDialog.getWindow().getDecorView()).contains("恭喜获得 10 积分"));
+        assertEquals("60", room.scoreView.getText().toString());
+        shot(room.scoreDialog, "tbj-result");
     }
 
     // ---------- the team coin pusher (gameType 11) ----------
