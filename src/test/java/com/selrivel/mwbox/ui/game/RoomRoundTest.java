@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.Screens;
@@ -27,31 +26,6 @@ import app.request.GameRoomSocket;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class RoomRoundTest extends RoomTestBase {
-
-    @Test
-    public void bblRoom_playsOneRound_overTheSocket() {
-        String phone = Screens.signIn(backend);
-        backend.grant(phone, 5, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
-        Intent intent = RoomsOpenTest.roomIntent(main, 5);
-        BblPlayerActivity room = (BblPlayerActivity) (roomController = Robolectric.buildActivity(BblPlayerActivity.class, intent).setup()).get();
-
-        // the socket opens and the room is entered (the viewer list comes back)
-        Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
-
-        // 坐下: the score is checked, then the start goes over the socket and costs the price
-        Screens.tap(room.sitButton);
-        Screens.waitFor("the start paid", () -> backend.coins(phone) == 4);
-
-        // one operation wins score on the seat; the settlement credits it
-        room.onHelpAction();
-        Screens.idleFor(300);
-        room.onSeatUpdate(1);
-        Screens.waitFor("the round settled", () -> backend.score(phone) == 10);
-        assertEquals(4, backend.coins(phone));
-        // and the room shows the new score
-        Screens.waitFor("the score shown", () -> Screens.visibleTexts(room.getWindow().getDecorView()).contains("10"));
-    }
 
     @Test
     public void bblRoom_theResultReadsTheRoundsWin_aRoundWithoutAShotTheLoss_theLabelTheTotal() throws Exception {

@@ -64,7 +64,7 @@ public class MatchTabTest {
     }
 
     @Test
-    public void ladder_ranksThePlayersByScore_andTheHistoryButtonOpensPastSeasons() throws Exception {
+    public void ladder_ranksThePlayersByScore_itsRewardsTellTheirDayAndTheUsersPlace_andTheHistoryButtonOpensPastSeasons() throws Exception {
         anotherPlayerOnTheLadder();
         String phone = Screens.signIn(backend);
         backend.grant(phone, 0, 200);
@@ -82,41 +82,24 @@ public class MatchTabTest {
         Screens.screenshot(main.getWindow().getDecorView(), new File("target/play-ladder.png"));
 
         PlayScreens.tapText(main.getWindow().getDecorView(), "奖励榜");
-        Screens.waitFor("the rewards", () -> Screens.visibleTexts(main.getWindow().getDecorView()).contains("第1名"));
-        // each reward tab's footer tells its rule, in words
-        texts = Screens.visibleTexts(main.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("按季度积分排名，赛季结束后发放奖励"));
+        RecyclerView season = (RecyclerView) match.competitionFragment.bindReward().viewPager.getChildAt(0);
+        Screens.waitFor("the rewards", () -> Screens.visibleTexts(season).contains("我的排名：第2名"));
+        Screens.idleFor(300);
+        // each row: its place, its prize once, and the day the season's prizes are given
+        java.util.List<String> row = Screens.visibleTexts(season.getChildAt(0));
+        assertEquals(java.util.List.of("第1名", "1000币"), row.subList(0, 2));
+        assertEquals(3, row.size());
+        assertTrue(row.toString(), row.get(2).matches("\\d+月\\d+日发放"));
+        // the footer: the prizes of the places rewarded, the user's score and place (behind the other's 500), its rule
+        texts = Screens.visibleTexts(season);
+        assertTrue(texts.toString(), texts.containsAll(java.util.List.of("前5名共2100币", "我的季度积分：200", "我的排名：第2名",
+                "按季度积分排名，赛季结束后发放奖励")));
+        Screens.screenshot(season, new File("target/play-ladder-rewards-list.png"));
         assertFalse(texts.toString(), texts.contains("o1") || texts.contains("s1") || texts.contains("t1"));
 
         PlayScreens.tapText(main.getWindow().getDecorView(), "历史赛季");
         assertEquals(CompetitionHistoryActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void ladderRewards_rowsTellWhenTheyAreGiven_theFooterTheUsersPlaceAndScore() throws Exception {
-        anotherPlayerOnTheLadder();
-        String phone = Screens.signIn(backend);
-        backend.grant(phone, 0, 200);
-        MainActivity main = PlayScreens.openMain(3);
-        CCNestFragment match = CCNestFragment.getInstance();
-        Screens.waitFor("the ladder", () -> match.competitionFragment != null
-                && match.competitionFragment.bindRank().viewPager.getChildCount() > 0
-                && ((RecyclerView) match.competitionFragment.bindRank().viewPager.getChildAt(0)).getAdapter().getItemCount() >= 3);
-        PlayScreens.tapText(main.getWindow().getDecorView(), "奖励榜");
-        RecyclerView season = (RecyclerView) match.competitionFragment.bindReward().viewPager.getChildAt(0);
-        Screens.waitFor("the rewards", () -> Screens.visibleTexts(season).contains("我的排名：第2名"));
-        Screens.idleFor(300);
-        // each row: its place, its prize once, and the day the season's prizes are given
-        java.util.List<String> first = Screens.visibleTexts(season.getChildAt(0));
-        assertEquals(3, first.size());
-        assertEquals("第1名", first.get(0));
-        assertEquals("1000币", first.get(1));
-        assertTrue(first.toString(), first.get(2).matches("\\d+月\\d+日发放"));
-        // the footer: the prizes of the places rewarded, the user's score and place (behind the other's 500)
-        java.util.List<String> texts = Screens.visibleTexts(season);
-        assertTrue(texts.toString(), texts.containsAll(java.util.List.of("前5名共2100币", "我的季度积分：200", "我的排名：第2名")));
-        Screens.screenshot(season, new File("target/play-ladder-rewards-list.png"));
     }
 
     /** The 比赛 tab's challenge page, the app started by the launcher for the signed-in user. */
