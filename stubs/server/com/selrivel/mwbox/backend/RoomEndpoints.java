@@ -393,7 +393,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         if (challenge) play.spendChallengeCards(user);
                         seats(mac).put(seat, user);
                     }
-                    dare = cmd.equals("dareStartGame");
+                    dare = challenge;
                     if (dare) state.count(user, "dare", 1);
                     send(room("startGame", mac, user, won));
                     // a member of the team matched to this machine is told its team round (tbjteam)
