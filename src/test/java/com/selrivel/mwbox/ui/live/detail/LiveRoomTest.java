@@ -62,14 +62,7 @@ public class LiveRoomTest {
         com.selrivel.mwbox.http.HttpManager.getApi().getDepositCreate(1, 1, "alipay", "1-6", "", "", "", "7", "")
                 .toBlocking().first();
         backend.payOrders(phone);
-        app.util.SpUtils.putBoolean("novice_kye_privacy", true);
-        com.selrivel.mwbox.ui.launcher.LauncherActivity launcher = Robolectric.buildActivity(
-                com.selrivel.mwbox.ui.launcher.LauncherActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent[] next = new Intent[1];
-        Screens.waitFor("the home", () -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        return com.selrivel.mwbox.ui.play.PlayScreens.openMainFromLauncher(0);
     }
 
     /** Opens the live room from the home's live strip, as the user does, and waits until the socket has entered it. */
