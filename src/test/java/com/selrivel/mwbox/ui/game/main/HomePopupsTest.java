@@ -148,6 +148,11 @@ public class HomePopupsTest {
         com.selrivel.mwbox.databinding.ItemHomeBannerTabBinding binding =
                 com.selrivel.mwbox.databinding.ItemHomeBannerTabBinding.bind(cell[0]);
         Screens.waitFor("the draws on the banner", () -> binding.refreshView.isShown());
+        // the strip shows each of its cells: the lottery's lies wholly inside it, with nothing left to scroll
+        RecyclerView strip = (RecyclerView) cell[0].getParent();
+        Screens.screenshot(strip.getRootView(), new File("target/home-strip.png"));
+        assertTrue(cell[0].getTop() >= 0 && cell[0].getBottom() <= strip.getHeight() && cell[0].getHeight() > 0);
+        assertFalse(strip.canScrollVertically(1) || strip.canScrollVertically(-1));
 
         Screens.tap(cell[0]);
         lottery.dialog.LotteryDialog dialog = waitForDialog(lottery.dialog.LotteryDialog.class);
@@ -157,7 +162,7 @@ public class HomePopupsTest {
                 java.util.List.of("剩余3次", "抽一次", "抽十次", "抽奖说明")));
     }
 
-    /** The cell of the strips' banner whose link starts with the given one (the strips show one cell at a time), or null. */
+    /** The cell of the strips' banner whose link starts with the given one, or null. */
     static View bannerCell(RecyclerView[] strips, String link) {
         for (RecyclerView strip : strips) {
             HomeBannerTabAdapter adapter = (HomeBannerTabAdapter) strip.getAdapter();
@@ -170,7 +175,6 @@ public class HomePopupsTest {
                     if (holder != null) {
                         return holder.itemView;
                     }
-                    strip.scrollToPosition(i); // the strip shows one cell at a time
                 }
             }
         }
