@@ -110,29 +110,9 @@ public class PlayGiftsTest {
         com.selrivel.mwbox.ui.game.main.GameMainFragment home = com.selrivel.mwbox.ui.game.main.GameMainFragment.getInstance();
         androidx.recyclerview.widget.RecyclerView[] strips = {home.getBinding().firstRecyclerView, home.getBinding().secondRecyclerView};
         android.view.View[] cell = new android.view.View[1];
-        Screens.waitFor("the lottery banner", () -> (cell[0] = lotteryCell(strips)) != null);
+        Screens.waitFor("the lottery banner", () -> (cell[0] = com.selrivel.mwbox.ui.game.main.HomePopupsTest.bannerCell(strips, "ddbox://mall/mall/lottery?login=true")) != null);
         Screens.tap(cell[0]);
         return (lottery.dialog.LotteryDialog) waitForDialog("the turntable", lottery.dialog.LotteryDialog.class);
-    }
-
-    private static android.view.View lotteryCell(androidx.recyclerview.widget.RecyclerView[] strips) {
-        for (androidx.recyclerview.widget.RecyclerView strip : strips) {
-            com.selrivel.mwbox.ui.game.main.adapter.HomeBannerTabAdapter adapter =
-                    (com.selrivel.mwbox.ui.game.main.adapter.HomeBannerTabAdapter) strip.getAdapter();
-            if (strip.getVisibility() != android.view.View.VISIBLE || adapter == null) {
-                continue;
-            }
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                if ("ddbox://mall/mall/lottery?login=true".equals(adapter.getItem(i).html5Url)) {
-                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = strip.findViewHolderForAdapterPosition(i);
-                    if (holder != null) {
-                        return holder.itemView;
-                    }
-                    strip.scrollToPosition(i);
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -163,7 +163,7 @@ public class HomePopupsTest {
     }
 
     /** The cell of the strips' banner whose link starts with the given one, or null. */
-    static View bannerCell(RecyclerView[] strips, String link) {
+    public static View bannerCell(RecyclerView[] strips, String link) {
         for (RecyclerView strip : strips) {
             HomeBannerTabAdapter adapter = (HomeBannerTabAdapter) strip.getAdapter();
             if (strip.getVisibility() != View.VISIBLE || adapter == null) {
