@@ -267,6 +267,8 @@ public class RoomsBRoundTest extends RoomTestBase {
         drag(mgc.joystickView, 0, 0);
         Screens.idleFor(300);
         assertEquals(1, backend.roomSeat(phone));
+        // a drag halfway to the stick's rim moves the machine (right): the move counts on the seat
+        drag(mgc.joystickView, mgc.joystickView.getWidth() / 4f, 0);
         Screens.tap(mgc.longImageView);
         Screens.tap(mgc.longImageView);
         Screens.idleFor(300);
@@ -274,7 +276,8 @@ public class RoomsBRoundTest extends RoomTestBase {
         Screens.tap(mgc.ownerView);
         confirmExit();
         Screens.idleFor(2600);
-        waitForResult(0, 20);
+        // the move and the two shots
+        waitForResult(0, 30);
         confirmResultAndGoBack(mgc, mgc.findViewById(R.id.d8));
     }
 
