@@ -3,7 +3,8 @@
  * arcade machines are not rebuilt. It answers the messages that app/request/GameRequestBuilder builds,
  * in the shapes app/request/MessageParser and GameRoomSocket read, from the request and its in-memory
  * state: who sits on which seat of which machine, the user's coins (a start costs the machine's price)
- * and score (what a round wins is credited when it is settled), and the notes (音符) each operation on a seat
+ * and score (what a round wins is credited when it is settled, and the round goes into the user's records:
+ * UserEndpoints' 游戏记录, 当前记录 and, for a challenge round, 挑战记录), and the notes (音符) each operation on a seat
  * collects for the coin pusher's note tasks (app/game/v1/circus/list), whose rewards are claimed as score.
  * A challenge round (dareStartGame) costs the coins staked and the dare cards of the challenge given (PlayEndpoints),
  * and settles with the dare's end and the player's duel rank (stars lit by won rounds).
@@ -298,8 +299,9 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
         volatile String mac;
         WebSocket socket;
         String time;
-        /** Score won on the seat since the last settlement. */
+        /** Score won on the seat since the last settlement, and the coins spent on it (the start, the powders). */
         long won;
+        long spent;
         /** Whether the seat's round was started as a challenge (dareStartGame; roomsB). */
         boolean dare;
         /** The room's game type (enterRoom). */
@@ -394,6 +396,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         seats(mac).put(seat, user);
                     }
                     dare = challenge;
+                    spent += price;
                     if (dare) state.count(user, "dare", 1);
                     send(room("startGame", mac, user, won));
                     // a member of the team matched to this machine is told its team round (tbjteam)
@@ -433,6 +436,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         send(failure("powder", 2, "金币不足，请充值"));
                         return;
                     }
+                    spent += coins;
                     if ((gameType == 12 || gameType == 18) && seatOf(mac, user) != 0) {
                         // a video coin pusher's spin on the seat wins for each coin it used; the round's settle credits it
                         won += coins * SCORE_PER_OPERATION;
@@ -535,6 +539,17 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
             if (at != null) state.count(user, "won:" + at.gameType, won);
             long round = won;
             won = 0;
+            long cost = spent;
+            spent = 0;
+            if (round > 0 || cost > 0) {
+                // the round in the user's records: 游戏记录 (1) its win and the coins it spent, 当前记录 (2) the
+                // coins it spent, 挑战记录 (4) a challenge round's win; each named as the machine's row is
+                UserEndpoints records = dispatcher.part(UserEndpoints.class);
+                String name = at == null ? mac : String.valueOf(dispatcher.device(at).get("gameName"));
+                records.record(user, 1, 0, 2, String.valueOf(round), String.valueOf(cost), name);
+                if (cost > 0) records.record(user, 2, 0, 1, String.valueOf(cost), String.valueOf(cost), name);
+                if (dare) records.record(user, 4, 0, 2, String.valueOf(round), String.valueOf(cost), name);
+            }
             boolean dareWon = dare && round > 0; // send() ends the dare round
             if (dareWon) state.count(user, "dareWon", 1); // before send(), whose duel rank counts it
             send(BackendDispatcher.obj("cmd", cmd, "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),

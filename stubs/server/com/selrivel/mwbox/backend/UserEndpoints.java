@@ -385,11 +385,14 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
         records.get(user.userId).get(0).put("createTime", createTime);
     }
 
-    /** A record of the user's; the 其他 (type 5) ones are of 积分 (otherType 1) or of 电玩币 (otherType 2). */
+    /**
+     * A record of the user's; the 其他 (type 5) ones are of 积分 (otherType 1) or of 电玩币 (otherType 2). A
+     * 游戏记录 (type 1) shows its amount, the coins the round spent, as consumeCoin.
+     */
     synchronized void record(BackendState.User user, int type, int otherType, int direction, String score, String amount, String desc) {
         records.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(0, obj("id", "r" + (nextId++),
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()),
                 "remark", desc, "direction", direction, "type", type, "otherType", otherType, "desc", desc, "score", score,
-                "amount", amount, "consumeCoin", "0"));
+                "amount", amount, "consumeCoin", type == 1 ? amount : "0"));
     }
 }

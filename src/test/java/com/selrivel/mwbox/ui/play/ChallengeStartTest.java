@@ -23,6 +23,8 @@ import com.selrivel.mwbox.ui.game.bbl.BblPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
 import com.selrivel.mwbox.ui.task.main.TaskFragment;
 import com.selrivel.mwbox.ui.task.main.TaskTabTest;
+import com.selrivel.mwbox.ui.user.main.UserFragment;
+import com.selrivel.mwbox.ui.user.record.GameRecordActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +81,15 @@ public class ChallengeStartTest {
         // stake and the row's dare card
         ActivityController<BblPlayerActivity> bbl = enterRoom(main, start);
         Screens.waitFor("the challenge started", () -> backend.coins(phone) == 5 && backend.roomSeat(phone) != 0);
+        // a shot, then 下机 → 确定: the challenge ends with its win
+        BblPlayerActivity room = bbl.get();
+        Screens.forgetLastTap();
+        Screens.tap(room.helpButton);
+        Screens.idleFor(300);
+        Screens.forgetLastTap();
+        Screens.tap(room.quitButton);
+        Screens.tap(room.exitDialog.findViewById(R.id.tv_duel_confirm));
+        Screens.waitFor("the challenge's end", () -> room.dareDialog != null && room.dareDialog.isShowing());
         bbl.pause().stop().destroy();
         GameRoomSocket.getInstance().close();
         // the 任务 tab counts it (首次挑战 1/1), and back on 比赛 the user holds 2 dare cards
@@ -90,6 +101,28 @@ public class ChallengeStartTest {
         Screens.tap(main.binding.thirdRadioButton);
         Screens.waitFor("2 dare cards", () -> "2".contentEquals(
                 CCNestFragment.getInstance().challengeMainFragment.getBinding().refreshFirst.getText()));
+
+        // 我的 → 游戏记录 lists the round: its win and the stake it spent, the stake on 当前记录, the win on 挑战记录
+        Screens.tap(main.tabButtons[4]);
+        Screens.waitFor("我的's menu", () -> UserFragment.getInstance().tabAdapter != null
+                && UserFragment.getInstance().tabAdapter.getItemCount() > 0);
+        Screens.idleFor(300);
+        PlayScreens.tapText(main.getWindow().getDecorView(), "游戏记录");
+        GameRecordActivity record = Robolectric.buildActivity(GameRecordActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.waitFor("the round on 游戏记录", () -> record.adapterTab0.getDataSize() == 1);
+        assertEquals("+10", record.adapterTab0.getItem(0).score);
+        assertEquals("300", record.adapterTab0.getItem(0).consumeCoin);
+        PlayScreens.tapText(record.getWindow().getDecorView(), "当前记录");
+        Screens.waitFor("the stake on 当前记录", () -> record.adapterTab1.getDataSize() == 1);
+        assertEquals("-300", record.adapterTab1.getItem(0).score);
+        PlayScreens.tapText(record.getWindow().getDecorView(), "挑战记录");
+        Screens.waitFor("the challenge on 挑战记录", () -> record.adapterTab3.getDataSize() == 1);
+        assertEquals("+10", record.adapterTab3.getItem(0).score);
+        Screens.idleFor(500);
+        Screens.screenshot(record.getWindow().getDecorView(), new File("target/play-challenge-records.png"));
+        assertTrue(Screens.visibleTexts(record.getWindow().getDecorView()).toString(),
+                Screens.visibleTexts(record.getWindow().getDecorView()).containsAll(java.util.List.of("游戏5-1", "+10")));
     }
 
     @Test
