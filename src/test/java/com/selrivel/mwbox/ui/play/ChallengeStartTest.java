@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -156,31 +153,12 @@ public class ChallengeStartTest {
         View[] stakes = {row.layout3, row.layout4, row.layout5};
         TextView[] words = {row.refreshView3, row.refreshView4, row.refreshView5};
         for (int i = 0; i < 3; i++) {
-            assertTrue(words[i].getText() + " on its fill", contrast(words[i].getCurrentTextColor(), fill(stakes[i])) >= 4.5);
+            assertTrue(words[i].getText() + " on its fill", Screens.contrast(words[i].getCurrentTextColor(), Screens.fill(stakes[i])) >= 4.5);
         }
         assertEquals("200币", words[1].getText().toString());
-        assertNotEquals(fill(stakes[0]), fill(stakes[1]));
-        assertEquals(fill(stakes[0]), fill(stakes[2]));
+        assertNotEquals(Screens.fill(stakes[0]), Screens.fill(stakes[1]));
+        assertEquals(Screens.fill(stakes[0]), Screens.fill(stakes[2]));
         assertNotEquals(words[0].getCurrentTextColor(), words[1].getCurrentTextColor());
-    }
-
-    /** The colour a view's fill shows (its corner, inside the padding). */
-    private static int fill(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(1, 1);
-    }
-
-    /** The contrast ratio of two colours (WCAG: 4.5 for text to read). */
-    private static double contrast(int a, int b) {
-        double la = luminance(a), lb = luminance(b);
-        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
-    }
-
-    private static double luminance(int color) {
-        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
-        for (int i = 0; i < 3; i++) c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
-        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     /** 比赛 → 挑战, its games listed and the user's cards shown. */

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -173,8 +170,8 @@ public class TeamPagesTest {
         assertTrue(!team.findViewById(R.id.z3).isEnabled());
         // 编辑 off is drawn in another colour than on, its words readable on both
         TextView edit = team.findViewById(R.id.z3);
-        int off = fill(edit);
-        assertTrue("编辑 off", contrast(edit.getCurrentTextColor(), off) >= 4.5);
+        int off = Screens.fill(edit);
+        assertTrue("编辑 off", Screens.contrast(edit.getCurrentTextColor(), off) >= 4.5);
         Screens.screenshot(team.getWindow().getDecorView(), new File("target/social-team-edit-off.png"));
 
         // another user fills the team: the leader's 编辑 turns on; a member's start is refused
@@ -182,8 +179,8 @@ public class TeamPagesTest {
         member.call("POST", "game/user/v1/join/team", "token", member.token, "teamPublic", "1", "teamNo", "100001");
         Screens.waitFor("编辑 on", () -> team.findViewById(R.id.z3).isEnabled());
         Screens.idleFor(300);
-        assertTrue("编辑 on", contrast(edit.getCurrentTextColor(), fill(edit)) >= 4.5);
-        assertTrue("编辑 on looks as off", fill(edit) != off);
+        assertTrue("编辑 on", Screens.contrast(edit.getCurrentTextColor(), Screens.fill(edit)) >= 4.5);
+        assertTrue("编辑 on looks as off", Screens.fill(edit) != off);
         Screens.screenshot(team.getWindow().getDecorView(), new File("target/social-team-full.png"));
         try {
             member.call("POST", "game/user/v1/start/team", "token", member.token, "teamNo", "100001", "coin", "20");
@@ -200,25 +197,6 @@ public class TeamPagesTest {
         com.selrivel.mwbox.bean.game.DeviceLitBean device = (com.selrivel.mwbox.bean.game.DeviceLitBean) room[0].getSerializableExtra("device");
         assertEquals("100001", device.teamNo);
         assertEquals(100 - Long.parseLong(coin.replace("币房", "")), backend.coins(phone));
-    }
-
-    /** The colour a view's fill shows (its corner, inside the padding). */
-    private static int fill(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(1, 1);
-    }
-
-    /** The contrast ratio of two colours (WCAG: 4.5 for text to read). */
-    private static double contrast(int a, int b) {
-        double la = luminance(a), lb = luminance(b);
-        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
-    }
-
-    private static double luminance(int color) {
-        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
-        for (int i = 0; i < 3; i++) c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
-        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     @Test
