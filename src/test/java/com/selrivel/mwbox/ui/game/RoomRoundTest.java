@@ -38,12 +38,7 @@ public class RoomRoundTest extends RoomTestBase {
         Screens.waitFor("seated", () -> backend.coins(phone) == 4 && room.isSeated());
 
         // a shot, then 下机 → 确定: the settlement reads the round's win, the score label the user's total
-        Screens.forgetLastTap();
-        Screens.tap(room.helpButton);
-        Screens.idleFor(300);
-        Screens.forgetLastTap();
-        Screens.tap(room.quitButton);
-        Screens.tap(room.exitDialog.findViewById(R.id.tv_duel_confirm));
+        shotThenQuit(room);
         Screens.waitFor("the win shown", () -> room.resultDialog != null && room.resultDialog.isShowing());
         assertEquals(30, backend.score(phone));
         assertTrue(Screens.visibleTexts(room.resultDialog.getWindow().getDecorView()).contains("恭喜获得 10 积分"));
@@ -81,5 +76,15 @@ public class RoomRoundTest extends RoomTestBase {
         Screens.forgetLastTap();
         Screens.tap(room.findViewById(R.id.F9));
         Screens.waitFor("the rules dialog", () -> shown(WebDialog.class) != null);
+    }
+
+    /** In the bbl room: a shot, then 下机 → 确定. */
+    public static void shotThenQuit(BblPlayerActivity room) {
+        Screens.forgetLastTap();
+        Screens.tap(room.helpButton);
+        Screens.idleFor(300);
+        Screens.forgetLastTap();
+        Screens.tap(room.quitButton);
+        Screens.tap(room.exitDialog.findViewById(R.id.tv_duel_confirm));
     }
 }

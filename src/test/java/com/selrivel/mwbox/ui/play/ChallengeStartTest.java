@@ -80,12 +80,7 @@ public class ChallengeStartTest {
         Screens.waitFor("the challenge started", () -> backend.coins(phone) == 5 && backend.roomSeat(phone) != 0);
         // a shot, then 下机 → 确定: the challenge ends with its win
         BblPlayerActivity room = bbl.get();
-        Screens.forgetLastTap();
-        Screens.tap(room.helpButton);
-        Screens.idleFor(300);
-        Screens.forgetLastTap();
-        Screens.tap(room.quitButton);
-        Screens.tap(room.exitDialog.findViewById(R.id.tv_duel_confirm));
+        com.selrivel.mwbox.ui.game.RoomRoundTest.shotThenQuit(room);
         Screens.waitFor("the challenge's end", () -> room.dareDialog != null && room.dareDialog.isShowing());
         bbl.pause().stop().destroy();
         GameRoomSocket.getInstance().close();
