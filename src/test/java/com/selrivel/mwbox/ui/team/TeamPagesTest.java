@@ -175,12 +175,22 @@ public class TeamPagesTest {
 
         // another user fills the team: the leader's 编辑 turns on; a member's start is refused
         OtherUser member = new OtherUser(backend, "13900000002");
+        member.call("POST", "app/user/v1/update/info", "token", member.token, "nickName", "队员小明");
         member.call("POST", "game/user/v1/join/team", "token", member.token, "teamPublic", "1", "teamNo", "100001");
         Screens.waitFor("编辑 on", () -> team.findViewById(R.id.z3).isEnabled());
         Screens.idleFor(300);
         assertTrue("编辑 on", Screens.contrast(edit.getCurrentTextColor(), Screens.fill(edit)) >= 4.5);
         assertTrue("编辑 on looks as off", Screens.fill(edit) != off);
         Screens.screenshot(team.getWindow().getDecorView(), new File("target/social-team-full.png"));
+        // the member's cell sits beside the leader's and shows the member's name within the window
+        RecyclerView grid = team.findViewById(R.id.E3);
+        android.view.View leaderCell = grid.getLayoutManager().findViewByPosition(0);
+        android.view.View memberCell = grid.getLayoutManager().findViewByPosition(1);
+        assertTrue("cells side by side", memberCell.getTop() == leaderCell.getTop() && memberCell.getLeft() >= leaderCell.getRight());
+        TextView name = memberCell.findViewById(R.id.fl);
+        assertEquals("队员小明", name.getText().toString());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("the member's name in the window", name.getGlobalVisibleRect(shown) && shown.height() == name.getHeight());
         try {
             member.call("POST", "game/user/v1/start/team", "token", member.token, "teamNo", "100001", "coin", "20");
             org.junit.Assert.fail("a member started the team");
