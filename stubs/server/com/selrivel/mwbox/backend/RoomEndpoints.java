@@ -420,8 +420,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     synchronized (RoomEndpoints.this) {
                         notes.merge(user.userId, 1, Integer::sum);
                     }
-                    send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
-                            "score", String.valueOf(won), "totalScore", String.valueOf(user.score + won)));
+                    send(powder());
                     if (gameType == 2 && cmd.equals("operation")) {
                         // the claw machine's grab ends its round: the backend settles it
                         settle("settleEx");
@@ -440,12 +439,8 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     if ((gameType == 12 || gameType == 18) && seatOf(mac, user) != 0) {
                         // a video coin pusher's spin on the seat wins for each coin it used; the round's settle credits it
                         won += coins * SCORE_PER_OPERATION;
-                        send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
-                                "score", String.valueOf(won), "totalScore", String.valueOf(user.score + won)));
-                        break;
                     }
-                    send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
-                            "score", String.valueOf(won), "totalScore", String.valueOf(user.score + won)));
+                    send(powder());
                     break;
                 }
                 case "settleEx":
@@ -487,8 +482,7 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                         return;
                     }
                     won += SCORE_PER_OPERATION;
-                    send(BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
-                            "score", String.valueOf(won), "totalScore", String.valueOf(user.score + won)));
+                    send(powder());
                     break;
                 }
                 case "userCard": {
@@ -529,6 +523,12 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     // multiple and the like change nothing the backend keeps
                     break;
             }
+        }
+
+        /** The seat's powder answer: the user's coins, the round's win so far (score) and the total with it (totalScore). */
+        Map<String, Object> powder() {
+            return BackendDispatcher.obj("cmd", "powder", "ret", 1, "mac", mac, "coin", String.valueOf(user.coins),
+                    "score", String.valueOf(won), "totalScore", String.valueOf(user.score + won));
         }
 
         /** Credits the round's score and tells the room the result (the round's win as score, the user's total as totalScore); returns the round's win. */
