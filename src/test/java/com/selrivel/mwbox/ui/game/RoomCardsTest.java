@@ -116,13 +116,26 @@ public class RoomCardsTest extends RoomTestBase {
     }
 
     @Test
-    public void mgcRoom_burstRecords_claimOne() throws Exception {
+    public void mgcRoom_burstRecords_emptyFirst_claimOne() throws Exception {
         String phone = Screens.signIn(backend);
+        Activity room = openRoom(1);
+
+        // no records yet: the list's empty view shows, with no refresh library's developer message
+        Screens.tap(room.findViewById(R.id.f8));
+        Screens.waitFor("the records dialog", () -> shown(BaoJiRecordDialog.class) != null);
+        Dialog empty = shown(BaoJiRecordDialog.class);
+        RecyclerView none = empty.findViewById(R.id.rv_record);
+        Screens.waitFor("the empty view", () -> none.getChildCount() == 1);
+        String emptyTexts = Screens.visibleTexts(empty.getWindow().getDecorView()).toString();
+        assertTrue(emptyTexts, emptyTexts.contains("关闭") && !emptyTexts.contains("SmartRefreshLayout"));
+        Screens.screenshot(empty.getWindow().getDecorView(), new File("target/roomcards-baoji-empty.png"));
+        Screens.tap(empty.findViewById(R.id.iv_close));
+        Screens.waitFor("the dialog closed", () -> shown(BaoJiRecordDialog.class) == null);
+
         RoomCards.burst(backend, phone, "万圣夜", 3, 50);
         RoomCards.burst(backend, phone, "万圣夜", 5, 80);
         long coins = backend.coins(phone);
-        Activity room = openRoom(1);
-
+        Screens.forgetLastTap();
         Screens.tap(room.findViewById(R.id.f8));
         Screens.waitFor("the records dialog", () -> shown(BaoJiRecordDialog.class) != null);
         Dialog records = shown(BaoJiRecordDialog.class);
