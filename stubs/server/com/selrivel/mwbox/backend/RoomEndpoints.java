@@ -405,12 +405,14 @@ final class RoomEndpoints implements BackendDispatcher.Endpoints {
                     broadcast("playUser");
                     break;
                 }
+                case "direction":
+                    // the bljx stick's stop (trendSeat 0: a tap on it, or its release) wins nothing, as a stop; its moves count below
+                    if (m.has("trendSeat") && m.get("trendSeat").getAsInt() == 0) break;
                 case "operation":
                 case "next":
                 case "up":
                 case "left":
                 case "right":
-                case "direction":
                 case "hasten": {
                     if (seatOf(mac, user) == 0) {
                         send(failure("powder", 1, "请先上机"));

@@ -239,21 +239,23 @@ public class RoomsBRoundTest extends RoomTestBase {
     }
 
     @Test
-    public void bljxRoom_playsOneRound_withTheEightWayStick_theResultStartsNoOther_backLeaves() throws Exception {
+    public void bljxRoom_playsOneRound_withTheEightWayStick_aTapOnItWinsNothing_theResultStartsNoOther_backLeaves() throws Exception {
         BljxActivity bl = open(22, 5);
         Screens.tap(bl.getBind().bottomRightLayout);
         Screens.waitFor("seated and paid", () -> bl.isToggleSelected() && backend.coins(phone) == 4);
         Screens.waitFor("the stick shown", () -> bl.getBind().joystickView.getVisibility() == View.VISIBLE);
         Screens.tap(bl.getBind().longImageView);   // operate
         drag(bl.getBind().joystickView, 0, -bl.getBind().joystickView.getHeight() / 3f);  // up
+        drag(bl.getBind().joystickView, 0, 0);     // a tap: its release alone, a stop
         Screens.tap(bl.getBind().emojiButton);     // multiple
         Screens.idleFor(300);
         shoot(bl, "bljx");
         Screens.tap(bl.getBind().refreshViewCamera);
         confirmExit();
         Screens.idleFor(1200);
-        // the operation and the stick's move (up, then its release) each went over the socket
-        waitForResult(0, 30);
+        // the operation and the stick's move up win; the stops (the move's release, the tap) win nothing
+        waitForResult(0, 20);
+        assertEquals(20, backend.score(phone));
         confirmResultAndGoBack(bl, bl.getBind().refreshViewCamera);
     }
 
