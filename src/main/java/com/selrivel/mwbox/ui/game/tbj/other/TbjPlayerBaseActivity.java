@@ -1140,14 +1140,14 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         // will not parse (taken as 0) shows the lose dialog.
         if (DecimalUtils.parseDoubleOrDefault(deviceUserBaseBean.score, 0) > 0) {
             if (scoreDialog == null) {
-                scoreDialog = new ScoreDialog(this, null, dialog -> onDialogConfirmed(dialog));
+                scoreDialog = new ScoreDialog(this, null, Dialog::dismiss, dialog -> onDialogConfirmed(dialog));
             }
             if (!scoreDialog.isShowing()) {
                 scoreDialog.showScore(deviceUserBaseBean.score);
             }
         } else {
             if (loseDialog == null) {
-                loseDialog = new LoseDialog(this, null, dialog -> onDialogCancelled(dialog));
+                loseDialog = new LoseDialog(this, null, Dialog::dismiss, dialog -> onDialogCancelled(dialog));
             }
             if (!loseDialog.isShowing()) {
                 loseDialog.showLose();
