@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import app.coin.CoinSettingDialog;
 
 /**
- * The coin pushers' rooms beyond a plain round: the coin pusher's (gameType 3) result for a user with score, the team coin pusher's (gameType 11) team round, its end
+ * The coin pushers' rooms beyond a plain round: the coin pusher's (gameType 3) result for a user with score, closed without a next round, the team coin pusher's (gameType 11) team round, its end
  * answered in TeamContinueGiveupDialog, and its auto-bet input; the video coin pusher's (12, 18) coin
  * setting and input, and its seated room read inside the window or by scrolling.
  */
@@ -89,7 +89,7 @@ public class TbjRoomsTest extends RoomTestBase {
     // ---------- the coin pusher (gameType 3) ----------
 
     @Test
-    public void coinPusher_theResultReadsTheRoundsWin_theScoreLabelTheTotal() throws Exception {
+    public void coinPusher_theResultReadsTheRoundsWin_theScoreLabelTheTotal_andCloses_withoutANextRound() throws Exception {
         backend.grant(phone, 5, 50);
         TbjPlayerActivity room = enter(3, TbjPlayerActivity.class);
         Screens.tap(room.tab2View); // 开始
@@ -111,6 +111,20 @@ public class TbjRoomsTest extends RoomTestBase {
         assertTrue(Screens.visibleTexts(room.scoreDialog.getWindow().getDecorView()).contains("恭喜获得 10 积分"));
         assertEquals("60", room.scoreView.getText().toString());
         shot(room.scoreDialog, "tbj-result");
+
+        // the result offers 取消 beside 确定: 取消 closes it without a next round (no coin goes, the seat
+        // stays free), and 退出 then leaves the room
+        assertTrue(Screens.visibleTexts(room.scoreDialog.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("取消", "确定")));
+        Screens.forgetLastTap();
+        Screens.tap(room.scoreDialog.findViewById(R.id.tv_duel_cancel));
+        Screens.idleFor(1500);
+        assertFalse(room.scoreDialog.isShowing());
+        assertEquals(4, backend.coins(phone));
+        assertEquals(0, backend.roomSeat(phone));
+        Screens.forgetLastTap();
+        Screens.tap(room.findViewById(R.id.p8));
+        assertTrue(room.isFinishing());
+        assertEquals(4, backend.coins(phone));
     }
 
     // ---------- the team coin pusher (gameType 11) ----------
