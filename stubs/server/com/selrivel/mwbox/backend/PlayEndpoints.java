@@ -42,9 +42,12 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
      * fields, its target and reward fields (null where the app fixes them), target, score. Types 8, 11 and
      * 12 count the coins spent today, 21 the shares; the others what BackendState.count counted today:
      * 18 and 26 the challenge rounds played, 19 and 20 those won, 27 the team boxes earned, 28 and 29 the
-     * 魔鬼城 team rounds, 9, 13 and 14 the score that settled rounds won.
+     * 魔鬼城 team rounds, 9, 13 and 14 the score that settled rounds won; 15 and 25 (the day's free
+     * challenge and team cards, no progress field) the ladder grade (3, 白银三) and give cards, not score.
      */
     static final Object[][] DAY_TASKS = {
+            {15, "dareCard", "dareCardNumFlag", null, null, null, 3, 3},
+            {25, "teamCard", "teamCardNumFlag", null, null, null, 3, 2},
             {8, "consumeCoin", "consumeCoinTotalFlag", "consumeCoinTotal", "consumeCoinTotalNum", "consumeCoinScore", 200, 100},
             {11, "consumeCoinFive", "consumeCoinTotalFiveFlag", "consumeCoinTotalFive", "consumeCoinFiveTotalNum", "consumeCoinFiveScore", 500, 200},
             {12, "consumeCoinOneZero", "consumeCoinTotalOneZeroFlag", "consumeCoinTotalOneZero", "consumeCoinOneZeroTotalNum", "consumeCoinOneZeroScore", 1000, 300},
@@ -149,6 +152,12 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
         Player player = player(user);
         player.dareCards -= player.challengeCards;
         player.challengeCards = 0;
+    }
+
+    /** The dare cards the user holds (我的's 挑战卡). Unlocked: UserEndpoints asks it holding its own lock. */
+    int dareCards(BackendState.User user) {
+        Player player = players.get(user.userId);
+        return player == null ? 0 : player.dareCards;
     }
 
     /** Gives the user lottery draws, as the games would (a test's own call). */
@@ -288,7 +297,7 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                     finished += finish ? 1 : 0;
                     tasks.put((String) task[1], finish);
                     tasks.put((String) task[2], player.dayClaims.contains(day(0) + ":" + task[0]));
-                    tasks.put((String) task[3], String.valueOf(Math.min(done, (Integer) task[6])));
+                    if (task[3] != null) tasks.put((String) task[3], String.valueOf(Math.min(done, (Integer) task[6])));
                     if (task[4] != null) {
                         tasks.put((String) task[4], String.valueOf(task[6]));
                         tasks.put((String) task[5], String.valueOf(task[7]));
@@ -321,7 +330,13 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
                         if (!player.dayClaims.add(day(0) + ":" + taskType)) {
                             return dispatcher.error(1, "奖励已领取");
                         }
-                        state.grant(user, 0, (Integer) task[7]);
+                        if (taskType == 15) {
+                            player.dareCards += (Integer) task[7];
+                        } else if (taskType == 25) {
+                            dispatcher.part(SocialEndpoints.class).earnTeamCards(user, (Integer) task[7]);
+                        } else {
+                            state.grant(user, 0, (Integer) task[7]);
+                        }
                         return dispatcher.ok(obj());
                     }
                     return dispatcher.error(1, "任务未完成");
@@ -580,6 +595,9 @@ final class PlayEndpoints implements BackendDispatcher.Endpoints {
     /** What a daily task of the type counts today (see DAY_TASKS). */
     private long dayProgress(Player player, int taskType) {
         switch (taskType) {
+            case 15:
+            case 25:
+                return grade(player.user.score);
             case 21:
                 return dispatcher.part(UserEndpoints.class).shares(player.user);
             case 18:

@@ -252,7 +252,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
     static final long REALM_STEP = 1000;
     /** The free team cards each user gets a day, valid that day (当日有效), spent before earned ones. */
     static final int DAILY_TEAM_CARDS = 3;
-    /** The team cards each user earned (the soul tasks' exchanges) and has not spent, by user id. */
+    /** The team cards each user earned (the soul tasks' exchanges, 任务's 今日组队卡) and has not spent, by user id. */
     private final Map<String, Integer> teamCards = new LinkedHashMap<>();
 
     private List<Object> realms() {

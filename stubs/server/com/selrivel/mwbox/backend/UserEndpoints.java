@@ -68,11 +68,11 @@ final class UserEndpoints implements BackendDispatcher.Endpoints {
     @Override
     public synchronized MockResponse answer(String path, Map<String, String> q) {
         switch (path) {
-            case "role/tom/user/card": { // team cards: the team page's (SocialEndpoints); dare cards: none handed out here
+            case "role/tom/user/card": { // team cards: the team page's (SocialEndpoints); dare cards: the 比赛 tab's (PlayEndpoints)
                 BackendState.User user = backend.user(q);
                 if (user == null) return backend.relogin();
                 return backend.ok(obj("teamCardNum", String.valueOf(backend.part(SocialEndpoints.class).teamCards(user)),
-                        "dareCardNum", "0"));
+                        "dareCardNum", String.valueOf(backend.part(PlayEndpoints.class).dareCards(user))));
             }
             case "app/game/v1/user/member": { // the VIP level the user's paid orders reach in LEVELS
                 BackendState.User user = backend.user(q);
