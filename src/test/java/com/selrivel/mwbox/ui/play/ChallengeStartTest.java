@@ -157,7 +157,7 @@ public class ChallengeStartTest {
     }
 
     /** 比赛 → 挑战, its games listed and the user's cards shown. */
-    private static RecyclerView openChallengePage(MainActivity main, String cards) {
+    public static RecyclerView openChallengePage(MainActivity main, String cards) {
         Screens.tap(main.binding.thirdRadioButton);
         CCNestFragment match = CCNestFragment.getInstance();
         Screens.waitFor("the nest loaded", () -> match.loadState == 2);

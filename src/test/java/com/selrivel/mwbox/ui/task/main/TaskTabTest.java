@@ -153,6 +153,40 @@ public class TaskTabTest {
     }
 
     @Test
+    public void dailyChallengeAndTeamCards_fromSilverThree_areClaimedOnceADay_forTheCardsTheyName() throws Exception {
+        MainActivity main = PlayScreens.openMain(1);
+        TaskFragment task = openTaskTab(main);
+        // below 白银三 both rows are not done (达到白银三可免费领取 0/1)
+        assertFalse(task.getTaskAdapter().getItem(dailyRow(task, 15)).task);
+        assertFalse(task.getTaskAdapter().getItem(dailyRow(task, 25)).task);
+        backend.grant(phone, 0, 2010); // the ladder's grade 3 (白银三); the user comes back to 任务
+        Object before = task.getTaskAdapter().getItem(0);
+        Screens.tap(main.tabButtons[0]);
+        Screens.tap(main.tabButtons[1]);
+        Screens.waitFor("the daily tasks again", () -> task.getTaskAdapter().getItem(0) != before);
+        assertEquals("免费领取今日挑战卡", task.getTaskAdapter().getItem(dailyRow(task, 15)).taskTitle);
+        Screens.idleFor(300);
+        Screens.screenshot(main.getWindow().getDecorView(), new File("target/play-task-day-cards.png"));
+        claimDaily(task, dailyRow(task, 15));
+        claimDaily(task, dailyRow(task, 25));
+
+        // 比赛 counts the 3 challenge cards, 我的 them and the 2 team cards beside the day's 3 free ones
+        com.selrivel.mwbox.ui.play.ChallengeStartTest.openChallengePage(main, "3");
+        assertEquals("3", com.selrivel.mwbox.ui.challenge.base.CCNestFragment.getInstance().challengeMainFragment.getBinding().refreshFirst.getText().toString());
+        Screens.tap(main.tabButtons[4]);
+        com.selrivel.mwbox.ui.user.main.UserFragment user = com.selrivel.mwbox.ui.user.main.UserFragment.getInstance();
+        Screens.waitFor("我的's cards", () -> "5".contentEquals(user.teamCardView.getText()) && "3".contentEquals(user.dareCardView.getText()));
+
+        // back on 任务 the rows read as claimed: no second claim today
+        Object claimed = task.getTaskAdapter().getItem(0);
+        Screens.tap(main.tabButtons[1]);
+        Screens.waitFor("the daily tasks again", () -> task.getTaskAdapter().getItem(0) != claimed);
+        assertTrue(task.getTaskAdapter().getItem(dailyRow(task, 15)).taskFlag);
+        assertTrue(task.getTaskAdapter().getItem(dailyRow(task, 25)).taskFlag);
+        assertEquals("奖励已领取", claimAgain(25));
+    }
+
+    @Test
     public void coinsSpentToday_finishTheSpendingTask_whichIsClaimedOnce() throws Exception {
         backend.grant(phone, 300, 0);
         // the user spends 200 coins (crystals of the live room, 10 coins each)
