@@ -464,6 +464,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
     private Map<String, Object> teamUser(BackendState.User member, Team team) {
         return BackendDispatcher.obj("userId", member.userId, "userPic", http.picture(member), "nickName", nick(member),
                 "gender", 0, "teamCoin", team.coin, "score", String.valueOf(member.score), "rankName", "",
+                "rankUserName", REALM_NAMES[realm(member)], "rankUserImage", baseUrl(member) + "static/realm" + (realm(member) + 1) + ".png",
                 "teamNo", team.teamNo, "confirm", false);
     }
 
@@ -776,8 +777,13 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         if (("0".equals(status) && inTeam) || ("1".equals(status) && !inTeam)) {
             return false;
         }
-        String realm = String.valueOf(Math.min(user.score / REALM_STEP, REALM_NAMES.length - 1) + 1);
+        String realm = String.valueOf(realm(user) + 1);
         return realms.isEmpty() || Arrays.asList(realms.split(",")).contains(realm);
+    }
+
+    /** A user's realm by score, as an index into REALM_NAMES (its configId less one). */
+    private static int realm(BackendState.User user) {
+        return (int) Math.min(user.score / REALM_STEP, REALM_NAMES.length - 1);
     }
 
     private static String text(JsonObject in, String name) {

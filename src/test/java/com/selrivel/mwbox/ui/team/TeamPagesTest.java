@@ -175,6 +175,7 @@ public class TeamPagesTest {
 
         // another user fills the team: the leader's 编辑 turns on; a member's start is refused
         OtherUser member = new OtherUser(backend, "13900000002");
+        backend.grant("13900000002", 0, 1500); // 筑基
         member.call("POST", "app/user/v1/update/info", "token", member.token, "nickName", "队员小明");
         member.call("POST", "game/user/v1/join/team", "token", member.token, "teamPublic", "1", "teamNo", "100001");
         Screens.waitFor("编辑 on", () -> team.findViewById(R.id.z3).isEnabled());
@@ -191,6 +192,10 @@ public class TeamPagesTest {
         assertEquals("队员小明", name.getText().toString());
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue("the member's name in the window", name.getGlobalVisibleRect(shown) && shown.height() == name.getHeight());
+        // each cell names its member's realm, the one its score gives, with that realm's picture
+        assertEquals("练气", ((TextView) leaderCell.findViewById(R.id.cm)).getText().toString());
+        assertEquals("筑基", ((TextView) memberCell.findViewById(R.id.cm)).getText().toString());
+        Screens.waitFor("each realm its picture", () -> rankPixel(leaderCell) != rankPixel(memberCell));
         try {
             member.call("POST", "game/user/v1/start/team", "token", member.token, "teamNo", "100001", "coin", "20");
             org.junit.Assert.fail("a member started the team");
@@ -206,6 +211,12 @@ public class TeamPagesTest {
         com.selrivel.mwbox.bean.game.DeviceLitBean device = (com.selrivel.mwbox.bean.game.DeviceLitBean) room[0].getSerializableExtra("device");
         assertEquals("100001", device.teamNo);
         assertEquals(100 - Long.parseLong(coin.replace("币房", "")), backend.coins(phone));
+    }
+
+    /** The first pixel of a member cell's rank picture once loaded from an address (0 before). */
+    private static int rankPixel(android.view.View cell) {
+        android.graphics.drawable.Drawable picture = ((android.widget.ImageView) cell.findViewById(R.id.q9)).getDrawable();
+        return picture instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) picture).getBitmap().getPixel(0, 0) : 0;
     }
 
     @Test
