@@ -99,6 +99,20 @@ public class TeamPagesTest {
         Screens.waitFor("the cards left", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("剩余2张组队卡"));
         Screens.idleFor(500);
         Screens.screenshot(team.getWindow().getDecorView(), new File("target/social-team-cards.png"));
+        // the rules, scrolled to: each a row of its own height, its number beside its text, the second in view
+        RecyclerView rules = team.findViewById(R.id.D2);
+        Screens.waitFor("the rules", () -> rules.getAdapter().getItemCount() >= 2);
+        ((android.view.View) rules.getParent().getParent()).scrollTo(0, rules.getTop());
+        Screens.idleFor(300);
+        android.view.View second = rules.getLayoutManager().findViewByPosition(1);
+        assertTrue("the second rule laid out", second != null);
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        assertTrue("the second rule's top in the window", at[1] < team.getWindow().getDecorView().getHeight());
+        TextView number = second.findViewById(R.id.ul), text = second.findViewById(R.id.Dj);
+        assertTrue("the number beside its text, on its first line", number.getRight() <= text.getLeft()
+                && number.getTop() + number.getBaseline() == text.getTop() + text.getBaseline());
+        Screens.screenshot(team.getWindow().getDecorView(), new File("target/social-team-rules.png"));
         Screens.tap(team.findViewById(R.id.C2)); // 创建
         Screens.waitFor("a card spent", () -> RoomCards.teamCards(backend, phone) == 2);
 
