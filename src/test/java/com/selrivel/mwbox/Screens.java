@@ -225,6 +225,12 @@ public final class Screens {
         return bitmap.getPixel(1, 1);
     }
 
+    /** The first pixel of the picture an image view shows once loaded from an address (0 before). */
+    public static int picturePixel(View image) {
+        android.graphics.drawable.Drawable picture = ((android.widget.ImageView) image).getDrawable();
+        return picture instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) picture).getBitmap().getPixel(0, 0) : 0;
+    }
+
     /** The contrast ratio of two colours (WCAG: 4.5 for text to read). */
     public static double contrast(int a, int b) {
         double la = luminance(a), lb = luminance(b);

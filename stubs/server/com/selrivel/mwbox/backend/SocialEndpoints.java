@@ -462,9 +462,10 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
     }
 
     private Map<String, Object> teamUser(BackendState.User member, Team team) {
+        int realm = realm(member);
         return BackendDispatcher.obj("userId", member.userId, "userPic", http.picture(member), "nickName", nick(member),
                 "gender", 0, "teamCoin", team.coin, "score", String.valueOf(member.score), "rankName", "",
-                "rankUserName", REALM_NAMES[realm(member)], "rankUserImage", baseUrl(member) + "static/realm" + (realm(member) + 1) + ".png",
+                "rankUserName", REALM_NAMES[realm], "rankUserImage", baseUrl(member) + "static/realm" + (realm + 1) + ".png",
                 "teamNo", team.teamNo, "confirm", false);
     }
 

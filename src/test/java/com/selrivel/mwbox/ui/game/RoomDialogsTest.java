@@ -99,8 +99,7 @@ public class RoomDialogsTest extends RoomTestBase {
     }
 
     private static int pixel(androidx.recyclerview.widget.RecyclerView list, int child) {
-        android.graphics.drawable.Drawable picture = ((android.widget.ImageView) list.getChildAt(child).findViewById(R.id.Q8)).getDrawable();
-        return picture instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) picture).getBitmap().getPixel(0, 0) : 0;
+        return Screens.picturePixel(list.getChildAt(child).findViewById(R.id.Q8));
     }
 
     /** The machine the home dispatches gameType 5 to (the room the tests open). */

@@ -209,7 +209,8 @@ public class TeamPagesTest {
         // each cell names its member's realm, the one its score gives, with that realm's picture
         assertEquals("练气", ((TextView) leaderCell.findViewById(R.id.cm)).getText().toString());
         assertEquals("筑基", ((TextView) memberCell.findViewById(R.id.cm)).getText().toString());
-        Screens.waitFor("each realm its picture", () -> rankPixel(leaderCell) != rankPixel(memberCell));
+        Screens.waitFor("each realm its picture", () -> Screens.picturePixel(leaderCell.findViewById(R.id.q9))
+                != Screens.picturePixel(memberCell.findViewById(R.id.q9)));
         try {
             member.call("POST", "game/user/v1/start/team", "token", member.token, "teamNo", "100001", "coin", "20");
             org.junit.Assert.fail("a member started the team");
@@ -225,12 +226,6 @@ public class TeamPagesTest {
         com.selrivel.mwbox.bean.game.DeviceLitBean device = (com.selrivel.mwbox.bean.game.DeviceLitBean) room[0].getSerializableExtra("device");
         assertEquals("100001", device.teamNo);
         assertEquals(100 - Long.parseLong(coin.replace("币房", "")), backend.coins(phone));
-    }
-
-    /** The first pixel of a member cell's rank picture once loaded from an address (0 before). */
-    private static int rankPixel(android.view.View cell) {
-        android.graphics.drawable.Drawable picture = ((android.widget.ImageView) cell.findViewById(R.id.q9)).getDrawable();
-        return picture instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) picture).getBitmap().getPixel(0, 0) : 0;
     }
 
     @Test

@@ -232,8 +232,7 @@ public class UserScreensTest {
     }
 
     private static int pixel(androidx.recyclerview.widget.RecyclerView list, int child) {
-        android.graphics.drawable.Drawable picture = ((android.widget.ImageView) list.getChildAt(child).findViewById(R.id.Q8)).getDrawable();
-        return picture instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) picture).getBitmap().getPixel(0, 0) : 0;
+        return Screens.picturePixel(list.getChildAt(child).findViewById(R.id.Q8));
     }
 
     @Test
