@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import app.coin.CoinSettingDialog;
 
 /**
- * The coin pushers' rooms beyond a plain round: the coin pusher's (gameType 3) result for a user with score, closed without a next round, the team coin pusher's (gameType 11) team round, its end
+ * The coin pushers' rooms beyond a plain round: the coin pusher's (gameType 3) result for a user with score, closed without a next round, and its 开始 again with the bets on; the team coin pusher's (gameType 11) team round, its end
  * answered in TeamContinueGiveupDialog, and its auto-bet input; the video coin pusher's (12, 18) coin
  * setting and input, and its seated room read inside the window or by scrolling.
  */
@@ -121,10 +121,29 @@ public class TbjRoomsTest extends RoomTestBase {
         assertFalse(room.scoreDialog.isShowing());
         assertEquals(4, backend.coins(phone));
         assertEquals(0, backend.roomSeat(phone));
+
+        // 开始 again seats the user for a coin, and the seat's countdown turns 1币, 10币 and 自动 on again:
+        // a 1币 tap puts a coin in
+        Screens.forgetLastTap();
+        Screens.tap(room.tab2View);
+        Screens.waitFor("seated again", () -> backend.coins(phone) == 3 && room.isSeated());
+        room.timeText.remainingSeconds = 1;
+        idleUntil("the controls enabled again", 5_000, () -> room.bidLeftView.isEnabled() && room.bidRightView.isEnabled() && room.gameAtView.isEnabled());
+        Screens.forgetLastTap();
+        Screens.tap(room.bidLeftView); // 1币
+        Screens.waitFor("the coin in", () -> backend.coins(phone) == 2);
+        assertFalse("投币正在进行中，请稍后".equals(Screens.lastToast()));
+        shot(room, "tbj-seated-again");
+
+        // 退出 → 确定 takes the player down again, and 退出 then leaves the room
+        Screens.forgetLastTap();
+        Screens.tap(room.findViewById(R.id.p8));
+        Screens.tap(room.confirmDialog.findViewById(R.id.tv_duel_confirm));
+        Screens.waitFor("taken down", () -> backend.roomSeat(phone) == 0 && !room.isSeated());
         Screens.forgetLastTap();
         Screens.tap(room.findViewById(R.id.p8));
         assertTrue(room.isFinishing());
-        assertEquals(4, backend.coins(phone));
+        assertEquals(2, backend.coins(phone));
     }
 
     // ---------- the team coin pusher (gameType 11) ----------

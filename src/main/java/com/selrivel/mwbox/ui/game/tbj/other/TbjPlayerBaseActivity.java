@@ -646,8 +646,8 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
     }
 
     public final void showHeader() {
-        // timeText stays selected once its countdown has finished (see onBetReset), so the header
-        // timer runs only once per activity.
+        // timeText stays selected once its countdown has finished (see onBetReset) until 开始 clears
+        // it (onStopBetClick), so the header timer runs once for each seat 开始 takes.
         if (timeText.isSelected()) {
             return;
         }
@@ -1119,6 +1119,8 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         }
         releaseMedia();
         setBetButtonsEnabled(false);
+        // The header countdown runs again for this seat, and its end (onBetReset) turns the bets on.
+        setTimerSelected(false);
         dismissAllDialogs();
     }
 
@@ -1676,7 +1678,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
 
     /**
      * When the header timer finishes, the bet buttons are enabled and the timer is locked
-     * selected, so showHeader will not start it again.
+     * selected, so showHeader will not start it again until 开始 (onStopBetClick) clears it.
      */
     public final void onBetReset() {
         setBetButtonsEnabled(true);
