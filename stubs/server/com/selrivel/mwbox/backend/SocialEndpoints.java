@@ -376,8 +376,10 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         BackendState.User user = http.user(q);
         if (user == null) return http.relogin();
         Team team = teamOf(user);
+        int realm = realm(user);
+        String realmImage = baseUrl(user) + "static/realm" + (realm + 1) + ".png";
         return http.ok(BackendDispatcher.obj("userPic", http.picture(user), "nickName", nick(user), "gender", 0,
-                "grade", "1", "rankImageSmall", "", "rankImageBig", "", "rankName", "", "rankIndex", "1",
+                "grade", "1", "rankImageSmall", realmImage, "rankImageBig", realmImage, "rankName", REALM_NAMES[realm], "rankIndex", "1",
                 "gameScore", String.valueOf(user.score), "gameCoin", String.valueOf(user.coins), "coinRankIndex", "1",
                 "teamCardNum", String.valueOf(teamCards(user)), "configId", team == null ? "" : team.teamNo, "teamSwitch", 0));
     }

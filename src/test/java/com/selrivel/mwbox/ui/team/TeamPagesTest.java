@@ -230,9 +230,19 @@ public class TeamPagesTest {
 
     @Test
     public void teamGame_hallShowsTheUsersCoinsAndName() throws Exception {
-        backend.grant("13800005678", 150, 0);
-        TeamUserActivity hall = follow("ddBox://mall/mall/teamGame", TeamUserActivity.class);
+        backend.grant("13800005678", 150, 1500);
+        // the home's 组队大厅 cell opens the hall
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.View[] cell = new android.view.View[1];
+        Screens.waitFor("the 组队大厅 cell", () -> (cell[0] = com.selrivel.mwbox.ui.game.main.HomeJobsTest.linkCell(
+                com.selrivel.mwbox.ui.game.main.GameMainFragment.getInstance(), "ddbox://mall/mall/teamGame?")) != null);
+        Screens.tap(cell[0]);
+        TeamUserActivity hall = Robolectric.buildActivity(TeamUserActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         Screens.waitFor("the hall", () -> Screens.visibleTexts(hall.getWindow().getDecorView()).contains("150"));
+        // the header names the user's realm by score (1500: 筑基) under and beside 段位, with that realm's
+        // picture (the stand-in paints each picture one colour, from its path)
+        assertEquals(2, java.util.Collections.frequency(Screens.visibleTexts(hall.getWindow().getDecorView()), "筑基"));
+        Screens.waitFor("the realm's picture", () -> Screens.picturePixel(hall.binding.imageViewTwo) == (0xFF000000 | "static/realm2.png".hashCode()));
         Screens.screenshot(hall.getWindow().getDecorView(), new File("target/social-team-hall.png"));
     }
 

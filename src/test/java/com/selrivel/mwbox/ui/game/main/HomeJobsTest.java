@@ -184,7 +184,7 @@ public class HomeJobsTest {
      * The cell that links the given link: an entry of the home's grid, a banner of its strips or a page of its
      * banner pager (turned to it: the pager shows one page at a time), or null.
      */
-    private static View linkCell(GameMainFragment home, String link) {
+    public static View linkCell(GameMainFragment home, String link) {
         for (int i = 0; i < home.tabAdapter.getItemCount(); i++) {
             if (home.tabAdapter.getItem(i).html5Url.startsWith(link)) {
                 RecyclerView.ViewHolder holder = home.getBinding().thirdRecyclerView.findViewHolderForAdapterPosition(i);
