@@ -753,10 +753,13 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
     }
 
     private Map<String, Object> inviteUser(BackendState.User user, Invite invite) {
+        int realm = realm(user);
+        String realmImage = baseUrl(user) + "static/realm" + (realm + 1) + ".png";
         Map<String, Object> bean = BackendDispatcher.obj("userId", user.userId, "inviteUserId", user.userId,
-                "userNick", nick(user), "userImage", http.picture(user), "gender", 0, "rankName", "", "rankUrl", "",
-                "rankId", "", "userScoreRank", "", "userScoreRankName", "", "userScoreRankImg", "", "userStatus",
-                sockets.containsKey(user.userId) ? 1 : 0, "ladderGrade", 0, "province", "", "city", "");
+                "userNick", nick(user), "userImage", http.picture(user), "gender", 0, "rankName", REALM_NAMES[realm],
+                "rankUrl", realmImage, "rankId", String.valueOf(realm + 1), "userScoreRank", String.valueOf(realm + 1),
+                "userScoreRankName", REALM_NAMES[realm], "userScoreRankImg", realmImage, "userStatus",
+                sockets.containsKey(user.userId) ? 1 : 0, "ladderGrade", PlayEndpoints.grade(user.score), "province", "", "city", "");
         if (invite != null) {
             bean.put("teamNo", invite.teamNo);
             bean.put("teamNumberNum", String.valueOf(invite.teamNumber));

@@ -160,14 +160,16 @@ public class InviteSocketTest {
         // the socket's watchdog retries a failed connect 10 s later, so the wait outlasts one retry
         Screens.waitFor("the invite socket", 25_000, () -> InviteSocket.instance != null && InviteSocket.getInstance().isLogin());
         OtherUser other = otherOnline();
+        backend.grant("13900000003", 0, 1500); // 筑基
         String teamNo = otherUsersTeam(other);
         assertEquals(1, invite(teamNo).get("ret").getAsInt());
 
-        // the row's buttons: 拒绝 declines, 加入 joins
+        // the row names the inviter's realm by score; its buttons: 拒绝 declines, 加入 joins
         androidx.recyclerview.widget.RecyclerView.ViewHolder[] row = new androidx.recyclerview.widget.RecyclerView.ViewHolder[1];
         Screens.waitFor("the invite row", () -> hall.adapter.getDataSize() == 1 && (row[0] = hall.adapter.getRecyclerView()
                 .findViewHolderForAdapterPosition(hall.adapter.getHeaderLayoutCount())) != null);
         android.view.View rowView = row[0].itemView;
+        assertEquals("筑基", ((android.widget.TextView) rowView.findViewById(R.id.cm)).getText().toString());
         assertEquals("拒绝", ((android.widget.TextView) rowView.findViewById(R.id.km)).getText().toString());
         assertEquals("加入", ((android.widget.TextView) rowView.findViewById(R.id.Qi)).getText().toString());
         assertTrue(Screens.visibleTexts(hall.getWindow().getDecorView()).contains("组队卡:3"));
