@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -59,6 +61,7 @@ public class TeamDialogsTest {
 
     private BackendStandIn backend;
     private WebSocket otherSocket;
+    private final List<WebSocket> moreSockets = new ArrayList<>();
     private final LinkedBlockingQueue<JsonObject> otherFrames = new LinkedBlockingQueue<>();
 
     @Before
@@ -74,6 +77,7 @@ public class TeamDialogsTest {
         if (otherSocket != null) {
             otherSocket.close(1000, null);
         }
+        moreSockets.forEach(socket -> socket.close(1000, null));
         if (InviteSocket.instance != null) {
             InviteSocket.getInstance().close4();
         }
@@ -156,9 +160,30 @@ public class TeamDialogsTest {
         otherSocket = new OkHttpClient().newWebSocket(new Request.Builder()
                 .url(backend.url().replace("http:", "ws:") + "team/socket/?userId=" + other.userId).build(), new WebSocketListener() {
         });
+        for (String phone : Arrays.asList("13900000004", "13900000005")) {
+            OtherUser more = new OtherUser(backend, phone);
+            more.call("POST", "team/user/v1/hall", "token", more.token);
+            moreSockets.add(new OkHttpClient().newWebSocket(new Request.Builder()
+                    .url(backend.url().replace("http:", "ws:") + "team/socket/?userId=" + more.userId).build(), new WebSocketListener() {
+            }));
+        }
         TeamActivity team = createdTeam();
         BaseQuickAdapter<?, ?> online = (BaseQuickAdapter<?, ?>) field(team, "usersAllAdapter");
-        Screens.waitFor("the online user", () -> online.getDataSize() == 1);
+        Screens.waitFor("the online users", () -> online.getDataSize() == 3);
+
+        // each user a row of its own height, all three in the window, the name beside the invite button
+        RecyclerView list = find(team.getWindow().getDecorView(), online);
+        Screens.idleFor(300);
+        Screens.screenshot(team.getWindow().getDecorView(), new File("target/social3-team-online.png"));
+        for (int i = 0; i < 3; i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            Rect shown = new Rect(), name = new Rect(), invite = new Rect();
+            assertTrue("row " + i + " in view", holder != null && holder.itemView.getGlobalVisibleRect(shown)
+                    && shown.height() == holder.itemView.getHeight());
+            holder.itemView.findViewById(R.id.fl).getGlobalVisibleRect(name);
+            holder.itemView.findViewById(R.id.Bk).getGlobalVisibleRect(invite);
+            assertTrue("row " + i + ": " + name + " " + invite, invite.top <= name.centerY() && name.centerY() <= invite.bottom);
+        }
 
         // 筛选: the statuses and the realms (getTeamRealmList); 组队中 then 确定 asks for users in a team
         Screens.tap(team.findViewById(R.id.I3));
