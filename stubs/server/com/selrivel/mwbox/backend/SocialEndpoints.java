@@ -377,7 +377,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         if (user == null) return http.relogin();
         Team team = teamOf(user);
         int realm = realm(user);
-        String realmImage = baseUrl(user) + "static/realm" + (realm + 1) + ".png";
+        String realmImage = realmImage(user, realm);
         return http.ok(BackendDispatcher.obj("userPic", http.picture(user), "nickName", nick(user), "gender", 0,
                 "grade", "1", "rankImageSmall", realmImage, "rankImageBig", realmImage, "rankName", REALM_NAMES[realm], "rankIndex", "1",
                 "gameScore", String.valueOf(user.score), "gameCoin", String.valueOf(user.coins), "coinRankIndex", "1",
@@ -467,7 +467,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         int realm = realm(member);
         return BackendDispatcher.obj("userId", member.userId, "userPic", http.picture(member), "nickName", nick(member),
                 "gender", 0, "teamCoin", team.coin, "score", String.valueOf(member.score), "rankName", "",
-                "rankUserName", REALM_NAMES[realm], "rankUserImage", baseUrl(member) + "static/realm" + (realm + 1) + ".png",
+                "rankUserName", REALM_NAMES[realm], "rankUserImage", realmImage(member, realm),
                 "teamNo", team.teamNo, "confirm", false);
     }
 
@@ -756,12 +756,12 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
 
     private Map<String, Object> inviteUser(BackendState.User user, Invite invite) {
         int realm = realm(user);
-        String realmImage = baseUrl(user) + "static/realm" + (realm + 1) + ".png";
+        String realmImage = realmImage(user, realm);
         Map<String, Object> bean = BackendDispatcher.obj("userId", user.userId, "inviteUserId", user.userId,
                 "userNick", nick(user), "userImage", http.picture(user), "gender", 0, "rankName", REALM_NAMES[realm],
                 "rankUrl", realmImage, "rankId", String.valueOf(realm + 1), "userScoreRank", String.valueOf(realm + 1),
                 "userScoreRankName", REALM_NAMES[realm], "userScoreRankImg", realmImage, "userStatus",
-                sockets.containsKey(user.userId) ? 1 : 0, "ladderGrade", PlayEndpoints.grade(user.score), "province", "", "city", "");
+                !sockets.containsKey(user.userId) ? 3 : teamOf(user) != null ? 1 : 0, "ladderGrade", PlayEndpoints.grade(user.score), "province", "", "city", "");
         if (invite != null) {
             bean.put("teamNo", invite.teamNo);
             bean.put("teamNumberNum", String.valueOf(invite.teamNumber));
@@ -790,6 +790,11 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
     /** A user's realm by score, as an index into REALM_NAMES (its configId less one). */
     private static int realm(BackendState.User user) {
         return (int) Math.min(user.score / REALM_STEP, REALM_NAMES.length - 1);
+    }
+
+    /** The picture of a realm (an index into REALM_NAMES), served by the stand-in as static/realm<configId>.png. */
+    private String realmImage(BackendState.User user, int realm) {
+        return baseUrl(user) + "static/realm" + (realm + 1) + ".png";
     }
 
     private static String text(JsonObject in, String name) {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -183,6 +184,8 @@ public class TeamDialogsTest {
             holder.itemView.findViewById(R.id.fl).getGlobalVisibleRect(name);
             holder.itemView.findViewById(R.id.Bk).getGlobalVisibleRect(invite);
             assertTrue("row " + i + ": " + name + " " + invite, invite.top <= name.centerY() && name.centerY() <= invite.bottom);
+            // online in no team
+            assertEquals("在线", ((TextView) holder.itemView.findViewById(R.id.Am)).getText().toString());
         }
 
         // 筛选: the statuses and the realms (getTeamRealmList); 组队中 then 确定 asks for users in a team
