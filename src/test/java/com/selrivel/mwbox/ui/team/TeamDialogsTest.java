@@ -127,6 +127,7 @@ public class TeamDialogsTest {
             }
         });
         assertEquals("open", otherFrames.poll(5, TimeUnit.SECONDS).get("cmd").getAsString());
+        backend.grant("13900000003", 0, 1500);
 
         TeamActivity team = createdTeam();
         Object online = field(team, "usersAllAdapter");
@@ -136,8 +137,9 @@ public class TeamDialogsTest {
         Screens.waitFor("the card", () -> ShadowDialog.getLatestDialog() instanceof ApplyDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog card = ShadowDialog.getLatestDialog();
+        // the card reads the user's ladder grade, realm (score 1500: Lv02, 筑基) and status
         assertTrue(Screens.visibleTexts(card.getWindow().getDecorView()).toString(),
-                Screens.visibleTexts(card.getWindow().getDecorView()).contains("用户0003"));
+                Screens.visibleTexts(card.getWindow().getDecorView()).containsAll(Arrays.asList("用户0003", "Lv02", "筑基", "在线")));
         Screens.screenshot(card.getWindow().getDecorView(), new File("target/social2-team-apply.png"));
 
         // the card's invite reaches the other user over the socket
