@@ -379,7 +379,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         int realm = realm(user);
         String realmImage = realmImage(user, realm);
         return http.ok(BackendDispatcher.obj("userPic", http.picture(user), "nickName", nick(user), "gender", 0,
-                "grade", "1", "rankImageSmall", realmImage, "rankImageBig", realmImage, "rankName", REALM_NAMES[realm], "rankIndex", "1",
+                "grade", String.valueOf(PlayEndpoints.grade(user.score)), "rankImageSmall", realmImage, "rankImageBig", realmImage, "rankName", REALM_NAMES[realm], "rankIndex", "1",
                 "gameScore", String.valueOf(user.score), "gameCoin", String.valueOf(user.coins), "coinRankIndex", "1",
                 "teamCardNum", String.valueOf(teamCards(user)), "configId", team == null ? "" : team.teamNo, "teamSwitch", 0));
     }

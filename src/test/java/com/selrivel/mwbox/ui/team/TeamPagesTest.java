@@ -239,9 +239,10 @@ public class TeamPagesTest {
         Screens.tap(cell[0]);
         TeamUserActivity hall = Robolectric.buildActivity(TeamUserActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         Screens.waitFor("the hall", () -> Screens.visibleTexts(hall.getWindow().getDecorView()).contains("150"));
-        // the header names the user's realm by score (1500: 筑基) under and beside 段位, with that realm's
-        // picture (the stand-in paints each picture one colour, from its path)
+        // the header names the user's ladder grade and realm by score (1500: Lv02, 筑基 under and beside 段位), with
+        // that realm's picture (the stand-in paints each picture one colour, from its path)
         assertEquals(2, java.util.Collections.frequency(Screens.visibleTexts(hall.getWindow().getDecorView()), "筑基"));
+        assertTrue(Screens.visibleTexts(hall.getWindow().getDecorView()).contains("Lv02"));
         Screens.waitFor("the realm's picture", () -> Screens.picturePixel(hall.binding.imageViewTwo) == (0xFF000000 | "static/realm2.png".hashCode()));
         Screens.screenshot(hall.getWindow().getDecorView(), new File("target/social-team-hall.png"));
     }
