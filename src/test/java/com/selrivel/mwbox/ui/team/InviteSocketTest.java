@@ -143,20 +143,7 @@ public class InviteSocketTest {
     @Test
     public void homeTeamHall_anInvitesRow_joinsTheInvitersTeam() throws Exception {
         // the home's 组队大厅 cell opens the hall
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GameMainFragment home = GameMainFragment.getInstance();
-        android.view.View[] cell = new android.view.View[1];
-        Screens.waitFor("the 组队大厅 cell", () -> {
-            for (int i = 0; i < home.tabAdapter.getItemCount(); i++) {
-                if (home.tabAdapter.getItem(i).html5Url.startsWith("ddbox://mall/mall/teamGame?")) {
-                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = home.getBinding().thirdRecyclerView.findViewHolderForAdapterPosition(i);
-                    cell[0] = holder == null ? null : holder.itemView;
-                }
-            }
-            return cell[0] != null;
-        });
-        Screens.tap(cell[0]);
-        TeamUserActivity hall = Robolectric.buildActivity(TeamUserActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        TeamUserActivity hall = TeamPagesTest.hallFromHome();
         // the socket's watchdog retries a failed connect 10 s later, so the wait outlasts one retry
         Screens.waitFor("the invite socket", 25_000, () -> InviteSocket.instance != null && InviteSocket.getInstance().isLogin());
         OtherUser other = otherOnline();

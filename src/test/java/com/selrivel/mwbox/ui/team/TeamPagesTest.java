@@ -77,6 +77,16 @@ public class TeamPagesTest {
         return controller.get();
     }
 
+    /** MainActivity's home: its 组队大厅 cell tapped, returns the team hall it opens. */
+    static TeamUserActivity hallFromHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.View[] cell = new android.view.View[1];
+        Screens.waitFor("the 组队大厅 cell", () -> (cell[0] = com.selrivel.mwbox.ui.game.main.HomeJobsTest.linkCell(
+                com.selrivel.mwbox.ui.game.main.GameMainFragment.getInstance(), "ddbox://mall/mall/teamGame?")) != null);
+        Screens.tap(cell[0]);
+        return Robolectric.buildActivity(TeamUserActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     /** 我的 → 组队 from MainActivity: returns the team page that entry opens. */
     public static TeamActivity teamPageFromMyTab(MainActivity main) {
         Screens.tap(main.tabButtons[4]); // 我的
@@ -231,18 +241,13 @@ public class TeamPagesTest {
     @Test
     public void teamGame_hallShowsTheUsersCoinsAndName() throws Exception {
         backend.grant("13800005678", 150, 1500);
-        // the home's 组队大厅 cell opens the hall
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        android.view.View[] cell = new android.view.View[1];
-        Screens.waitFor("the 组队大厅 cell", () -> (cell[0] = com.selrivel.mwbox.ui.game.main.HomeJobsTest.linkCell(
-                com.selrivel.mwbox.ui.game.main.GameMainFragment.getInstance(), "ddbox://mall/mall/teamGame?")) != null);
-        Screens.tap(cell[0]);
-        TeamUserActivity hall = Robolectric.buildActivity(TeamUserActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        TeamUserActivity hall = hallFromHome();
         Screens.waitFor("the hall", () -> Screens.visibleTexts(hall.getWindow().getDecorView()).contains("150"));
         // the header names the user's ladder grade and realm by score (1500: Lv02, 筑基 under and beside 段位), with
         // that realm's picture (the stand-in paints each picture one colour, from its path)
-        assertEquals(2, java.util.Collections.frequency(Screens.visibleTexts(hall.getWindow().getDecorView()), "筑基"));
-        assertTrue(Screens.visibleTexts(hall.getWindow().getDecorView()).contains("Lv02"));
+        List<String> texts = Screens.visibleTexts(hall.getWindow().getDecorView());
+        assertEquals(2, java.util.Collections.frequency(texts, "筑基"));
+        assertTrue(texts.contains("Lv02"));
         Screens.waitFor("the realm's picture", () -> Screens.picturePixel(hall.binding.imageViewTwo) == (0xFF000000 | "static/realm2.png".hashCode()));
         Screens.screenshot(hall.getWindow().getDecorView(), new File("target/social-team-hall.png"));
     }
