@@ -738,7 +738,10 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                         in.has("gameType") ? in.get("gameType").getAsInt() : 0, text(in, "roomInfo"));
                 invites.computeIfAbsent(to.userId, id -> new ArrayList<>()).add(0, invite);
                 socket.send(gson.toJson(BackendDispatcher.obj("cmd", "invite", "ret", 1, "userInviteInfo", inviteUser(user, invite))));
-                return BackendDispatcher.obj("cmd", "invite", "ret", 1, "inviteUser", inviteUser(to, null));
+                Map<String, Object> invited = inviteUser(to, null);
+                // the inviter's row: 1 已邀请 while the invite stands unanswered (0), else the answer it had
+                invited.put("inviteStatus", invite.status == 0 ? 1 : invite.status);
+                return BackendDispatcher.obj("cmd", "invite", "ret", 1, "inviteUser", invited);
             }
             default:
                 return null;

@@ -190,6 +190,13 @@ public class TeamDialogsTest {
             assertEquals("在线", ((TextView) holder.itemView.findViewById(R.id.Am)).getText().toString());
         }
 
+        // 邀请 on the middle row: it reads 已邀请, the rows never invited stay blank
+        Screens.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Bk));
+        Screens.waitFor("已邀请", () -> "已邀请".equals(inviteLabel(list, 1)));
+        assertEquals("", inviteLabel(list, 0));
+        assertEquals("", inviteLabel(list, 2));
+        Screens.screenshot(team.getWindow().getDecorView(), new File("target/social3-team-invited.png"));
+
         // 筛选: the statuses and the realms (getTeamRealmList); 组队中 then 确定 asks for users in a team
         Screens.tap(team.findViewById(R.id.I3));
         Screens.waitFor("the filter", () -> ShadowDialog.getLatestDialog() instanceof TeamScreenDialog
@@ -204,6 +211,11 @@ public class TeamDialogsTest {
         Screens.tap(filter.findViewById(R.id.p8)); // 确定
         Screens.waitFor("no user in a team", () -> online.getDataSize() == 0);
         assertEquals("1", filter.getStatusValue());
+    }
+
+    private static String inviteLabel(RecyclerView list, int row) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.Dk)).getText().toString();
     }
 
     private static RecyclerView find(View view, Object adapter) {
