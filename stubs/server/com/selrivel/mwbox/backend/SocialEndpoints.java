@@ -701,6 +701,11 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                 for (Invite invite : invites.getOrDefault(user.userId, new ArrayList<>())) {
                     if (invite.from.userId.equals(from) && invite.status == 0) {
                         invite.status = status;
+                        // the inviter's team page reads the change as an invite frame's inviteUser (1008)
+                        WebSocket inviter = sockets.get(from);
+                        if (inviter != null) {
+                            inviter.send(gson.toJson(BackendDispatcher.obj("cmd", "invite", "ret", 1, "inviteUser", inviteUser(user, invite))));
+                        }
                         return BackendDispatcher.obj("cmd", "changeInviteStatus", "ret", 1, "msg", "",
                                 "changeUserId", from, "changeInviteStatus", status);
                     }

@@ -154,6 +154,12 @@ public class TeamDialogsTest {
         assertTrue(invite != null);
         assertEquals(App.getAppConfig().userId, invite.getAsJsonObject("userInviteInfo").get("userId").getAsString());
         assertEquals("100001", invite.getAsJsonObject("userInviteInfo").get("teamNo").getAsString());
+
+        // the other user refuses as the hall's 拒绝 sends it: the inviter's row reads 已拒绝
+        otherSocket.send("{\"cmd\":\"changeInviteStatus\",\"changeUserId\":\"" + App.getAppConfig().userId + "\",\"changeInviteStatus\":2}");
+        Screens.waitFor("已拒绝 on the row", () -> list.findViewHolderForAdapterPosition(0) != null && "已拒绝".equals(
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Dk)).getText().toString()));
+        Screens.screenshot(team.getWindow().getDecorView(), new File("target/social3-team-refused.png"));
     }
 
     @Test
