@@ -94,6 +94,16 @@ public class TbjRoomsTest extends RoomTestBase {
         TbjPlayerActivity room = enter(3, TbjPlayerActivity.class);
         Screens.tap(room.tab2View); // 开始
         Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isSeated());
+        // the coins and the score read as two numbers: apart, both inside the window
+        Screens.waitFor("the labels set", () -> "4".equals(room.coinView.getText().toString()) && "50".equals(room.scoreView.getText().toString()));
+        Screens.idleFor(100);
+        int[] coinAt = new int[2], scoreAt = new int[2];
+        room.coinView.getLocationInWindow(coinAt);
+        room.scoreView.getLocationInWindow(scoreAt);
+        String where = "coins " + coinAt[0] + "+" + room.coinView.getWidth() + ", score " + scoreAt[0] + "+" + room.scoreView.getWidth();
+        assertTrue(where, coinAt[0] >= 0 && coinAt[0] + room.coinView.getWidth() + 4 * room.getResources().getDisplayMetrics().density <= scoreAt[0]
+                && scoreAt[0] + room.scoreView.getWidth() <= room.getWindow().getDecorView().getWidth());
+        shot(room, "tbj-coins-score");
         room.timeText.remainingSeconds = 1;
         idleUntil("the controls enabled", 5_000, () -> room.bidLeftView.isEnabled());
         Screens.forgetLastTap();
