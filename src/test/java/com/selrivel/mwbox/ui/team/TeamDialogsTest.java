@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -178,6 +181,28 @@ public class TeamDialogsTest {
         RecyclerView list = find(team.getWindow().getDecorView(), online);
         Screens.idleFor(300);
         Screens.screenshot(team.getWindow().getDecorView(), new File("target/social3-team-online.png"));
+
+        // the 全部/最近 tabs read on the white panel, the selected one apart with its line; each tap shows its list
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) team.findViewById(R.id.G3)).getChildAt(0);
+        ViewPager pages = team.findViewById(R.id.J3);
+        int panel = Screens.fill(team.findViewById(R.id.D3));
+        for (int selected : new int[]{1, 0}) {
+            Screens.tap(tabs.getChildAt(selected));
+            Screens.idleFor(500);
+            assertEquals(selected, pages.getCurrentItem());
+            assertTrue(find(pages, field(team, selected == 0 ? "usersAllAdapter" : "usersRecentlyAdapter")).isShown());
+            TextView on = (TextView) ((ViewGroup) tabs.getChildAt(selected)).getChildAt(0);
+            TextView off = (TextView) ((ViewGroup) tabs.getChildAt(1 - selected)).getChildAt(0);
+            assertTrue(on.getText() + " on the panel", Screens.contrast(on.getCurrentTextColor(), panel) >= 4.5);
+            assertTrue(off.getText() + " on the panel", Screens.contrast(off.getCurrentTextColor(), panel) >= 4.5);
+            assertTrue("selected apart", on.getCurrentTextColor() != off.getCurrentTextColor());
+            View row = team.findViewById(R.id.G3);
+            Bitmap drawn = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+            row.draw(new Canvas(drawn));
+            View cell = tabs.getChildAt(selected);
+            int line = drawn.getPixel(cell.getLeft() + cell.getWidth() / 2, (int) (row.getHeight() - 2 * row.getResources().getDisplayMetrics().density));
+            assertTrue("the line under " + on.getText(), Screens.contrast(line, panel) >= 3);
+        }
         for (int i = 0; i < 3; i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             Rect shown = new Rect(), name = new Rect(), invite = new Rect();

@@ -3,6 +3,7 @@ package com.selrivel.mwbox.ui.team.main
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -507,6 +508,7 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
         // Inner tab order: 0 is all users and 1 is recent users. requestTeamList and the event
         // handler depend on this order.
         createBind.tabLayout.setup(createBind.viewPager, tabRights, viewRights)
+        createBind.tabLayout.setTabColors(Color.parseColor("#3B6FD8"), Color.parseColor("#666666"), Color.parseColor("#3B6FD8"))
         createBind.tabLayout.setOnTabSelectListener(this::onJoinTabSelected)
 
         //规则列表
