@@ -704,7 +704,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                         // the inviter's team page reads the change as an invite frame's inviteUser (1008)
                         WebSocket inviter = sockets.get(from);
                         if (inviter != null) {
-                            inviter.send(gson.toJson(BackendDispatcher.obj("cmd", "invite", "ret", 1, "inviteUser", inviteUser(user, invite))));
+                            inviter.send(gson.toJson(BackendDispatcher.obj("cmd", "invite", "ret", 1, "inviteUser", invitedRow(user, invite.from))));
                         }
                         return BackendDispatcher.obj("cmd", "changeInviteStatus", "ret", 1, "msg", "",
                                 "changeUserId", from, "changeInviteStatus", status);
@@ -719,7 +719,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                 for (String id : sockets.keySet()) {
                     BackendState.User other = usersById.get(id);
                     if (other != null && other != user && fits(other, text(in, "userStatus"), text(in, "userRanksLimits"))) {
-                        online.add(inviteUser(other, null));
+                        online.add(invitedRow(other, user));
                     }
                 }
                 return BackendDispatcher.obj("cmd", cmd, "ret", 1, "nowTime", now, "resultList", online);
@@ -743,10 +743,7 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
                         in.has("gameType") ? in.get("gameType").getAsInt() : 0, text(in, "roomInfo"));
                 invites.computeIfAbsent(to.userId, id -> new ArrayList<>()).add(0, invite);
                 socket.send(gson.toJson(BackendDispatcher.obj("cmd", "invite", "ret", 1, "userInviteInfo", inviteUser(user, invite))));
-                Map<String, Object> invited = inviteUser(to, null);
-                // the inviter's row: 1 已邀请 while the invite stands unanswered (0), else the answer it had
-                invited.put("inviteStatus", invite.status == 0 ? 1 : invite.status);
-                return BackendDispatcher.obj("cmd", "invite", "ret", 1, "inviteUser", invited);
+                return BackendDispatcher.obj("cmd", "invite", "ret", 1, "inviteUser", invitedRow(to, user));
             }
             default:
                 return null;
@@ -760,6 +757,18 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
             list.add(inviteUser(all.get(i).from, all.get(i)));
         }
         return list;
+    }
+
+    /** The inviter's row for an invited user: 1 已邀请 while its last invite stands unanswered (0), else that answer. */
+    private Map<String, Object> invitedRow(BackendState.User to, BackendState.User inviter) {
+        Map<String, Object> row = inviteUser(to, null);
+        for (Invite invite : invites.getOrDefault(to.userId, new ArrayList<>())) {
+            if (invite.from.userId.equals(inviter.userId)) {
+                row.put("inviteStatus", invite.status == 0 ? 1 : invite.status);
+                break;
+            }
+        }
+        return row;
     }
 
     private Map<String, Object> inviteUser(BackendState.User user, Invite invite) {

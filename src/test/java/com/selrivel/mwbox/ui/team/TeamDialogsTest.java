@@ -160,8 +160,7 @@ public class TeamDialogsTest {
 
         // the other user refuses as the hall's 拒绝 sends it: the inviter's row reads 已拒绝
         otherSocket.send("{\"cmd\":\"changeInviteStatus\",\"changeUserId\":\"" + App.getAppConfig().userId + "\",\"changeInviteStatus\":2}");
-        Screens.waitFor("已拒绝 on the row", () -> list.findViewHolderForAdapterPosition(0) != null && "已拒绝".equals(
-                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Dk)).getText().toString()));
+        Screens.waitFor("已拒绝 on the row", () -> "已拒绝".equals(inviteLabel(list, 0)));
         Screens.screenshot(team.getWindow().getDecorView(), new File("target/social3-team-refused.png"));
     }
 
@@ -227,6 +226,14 @@ public class TeamDialogsTest {
         assertEquals("", inviteLabel(list, 0));
         assertEquals("", inviteLabel(list, 2));
         Screens.screenshot(team.getWindow().getDecorView(), new File("target/social3-team-invited.png"));
+        // 最近 asks for its list again: the stand-in's answer carries the invite, the same row reads 已邀请
+        BaseQuickAdapter<?, ?> recentRows = (BaseQuickAdapter<?, ?>) field(team, "usersRecentlyAdapter");
+        RecyclerView recent = find(pages, recentRows);
+        Object before = recentRows.getItem(1);
+        Screens.tap(tabs.getChildAt(1));
+        Screens.waitFor("最近 asked again", () -> recentRows.getItem(1) != before);
+        Screens.waitFor("已邀请 in 最近", () -> "已邀请".equals(inviteLabel(recent, 1)) && "".equals(inviteLabel(recent, 0)));
+        Screens.tap(tabs.getChildAt(0));
 
         // 筛选: the statuses and the realms (getTeamRealmList); 组队中 then 确定 asks for users in a team
         Screens.tap(team.findViewById(R.id.I3));
