@@ -166,12 +166,7 @@ public class TeamDialogsTest {
 
     @Test
     public void createdTeam_theFilter_narrowsTheOnlineUsers() throws Exception {
-        OtherUser other = new OtherUser(backend, "13900000003");
-        other.call("POST", "team/user/v1/hall", "token", other.token);
-        otherSocket = new OkHttpClient().newWebSocket(new Request.Builder()
-                .url(backend.url().replace("http:", "ws:") + "team/socket/?userId=" + other.userId).build(), new WebSocketListener() {
-        });
-        for (String phone : Arrays.asList("13900000004", "13900000005")) {
+        for (String phone : Arrays.asList("13900000003", "13900000004", "13900000005")) {
             OtherUser more = new OtherUser(backend, phone);
             more.call("POST", "team/user/v1/hall", "token", more.token);
             moreSockets.add(new OkHttpClient().newWebSocket(new Request.Builder()
