@@ -87,6 +87,8 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
     private final Map<String, Integer> inviteSwitch = new LinkedHashMap<>();
     /** Invites by the invited user's id, newest first. */
     private final Map<String, List<Invite>> invites = new LinkedHashMap<>();
+    /** The users each user has been in a team with (最近), latest first, by user id; kept after the team. */
+    private final Map<String, List<BackendState.User>> teamedWith = new LinkedHashMap<>();
     private final Gson gson = new Gson();
 
     /** An invite into a team: from whom, to which team, its status (0 open, 1 accepted, 2 declined). */
@@ -425,6 +427,10 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
         if (team.members.contains(user)) return http.ok(team(team));
         if (teamOf(user) != null) return http.error(1, "你已在队伍中");
         if (team.members.size() >= team.number) return http.error(1, "队伍已满");
+        for (BackendState.User member : team.members) {
+            teamed(user, member);
+            teamed(member, user);
+        }
         team.members.add(user);
         return http.ok(team(team));
     }
@@ -446,6 +452,12 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
             team.members.remove(user);
         }
         return http.ok(null);
+    }
+
+    private void teamed(BackendState.User user, BackendState.User other) {
+        List<BackendState.User> list = teamedWith.computeIfAbsent(user.userId, id -> new ArrayList<>());
+        list.remove(other);
+        list.add(0, other);
     }
 
     Team teamOf(BackendState.User user) {
@@ -716,8 +728,14 @@ final class SocialEndpoints implements BackendDispatcher.Endpoints {
             case "allOnlineUser":
             case "nearTeamList": {
                 List<Object> online = new ArrayList<>();
-                for (String id : sockets.keySet()) {
-                    BackendState.User other = usersById.get(id);
+                // 全部: the users with an open invite socket; 最近: the users teamed with, latest first
+                List<BackendState.User> users = new ArrayList<>();
+                if (cmd.equals("nearTeamList")) {
+                    users.addAll(teamedWith.getOrDefault(user.userId, new ArrayList<>()));
+                } else {
+                    sockets.keySet().forEach(id -> users.add(usersById.get(id)));
+                }
+                for (BackendState.User other : users) {
                     if (other != null && other != user && fits(other, text(in, "userStatus"), text(in, "userRanksLimits"))) {
                         online.add(invitedRow(other, user));
                     }

@@ -166,14 +166,21 @@ public class TeamDialogsTest {
 
     @Test
     public void createdTeam_theFilter_narrowsTheOnlineUsers() throws Exception {
+        List<OtherUser> others = new ArrayList<>();
         for (String phone : Arrays.asList("13900000003", "13900000004", "13900000005")) {
             OtherUser more = new OtherUser(backend, phone);
+            others.add(more);
             more.call("POST", "team/user/v1/hall", "token", more.token);
             moreSockets.add(new OkHttpClient().newWebSocket(new Request.Builder()
                     .url(backend.url().replace("http:", "ws:") + "team/socket/?userId=" + more.userId).build(), new WebSocketListener() {
             }));
         }
         TeamActivity team = createdTeam();
+        // 0004, then 0003 join the user's team and leave it; 0005 never teams with the user
+        for (OtherUser mate : Arrays.asList(others.get(1), others.get(0))) {
+            mate.call("POST", "game/user/v1/join/team", "token", mate.token, "teamPublic", "1", "teamNo", "100001");
+            mate.call("POST", "game/user/v1/end/team", "token", mate.token, "teamNo", "100001");
+        }
         BaseQuickAdapter<?, ?> online = (BaseQuickAdapter<?, ?>) field(team, "usersAllAdapter");
         Screens.waitFor("the online users", () -> online.getDataSize() == 3);
 
@@ -228,6 +235,11 @@ public class TeamDialogsTest {
         Screens.tap(tabs.getChildAt(1));
         Screens.waitFor("最近 asked again", () -> recentRows.getItem(1) != before);
         Screens.waitFor("已邀请 in 最近", () -> "已邀请".equals(inviteLabel(recent, 1)) && "".equals(inviteLabel(recent, 0)));
+        // 最近 lists the users who teamed with the user, the latest first, and not 0005
+        List<String> shown = Screens.visibleTexts(recent);
+        assertTrue(shown.toString(), shown.contains("用户0003") && shown.indexOf("用户0003") < shown.indexOf("用户0004") && !shown.contains("用户0005"));
+        Screens.idleFor(500);
+        Screens.screenshot(team.getWindow().getDecorView(), new File("target/social3-team-recent.png"));
         Screens.tap(tabs.getChildAt(0));
 
         // 筛选: the statuses and the realms (getTeamRealmList); 组队中 then 确定 asks for users in a team
