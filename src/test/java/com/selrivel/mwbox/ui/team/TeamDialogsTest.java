@@ -198,6 +198,7 @@ public class TeamDialogsTest {
             assertTrue("selected apart", on.getCurrentTextColor() != off.getCurrentTextColor());
             View row = team.findViewById(R.id.G3);
             Bitmap drawn = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+            drawn.eraseColor(panel);
             row.draw(new Canvas(drawn));
             View cell = tabs.getChildAt(selected);
             int line = drawn.getPixel(cell.getLeft() + cell.getWidth() / 2, (int) (row.getHeight() - 2 * row.getResources().getDisplayMetrics().density));
