@@ -86,6 +86,21 @@ public class TbjRoomsTest extends RoomTestBase {
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/tbjrooms-" + name + ".png"));
     }
 
+    /** The bet labels (D0 单注N币, B0 N币) read the room's texts as two labels: at least 4dp apart, both inside the window once scrolled to. */
+    private static void assertBetLabelsApart(Activity room, View single, View coin) {
+        assertEquals("单注1币", ((android.widget.TextView) single).getText().toString());
+        assertEquals("1币", ((android.widget.TextView) coin).getText().toString());
+        coin.requestRectangleOnScreen(new android.graphics.Rect(0, 0, coin.getWidth(), coin.getHeight()), true);
+        Screens.idleFor(100);
+        int[] a = new int[2], b = new int[2];
+        single.getLocationInWindow(a);
+        coin.getLocationInWindow(b);
+        View window = room.getWindow().getDecorView();
+        String where = "D0 " + a[0] + "," + a[1] + "+" + single.getWidth() + ", B0 " + b[0] + "," + b[1] + "+" + coin.getWidth();
+        assertTrue(where, a[0] >= 0 && a[0] + single.getWidth() + 4 * room.getResources().getDisplayMetrics().density <= b[0]
+                && b[0] + coin.getWidth() <= window.getWidth() && a[1] >= 0 && b[1] + coin.getHeight() <= window.getHeight());
+    }
+
     // ---------- the coin pusher (gameType 3) ----------
 
     @Test
@@ -103,6 +118,7 @@ public class TbjRoomsTest extends RoomTestBase {
         String where = "coins " + coinAt[0] + "+" + room.coinView.getWidth() + ", score " + scoreAt[0] + "+" + room.scoreView.getWidth();
         assertTrue(where, coinAt[0] >= 0 && coinAt[0] + room.coinView.getWidth() + 4 * room.getResources().getDisplayMetrics().density <= scoreAt[0]
                 && scoreAt[0] + room.scoreView.getWidth() <= room.getWindow().getDecorView().getWidth());
+        assertBetLabelsApart(room, room.infoView3, room.infoView4);
         shot(room, "tbj-coins-score");
         room.timeText.remainingSeconds = 1;
         idleUntil("the controls enabled", 5_000, () -> room.bidLeftView.isEnabled());
@@ -239,6 +255,8 @@ public class TbjRoomsTest extends RoomTestBase {
         Screens.waitFor("seated", () -> room.isPlaying());
         Screens.idleFor(500);
         assertEquals(View.GONE, room.teamView.getVisibility());
+        assertBetLabelsApart(room, room.singleBetTitle, room.singleBetCoin);
+        shot(room, "online-bets");
     }
 
     @Test
