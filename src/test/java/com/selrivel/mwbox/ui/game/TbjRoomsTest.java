@@ -168,6 +168,16 @@ public class TbjRoomsTest extends RoomTestBase {
         Screens.waitFor("seated with the team round", () -> room.isPlaying() && room.teamView.getVisibility() == View.VISIBLE);
         long end = TeamRounds.roundEnd(backend, "100001");
         assertTrue(end > 0);
+        // the coins and the score read as two numbers: apart, both inside the window
+        Screens.waitFor("the labels set", () -> String.valueOf(backend.coins(phone)).equals(room.coinView.getText().toString())
+                && String.valueOf(backend.score(phone)).equals(room.totalScoreView.getText().toString()));
+        Screens.idleFor(100);
+        int[] coinAt = new int[2], scoreAt = new int[2];
+        room.coinView.getLocationInWindow(coinAt);
+        room.totalScoreView.getLocationInWindow(scoreAt);
+        String where = "coins " + coinAt[0] + "+" + room.coinView.getWidth() + ", score " + scoreAt[0] + "+" + room.totalScoreView.getWidth();
+        assertTrue(where, coinAt[0] >= 0 && coinAt[0] + room.coinView.getWidth() + 4 * room.getResources().getDisplayMetrics().density <= scoreAt[0]
+                && scoreAt[0] + room.totalScoreView.getWidth() <= room.getWindow().getDecorView().getWidth());
         shot(room, "team-round");
 
         // the round's end asks the seated member: continue or give up
