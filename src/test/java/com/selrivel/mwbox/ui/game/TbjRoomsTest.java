@@ -86,19 +86,24 @@ public class TbjRoomsTest extends RoomTestBase {
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/tbjrooms-" + name + ".png"));
     }
 
-    /** The bet labels (D0 单注N币, B0 N币) read the room's texts as two labels: at least 4dp apart, both inside the window once scrolled to. */
+    /** Two labels side by side read as two: the right one at least 4dp after the left, both inside the window once scrolled to. */
+    private static void assertApart(Activity room, View left, View right) {
+        right.requestRectangleOnScreen(new android.graphics.Rect(0, 0, right.getWidth(), right.getHeight()), true);
+        Screens.idleFor(100);
+        int[] a = new int[2], b = new int[2];
+        left.getLocationInWindow(a);
+        right.getLocationInWindow(b);
+        View window = room.getWindow().getDecorView();
+        String where = a[0] + "," + a[1] + "+" + left.getWidth() + ", " + b[0] + "," + b[1] + "+" + right.getWidth();
+        assertTrue(where, a[0] >= 0 && a[0] + left.getWidth() + 4 * room.getResources().getDisplayMetrics().density <= b[0]
+                && b[0] + right.getWidth() <= window.getWidth() && a[1] >= 0 && b[1] + right.getHeight() <= window.getHeight());
+    }
+
+    /** The bet labels (D0 单注N币, B0 N币) read the room's texts, apart. */
     private static void assertBetLabelsApart(Activity room, View single, View coin) {
         assertEquals("单注1币", ((android.widget.TextView) single).getText().toString());
         assertEquals("1币", ((android.widget.TextView) coin).getText().toString());
-        coin.requestRectangleOnScreen(new android.graphics.Rect(0, 0, coin.getWidth(), coin.getHeight()), true);
-        Screens.idleFor(100);
-        int[] a = new int[2], b = new int[2];
-        single.getLocationInWindow(a);
-        coin.getLocationInWindow(b);
-        View window = room.getWindow().getDecorView();
-        String where = "D0 " + a[0] + "," + a[1] + "+" + single.getWidth() + ", B0 " + b[0] + "," + b[1] + "+" + coin.getWidth();
-        assertTrue(where, a[0] >= 0 && a[0] + single.getWidth() + 4 * room.getResources().getDisplayMetrics().density <= b[0]
-                && b[0] + coin.getWidth() <= window.getWidth() && a[1] >= 0 && b[1] + coin.getHeight() <= window.getHeight());
+        assertApart(room, single, coin);
     }
 
     // ---------- the coin pusher (gameType 3) ----------
@@ -111,13 +116,7 @@ public class TbjRoomsTest extends RoomTestBase {
         Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isSeated());
         // the coins and the score read as two numbers: apart, both inside the window
         Screens.waitFor("the labels set", () -> "4".equals(room.coinView.getText().toString()) && "50".equals(room.scoreView.getText().toString()));
-        Screens.idleFor(100);
-        int[] coinAt = new int[2], scoreAt = new int[2];
-        room.coinView.getLocationInWindow(coinAt);
-        room.scoreView.getLocationInWindow(scoreAt);
-        String where = "coins " + coinAt[0] + "+" + room.coinView.getWidth() + ", score " + scoreAt[0] + "+" + room.scoreView.getWidth();
-        assertTrue(where, coinAt[0] >= 0 && coinAt[0] + room.coinView.getWidth() + 4 * room.getResources().getDisplayMetrics().density <= scoreAt[0]
-                && scoreAt[0] + room.scoreView.getWidth() <= room.getWindow().getDecorView().getWidth());
+        assertApart(room, room.coinView, room.scoreView);
         assertBetLabelsApart(room, room.infoView3, room.infoView4);
         shot(room, "tbj-coins-score");
         room.timeText.remainingSeconds = 1;
@@ -187,13 +186,7 @@ public class TbjRoomsTest extends RoomTestBase {
         // the coins and the score read as two numbers: apart, both inside the window
         Screens.waitFor("the labels set", () -> String.valueOf(backend.coins(phone)).equals(room.coinView.getText().toString())
                 && String.valueOf(backend.score(phone)).equals(room.totalScoreView.getText().toString()));
-        Screens.idleFor(100);
-        int[] coinAt = new int[2], scoreAt = new int[2];
-        room.coinView.getLocationInWindow(coinAt);
-        room.totalScoreView.getLocationInWindow(scoreAt);
-        String where = "coins " + coinAt[0] + "+" + room.coinView.getWidth() + ", score " + scoreAt[0] + "+" + room.totalScoreView.getWidth();
-        assertTrue(where, coinAt[0] >= 0 && coinAt[0] + room.coinView.getWidth() + 4 * room.getResources().getDisplayMetrics().density <= scoreAt[0]
-                && scoreAt[0] + room.totalScoreView.getWidth() <= room.getWindow().getDecorView().getWidth());
+        assertApart(room, room.coinView, room.totalScoreView);
         shot(room, "team-round");
 
         // the round's end asks the seated member: continue or give up
