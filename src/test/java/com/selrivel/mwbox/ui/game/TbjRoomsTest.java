@@ -306,7 +306,10 @@ public class TbjRoomsTest extends RoomTestBase {
     /** Enters the video room with 5 coins and takes its seat (the start costs one). */
     private TbjActivity seatedVideoRoom() {
         backend.grant(phone, 5, 0);
-        TbjActivity room = enter(12, TbjActivity.class);
+        return seat(enter(12, TbjActivity.class));
+    }
+
+    private TbjActivity seat(TbjActivity room) {
         Screens.tap(room.getBinding().rightLayout); // 投注
         Screens.waitFor("the start paid", () -> backend.coins(phone) == 4 && room.isStartSelected());
         return room;
@@ -357,9 +360,12 @@ public class TbjRoomsTest extends RoomTestBase {
     @Test
     @Config(qualifiers = "w320dp-h720dp-xhdpi")
     public void videoRoom_seated_itsLowerHalfReadsInTheWindowOrByScrolling() throws Exception {
-        TbjActivity room = seatedVideoRoom();
-        // the exit countdown shows once the seat's first tick has set its text (later under load)
+        backend.grant(phone, 5, 0);
+        TbjActivity room = enter(12, TbjActivity.class);
+        // the free seat's countdown gets its text from its first tick (later under load); the seat taken
+        // hides it and stops its ticks, so the seat is taken after it has a size
         idleUntil("the exit countdown", 8_000, () -> room.getBinding().exitGameLayout.getWidth() > 0);
+        seat(room);
         View window = room.getWindow().getDecorView();
         // the seated player's name, the game's name and its price, the exit countdown, the seat's countdown,
         // the button list and the seat heads: each has a size and, scrolled to, lies inside the window
