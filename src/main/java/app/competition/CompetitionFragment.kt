@@ -289,7 +289,7 @@ class CompetitionFragment(mActivity: BaseActivity<*>) : BaseBindingView<Competit
         // The request runs 150 ms after the tab change and reads the current tab type when it
         // fires, not the tapped position, so fast switching between tabs loads the tab the user
         // ends on.
-        bindRank().tabLayout.postDelayed({ presenter.getCompetition(bindRank().tabLayout.getCurrentType()) }, 150)
+        bindRank().tabLayout.postDelayed({ rankBinding?.let { presenter.getCompetition(it.tabLayout.getCurrentType()) } }, 150)
     }
 
     fun requestRewardData(Type: Int) {

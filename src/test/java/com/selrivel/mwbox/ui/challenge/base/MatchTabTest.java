@@ -102,6 +102,18 @@ public class MatchTabTest {
                 org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void ladder_leftWithinTheDelayAfterATabTap_doesNotCrash() {
+        Screens.signIn(backend);
+        MainActivity main = PlayScreens.openMain(3);
+        CCNestFragment match = CCNestFragment.getInstance();
+        Screens.waitFor("the ladder", () -> match.competitionFragment != null
+                && match.competitionFragment.bindRank().viewPager.getChildCount() > 0);
+        PlayScreens.tapText(main.getWindow().getDecorView(), "月榜");
+        PlayScreens.closeApp(); // the user leaves before the tab's list is asked for, 150 ms later
+        Screens.idleFor(300);
+    }
+
     /** The 比赛 tab's challenge page, the app started by the launcher for the signed-in user. */
     private MainActivity openChallengePage(boolean fromLauncher) {
         MainActivity main = fromLauncher ? PlayScreens.openMainFromLauncher(3) : PlayScreens.openMain(3);
