@@ -45,7 +45,7 @@ public class ChallengeCardDialog extends BaseDialog implements View.OnClickListe
 
     @Override
     public void dismiss() {
-        // Unregisters on every dismiss; onCreate registers again, so subscribing stays paired with
+        // Unregisters on every dismiss; showGame registers again, so subscribing stays paired with
         // the dialog's life.
         super.dismiss();
         // 注销EventBus
@@ -162,6 +162,9 @@ public class ChallengeCardDialog extends BaseDialog implements View.OnClickListe
     public void showGame(String unitPrice, String gameCode) {
         this.unitPrice = unitPrice;
         this.gameCode = gameCode;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         show();
         // Called after show() because countView is only bound in onCreate, which the first show()
         // triggers.
