@@ -48,12 +48,11 @@ public class LiveRankPresenter extends BasePresenter<LiveRankContract.View2> imp
                         ((LiveRankContract.View2) mView).hideLoading();
                         if (liveRankBaseBean != null && liveRankBaseBean.rankList != null && liveRankBaseBean.rankList.size() > 0) {
                             int selfIndex = -1;
-                            // When no user id is set, the loop is skipped, so rank and level texts
-                            // are not filled and the user is treated as off the list.
-                            if (!TextUtils.isEmpty(App.getAppConfig().userId)) {
+                            // When no user id is set, rank and level texts are still filled and the
+                            // user is treated as off the list.
                                 for (int i = 0; i < liveRankBaseBean.rankList.size(); i++) {
                                     LiveRankBean liveRankBean = liveRankBaseBean.rankList.get(i);
-                                    if (TextUtils.equals(App.getAppConfig().userId, liveRankBean.userId)) {
+                                    if (!TextUtils.isEmpty(App.getAppConfig().userId) && TextUtils.equals(App.getAppConfig().userId, liveRankBean.userId)) {
                                         // No break: the loop must visit every entry to fill its
                                         // display fields, and a repeated user id keeps the last
                                         // match.
@@ -77,7 +76,6 @@ public class LiveRankPresenter extends BasePresenter<LiveRankContract.View2> imp
                                         liveRankBean.mLv = "Lv" + liveRankBean.grade;
                                     }
                                 }
-                            }
                             // 榜单中自己的条目
                             LiveRankBean my = selfIndex == -1 ? null : liveRankBaseBean.rankList.get(selfIndex);
                             if (my == null) {
@@ -135,10 +133,9 @@ public class LiveRankPresenter extends BasePresenter<LiveRankContract.View2> imp
                         ((LiveRankContract.View2) mView).hideLoading();
                         if (liveRankBaseBean != null && liveRankBaseBean.rankList != null && liveRankBaseBean.rankList.size() > 0) {
                             int selfIndex = -1;
-                            if (!TextUtils.isEmpty(App.getAppConfig().userId)) {
                                 for (int i = 0; i < liveRankBaseBean.rankList.size(); i++) {
                                     LiveRankBean liveRankBean = liveRankBaseBean.rankList.get(i);
-                                    if (TextUtils.equals(App.getAppConfig().userId, liveRankBean.userId)) {
+                                    if (!TextUtils.isEmpty(App.getAppConfig().userId) && TextUtils.equals(App.getAppConfig().userId, liveRankBean.userId)) {
                                         // No break here either, so every entry gets its display
                                         // fields and the last matching entry wins.
                                         selfIndex = i;
@@ -155,7 +152,6 @@ public class LiveRankPresenter extends BasePresenter<LiveRankContract.View2> imp
                                         liveRankBean.mLv = "Lv" + liveRankBean.grade;
                                     }
                                 }
-                            }
                             // 榜单中自己的条目
                             LiveRankBean my = selfIndex == -1 ? null : liveRankBaseBean.rankList.get(selfIndex);
                             if (my == null) {
