@@ -154,6 +154,8 @@ public class DepositDialog extends BaseDialog<DepositPresenter> implements LiveD
         welfareBinding.refreshB.setSpannableText("");
 
         depositBinding.refreshD.setSpannableText("");
+        selectedTime = 0;
+        selectedMode = 0;
 
         // Only the first two entries are displayed. Any further entries are ignored.
         LiveDepositBean amountA = beans.get(0), amountB = beans.get(1);
