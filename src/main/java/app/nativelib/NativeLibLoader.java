@@ -8,10 +8,13 @@ public class NativeLibLoader {
     /**
      * The flag only keeps two threads from loading at once; it is reset afterwards.
      */
-    public static void loadNative(String soName) {
+    public static synchronized void loadNative(String soName) {
         if (loaded.compareAndSet(false, true)) {
-            System.loadLibrary(soName);
-            loaded.set(false);
+            try {
+                System.loadLibrary(soName);
+            } finally {
+                loaded.set(false);
+            }
         }
     }
 }
