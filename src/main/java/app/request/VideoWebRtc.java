@@ -76,17 +76,16 @@ public class VideoWebRtc {
     }
 
     /**
-     * Runs on the executor through releaseAsync. Each step clears its reference even when disposal
-     * is skipped, so a later start begins from empty fields.
+     * Runs on the executor through releaseAsync. Each step clears its reference after disposal,
+     * so a later start begins from empty fields.
      */
     public final void releaseResources() {
         try {
             if (this.callback != null) {
                 this.callback = null;
             }
-            // The connection and the factory are disposed only while the network is reported
-            // available; otherwise the references are just dropped.
-            if (this.peerConnection != null && AndroidUtils.isNetworkAvailable()) {
+            // The connection and the factory are disposed before their references are dropped.
+            if (this.peerConnection != null) {
                 this.peerConnection.dispose();
             }
             this.peerConnection = null;
@@ -94,10 +93,13 @@ public class VideoWebRtc {
                 this.remoteView.release();
                 this.remoteView = null;
             }
-            if (this.factory != null && AndroidUtils.isNetworkAvailable()) {
+            if (this.factory != null) {
                 this.factory.dispose();
             }
             this.factory = null;
+            if (this.eglBase != null) {
+                this.eglBase.release();
+            }
             this.eglBase = null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,6 +195,10 @@ public class VideoWebRtc {
             // retried until ICE reports FAILED or CLOSED again.
             needsReconnect = false;
             try {
+                if (peerConnection != null) {
+                    peerConnection.dispose();
+                    peerConnection = null;
+                }
                 createPeerConnection();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -397,7 +403,7 @@ public class VideoWebRtc {
                 MediaStreamTrack track = receiver.track();
                 if (track instanceof VideoTrack) {
                     VideoTrack videoTrack = (VideoTrack) track;
-                    videoTrack.setEnabled(true);
+                    videoTrack.setEnabled(videoEnabled);
                 } else if (track instanceof AudioTrack) {
                     AudioTrack audioTrack = (AudioTrack) track;
                     // Audio follows the stored audio choice only while video is enabled; with
