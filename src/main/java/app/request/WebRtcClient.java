@@ -305,6 +305,7 @@ public class WebRtcClient implements PeerConnection.Observer, SdpObserver {
                 VideoTrack videoTrack = (VideoTrack) track;
                 // Video is always enabled on arrival; audio follows the stored flags.
                 videoTrack.setEnabled(true);
+                attachVideoTrack(videoTrack);
             } else if (track instanceof AudioTrack) {
                 AudioTrack audioTrack = (AudioTrack) track;
                 if (audioEnabled) {
