@@ -44,7 +44,7 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
   @CheckResult
   @NonNull
   public static RequestOptions ofOnlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-    return new RequestOptions().skipMemoryCache(onlyRetrieveFromCache);
+    return new RequestOptions().onlyRetrieveFromCache(onlyRetrieveFromCache);
   }
 
   @CheckResult
