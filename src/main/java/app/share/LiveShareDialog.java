@@ -2,6 +2,7 @@ package app.share;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -101,13 +102,13 @@ public class LiveShareDialog extends BaseDialog<LiveShareUrlPresenter>
             if (TextUtils.isEmpty(nickname))
                 builder.append("");
             else
-                builder.append(nickname);
+                builder.append(Uri.encode(nickname));
             builder.append("&userPic=");
             String userpic = SpUtils.getString5("user_key_userpic");
             if (TextUtils.isEmpty(userpic))
                 builder.append("");
             else
-                builder.append(userpic);
+                builder.append(Uri.encode(userpic));
             shareUrl = builder.toString();
             // This guard stops a repeated fetch from calling show() again.
             if (!isShowing())
