@@ -250,7 +250,7 @@ public class ShareDialog extends BaseDialog<ShareTaskPresenter>
         RefreshView messageA = findViewById(R.id.pj);
         RefreshView messageB = findViewById(R.id.oj);
 
-        container.setVisibility(View.INVISIBLE);
+        container.setVisibility(View.VISIBLE);
         txtNick.setSpannableText(SpUtils.getString5("user_key_nickname"));
         messageA.setSpannableText(firstLine);
         messageB.setSpannableText(secondLine);

@@ -85,6 +85,7 @@ public class ShareDialogTest {
     public void pagesShareDialog_savesThePoster_sharesToWeChat_andCopiesTheLink() throws Exception {
         ShareDialog dialog = openFromPage();
         Screens.waitFor("poster images", () -> dialog.image1Loaded && dialog.image2Loaded && dialog.image3Loaded);
+        assertTrue(dialog.container.isShown()); // the poster it saves shows above the buttons
         Screens.screenshot(dialog.getWindow().getDecorView(), new File("target/user2-share-dialog.png"));
         Screens.tap(dialog.findViewById(R.id.rm));
         assertEquals("已保存到相册", Screens.lastToast());
