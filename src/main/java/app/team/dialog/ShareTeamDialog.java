@@ -77,8 +77,7 @@ public class ShareTeamDialog extends BaseDialog implements View.OnClickListener 
     @Override
     public void dismiss() {
         super.dismiss();
-        // Unregistered on every dismiss, but registration happens only in onCreate, which runs on
-        // the first show only; share results are not received after the dialog is reopened.
+        // Unregistered on every dismiss; showInvite registers again before the dialog is reopened.
         EventBus.getDefault().unregister(this);
     }
 
@@ -88,6 +87,9 @@ public class ShareTeamDialog extends BaseDialog implements View.OnClickListener 
     public void showInvite(String teamNo, String teamSize) {
         this.teamNo = teamNo;
         this.teamSize = teamSize;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         show();
     }
 
