@@ -336,7 +336,9 @@ public class ActivityUtils {
             ViewGroup.LayoutParams lp = statusView.getLayoutParams();
             // A null layout params throws and the whole call is skipped. Like the other add
             // methods, repeated calls keep adding.
-            lp.height += getStatusBarHeight(context);
+            if (lp.height > 0) {
+                lp.height += getStatusBarHeight(context);
+            }
             statusView.setPadding(
                     statusView.getPaddingLeft(),
                     statusView.getPaddingTop() + getStatusBarHeight(context),
