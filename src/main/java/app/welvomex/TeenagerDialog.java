@@ -27,6 +27,7 @@ public class TeenagerDialog extends BaseDialog<WelvoMexPresenter> implements Wel
     public boolean modeOn;
     public TextView messageView;
     public EditText passwordView;
+    private Button confirmButton;
 
     public TeenagerDialog(@NonNull BaseActivity activity) {
         super(activity, R.style.y);
@@ -62,12 +63,17 @@ public class TeenagerDialog extends BaseDialog<WelvoMexPresenter> implements Wel
         cancel.setOnClickListener(v -> dismiss());
         Button confirm = new Button(getContext());
         confirm.setOnClickListener(v -> onConfirm());
-        confirm.setText(modeOn ? "关闭青少年模式" : "开启青少年模式");
+        confirmButton = confirm;
         buttons.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         buttons.addView(confirm, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         root.addView(buttons);
         setContentView(root, new ViewGroup.LayoutParams(AndroidUtils.dpToPxRounded(getContext(), 300),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        applyModeText();
+    }
+
+    private void applyModeText() {
+        confirmButton.setText(modeOn ? "关闭青少年模式" : "开启青少年模式");
         messageView.setText(modeOn ? "青少年模式已开启，输入密码可关闭" : "设置密码后开启青少年模式");
     }
 
@@ -76,6 +82,7 @@ public class TeenagerDialog extends BaseDialog<WelvoMexPresenter> implements Wel
      */
     public void showMode(boolean on) {
         modeOn = on;
+        if (confirmButton != null) applyModeText();
         showDialog();
     }
 
