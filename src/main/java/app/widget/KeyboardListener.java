@@ -62,8 +62,8 @@ public class KeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener
         Rect rect = new Rect();
         rootView.getWindowVisibleDisplayFrame(rect);
 
-        // Portrait compares height, landscape compares width.
-        int heightDiff = portrait ? rect.height() : rect.width();
+        // Both orientations compare height.
+        int heightDiff = rect.height();
         // The first measurement only sets the baseline; zero means no baseline yet.
         if (previousSize == 0) {
             previousSize = heightDiff;
