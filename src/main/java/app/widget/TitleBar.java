@@ -130,7 +130,7 @@ public class TitleBar  {
      * falling back to finish.
      */
     public void setLeftButton(String leftText, View.OnClickListener onClickListener) {
-        setTexts(leftText, "", "");
+        setTexts("", leftText, "");
         Drawable drawable = ContextCompat.getDrawable(this.activity, R.drawable.b);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
