@@ -117,7 +117,7 @@ public class ShTaskBean {
      * 兑换状态为1时，从boss数量中减去对应的soul数量
      */
     public void setTaskNum() {
-        // Slot seven is never deducted here, even though setBeanEx checks it. A slot is deducted
+        // Slots one to seven are all deducted here, matching the slots setBeanEx checks. A slot is deducted
         // only when both amounts are not the literal "0" and the held amount covers the need. The
         // result is truncated to 0 decimals, so 10 - 3 gives "7".
         if ((soulOneType != 0)) {
@@ -171,6 +171,15 @@ public class ShTaskBean {
                     boolean b = DecimalUtils.isGreaterOrEqual(bossSixNum, soulSixNum);
                     if (b)
                         bossSixNum = DecimalUtils.subtractTruncated(bossSixNum, soulSixNum, 0);
+                }
+            }
+        }
+        if ((soulSevenType != 0)) {
+            if (mSoulExState == 1) {
+                if (!TextUtils.equals("0", soulSevenNum) && !TextUtils.equals("0", bossSevenNum)) {
+                    boolean b = DecimalUtils.isGreaterOrEqual(bossSevenNum, soulSevenNum);
+                    if (b)
+                        bossSevenNum = DecimalUtils.subtractTruncated(bossSevenNum, soulSevenNum, 0);
                 }
             }
         }
@@ -412,6 +421,11 @@ public class ShTaskBean {
             mSoulSixIcon = getIcon(mode, soulSixType);
             soulSixNum = TextUtils.isEmpty(soulSixNum) ? "0" : soulSixNum;
             bossSixNum = TextUtils.isEmpty(bossSixNum) ? "0" : bossSixNum;
+        }
+        if (soulSevenType != 0) {
+            mSoulSevenIcon = getIcon(mode, soulSevenType);
+            soulSevenNum = TextUtils.isEmpty(soulSevenNum) ? "0" : soulSevenNum;
+            bossSevenNum = TextUtils.isEmpty(bossSevenNum) ? "0" : bossSevenNum;
         }
     }
 
