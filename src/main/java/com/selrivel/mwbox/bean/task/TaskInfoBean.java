@@ -1004,8 +1004,8 @@ public class TaskInfoBean {
         // The server total falls back to 22 when it cannot be parsed. The remaining count equals
         // the total minus what was counted above. Example: 22 - 22 = 0 sets finish. finish is only
         // ever set to true here, never cleared, so a value already true from the server stays
-        // true. A count above the total gives a negative lastNum and leaves finish as it was.
-        if (lastNum == 0) {
+        // true. A count above the total gives a negative lastNum, which also sets finish.
+        if (lastNum <= 0) {
             finish = true;
         }
         // The computed count replaces any finishNum the server sent. It is stored as a decimal
