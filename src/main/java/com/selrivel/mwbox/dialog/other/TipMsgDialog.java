@@ -53,6 +53,12 @@ public class TipMsgDialog extends BaseDialog implements LifecycleObserver {
     }
 
     @Override
+    public void show() {
+        super.show();
+        activity.getLifecycle().addObserver(this);
+    }
+
+    @Override
     public void dismiss() {
         // Dismissing also runs onDestroy, so a dismissed dialog has released its lifecycle hook.
         super.dismiss();
