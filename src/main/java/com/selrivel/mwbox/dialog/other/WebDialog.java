@@ -41,6 +41,7 @@ public class WebDialog extends BaseDialog implements LifecycleObserver {
     public WebView webView;
     public ProgressBar progressBar;
     public int style = 0;
+    private boolean webViewDestroyed;
 
     public WebDialog(@NonNull BaseActivity activity) {
         super(activity, R.style.WebDialogStyle);
@@ -88,10 +89,9 @@ public class WebDialog extends BaseDialog implements LifecycleObserver {
         }
         window.setAttributes(params);
 
-        // Paired with removeObserver in onDestroy, which dismiss always calls.
-        activity.getLifecycle().addObserver(this);
         progressBar = (ProgressBar) findViewById(R.id.pb_web);
         webView = (WebView) findViewById(R.id.web_view);
+        webViewDestroyed = false;
         if (style == 1) {
             webView.setBackgroundColor(getColor(R.color.dialog_bg));
         }
@@ -109,6 +109,16 @@ public class WebDialog extends BaseDialog implements LifecycleObserver {
         webSetting.setDatabaseEnabled(true);
         webView.setWebViewClient(new WebPageClient());
         webView.setWebChromeClient(new WebChromeClientImpl());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (webViewDestroyed) {
+            onCreate(null);
+        }
+        // Paired with removeObserver in onDestroy, which dismiss always calls; registered on every show.
+        activity.getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -131,6 +141,7 @@ public class WebDialog extends BaseDialog implements LifecycleObserver {
                 webView.clearHistory();
                 webView.clearCache(true);
                 webView.destroy();
+                webViewDestroyed = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
