@@ -189,6 +189,8 @@ public class CCNestFragment extends BaseMainFragment implements IndexCallback {
 
     // 延迟加载执行回调
     public final void onDelayedLoad() {
+        if (binding == null)
+            return;
         loadState = 2;
         // A pending tab is used only when feature 0 is unlocked; otherwise the current tab is
         // refreshed and pendingTab stays as it is.
