@@ -299,7 +299,7 @@ public class ChallengeFragment extends BaseNestFragment<ChallengePresenter> impl
     }
 
     @Override
-    public void showChallengeDevice(DeviceLitBean bean, ChallengeBean challengeBean) {
+    public void showDeviceSelect(DeviceLitBean bean, ChallengeBean challengeBean) {
         new ChallengeDialog(mActivity).show(bean, challengeBean);
     }
 }
