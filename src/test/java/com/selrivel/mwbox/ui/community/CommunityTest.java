@@ -100,7 +100,7 @@ public class CommunityTest {
         assertTrue(Screens.visibleTexts(tab.getActivity().getWindow().getDecorView()).contains("我的第8个游戏战绩"));
         Screens.screenshot(tab.getActivity().getWindow().getDecorView(), new File("target/social-community-tab.png"));
 
-        tab.onLoadMore(tab.refreshLayout);
+        tab.refreshLayout.autoLoadMore(); // pulled up at its end
         Screens.waitFor("page 2", () -> tab.communityAdapter.getDataSize() == 8);
         assertEquals("我的第1个游戏战绩", tab.communityAdapter.getItem(7).content);
     }

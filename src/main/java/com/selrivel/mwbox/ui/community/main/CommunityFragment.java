@@ -121,7 +121,7 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter> impl
 
         ivEdit.setOnClickListener(this);
         ivPosts.setOnClickListener(this);
-        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
