@@ -132,6 +132,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     public LoseDialog emptyResultDialog;
     public RefreshView recoveryText;
     public DareDialog dareDialog;
+    private ScoreCoinBean dareBean;
     public RefreshView closeButton;
     public DareResultDialog dareFailDialog;
     public RefreshView cardCountText;
@@ -1195,11 +1196,11 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
         // result.
         if (bean.dareFlag == 1)
         {
+            dareBean = bean;
             if (dareDialog == null)
             {
-                // The dare dialog is created once, so its action keeps the bean from the first
-                // call. Later dare results reuse that bean.
-                dareDialog = new DareDialog(this, () -> showScoreCoin(bean));
+                // The dare dialog is created once, and its action reads the latest dare bean.
+                dareDialog = new DareDialog(this, () -> showScoreCoin(dareBean));
             }
             if (!dareDialog.isShowing())
             {
