@@ -247,6 +247,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
                 super._onNext(aBoolean);
                 // A null Boolean is treated as false, which reports state 0.
                 if (aBoolean != null && aBoolean) {
+                    view.hideLoading();
                     view.setLightIcon(showStatus, 1);
                 } else {
                     view.hideLoading();
