@@ -316,7 +316,7 @@ public abstract class DzPlayerBaseActivity<P extends BasePresenter> extends Base
             typeC = String.valueOf(DzSocketClient.getInstance().getGameType());
             new RankDialog(this, true)
                     .showRank(typeC);
-        } else if (id == R.id.tv_coin) {
+        } else if (id == binding.coinText.getId()) {
             if (AndroidUtils.isFastClick())
                 return;
             showGiftShop(0);
