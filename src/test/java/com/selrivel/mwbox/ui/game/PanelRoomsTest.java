@@ -144,6 +144,14 @@ public class PanelRoomsTest extends RoomTestBase {
     }
 
     @Test
+    public void jbcsRoom_leftForAnotherScreenAndReturnedTo_staysOpen() {
+        signInAdmin(5);
+        JbcsPlayerActivity room = enterFromHome(6, JbcsPlayerActivity.class);
+        roomController.pause().stop().restart().start().resume();
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
     public void nmwPanel_toggleScoresAndStops_andTheRoundsTimeRunningOutSettlesIt() throws Exception {
         signInAdmin(5);
         NmwPlayerActivity room = enterFromHome(7, NmwPlayerActivity.class);

@@ -392,6 +392,7 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
 
     @Override
     public void onRestart() {
+        super.onRestart();
         hideExitGame();
         // A restart request is sent only while the game is open, and after the exit layout has
         // been hidden.

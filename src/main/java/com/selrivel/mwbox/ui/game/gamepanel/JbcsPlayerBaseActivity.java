@@ -647,7 +647,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
     }
 
     public void onRestart() {
-
+        super.onRestart();
     }
 
     /**
