@@ -269,9 +269,14 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
 
     /**
      * Pressing start disables both start and stop and starts the auto countdown. When that
-     * countdown ends, onAutoTimeOut starts auto play.
+     * countdown ends, onAutoTimeOut starts auto play. While auto play runs, pressing start stops
+     * it instead.
      */
     private void onStartClick(View view) {
+        if (autoView.isRunning()) {
+            if (!AndroidUtils.isFastClick()) stopAutoTimer();
+            return;
+        }
         if (AndroidUtils.isFastClick() || !isOpen() || !checkPlayPermission()) return;
         playIcon.setImageResource(R.drawable.k3);
         startButton.setEnabled(false);
