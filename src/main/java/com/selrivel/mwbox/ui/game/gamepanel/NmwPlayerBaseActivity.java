@@ -140,6 +140,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
     public LoseDialog loseDialog;
     // 比倍弹窗
     public DareDialog dareDialog;
+    private ScoreCoinBean dareBean;
     // 比倍结果弹窗
     public DareResultDialog dareResultDialog;
     public DuelStarDialog duelStarDialog;
@@ -1069,10 +1070,11 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
         // dareFlag 1 offers the dare, 2 shows its result, and any other value falls through to the
         // normal win/lose handling.
         if (scoreCoinBean.dareFlag == 1) {
+            dareBean = scoreCoinBean;
             if (dareDialog == null) {
-                // The dare callback captures the bean from the first call that creates the dialog.
-                // Later results reuse that dialog and its original bean.
-                dareDialog = new DareDialog(this, () -> showDareStar(scoreCoinBean));
+                // The dare callback reads the bean of the latest dare result.
+                // Later results reuse that dialog with their own bean.
+                dareDialog = new DareDialog(this, () -> showDareStar(dareBean));
             }
             if (!dareDialog.isShowing()) {
                 dareDialog.showDare();
