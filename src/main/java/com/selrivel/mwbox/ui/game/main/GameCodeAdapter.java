@@ -129,34 +129,47 @@ public class GameCodeAdapter extends RecyclerView.Adapter<GameCodeAdapter.ViewHo
                                     // skipped below, so countdowns stay correct while the list
                                     // scrolls.
                                     updateCountdowns();
-                                    // 获取滚动偏移量
-                                    int offsetY = appBarLayout.getVerticalOffset();
-                                    int offsetX = recyclerView.getHorizontalOffset();
-                                    // Any scroll since the last tick, or a hidden list, skips this
-                                    // redraw and records the new offsets. Redrawing resumes only
-                                    // after two ticks in a row with the same offsets.
-                                    if (verticalOffset != offsetY || horizontalOffset != offsetX || recyclerView.getVisibility() != View.VISIBLE) {
-                                        verticalOffset = offsetY;
-                                        horizontalOffset = offsetX;
-                                        return;
-                                    }
-                                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-                                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                                    // Only positions currently on screen are sent; off-screen rows
-                                    // pick up the new state through onBindViewHolder when they
-                                    // scroll in.
-                                    for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
-                                        ViewHolder holder = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
-                                        if (holder != null) {
-                                            // A Message carries the position in arg1 and the
-                                            // holder in obj, because the holder's views may only
-                                            // be touched on the handler's thread.
-                                            Message msg = new Message();
-                                            msg.arg1 = i;
-                                            msg.obj = holder;
-                                            handler.sendMessage(msg);
+                                    handler.post(() -> {
+                                        try {
+                                            // 获取滚动偏移量
+                                            int offsetY = appBarLayout.getVerticalOffset();
+                                            int offsetX = recyclerView.getHorizontalOffset();
+                                            // Any scroll since the last tick, or a hidden list, skips this
+                                            // redraw and records the new offsets. Rows that switched state
+                                            // on this tick are still rebound. Redrawing resumes only
+                                            // after two ticks in a row with the same offsets.
+                                            if (verticalOffset != offsetY || horizontalOffset != offsetX || recyclerView.getVisibility() != View.VISIBLE) {
+                                                verticalOffset = offsetY;
+                                                horizontalOffset = offsetX;
+                                                for (CodeBean bean : codeList) {
+                                                    if (bean.mChange) {
+                                                        notifyDataSetChanged();
+                                                        break;
+                                                    }
+                                                }
+                                                return;
+                                            }
+                                            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                                            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                                            // Only positions currently on screen are sent; off-screen rows
+                                            // pick up the new state through onBindViewHolder when they
+                                            // scroll in.
+                                            for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
+                                                ViewHolder holder = (ViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
+                                                if (holder != null) {
+                                                    // A Message carries the position in arg1 and the
+                                                    // holder in obj, because the holder's views may only
+                                                    // be touched on the handler's thread.
+                                                    Message msg = new Message();
+                                                    msg.arg1 = i;
+                                                    msg.obj = holder;
+                                                    handler.sendMessage(msg);
+                                                }
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         }
-                                    }
+                                    });
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
