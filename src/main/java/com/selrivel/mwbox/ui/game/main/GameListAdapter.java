@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Arrays;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
@@ -63,11 +65,15 @@ public class GameListAdapter extends BaseQuickAdapter<DeviceLitBean, GameListAda
                 || TextUtils.equals("5", gameType)
                 || TextUtils.equals("2", gameType)
                 || TextUtils.equals("8", gameType)
-                || TextUtils.equals(getSpecialGameTypes(), gameType);
+                || isSpecialGameType();
     }
 
     private String getSpecialGameTypes() {
         return "6,7";
+    }
+
+    private boolean isSpecialGameType() {
+        return Arrays.asList(getSpecialGameTypes().split(",")).contains(gameType);
     }
 
     /**
@@ -120,7 +126,7 @@ public class GameListAdapter extends BaseQuickAdapter<DeviceLitBean, GameListAda
 
             holder.bindRankBadge(holder.vipView, bean, 1);
             holder.addOnClickListener(R.id.ll1_state, R.id.ll2_state, R.id.ll3_state);
-        } else if (TextUtils.equals(getSpecialGameTypes(), gameType)) {
+        } else if (isSpecialGameType()) {
             holder.bindEliteStatus(3, bean);
             holder.updatePlayerNum(bean);
 
@@ -283,7 +289,7 @@ public class GameListAdapter extends BaseQuickAdapter<DeviceLitBean, GameListAda
                 state1Icon = view.findViewById(R.id.iv1_state);
                 state2Icon = view.findViewById(R.id.iv2_state);
                 state3Icon = view.findViewById(R.id.iv3_state);
-            } else if (TextUtils.equals(getSpecialGameTypes(), gameType)) {
+            } else if (isSpecialGameType()) {
                 npNumLayout = view.findViewById(R.id.ll_np_num);
                 head0View = view.findViewById(R.id.civ_head0);
                 head2View = view.findViewById(R.id.civ_head2);
