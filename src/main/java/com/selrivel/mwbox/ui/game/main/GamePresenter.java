@@ -238,9 +238,11 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                     @Override
                     public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
                         super._onNext(gameScoreCoinBean);
-                        // gameScoreCoinBean is used without a null check, so an empty success
-                        // response throws here. Loading is hidden only once loadData finishes.
-                        gameScoreCoinBean.setSpLevel();
+                        // An empty success response skips the level update and still loads the
+                        // live rooms. Loading is hidden only once loadData finishes.
+                        if (gameScoreCoinBean != null) {
+                            gameScoreCoinBean.setSpLevel();
+                        }
                         loadData();
                     }
                 });
@@ -865,8 +867,12 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                     @Override
                     public void _onNext(GameScoreCoinBean gameScoreCoinBean) {
                         super._onNext(gameScoreCoinBean);
-                        // gameScoreCoinBean is used here without a null check. Its rankId is
+                        // An empty response ends the request here. Otherwise its rankId is
                         // passed on to the hot-device request.
+                        if (gameScoreCoinBean == null) {
+                            view.hideLoading();
+                            return;
+                        }
                         gameScoreCoinBean.setSpLevel();
                         loadBanner(fromType, gameScoreCoinBean.rankId, cardId);
                     }
@@ -976,6 +982,10 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
                         super._onNext(gameScoreCoinBean);
                         // This uses the no-argument init, unlike loadUserInfo. The rankId returned
                         // by the server replaces openId as scl.
+                        if (gameScoreCoinBean == null) {
+                            view.hideLoading();
+                            return;
+                        }
                         gameScoreCoinBean.initScoreCoinBean();
                         gameScoreCoinBean.setSpLevel();
                         startGame(deviceLitBean, cardId, rankId, gameScoreCoinBean.rankId, check,
