@@ -105,16 +105,22 @@ public final class GameRankAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (mOne != null) {
                 GameRankOneViewHolder gameRankOneViewHolder = (GameRankOneViewHolder) holder;
                 ImageLoader.loadImage(gameRankOneViewHolder.getBinding().imageView, mOne.imageUrl, 0, 0);
+            } else {
+                ImageLoader.loadImage(((GameRankOneViewHolder) holder).getBinding().imageView, null, 0, 0);
             }
         } else if (holder instanceof GameRankViewHolder) {
             GameRankViewHolder gameRankViewHolder = (GameRankViewHolder) holder;
             BannerBean mOne = bannerBaseBean.mOne;
             if (mOne != null) {
                 ImageLoader.loadImage(gameRankViewHolder.getBinding().imageFirst, mOne.imageUrl, 0, 0);
+            } else {
+                ImageLoader.loadImage(gameRankViewHolder.getBinding().imageFirst, null, 0, 0);
             }
             BannerBean mTwo = bannerBaseBean.mTwo;
             if (mTwo != null) {
                 ImageLoader.loadImage(gameRankViewHolder.getBinding().imageSecond, mTwo.imageUrl, 0, 0);
+            } else {
+                ImageLoader.loadImage(gameRankViewHolder.getBinding().imageSecond, null, 0, 0);
             }
         }
     }
