@@ -340,7 +340,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             @Override
             public void onRelease(boolean isAuto) {
                 if (!isAuto) autoView.stopAuto();
-                if (seatIndex != -1) sendLongPress(seatIndex, 2);
+                if (seatIndex != -1) sendLongPress(seatIndex, 0);
             }
 
             @Override
