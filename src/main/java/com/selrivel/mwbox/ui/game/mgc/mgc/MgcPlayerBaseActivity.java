@@ -145,6 +145,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
     public LoseDialog noScoreDialog;//没有金币对话框
     public DuelStarDialog prizeDialog;
     public DareDialog dareDialog;
+    private ScoreCoinBean dareScoreBean;
     public DareResultDialog giftDialog;
     public MgcDialog buyCardDialog;//购买月卡
     public ShareDialog teamDialog;
@@ -1226,9 +1227,10 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 // number counts as 0 and shows the lose dialog. An empty score shows nothing.
                 if (resScoreBean.dareFlag == 1) {
                     if (dareDialog == null) {
-                        dareDialog = new DareDialog(this, () -> onCoinScore(resScoreBean));
+                        dareDialog = new DareDialog(this, () -> onCoinScore(dareScoreBean));
                     }
                     if (!dareDialog.isShowing()) {
+                        dareScoreBean = resScoreBean;
                         dareDialog.showDare();
                     }
                 } else if (resScoreBean.dareFlag == 2) {
