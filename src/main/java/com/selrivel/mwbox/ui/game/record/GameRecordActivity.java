@@ -191,7 +191,7 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
     // pages invalid.
     coinRadioGroup.setOnCheckedChangeListener(this::onDateChecked);
     tabLayout.setOnTabSelectListener(this);
-    refreshLayout.setOnRefreshListener(this);
+    refreshLayout.setOnRefreshLoadMoreListener(this);
   }
 
   private void onBackClick(View view) {
