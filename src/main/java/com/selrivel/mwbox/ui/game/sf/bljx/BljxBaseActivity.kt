@@ -855,7 +855,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
             try {
                 // The listener is removed on the UI thread because onFrame may run on the render
                 // thread.
-                runOnUiThread { binding!!.webrtcVideoView.removeFrameListener(this) }
+                runOnUiThread { binding?.webrtcVideoView?.removeFrameListener(this) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
