@@ -63,6 +63,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
     private var mScoreDialog: ScoreDialog? = null
     private var mLoseDialog: LoseDialog? = null
     private var mDareDialog: DareDialog? = null
+    private var mDareScoreCoin: ScoreCoinBean? = null
     private var mDareResultDialog: DareResultDialog? = null
     private var mDuelStarDialog: DuelStarDialog? = null
 
@@ -1063,13 +1064,14 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
             mConfirmDialog?.dismiss()
         }
 
-        // The listener is bound only when the dialog is created, so later dare results reuse the
-        // ScoreCoinBean captured first.
+        // The listener is bound only when the dialog is created, so it reads the latest dare
+        // result stored here.
         if (scoreCoinValue.dareFlag == 1) {
+            mDareScoreCoin = scoreCoinValue
             if (mDareDialog == null) {
                 mDareDialog = DareDialog(
                     this,
-                    { showCoinDialog(scoreCoinValue) })
+                    { showCoinDialog(mDareScoreCoin ?: scoreCoinValue) })
             }
             if (mDareDialog != null && mDareDialog!!.isShowing.not()) {
                 mDareDialog?.showDare()
