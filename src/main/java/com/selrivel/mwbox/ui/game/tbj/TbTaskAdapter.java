@@ -285,9 +285,10 @@ public class TbTaskAdapter extends BaseQuickAdapter<TBJTaskBean, BaseViewHolder>
             createSlideInAnimation();
             createSlideOutAnimation();
         }
-        if (flag)
+        if (flag) {
+            getRecyclerView().setVisibility(View.VISIBLE);
             getRecyclerView().startAnimation(slideInAnimation);
-        else
+        } else
             getRecyclerView().startAnimation(slideOutAnimation);
     }
 }
