@@ -219,9 +219,9 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
     @Override
     public void onBetCoin(int coinRet) {
         progress.show();
-        // A bet-coin message is sent only when the shown coin balance is exactly "0"; otherwise
+        // A bet-coin message is sent only when the shown coin balance is not "0"; otherwise
         // the bet resets and the refuel gift list loads.
-        if (DecimalUtils.isEqual(coinView.getTextNull(), "0"))
+        if (!DecimalUtils.isEqual(coinView.getTextNull(), "0"))
             DzSocketClient.getInstance().send(DzMessageFactory.betCoinMessage(coinRet));
         else {
             resetBet();
@@ -425,9 +425,9 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
     public void onScoreChecked(GameScoreCoinBean bean) {
         updateGameScore(bean);
         int coin = DecimalUtils.toInt(bean.gameCoin, 0);
-        // Fewer than 2 coins, or more coins than gameId, leads to the refuel gift list instead of
+        // Fewer than 2 coins, or fewer coins than gameId, leads to the refuel gift list instead of
         // the bet dialog.
-        if (coin < 2 || DecimalUtils.isGreaterThan(bean.gameCoin, gameId))
+        if (coin < 2 || DecimalUtils.isGreaterThan(gameId, bean.gameCoin))
             onFullRoom();
         else
             showBetDialog(coin);
