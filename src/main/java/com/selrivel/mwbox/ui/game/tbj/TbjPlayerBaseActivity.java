@@ -1141,6 +1141,8 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
             headWearImage.setVisibility(View.INVISIBLE);
             resetBet();
             selectTab(0);
+            setTimerSelected(false);
+            setBetEnabled(false);
             currentLayout.setVisibility(View.INVISIBLE);
             headView.setCardId(0);
             showExitLayout(0);
@@ -1197,6 +1199,8 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
                 //其他玩家在机位上
                 disembarkView.setVisibility(View.GONE);
                 selectTab(2);
+                setTimerSelected(false);
+                setBetEnabled(false);
 
                 currentLayout.setVisibility(View.INVISIBLE);
                 headView.setCardId(info.cardIdOther);
