@@ -123,6 +123,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
                     @Override
                     public void _onNext(String s) {
                         super._onNext(s);
+                        mView.hideLoading();
                         // An empty or null reply is shown as "0", so the view always gets a number
                         // string.
                         mView.showLadderCoin(TextUtils.isEmpty(s) ? "0" : s);
