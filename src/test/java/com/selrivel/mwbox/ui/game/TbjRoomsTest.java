@@ -30,6 +30,7 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import app.coin.CoinSettingDialog;
+import com.selrivel.mwbox.dialog.game.fb.GameFeedbackDialog;
 
 /**
  * The coin pushers' rooms beyond a plain round: the coin pusher's (gameType 3) result for a user with score, closed without a next round, and its 开始 again with the bets on; the team coin pusher's (gameType 11) team round, its end
@@ -341,6 +342,25 @@ public class TbjRoomsTest extends RoomTestBase {
         Screens.forgetLastTap();
         Screens.tap(room.getBinding().atDivider); // 开始
         Screens.waitFor("the spin paid at its 3 coins", () -> backend.coins(phone) == 1);
+    }
+
+    @Test
+    public void videoRoom_feedback_offersTheVideoRoomsOptions() {
+        TbjActivity room = seatedVideoRoom();
+        // 反馈 is the button list's last entry, scrolled to
+        androidx.recyclerview.widget.RecyclerView buttons = room.getBinding().recyclerView3;
+        buttons.scrollToPosition(buttons.getAdapter().getItemCount() - 1);
+        Screens.idleFor(100);
+        View feedback = null;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (Screens.visibleTexts(buttons.getChildAt(i)).contains("反馈")) feedback = buttons.getChildAt(i);
+        }
+        Screens.forgetLastTap();
+        Screens.tap(feedback);
+        Screens.waitFor("the feedback dialog", () -> shown(GameFeedbackDialog.class) != null);
+        Screens.idleFor(300);
+        // the options of the video coin pusher (its game type), not those of the seat's number
+        assertEquals("视频黑屏", shown(GameFeedbackDialog.class).adapter.getItem(1).content);
     }
 
     @Test

@@ -455,8 +455,8 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      */
     @Synchronized
     private fun showFeedbackDialog() {
-        // The device id is parsed as a number, with 12 as the fallback when parsing fails.
-        val gameId = DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().getUserSeat(), 12)
+        // The game type picks the feedback options.
+        val gameId = GameRoomSocket.getInstance().getGameType()
         GameFeedbackDialog(this)
             .showFeedbackDialog(
                 gameId, GameRoomSocket.getInstance().getMac(),
