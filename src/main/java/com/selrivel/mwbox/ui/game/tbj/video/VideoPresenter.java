@@ -114,8 +114,8 @@ public class VideoPresenter extends BasePresenter<VideoContract.Presenter> imple
             @Override
             public void _onNext(String coin) {
                 super._onNext(coin);
-                // An empty or null reply is shown as "0"; this path never calls hideLoading, so
-                // the spinner from _onStart stays until something else hides it.
+                mView.hideLoading();
+                // An empty or null reply is shown as "0".
                 mView.showCoinStatistics(TextUtils.isEmpty(coin) ? "0" : coin);
             }
         });
