@@ -409,9 +409,12 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_miwan";
-        // If initWxApi has not run yet, wxApi is still null and the request is silently dropped.
+        // If initWxApi has not run yet, wxApi is still null, so the request is dropped and the
+        // loading indicator is hidden.
         if (wxApi != null) {
             wxApi.sendReq(req);
+        } else {
+            hideLoading2();
         }
     }
 

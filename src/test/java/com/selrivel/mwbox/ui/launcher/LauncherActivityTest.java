@@ -67,6 +67,15 @@ public class LauncherActivityTest {
     }
 
     @Test
+    public void firstLaunch_weChatTappedBeforeAgreeing_leavesNoLoadingOverTheScreen() {
+        SpUtils.putBoolean("novice_kye_privacy", false);
+        LauncherActivity launcher = launch();
+        tap(launcher.viewBinding.iconFourth); // tick
+        tap(launcher.viewBinding.linearD); // 微信登录, the agreement not yet accepted
+        assertFalse(launcher.loadingDialog.isShowing());
+    }
+
+    @Test
     public void laterLaunch_skipsConsent_andShowsTheLoginChoices() {
         SpUtils.putBoolean("novice_kye_privacy", true);
         LauncherActivity launcher = launch();
