@@ -110,14 +110,14 @@ public class RankFragment extends BaseMainFragment<RankPresenter> implements Ran
     public void showRankMode1(String type, List<ChallengeRankBean> list) {
         // A reply is applied only if its mode is still selected, so a late reply for the other
         // mode is discarded instead of overwriting the list.
-        if (binding.radioGroup.getCheckedRadioButtonId() == R.id.Mf) {
+        if (binding != null && binding.radioGroup.getCheckedRadioButtonId() == R.id.Mf) {
             updateRankList(type, list);
         }
     }
 
     @Override
     public void showRankMode2(String type, List<ChallengeRankBean> list) {
-        if (binding.radioGroup.getCheckedRadioButtonId() == R.id.If) {
+        if (binding != null && binding.radioGroup.getCheckedRadioButtonId() == R.id.If) {
             updateRankList(type, list);
         }
     }
