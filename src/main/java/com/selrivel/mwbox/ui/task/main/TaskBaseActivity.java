@@ -293,6 +293,7 @@ public abstract class TaskBaseActivity<P extends BasePresenter> extends BaseActi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopCountdown();
         if (signDialog != null) {
             signDialog.onDestroy();
         }
