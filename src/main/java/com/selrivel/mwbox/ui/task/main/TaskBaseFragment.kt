@@ -295,6 +295,8 @@ abstract class TaskBaseFragment<P : BasePresenter<*>?> : BaseMainFragment<P>() {
         if (signDialog != null) {
             signDialog!!.onDestroy()
         }
+        stopCountdown()
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         mainBinding = null
     }
