@@ -620,8 +620,8 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
         }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // false keeps the current page counters instead of going back to page 1.
-        requestTeamList(false)
+        // true resets the page counter and reloads page 1.
+        requestTeamList(true)
         binding.refreshLayout.finishRefresh()
     }
 
@@ -798,7 +798,7 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        refreshData()
+        requestTeamList(false)
         binding.refreshLayout.finishLoadMore()
     }
 
