@@ -208,6 +208,9 @@ public class UserFragment extends BaseMainFragment<UserPresenter> implements Use
         if (isHidden()) {
             return;
         }
+        if (isHostInvalid()) {
+            return;
+        }
         // When the dialog closes, refreshAfterDialog reloads real-name info.
         new LoadingDialog(hostActivity, true, true)
                 .showConfirm(bean.real, this::refreshAfterDialog);
