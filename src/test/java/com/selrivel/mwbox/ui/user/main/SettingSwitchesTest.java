@@ -2,6 +2,8 @@ package com.selrivel.mwbox.ui.user.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.selrivel.mwbox.R;
@@ -55,6 +57,10 @@ public class SettingSwitchesTest {
         Screens.tap(setting.depositSwitch);
         assertFalse(setting.depositSwitch.isSelected());
         assertFalse(SpUtils.getBooleanOrDefault("user_key_deposit", true));
+        // the off picture is the switch's background, with no picture drawn over it
+        assertSame(setting.getDrawable(R.drawable.I0).getConstantState(),
+                setting.depositSwitch.getBackground().getConstantState());
+        assertNull(setting.depositSwitch.getDrawable());
 
         Screens.forgetLastTap();
         Screens.tap(setting.depositSwitch);

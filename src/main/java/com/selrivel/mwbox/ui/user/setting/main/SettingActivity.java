@@ -313,14 +313,14 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             // one already exists; otherwise only the stored value changes.
             if (soundSwitch.isSelected()) {
                 soundSwitch.setSelected(false);
-                soundSwitch.setImageResource(R.drawable.I0);
+                soundSwitch.setBackgroundResource(R.drawable.I0);
                 if (GameRoomSocket.instance != null) {
                     GameRoomSocket.getInstance().pendingCount = 2;
                 }
                 SpUtils.putInt( "user_key_tznof",  2);
             }else {
                 soundSwitch.setSelected(true);
-                soundSwitch.setImageResource(R.drawable.J0);
+                soundSwitch.setBackgroundResource(R.drawable.J0);
                 if (GameRoomSocket.instance != null) {
                     GameRoomSocket.getInstance().pendingCount = 1;
                 }
@@ -331,11 +331,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             // Flip the stored flag so that it matches the switch's selected state.
             if (depositSwitch.isSelected()) {
                 depositSwitch.setSelected(false);
-                depositSwitch.setImageResource(R.drawable.I0);
+                depositSwitch.setBackgroundResource(R.drawable.I0);
                 SpUtils.putBoolean( "user_key_deposit",false);
             }else {
                 depositSwitch.setSelected(true);
-                depositSwitch.setImageResource(R.drawable.J0);
+                depositSwitch.setBackgroundResource(R.drawable.J0);
                 SpUtils.putBoolean( "user_key_deposit",true);
             }
         }
