@@ -747,7 +747,7 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
             params = CryptoUtil.encrypt(params, "YOUR_WEB_AES_KEY");
             params = CryptoUtil.encodeBase64(params, 0);
             params = Uri.encode(params);
-            String url = currentUrl + "?params=" + params;
+            String url = currentUrl + (currentUrl.contains("?") ? "&" : "?") + "params=" + params;
             webView.loadUrl(url);
         }
         else
