@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -157,9 +158,9 @@ public class FlyNumView extends RelativeLayout {
         layoutParams.addRule(ALIGN_PARENT_BOTTOM);
         tvView.setLayoutParams(layoutParams);
         tvView.setGravity(Gravity.START);
-        // The value was read as pixels but setTextSize treats it as scaled sp units.
+        // The value was read as pixels, so it is applied in pixel units.
         if (textSize != 0) {
-            tvView.setTextSize(textSize);
+            tvView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         // Zero means no textColor attribute was given. In that case an explicit transparent-black
         // colour also falls back to the random palette.
