@@ -89,13 +89,13 @@ public class GameLongImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (isEnabled()) {
-            if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-                if (longPressing) {
-                    cancelPress();
-                    if (listener != null) listener.onUp();
-                }
-            } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
+            if (longPressing) {
+                cancelPress();
+                if (listener != null) listener.onUp();
+            }
+        } else if (isEnabled()) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (listener != null) listener.onDown();
                 beginPress();
                 return true;
