@@ -156,9 +156,9 @@ public class GameTeamView extends LinearLayout {
             seatView.setVisibility(View.GONE);
         } else {
             seatView.setVisibility(View.VISIBLE);
-            // split drops trailing empty strings, so an input like "x," yields a single element
-            // and reading index 1 then throws.
-            String[] seatInfo = seatData.split(",");
+            // A negative limit keeps trailing empty strings, so an input like "x," yields an
+            // empty text part at index 1.
+            String[] seatInfo = seatData.split(",", -1);
             String status = seatInfo[0];
             String seatText = seatInfo[1];
             // The row is marked specially only when the status equals this fixed string; every

@@ -16,11 +16,13 @@ import com.selrivel.mwbox.backend.TeamRounds;
 import com.selrivel.mwbox.bean.game.DeviceLitBean;
 import com.selrivel.mwbox.ui.game.mgc.mgc.MgcPlayerActivity;
 import com.selrivel.mwbox.ui.main.MainActivity;
+import com.selrivel.mwbox.widget.GameTeamView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -129,6 +131,15 @@ public class RoomsBMoreTest extends RoomTestBase {
         Screens.tap(shown(ConfirmDialog.class).findViewById(R.id.tv_duel_confirm));
         Screens.idleFor(2600);
         Screens.waitFor("the round settled", () -> backend.score(phone) == 20);
+    }
+
+    @Test
+    public void teamStrip_aSeatLeftWithNoName_showsTheRow() {
+        GameTeamView team = new GameTeamView(RuntimeEnvironment.getApplication());
+        team.bindTeam(1, 2, "0", "0", "已离队,", null, null, null);
+        team.release();
+        assertEquals(View.VISIBLE, team.seat1Row.getVisibility());
+        assertEquals("", String.valueOf(team.seat1TextView.getText()));
     }
 
     /**
