@@ -156,8 +156,9 @@ public class GxGameLayout extends LinearLayout {
             @Override
             public void onClick(View view) {
                 // Clearing the animation first keeps its end listener from running after the
-                // manual hide. The pending hide runnable is not removed, so it can still start the
+                // manual hide. The pending hide runnable is removed, so it cannot start the
                 // animation on a view that is already gone.
+                cancelHide();
                 clearAnimation();
                 setVisibility(GONE);
             }
