@@ -81,7 +81,8 @@ public class LiveDateRefreshView extends RefreshView {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if(handler == null) {
+                    Handler h = handler;
+                    if(h == null) {
                         return;
                     }
                     Message msg = new Message();
@@ -96,7 +97,7 @@ public class LiveDateRefreshView extends RefreshView {
                         msg.what = 1;
                         msg.obj = finishText;
                     }
-                    handler.sendMessage(msg);
+                    h.sendMessage(msg);
                 }
             }, 0, 1000);
         }
