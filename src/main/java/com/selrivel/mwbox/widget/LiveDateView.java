@@ -86,7 +86,8 @@ public class LiveDateView extends LinearLayout {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if(handler == null) {
+                    Handler h = handler;
+                    if(h == null) {
                         return;
                     }
                     Message msg = new Message();
@@ -104,7 +105,7 @@ public class LiveDateView extends LinearLayout {
                     else{//倒计时结束
                         msg.what = 1;
                     }
-                    handler.sendMessage(msg);
+                    h.sendMessage(msg);
                 }
             }, 0, 1000);
         }
