@@ -155,7 +155,8 @@ public class LiveGiftSvgaLayout extends LinearLayout {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (handler == null) {
+                    Handler h = handler;
+                    if (h == null) {
                         return;
                     }
                     if (giftQueue != null && giftQueue.size() > 0) {//有数据
@@ -165,15 +166,16 @@ public class LiveGiftSvgaLayout extends LinearLayout {
                             // The bean is peeked for the message, then removed, so it leaves the
                             // queue only after being handed to the handler.
                             msg.obj = giftQueue.peek();
-                            handler.sendMessage(msg);
+                            h.sendMessage(msg);
                             giftQueue.poll();
+                            counter = 0;
                         } else {//布局显示，已经在执行显示与隐藏时间动作，等待
                             // The shared counter also tracks idle ticks; it resets when it
-                            // triggers, on stopTimer, and when the queue changes state.
+                            // triggers, on stopTimer, and when a message is shown.
                             counter ++;
                             if (counter >= 6) {
                                 counter = 0;
-                                handler.sendEmptyMessage(0);
+                                h.sendEmptyMessage(0);
                             }
                         }
                     } else {//队列中无数据，计数关闭
@@ -198,8 +200,9 @@ public class LiveGiftSvgaLayout extends LinearLayout {
                 timer = null;
             }
             // Stopping also hides a message still on screen.
-            if(handler != null && getVisibility() == VISIBLE) {
-                handler.sendEmptyMessage(0);
+            Handler h = handler;
+            if(h != null && getVisibility() == VISIBLE) {
+                h.sendEmptyMessage(0);
             }
         } catch (Exception e){
             e.printStackTrace();
