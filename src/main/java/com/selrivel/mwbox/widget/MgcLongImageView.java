@@ -123,6 +123,7 @@ public class MgcLongImageView extends AppCompatImageView {
         //抬手或取消时结束长按
         if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
             if (longPressed && eventListener != null) {
+                longPressed = false;
                 lastTouchTime = System.currentTimeMillis();
                 stopTicking();
                 eventListener.onRelease(false);

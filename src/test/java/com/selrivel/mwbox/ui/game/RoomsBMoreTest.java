@@ -125,12 +125,19 @@ public class RoomsBMoreTest extends RoomTestBase {
         Screens.idleFor(500);
         assertTrue(shj.isAnchorSeated());
         assertEquals(seat, backend.seatOf(phone, mac));
-        // leaving settles the round: the hasten's and the launch's score
+        // then tapped once by the finger: the tap shoots
+        Thread.sleep(700); // the button's click guard goes by the wall clock
+        t = SystemClock.uptimeMillis();
+        shj.requireBinding().mgcLongImageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Screens.idleFor(50);
+        shj.requireBinding().mgcLongImageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.idleFor(300);
+        // leaving settles the round: the hasten's, the launch's and the tap's score
         Screens.tap(shj.requireBinding().refreshView23);
         assertTrue(shown(ConfirmDialog.class) != null);
         Screens.tap(shown(ConfirmDialog.class).findViewById(R.id.tv_duel_confirm));
         Screens.idleFor(2600);
-        Screens.waitFor("the round settled", () -> backend.score(phone) == 20);
+        Screens.waitFor("the round settled", () -> backend.score(phone) == 30);
     }
 
     @Test
