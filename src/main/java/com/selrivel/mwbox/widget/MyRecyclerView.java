@@ -23,7 +23,7 @@ public class MyRecyclerView extends RecyclerView {
     }
 
     /**
-     * Stores only the latest scroll delta, not a total offset.
+     * Stores the given horizontal scroll offset.
      */
     public static void setHorizontalOffset(MyRecyclerView recyclerView, int offset) {
         recyclerView.horizontalOffset = offset;
@@ -39,9 +39,8 @@ public class MyRecyclerView extends RecyclerView {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // dx is the change in this scroll step, so after scrolling stops the value holds
-                // the last step, not the position.
-                setHorizontalOffset(MyRecyclerView.this, dx);
+                // dx is the change in this scroll step, so it is added to the stored position.
+                setHorizontalOffset(MyRecyclerView.this, horizontalOffset + dx);
             }
         });
     }
