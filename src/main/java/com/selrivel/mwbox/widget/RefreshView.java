@@ -334,6 +334,9 @@ public class RefreshView extends AppCompatTextView {
     @Override
     public void onDraw(Canvas canvas) {
         if (rotation == 0) {
+            if (strokeTextView != null) {
+                strokeTextView.draw(canvas);
+            }
             super.onDraw(canvas);
         } else {
             // The translate and rotation are undone by restore so later drawing is not affected.
@@ -341,6 +344,9 @@ public class RefreshView extends AppCompatTextView {
             canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop()); // 平移坐标系
             // Rotates about the view center by the attribute angle in degrees.
             canvas.rotate(rotation, getWidth() / 2f, getHeight() / 2f);
+            if (strokeTextView != null) {
+                strokeTextView.draw(canvas);
+            }
             super.onDraw(canvas);
             canvas.restore();
         }
