@@ -39,10 +39,13 @@ public class ResetDownTextView extends AppCompatTextView {
 
     public ResetDownTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Both format and finish text come from XML attributes; a missing attribute leaves
-        // countingFormat null, not "%sS".
+        // Both format and finish text come from XML attributes; a missing format attribute keeps
+        // countingFormat at "%sS".
         TypedArray t = context.getTheme().obtainStyledAttributes(attrs, R.styleable.X0, defStyleAttr, 0);
-        countingFormat = t.getString(R.styleable.X0_countingFormat);
+        String format = t.getString(R.styleable.X0_countingFormat);
+        if (format != null) {
+            countingFormat = format;
+        }
         finishText = t.getString(R.styleable.X0_finishText);
         t.recycle();
         initTimer();
@@ -108,6 +111,7 @@ public class ResetDownTextView extends AppCompatTextView {
             // First tick comes one second after the initial value is shown.
             timerHandler.sendMessageDelayed(timerHandler.obtainMessage(0), 1000);
         } catch (Exception e) {
+            counting = false;
             e.printStackTrace();
         }
     }
