@@ -157,8 +157,8 @@ public class TeamListView extends HorizontalScrollView {
         int currCount = dataList.size();
         // 如果大于 最大长度 限制一下
         if (maxItems > 0 && currCount > maxItems) {
-            // subList is a view over the caller's list, kept as data.
-            dataList = dataList.subList(0, maxItems);
+            // A copy of the first maxItems entries is kept as data.
+            dataList = new ArrayList<>(dataList.subList(0, maxItems));
             currCount = dataList.size();
         }
 
