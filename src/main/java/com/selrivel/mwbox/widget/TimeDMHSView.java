@@ -42,8 +42,8 @@ public class TimeDMHSView extends LinearLayout {
         boolean hasHandler = typedArray.getBoolean(R.styleable.B5_hasHandler, false);
         boolean hasDay = typedArray.getBoolean(R.styleable.B5_hasDay, false);
         int unitTextId = typedArray.getResourceId(R.styleable.B5_unitText, 0);
-        // Message code for a normal tick. Code 0 is reserved for "finished", so a messageType of 0
-        // makes every tick take the first branch and the stop listener is never called.
+        // Message code for a normal tick. Code 0 is also used for "finished"; the finish message is
+        // told apart by its arg1 flag, so a messageType of 0 still works.
         messageType = typedArray.getInt(R.styleable.B5_messageType, 0);
         typedArray.recycle();
 
@@ -74,7 +74,7 @@ public class TimeDMHSView extends LinearLayout {
                     super.handleMessage(msg);
                     // The messageType check comes before the check for 0, so the order of these
                     // branches decides which one wins when they share a value.
-                    if (msg.what == getMessageType()) {
+                    if (msg.what == getMessageType() && msg.arg1 == 0) {
                         // 设置倒计时
                         setTimeData(msg);
                     } else if (msg.what == 0) {
@@ -119,8 +119,8 @@ public class TimeDMHSView extends LinearLayout {
     }
 
     public final void startTimer() {
-        // An offset of 0 disables the timer entirely, and an existing timer is never replaced.
-        if (timer == null && offsetTime != 0) {
+        // An existing timer is never replaced.
+        if (timer == null) {
             timer = new Timer();
             // 初始化倒计时
             timer.schedule(new TimerTask() {
@@ -141,11 +141,12 @@ public class TimeDMHSView extends LinearLayout {
                         countList.add(hour >= 10 ? String.valueOf(hour) : String.format("0%s", hour));
                         countList.add(min >= 10 ? String.valueOf(min) : String.format("0%s", min));
                         countList.add(second >= 10 ? String.valueOf(second) : String.format("0%s", second));
-                        if (getMessageHandler() != null) {
+                        Handler messageHandler = getMessageHandler();
+                        if (messageHandler != null) {
                             Message message = new Message();
                             message.what = getMessageType();
                             message.obj = countList;
-                            getMessageHandler().sendMessage(message);
+                            messageHandler.sendMessage(message);
                         }
                     } else {
                         // At or below zero, the last message shows 0/00/00/00 with code 0, and the
@@ -154,11 +155,13 @@ public class TimeDMHSView extends LinearLayout {
                         countList.add("00");
                         countList.add("00");
                         countList.add("00");
-                        if (getMessageHandler() != null) {
+                        Handler messageHandler = getMessageHandler();
+                        if (messageHandler != null) {
                             Message message = new Message();
                             message.what = 0;
+                            message.arg1 = 1;
                             message.obj = countList;
-                            getMessageHandler().sendMessage(message);
+                            messageHandler.sendMessage(message);
                         }
                         // This is called from the timer thread, so stopTimer can run on two
                         // threads.
