@@ -22,7 +22,7 @@ public class TimeTextView extends AppCompatTextView {
     public Handler handler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (getTimer() != null && getMessageHandler() != null) {
+            if ((getTimer() != null || (msg.what == 0 && state != STATE_STOP)) && getMessageHandler() != null) {
                 if (msg.what == 0) {
                     // 做一些倒计时停止的交互。
                     TimeTextView.this.stopTimer();
@@ -41,8 +41,8 @@ public class TimeTextView extends AppCompatTextView {
     public Timer timer;
     public CountdownListener stopTimerListener;
     /**
-     * totalTime is compared with System.currentTimeMillis, so it is used as an end time, while
-     * ticks treat it as a duration measured against elapsedBase.
+     * totalTime is compared with elapsedBase at start and in ticks, so both use one clock (an end
+     * time and the current server time, as GameTeamView passes them).
      */
     public long startTime, totalTime, elapsedBase;
     /**
@@ -76,8 +76,8 @@ public class TimeTextView extends AppCompatTextView {
         this.totalTime = totalTime;
         this.elapsedBase = elapsedBase;
         startTime = System.currentTimeMillis();
-        // A totalTime at or below the current time goes straight to the end path.
-        if (this.totalTime > startTime) {
+        // A totalTime at or below elapsedBase goes straight to the end path.
+        if (this.totalTime > this.elapsedBase) {
             if (timer == null) {
                 // 开始倒计时
                 startTimer();

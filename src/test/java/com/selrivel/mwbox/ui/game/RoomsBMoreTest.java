@@ -285,4 +285,11 @@ public class RoomsBMoreTest extends RoomTestBase {
         assertTrue(!TeamRounds.gaveUp(backend, teamNo, phone));
         assertTrue(mgc.isSeatOwner());
     }
+
+    /** The team round has already run out when the member sits down: the member is asked at once. */
+    @Test
+    public void mgcTeamRound_overWhenSeated_asksToContinueOrGiveUp() throws Exception {
+        TeamRounds.setRoundLength(backend, -1000);
+        teamTimeOver(enterAsTeam(false));
+    }
 }
