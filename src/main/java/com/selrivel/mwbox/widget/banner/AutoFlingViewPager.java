@@ -109,13 +109,13 @@ public class AutoFlingViewPager extends ViewPager {
     }
 
     /**
-     * Any touch other than ACTION_UP pauses auto play. Lifting the finger starts it again only
-     * when playerEnabled is true.
+     * Any touch other than ACTION_UP or ACTION_CANCEL pauses auto play. Lifting the finger or a
+     * cancelled gesture starts it again only when playerEnabled is true.
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (playerEnabled) {
                 startAutoFling();
             }
