@@ -73,8 +73,8 @@ public abstract class BaseAutoFlingAdapter<T> extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // A non-null list, even an empty one, reports Integer.MAX_VALUE pages.
-        return items != null ? Integer.MAX_VALUE : 0;
+        // A non-empty list reports Integer.MAX_VALUE pages; a null or empty list reports none.
+        return items != null && !items.isEmpty() ? Integer.MAX_VALUE : 0;
     }
 
     public int getRealCount() {
