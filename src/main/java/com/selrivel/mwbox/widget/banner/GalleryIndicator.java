@@ -79,10 +79,10 @@ public class GalleryIndicator extends View {
 		if (specMode == MeasureSpec.EXACTLY) {
 			result = specSize;
 		} else {
-			// The gap here is one radius, while onDraw uses spacing. With 3 dots of radius 3 the
-			// width is 18 + 6 + 1 = 25 pixels.
+			// The gap here is spacing, as in onDraw. With 3 dots of radius 3 and spacing 8 the
+			// width is 18 + 16 + 1 = 35 pixels.
 			result = (int) (getPaddingLeft() + getPaddingRight()
-					+ count * 2 * radius + (count - 1) * radius + 1);
+					+ count * 2 * radius + Math.max(count - 1, 0) * spacing + 1);
 			if (specMode == MeasureSpec.AT_MOST) {
 				result = Math.min(result, specSize);
 			}
