@@ -160,13 +160,15 @@ public class HMSCountDownTimerView extends LinearLayout {
      * 倒计时刷新
      */
     public final void tick() {
-        // cascading operation for every decrement:
-        if (!decrementUnits(false, secondUnitsView)) return;
-        if (!decrementTens(false, secondTensView)) return;
-        if (!decrementUnits(false, minuteUnitsView)) return;
-        if (!decrementTens(false, minuteTensView)) return;
-        if (!decrementUnits(true, hourUnitsView)) return;
-        if (!decrementTens(true, hourTensView)) return;
+        if (!isAllZero()) {
+            // cascading operation for every decrement:
+            if (!decrementUnits(false, secondUnitsView)) return;
+            if (!decrementTens(false, secondTensView)) return;
+            if (!decrementUnits(false, minuteUnitsView)) return;
+            if (!decrementTens(false, minuteTensView)) return;
+            if (!decrementUnits(true, hourUnitsView)) return;
+            if (!decrementTens(true, hourTensView)) return;
+        }
 
         running = false;
         stopTimer();
@@ -189,6 +191,18 @@ public class HMSCountDownTimerView extends LinearLayout {
         } else {
             tensView.setSpannableText(String.valueOf(tens));
             return false;
+        }
+        return true;
+    }
+
+    /**
+     * Returns true when every digit view shows 0, i.e. the display reads 00:00:00.
+     */
+    private boolean isAllZero() {
+        RefreshView[] views = {hourTensView, hourUnitsView, minuteTensView,
+                minuteUnitsView, secondTensView, secondUnitsView};
+        for (RefreshView v : views) {
+            if (Integer.parseInt(v.getText().toString()) != 0) return false;
         }
         return true;
     }
