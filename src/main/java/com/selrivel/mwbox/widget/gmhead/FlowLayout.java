@@ -70,11 +70,11 @@ public class FlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
 
-            // The lineWidth != 0 check keeps a child wider than the whole row from opening an
+            // The lineItemCount != 0 check keeps a child wider than the whole row from opening an
             // empty line. It is placed alone on the current line instead. The item cap applies on
             // its own: with a cap of 4, six children give rows of 4 and 2.
             boolean needNewLine =
-                    (lineWidth + childWidth > availableWidthForChildren && lineWidth != 0) ||
+                    (lineWidth + horizontalSpacing + childWidth > availableWidthForChildren && lineItemCount != 0) ||
                             (maxLineItemCount > 0 && lineItemCount >= maxLineItemCount);
 
             if (needNewLine) {
@@ -94,7 +94,7 @@ public class FlowLayout extends ViewGroup {
 
             // The last row is closed here because no later child triggers the new-line branch that
             // adds its height.
-            if (i == childCount - 1) {
+            if (isLastVisibleChild(i)) {
                 totalWidth = Math.max(totalWidth, lineWidth);
                 totalHeight += maxLineHeight;
             }
@@ -129,11 +129,11 @@ public class FlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
-            // Unlike measuring, this check has no empty-line exception and compares against the
+            // Like measuring, this check has an empty-line exception and compares against the
             // left edge plus the width, including the running spacing.
             boolean needNewLine =
                     (currentLineLeft + childWidth + lp.leftMargin + lp.rightMargin >
-                            getPaddingLeft() + availableWidth) ||
+                            getPaddingLeft() + availableWidth && currentLineItemCount != 0) ||
                             (maxLineItemCount > 0 && currentLineItemCount >= maxLineItemCount);
 
             if (needNewLine) {
@@ -156,6 +156,13 @@ public class FlowLayout extends ViewGroup {
             currentLineHeight = Math.max(currentLineHeight, childHeight + lp.topMargin + lp.bottomMargin);
             currentLineItemCount++;
         }
+    }
+
+    private boolean isLastVisibleChild(int index) {
+        for (int j = index + 1; j < getChildCount(); j++) {
+            if (getChildAt(j).getVisibility() != GONE) return false;
+        }
+        return true;
     }
 
     // ==================== Setter ====================
