@@ -90,6 +90,10 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(@Nullable Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (userMatrix == null) {
+            // Called from the base constructor before fields are set; onSizeChanged fits later.
+            return;
+        }
         userMatrix.reset();
         fit();
     }
