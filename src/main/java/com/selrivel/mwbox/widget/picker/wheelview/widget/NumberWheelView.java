@@ -3,6 +3,7 @@ package com.selrivel.mwbox.widget.picker.wheelview.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,9 +28,12 @@ public class NumberWheelView extends WheelView {
 		float minFrom = Math.min(minNumber, maxNumber);
 		float maxTo = Math.max(minNumber, maxNumber);
 		List<Float> list = new ArrayList<Float>((int) ((maxTo - minFrom) / step));
-		while (minFrom <= maxTo) {
-			list.add(minFrom);
-			minFrom += step;
+		BigDecimal value = new BigDecimal(Float.toString(minFrom));
+		BigDecimal limit = new BigDecimal(Float.toString(maxTo));
+		BigDecimal stepValue = new BigDecimal(Float.toString(step));
+		while (value.compareTo(limit) <= 0) {
+			list.add(value.floatValue());
+			value = value.add(stepValue);
 		}
 		super.setData(list);
 	}
