@@ -47,6 +47,7 @@ public class ConferenceSession {
     private VideoCodecParameters codecParams;
     private boolean destroyed = false;
     private SubscribedStream currentStream = null;
+    private SubscribedStream attachedStream = null;
     private StreamEvents.Listener listener = new StreamEvents.Listener() {
         @Override
         public void onStarted() {
@@ -162,12 +163,29 @@ public class ConferenceSession {
                         // The callback can arrive after destroy(); checking again here keeps a
                         // late subscription from reattaching to a released renderer.
                         if (!destroyed) {
+                            Subscription previous = ConferenceSession.this.subscription;
+                            if (previous != null && previous != subscription) {
+                                try {
+                                    previous.close();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            if (attachedStream != null && ConferenceSession.this.renderer != null) {
+                                try {
+                                    attachedStream.detach(ConferenceSession.this.renderer);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                attachedStream = null;
+                            }
                             ConferenceSession.this.subscription = subscription;
                             currentStream = subscribedStream;
                             setAudioEnabled(audioEnabled);
                             // Attach happens only after a successful subscribe, so the renderer
                             // receives frames only for a live subscription.
                             ConferenceSession.this.currentStream.attach(ConferenceSession.this.renderer);
+                            attachedStream = subscribedStream;
                         }
                     } catch (Exception e) {
 
@@ -365,6 +383,10 @@ public class ConferenceSession {
         destroyed = true;
             if (client != null) {
                 client.m = true;
+                final ConferenceClient oldClient = client;
+                final SurfaceViewRenderer oldRenderer = renderer;
+                final Subscription oldSubscription = subscription;
+                final SubscribedStream oldStream = currentStream;
                 // Teardown runs on the client's executor, after any join already queued there.
                 client.a.execute(new Runnable() {
                     @Override
@@ -374,30 +396,40 @@ public class ConferenceSession {
                             // Close order: subscription, then detach, then release the renderer,
                             // then leave; each step has its own try so one failure does not skip
                             // the rest.
-                            if (subscription != null) {
-                                subscription.close();
+                            if (oldSubscription != null) {
+                                oldSubscription.close();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            if (renderer != null && currentStream != null) {
-                                currentStream.detach(renderer);
+                            if (oldRenderer != null && oldStream != null) {
+                                oldStream.detach(oldRenderer);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
 
                         }
                         try {
-                            if (renderer != null) {
-                                renderer.release();
-                                renderer = null;
+                            if (oldRenderer != null && (client == oldClient || oldRenderer != renderer)) {
+                                oldRenderer.release();
+                                if (renderer == oldRenderer) {
+                                    renderer = null;
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        disconnect();
                         try {
+                            oldClient.leave();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            if (client != oldClient) {
+                                return;
+                            }
+                            attachedStream = null;
                             roomInfo = null;
                             currentStream = null;
                             codecParams = null;
