@@ -404,6 +404,9 @@ public class VideoWebRtc {
                 if (track instanceof VideoTrack) {
                     VideoTrack videoTrack = (VideoTrack) track;
                     videoTrack.setEnabled(videoEnabled);
+                    if (remoteView != null) {
+                        videoTrack.addSink(remoteView);
+                    }
                 } else if (track instanceof AudioTrack) {
                     AudioTrack audioTrack = (AudioTrack) track;
                     // Audio follows the stored audio choice only while video is enabled; with
