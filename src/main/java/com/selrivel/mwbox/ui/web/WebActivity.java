@@ -463,7 +463,7 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
                                 String nickname = SpUtils.getString("user_key_nickname");
                                 shareUrl = shareUrl + "&nickName=" + Uri.encode(nickname);
                                 String userpic = SpUtils.getString("user_key_userpic");
-                                shareUrl = shareUrl + "&userPic=" + userpic;
+                                shareUrl = shareUrl + "&userPic=" + Uri.encode(userpic);
                             }
                             if (!TextUtils.isEmpty(shareUrl) && !TextUtils.isEmpty(shareTitle) && !TextUtils.isEmpty(shareDes))
                             {
