@@ -31,10 +31,10 @@ public class FixAppBarBehavior extends AppBarLayout.Behavior {
     private Object getScroller(Object behavior) {
         Object scroller = null;
         try {
-            // The field is looked up two superclasses above the runtime class, so this only finds
+            // The field is looked up three superclasses above the runtime class, so this only finds
             // it while this class extends AppBarLayout.Behavior directly; subclassing it shifts
             // the lookup.
-            Field mFlingRunnableField = behavior.getClass().getSuperclass().getSuperclass().getDeclaredField("mScroller");
+            Field mFlingRunnableField = behavior.getClass().getSuperclass().getSuperclass().getSuperclass().getDeclaredField("scroller");
             mFlingRunnableField.setAccessible(true);
             // Any reflection failure is swallowed and null is returned, so callers must treat a
             // missing scroller as "nothing to stop".
