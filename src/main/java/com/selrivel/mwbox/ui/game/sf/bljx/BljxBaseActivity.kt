@@ -105,6 +105,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
     var noticeDialog: LoseDialog? = null
 
     var dareDialog: DareDialog? = null
+    private var dareCoinBean: ScoreCoinBean? = null
     var warnDialog: DareResultDialog? = null
     private var gameOverDialog: DuelStarDialog? = null
 
@@ -522,9 +523,10 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
             exitConfirmDialog!!.dismiss()
         }
         if (coinBean.dareFlag == 1) {
+            dareCoinBean = coinBean
             if (dareDialog == null) {
                 dareDialog = DareDialog(this) {
-                    showGameOverDialog(coinBean)
+                    showGameOverDialog(dareCoinBean ?: coinBean)
                 }
             }
             if (dareDialog != null && !dareDialog!!.isShowing) {
