@@ -73,6 +73,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
     private var zeroScoreDialog: LoseDialog? = null //未得分弹窗
 
     private var dareDialog: DareDialog? = null
+    private var dareCoinBean: ScoreCoinBean? = null
 
     private var dareTipDialog: DareResultDialog? = null
 
@@ -921,10 +922,11 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
         }
         when (coinBean.dareFlag) {
             1 -> {
+                dareCoinBean = coinBean
                 if (dareDialog == null) {
                     dareDialog = DareDialog(
                         this, {
-                            showScoreCoinDialog(coinBean)
+                            showScoreCoinDialog(dareCoinBean ?: coinBean)
                         })
                 }
                 if (dareDialog == null || dareDialog!!.isShowing()) return
