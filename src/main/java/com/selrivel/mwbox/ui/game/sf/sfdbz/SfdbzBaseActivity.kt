@@ -955,7 +955,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
     }
 
     private fun removeFrameListenerSafely() {
-        getBind().remoteVideo.removeFrameListener(this)
+        mBinding?.remoteVideo?.removeFrameListener(this)
     }
 
     fun startSfuRoom(deviceLitBean: DeviceLitBean) {
