@@ -760,7 +760,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
 
             try {
                 runOnUiThread {
-                    binding!!.remoteVideoRenderer.removeFrameListener(this)
+                    binding?.remoteVideoRenderer?.removeFrameListener(this)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
