@@ -950,7 +950,7 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
         }
 
         private fun detachFrameListener(activity: TtqBaseActivity<*>) {
-            activity.binding!!.videoRenderer.removeFrameListener(activity)
+            activity.binding?.videoRenderer?.removeFrameListener(activity)
         }
     }
 }
