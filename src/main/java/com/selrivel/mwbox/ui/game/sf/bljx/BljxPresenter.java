@@ -48,8 +48,8 @@ public class BljxPresenter extends BasePresenter<GameScoreContract.ScoreView> im
     public void uploadFile(@Nullable File file, @Nullable String requestId, int userType) {
         try {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            // If building the request throws, the exception is only printed and onUploadDone is
-            // never called.
+            // If building the request throws, the exception is printed and onUploadDone is
+            // still called.
             RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             builder.addFormDataPart("file", file == null ? null : file.getName(), fileBody);
             MultipartBody.Part part = builder.build().part(0);
@@ -71,6 +71,7 @@ public class BljxPresenter extends BasePresenter<GameScoreContract.ScoreView> im
             });
         } catch (Exception e) {
             e.printStackTrace();
+            view.onUploadDone();
         }
     }
 
