@@ -126,6 +126,7 @@ public class GamePanelPresenter extends BasePresenter<GameContract.View2> implem
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mView.onUploadDone();
         }
     }
 
