@@ -1600,8 +1600,8 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
     public final void onFeedbackClick(View view) {
         if (isPlaying() && !AndroidUtils.isFastClick()) {
             playClickSound();
-            // The device number falls back to 3 here if it cannot be parsed.
-            int deviceNo = DecimalUtils.parseIntOrDefault(GameRoomSocket.getInstance().getUserSeat(), 3);
+            // The game type picks the feedback options.
+            int deviceNo = GameRoomSocket.getInstance().getGameType();
             new GameFeedbackDialog(this).showFeedbackDialog(deviceNo, GameRoomSocket.getInstance().getMac(), GameRoomSocket.getInstance().getUserSeat(), roomCode, String.valueOf(seatIndex));
         }
     }
