@@ -103,7 +103,8 @@ public class TimeTextView extends AppCompatTextView {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (getMessageHandler() != null) {
+                    Handler messageHandler = getMessageHandler();
+                    if (messageHandler != null) {
                         // Time used so far is elapsedBase plus the wall-clock time since
                         // startCountdown.
                         long countdown = elapsedBase + (System.currentTimeMillis() - startTime);
@@ -111,7 +112,7 @@ public class TimeTextView extends AppCompatTextView {
                             Message msg = new Message();
                             msg.what = 0;
                             msg.obj = "0";
-                            getMessageHandler().sendMessage(msg);
+                            messageHandler.sendMessage(msg);
                         } else {
                             countdown = totalTime - countdown;
                             // There is no hour field, so minutes can exceed 59. For example,
@@ -132,7 +133,7 @@ public class TimeTextView extends AppCompatTextView {
                             Message msg = new Message();
                             msg.what = 1;
                             msg.obj = countBuilder.toString();
-                            getMessageHandler().sendMessage(msg);
+                            messageHandler.sendMessage(msg);
                         }
                     }
                 }
