@@ -80,8 +80,9 @@ public class TimeRefreshView extends RefreshView {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (getMessageHandler() != null) {
-                        getMessageHandler().sendEmptyMessage(0);
+                    Handler messageHandler = getMessageHandler();
+                    if (messageHandler != null) {
+                        messageHandler.sendEmptyMessage(0);
                     }
                 }
             }, 0, 1000);
