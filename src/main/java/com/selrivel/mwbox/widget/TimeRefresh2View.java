@@ -92,11 +92,12 @@ public class TimeRefresh2View extends RefreshView {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (getMessageHandler() != null) {
+                    Handler messageHandler = getMessageHandler();
+                    if (messageHandler != null) {
                         // The decrement is not atomic and runs on the timer thread, while
                         // resetCount may run on the main thread.
                         setRemaining(getRemaining() - 1);
-                        getMessageHandler().sendEmptyMessage(0);
+                        messageHandler.sendEmptyMessage(0);
                     }
                 }
             }, 0, 1000);
