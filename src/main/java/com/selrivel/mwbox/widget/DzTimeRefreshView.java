@@ -69,8 +69,9 @@ public class DzTimeRefreshView extends RefreshView {
                 public void run() {
                     // Runs on the Timer thread; only the handler touches the count and the view,
                     // on the looper thread.
-                    if (null != uiHandler) {
-                        uiHandler.sendEmptyMessage(0);
+                    Handler h = uiHandler;
+                    if (null != h) {
+                        h.sendEmptyMessage(0);
                     }
                 }
             }, 0, 1000);
