@@ -88,8 +88,9 @@ public class ExitGameLayout extends LinearLayout {
                 @Override
                 public void run() {
                     // Blocked ticks are skipped, so the countdown pauses instead of running ahead.
-                    if (!blocked && null != uiHandler && null != timer) {
-                        uiHandler.sendEmptyMessage(0);
+                    Handler h = uiHandler;
+                    if (!blocked && null != h && null != timer) {
+                        h.sendEmptyMessage(0);
                     }
                 }
             }, 0, 1000);
