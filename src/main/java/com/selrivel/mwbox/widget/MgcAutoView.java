@@ -111,8 +111,9 @@ public class MgcAutoView extends AppCompatTextView {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (messageHandler != null) {
-                        messageHandler.sendEmptyMessage(0);
+                    Handler h = messageHandler;
+                    if (h != null) {
+                        h.sendEmptyMessage(0);
                     }
                 }
             }, 0, 1000);
