@@ -44,11 +44,12 @@ public class GameAtView extends RefreshView {
 
 
     private void postMessage(int code, int value) {
-        if (handler != null) {
-            Message m = handler.obtainMessage();
+        Handler h = handler;
+        if (h != null) {
+            Message m = h.obtainMessage();
             m.what = code;
             m.obj = value;
-            handler.sendMessage(m);
+            h.sendMessage(m);
         }
     }
 
