@@ -58,11 +58,12 @@ public class GameAt2View extends RefreshView {
     }
 
     public final void postMessage(int code, int value) {
-        if (handler != null) {
-            Message m = handler.obtainMessage();
+        Handler h = handler;
+        if (h != null) {
+            Message m = h.obtainMessage();
             m.what = code;
             m.obj = value;
-            handler.sendMessage(m);
+            h.sendMessage(m);
         }
     }
 
