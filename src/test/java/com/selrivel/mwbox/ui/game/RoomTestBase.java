@@ -100,8 +100,10 @@ public abstract class RoomTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DeepLinkRouter.openDeepLink(main, "ddBox://mall/mall/teamMain?login=true&type=0");
         TeamActivity team = Robolectric.buildActivity(TeamActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-        Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2人组"));
         RecyclerView list = team.findViewById(R.id.T9);
+        Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2人组")
+                && list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fk) != null);
         Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Fk)); // 加入
         Screens.waitFor("the full team", () -> leader.call("POST", "game/user/v1/flushed/team", "token", leader.token,
                 "teamNo", teamNo).getAsJsonObject("data").getAsJsonArray("resultList").size() == 2);
