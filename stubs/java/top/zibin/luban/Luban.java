@@ -1,8 +1,7 @@
 // Stand-in for the Luban image compressor (top.zibin.luban): shrinks images before upload. Files up to the
 // ignoreBy size (KB) are handed on as they are; larger ones are decoded at a reduced size and re-encoded as
 // JPEG into the image cache folder, or copied there when they can't be decoded. The work runs on a background
-// thread; onStart, onSuccess and onError arrive on the main thread. The one-letter methods are the names the
-// app calls them by (ignoreBy = l, load = q/p, setCompressListener = t, launch = m).
+// thread; onStart, onSuccess and onError arrive on the main thread.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -65,30 +64,14 @@ public class Luban {
             return this;
         }
 
-        public Builder l(int sizeKb) {
-            return ignoreBy(sizeKb);
-        }
-
         public Builder load(String path) {
             paths.add(path);
             return this;
         }
 
-        public Builder q(String path) {
-            return load(path);
-        }
-
-        public Builder p(String path) {
-            return load(path);
-        }
-
         public Builder setCompressListener(OnCompressListener listener) {
             this.listener = listener;
             return this;
-        }
-
-        public Builder t(OnCompressListener listener) {
-            return setCompressListener(listener);
         }
 
         /** Compresses every loaded path in turn; each one reports onStart then onSuccess or onError. */
@@ -118,10 +101,6 @@ public class Luban {
                     }
                 });
             }
-        }
-
-        public void m() {
-            launch();
         }
 
         private File compress(String path, File cacheDir) throws IOException {

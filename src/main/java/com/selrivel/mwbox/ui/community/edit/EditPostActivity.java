@@ -134,7 +134,7 @@ public class EditPostActivity extends BaseActivity<EditPresenter> implements Edi
      * at start is hidden by the presenter when the upload finishes.
      */
     private void compressImage(String path) {
-        b_2.o(EditPostActivity.this).l(200).q(path).t(new CompressListener() {
+        b_2.o(EditPostActivity.this).ignoreBy(200).load(path).setCompressListener(new CompressListener() {
             @Override
             public void onSuccess(File file) {
                 presenter.uploadImage(file);
@@ -149,7 +149,7 @@ public class EditPostActivity extends BaseActivity<EditPresenter> implements Edi
             public void onStart() {
                 showLoading2();
             }
-        }).m();
+        }).launch();
     }
 
     /**

@@ -573,7 +573,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
      */
     public final void compressImage(String path)
     {
-        top.zibin.luban.b_2.o(this).l(100).q(path).t(new fh.d_2()
+        top.zibin.luban.b_2.o(this).ignoreBy(100).load(path).setCompressListener(new fh.d_2()
         {
             @Override
             public void a(File file)
@@ -591,7 +591,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
             public void onStart()
             {
             }
-        }).m();
+        }).launch();
     }
 
     public void onImageCompressed(File file)

@@ -1500,7 +1500,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
     }
 
     private void compressImage(String path) {
-        Luban.with(NmwPlayerBaseActivity.this).l(100).q(path).t(new CompressListener() {
+        Luban.with(NmwPlayerBaseActivity.this).ignoreBy(100).load(path).setCompressListener(new CompressListener() {
             @Override
             public void onStart() {
 
@@ -1518,7 +1518,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
                 // onImageCompressed is reached on both outcomes.
                 onImageCompressed(new File(path));
             }
-        }).m();
+        }).launch();
     }
 
     private void removeFrameListenerSafely() {

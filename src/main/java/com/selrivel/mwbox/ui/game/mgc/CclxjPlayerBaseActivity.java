@@ -537,9 +537,9 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
 
     private void compressAndUpload(String imagePath) {
         top.zibin.luban.d_2.o(this)
-                .l(100)
-                .p(imagePath)
-                .t(new CompressListener() {
+                .ignoreBy(100)
+                .load(imagePath)
+                .setCompressListener(new CompressListener() {
                     @Override
                     public void onStart() {
                     }
@@ -556,7 +556,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
                         File file = new File(imagePath);
                         onImageReady(file);
                     }
-                }).m();
+                }).launch();
     }
 
     @Override

@@ -548,7 +548,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
 
     // 压缩失败时使用原图
     private void compressAndUpload(String filePath) {
-        Luban.with(this).l(100).p(filePath).t(new CompressListener() {
+        Luban.with(this).ignoreBy(100).load(filePath).setCompressListener(new CompressListener() {
             @Override
             public void onStart() {
             }
@@ -562,7 +562,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
             public void onError(Throwable e) {
                 onImageSaved(new File(filePath));
             }
-        }).m();
+        }).launch();
     }
 
     public void initPlayer() {

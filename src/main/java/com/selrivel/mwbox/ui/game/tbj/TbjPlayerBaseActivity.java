@@ -879,9 +879,9 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
 
     private void compressAndUpload(String savePath) {
         d_2.o(this)
-                .l(200)
-                .p(savePath)
-                .t(new CompressListener() {
+                .ignoreBy(200)
+                .load(savePath)
+                .setCompressListener(new CompressListener() {
                     @Override
                     public void onStart() {
                     }
@@ -897,7 +897,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
                         // being dropped.
                         onImageCompressed(new File(savePath));
                     }
-                }).m();
+                }).launch();
     }
 
     public void onImageCompressed(File file) {

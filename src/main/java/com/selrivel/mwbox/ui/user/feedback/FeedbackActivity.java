@@ -74,9 +74,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      */
     private void compressAndUpload(final String path){
         top.zibin.luban.b_2.o(this)
-                .l(200)
-                .q(path)
-                .t(new d_2() {
+                .ignoreBy(200)
+                .load(path)
+                .setCompressListener(new d_2() {
 
                     @Override
                     public void onStart() {
@@ -93,7 +93,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                         // 压缩失败时上传原图
                         presenter.uploadImage(new File(path));
                     }
-                }).m();
+                }).launch();
     }
 
 

@@ -750,7 +750,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
 
     private void compressImage(final String imgPath) {
         //压缩失败时使用原图
-        top.zibin.luban.Luban.with(this).l(100).q(imgPath).setCompressListener(new OnCompressListener() {
+        top.zibin.luban.Luban.with(this).ignoreBy(100).load(imgPath).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -765,7 +765,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
             public void onError(Throwable e) {
                 onImageCompressed(new File(imgPath));
             }
-        }).m();
+        }).launch();
     }
 
     public void onImageCompressed(File file) {

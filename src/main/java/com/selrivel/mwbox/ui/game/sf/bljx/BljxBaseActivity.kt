@@ -837,9 +837,9 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
                 )
                 if (!TextUtils.isEmpty(imagePath)) {
                     b_2.o(this)
-                        .l(100)
-                        .q(imagePath)
-                        .t(object : CompressCallback {
+                        .ignoreBy(100)
+                        .load(imagePath)
+                        .setCompressListener(object : CompressCallback {
                             override fun onStart() {}
                             override fun onSuccess(file: File) {
                                 onImageCompressed(file)
@@ -849,7 +849,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
                                 onImageCompressed(File(imagePath))
                             }
                         })
-                        .m()
+                        .launch()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

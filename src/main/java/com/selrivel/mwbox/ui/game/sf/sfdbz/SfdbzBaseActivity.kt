@@ -883,9 +883,9 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
 
     private fun compressAndSave(frameFile: String) {
         b_2.o(this)
-            .l(100)
-            .q(frameFile)
-            .t(object : CompressListener {
+            .ignoreBy(100)
+            .load(frameFile)
+            .setCompressListener(object : CompressListener {
                 // On compression failure the uncompressed file is passed on, so onImageSaved is
                 // called once for each saved frame whether or not compression worked.
                 override fun onError(e: Throwable) {
@@ -897,7 +897,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
                 override fun onSuccess(file: File) {
                     onImageSaved(file)
                 }
-            }).m()
+            }).launch()
     }
 
     /**

@@ -779,9 +779,9 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         // The screenshot is compressed with a size threshold of 200 before it is handed to
         // onFileCompressed.
         top.zibin.luban.b_2.o(this)
-                .l(200)
-                .q(filePath)
-                .t(new CompressListener() {
+                .ignoreBy(200)
+                .load(filePath)
+                .setCompressListener(new CompressListener() {
                     @Override
                     public void onStart() {
                     }
@@ -799,7 +799,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
                         onFileCompressed(new File(filePath));
                     }
                 })
-                .m();
+                .launch();
     }
 
     /**

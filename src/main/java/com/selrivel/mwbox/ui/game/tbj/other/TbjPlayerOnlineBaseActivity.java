@@ -605,8 +605,8 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
     }
 
     private void compressImage(final String path) {
-        top.zibin.luban.b_2.o(this).l(200).q(path)
-                .t(new CompressListener() {
+        top.zibin.luban.b_2.o(this).ignoreBy(200).load(path)
+                .setCompressListener(new CompressListener() {
                     @Override
                     public void onSuccess(File file) {
                         uploadScreenshot(file);
@@ -624,7 +624,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
 
                     }
                 })
-                .m();
+                .launch();
     }
 
     private void onMultiBetClick(View view) {

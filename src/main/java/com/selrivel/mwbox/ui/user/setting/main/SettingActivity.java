@@ -216,9 +216,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      */
     private void compressAndUpload(final String path) {
         b_2.o(this)
-                .l(200)
-                .q(path)
-                .t(new CompressListener() {
+                .ignoreBy(200)
+                .load(path)
+                .setCompressListener(new CompressListener() {
                     @Override
                     public void onStart() {
                         showLoading2();
@@ -235,7 +235,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                         presenter.uploadAvatar(file);
                     }
                 })
-                .m();
+                .launch();
     }
 
     /**
