@@ -26,7 +26,7 @@ import app.community.UserModerateDialog;
 import app.user.ItemInfo;
 import app.cache.CacheCleaner;
 import app.cache.CacheCleaner;
-import top.zibin.luban.b_2;
+import top.zibin.luban.Luban;
 import app.util.AndroidUtils;
 
 import java.io.File;
@@ -134,7 +134,7 @@ public class EditPostActivity extends BaseActivity<EditPresenter> implements Edi
      * at start is hidden by the presenter when the upload finishes.
      */
     private void compressImage(String path) {
-        b_2.o(EditPostActivity.this).ignoreBy(200).load(path).setCompressListener(new CompressListener() {
+        Luban.with(EditPostActivity.this).ignoreBy(200).load(path).setCompressListener(new CompressListener() {
             @Override
             public void onSuccess(File file) {
                 presenter.uploadImage(file);
@@ -292,7 +292,7 @@ public class EditPostActivity extends BaseActivity<EditPresenter> implements Edi
         // so that destroy still runs.
         try {
             AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this));
-            AndroidUtils.deleteRecursively(b_2.j(EditPostActivity.this));
+            AndroidUtils.deleteRecursively(Luban.getImageCacheDir(EditPostActivity.this));
             AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this));
         } catch (Exception ignored) {
         }

@@ -181,7 +181,7 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
         // screen carries on.
         if (enterMode == 0) {
             try {
-                AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this));
+                AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this));
                 AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -573,7 +573,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
      */
     public final void compressImage(String path)
     {
-        top.zibin.luban.b_2.o(this).ignoreBy(100).load(path).setCompressListener(new fh.d_2()
+        top.zibin.luban.Luban.with(this).ignoreBy(100).load(path).setCompressListener(new fh.d_2()
         {
             @Override
             public void a(File file)

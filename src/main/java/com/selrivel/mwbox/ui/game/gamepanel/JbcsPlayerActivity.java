@@ -213,7 +213,7 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
         // Caches are cleared only when playMode is 0. In other modes the files are kept.
         if (playMode == 0) {
             try {
-                AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this));
+                AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this));
                 AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this));
             } catch (Exception e) {
                 e.printStackTrace();

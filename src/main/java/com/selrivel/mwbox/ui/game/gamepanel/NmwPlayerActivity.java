@@ -239,7 +239,7 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
         // Caches are cleared only when captureMode is 0.
         if (captureMode == 0) {
             try {
-                AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this));
+                AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this));
                 AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -380,7 +380,7 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
         // captureMode. Errors are only logged, so the pause always completes.
         super.onPause();
         try {
-            AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this));
+            AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this));
             AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -536,7 +536,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
     }
 
     private void compressAndUpload(String imagePath) {
-        top.zibin.luban.d_2.o(this)
+        top.zibin.luban.Luban.with(this)
                 .ignoreBy(100)
                 .load(imagePath)
                 .setCompressListener(new CompressListener() {

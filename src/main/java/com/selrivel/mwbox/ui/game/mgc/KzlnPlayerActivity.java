@@ -190,7 +190,7 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
 		// Cache files are deleted only while playState is 0.
 		if (playState == 0) {
 			try {
-				AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+				AndroidUtils.deleteFile(top.zibin.luban.Luban.getImageCacheDir(this));
 				AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -314,7 +314,7 @@ public class KzlnPlayerActivity extends KzlnPlayerBaseActivity<KzlnPresenter> im
         GameConnectionManager.getInstance().setActive(false, App.getInstance().liveMode);
 		DzSocketClient.getInstance().pause();
 		try {
-			AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+			AndroidUtils.deleteFile(top.zibin.luban.Luban.getImageCacheDir(this));
 			AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
 		}catch (Exception e){
 			e.printStackTrace();

@@ -196,7 +196,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 		// Cache files are deleted only while deviceMode is 0.
 		if (deviceMode == 0) {
 			try {
-				AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+				AndroidUtils.deleteFile(top.zibin.luban.Luban.getImageCacheDir(this));
 				AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -326,7 +326,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcPresenter> imple
 		GameConnectionManager.getInstance().setActive(false, App.getInstance().liveMode);
 		DzSocketClient.getInstance().pause();
 		try {
-			AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+			AndroidUtils.deleteFile(top.zibin.luban.Luban.getImageCacheDir(this));
 			AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
 		}catch (Exception e){
 			e.printStackTrace();

@@ -113,7 +113,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
     @Override
     public void clearCaches() {
         try {
-            AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+            AndroidUtils.deleteFile(top.zibin.luban.Luban.getImageCacheDir(this));
             AndroidUtils.deleteFile(CacheCleaner.getDir(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -382,7 +382,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjPresenter> imple
         DzSocketClient.getInstance().pause();
         // Same cache removal as clearCaches; failures are printed and do not stop onPause.
         try {
-            AndroidUtils.deleteFile(top.zibin.luban.d_2.j(this));
+            AndroidUtils.deleteFile(top.zibin.luban.Luban.getImageCacheDir(this));
             AndroidUtils.deleteFile(CacheCleaner.getDir(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ import socket.DzSocketClient;
 
 import status.StatusDialog;
 
-import top.zibin.luban.d_2;
+import top.zibin.luban.Luban;
 
 import app.util.ImageLoader;
 import app.util.ActivityUtils;
@@ -878,7 +878,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
     }
 
     private void compressAndUpload(String savePath) {
-        d_2.o(this)
+        Luban.with(this)
                 .ignoreBy(200)
                 .load(savePath)
                 .setCompressListener(new CompressListener() {

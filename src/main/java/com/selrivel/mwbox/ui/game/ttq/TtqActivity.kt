@@ -16,7 +16,7 @@ import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import java.io.File
 import org.greenrobot.eventbus.EventBus
-import top.zibin.luban.b_2
+import top.zibin.luban.Luban
 import app.cache.CacheCleaner
 
 class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
@@ -120,7 +120,7 @@ class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
         // and ignored.
         if (resultState == 0) {
             try {
-                AndroidUtils.deleteRecursively(b_2.j(this))
+                AndroidUtils.deleteRecursively(Luban.getImageCacheDir(this))
                 AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this))
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -73,7 +73,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      * here has to end in uploadImage.
      */
     private void compressAndUpload(final String path){
-        top.zibin.luban.b_2.o(this)
+        top.zibin.luban.Luban.with(this)
                 .ignoreBy(200)
                 .load(path)
                 .setCompressListener(new d_2() {
@@ -165,7 +165,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         // 清理图片缓存目录
         try {
             AndroidUtils.deleteRecursively(CacheCleaner.getImageCacheDir(this));
-            AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this));
+            AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this));
             AndroidUtils.deleteRecursively(CacheCleaner.getTempDirectory(this));
         } catch (Exception e) {
 

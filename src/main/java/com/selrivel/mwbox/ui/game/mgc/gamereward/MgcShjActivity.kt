@@ -126,7 +126,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), GameRewardCont
         // Caches are cleared only for game type 0.
         if (getGameType() != 0) return
         try {
-            AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this))
+            AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this))
             AndroidUtils.deleteRecursively(CacheCleaner.getExternalDir(this))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -253,7 +253,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), GameRewardCont
         super.onPause()
         // 清除图片缓存
         try {
-            AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this))
+            AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this))
             AndroidUtils.deleteRecursively(CacheCleaner.getExternalDir(this))
         } catch (e: Exception) {
             e.printStackTrace()

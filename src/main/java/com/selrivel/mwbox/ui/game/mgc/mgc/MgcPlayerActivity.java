@@ -262,7 +262,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
             // Only record mode 0 deletes the caches. Deletion failures are logged and otherwise
             // ignored.
             try {
-                AndroidUtils.deleteFile(top.zibin.luban.b_2.j(this));
+                AndroidUtils.deleteFile(top.zibin.luban.Luban.getImageCacheDir(this));
                 AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -400,7 +400,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         }
         super.onPause();
         try {
-            AndroidUtils.deleteFile(top.zibin.luban.b_2.j(this));
+            AndroidUtils.deleteFile(top.zibin.luban.Luban.getImageCacheDir(this));
             AndroidUtils.deleteFile(CacheCleaner.getCacheDir(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -373,7 +373,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
         if (teamMode == 0) {
             try {
                 //删除缓存文件夹
-                AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this));
+                AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this));
                 AndroidUtils.deleteRecursively(CacheCleaner.getExternalDir(this));
             } catch (e: Exception) {
                 e.printStackTrace();
@@ -584,7 +584,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
         // mode.
         try {
             //删除缓存文件夹
-            AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this));
+            AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this));
             AndroidUtils.deleteRecursively(CacheCleaner.getExternalDir(this));
         } catch (e: Exception) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import owt.conference.f_2
-import top.zibin.luban.b_2
+import top.zibin.luban.Luban
 import app.cache.CacheCleaner
 
 /**
@@ -134,7 +134,7 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), GameScoreContract.ScoreV
         // otherwise ignored.
         if (playMode == 0) {
             try {
-                val fileCompress = b_2.j(this)
+                val fileCompress = Luban.getImageCacheDir(this)
                 AndroidUtils.deleteRecursively(fileCompress)
                 val fileCache = CacheCleaner.getCacheDir(this)
                 AndroidUtils.deleteRecursively(fileCache)

@@ -42,7 +42,7 @@ import app.base.BasePresenter
 import compress.CompressCallback
 import org.webrtc.EglRenderer
 import owt.conference.f_2
-import top.zibin.luban.b_2
+import top.zibin.luban.Luban
 import java.io.File
 
 /**
@@ -836,7 +836,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
                     binding!!.contentLayout
                 )
                 if (!TextUtils.isEmpty(imagePath)) {
-                    b_2.o(this)
+                    Luban.with(this)
                         .ignoreBy(100)
                         .load(imagePath)
                         .setCompressListener(object : CompressCallback {

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import owt.conference.f_2
-import top.zibin.luban.b_2
+import top.zibin.luban.Luban
 import app.cache.CacheCleaner
 
 /**
@@ -94,7 +94,7 @@ class SfdbzActivity : SfdbzBaseActivity<ScorePresenter>(), GameScoreContract.Sco
         // Cache folders are only cleared when mStage is 0; failures are logged.
         if (mStage == 0) {
             try {
-                val fileCompress = b_2.j(this)
+                val fileCompress = Luban.getImageCacheDir(this)
                 AndroidUtils.deleteRecursively(fileCompress)
                 val fileCache = CacheCleaner.getCacheDir(this)
                 AndroidUtils.deleteRecursively(fileCache)

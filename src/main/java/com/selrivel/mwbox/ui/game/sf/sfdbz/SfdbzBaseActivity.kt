@@ -44,7 +44,7 @@ import app.request.GameRoomSocket
 import java.io.File
 import org.webrtc.EglRenderer
 import owt.conference.f_2
-import top.zibin.luban.b_2
+import top.zibin.luban.Luban
 
 abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRenderer.FrameListener {
     var mBinding: ActivityGameSfdbzBinding? = null
@@ -882,7 +882,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
     }
 
     private fun compressAndSave(frameFile: String) {
-        b_2.o(this)
+        Luban.with(this)
             .ignoreBy(100)
             .load(frameFile)
             .setCompressListener(object : CompressListener {

@@ -95,7 +95,7 @@ class  TwxxlActivity : TwxxlBaseActivity<ScorePresenter>(), GameScoreContract.Sc
             try {
                 // A failed deletion is logged and ignored, so cache cleanup never stops the upload
                 // flow.
-                AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this))
+                AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this))
                 AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this))
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

@@ -257,7 +257,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
     public void uploadFinished() {
         //上传完成再清理缓存
         try {
-            AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this));
+            AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this));
             AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -464,7 +464,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
         super.onPause();
         try {
             // The cache is cleared on pause as well, even if an upload is still running.
-            AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this));
+            AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this));
             AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this));
         } catch (Exception e) {
             e.printStackTrace();

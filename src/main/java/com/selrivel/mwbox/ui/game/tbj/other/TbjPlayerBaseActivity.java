@@ -778,7 +778,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
     private void compressAndUpload(String filePath) {
         // The screenshot is compressed with a size threshold of 200 before it is handed to
         // onFileCompressed.
-        top.zibin.luban.b_2.o(this)
+        top.zibin.luban.Luban.with(this)
                 .ignoreBy(200)
                 .load(filePath)
                 .setCompressListener(new CompressListener() {

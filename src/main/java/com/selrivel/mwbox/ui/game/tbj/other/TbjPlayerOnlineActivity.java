@@ -251,7 +251,7 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
     @Override
     public void uploadFinished() {
         try {
-            AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this));
+            AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this));
             AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -522,7 +522,7 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
         super.onPause();
         // Cache clean-up errors are only logged so that pausing never fails because of them.
         try {
-            AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this));
+            AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this));
             AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -605,7 +605,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
     }
 
     private void compressImage(final String path) {
-        top.zibin.luban.b_2.o(this).ignoreBy(200).load(path)
+        top.zibin.luban.Luban.with(this).ignoreBy(200).load(path)
                 .setCompressListener(new CompressListener() {
                     @Override
                     public void onSuccess(File file) {

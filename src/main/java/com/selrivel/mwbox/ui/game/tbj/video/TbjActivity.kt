@@ -320,7 +320,7 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
         super.onPause()
         // The image caches are cleared on every pause. Deletion errors are logged and swallowed.
         try {
-            AndroidUtils.deleteRecursively(top.zibin.luban.b_2.j(this))
+            AndroidUtils.deleteRecursively(top.zibin.luban.Luban.getImageCacheDir(this))
             AndroidUtils.deleteRecursively(CacheCleaner.getCacheDir(this))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -32,7 +32,7 @@ import input.InputDialog
 import owt.conference.f_2
 import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
-import top.zibin.luban.b_2
+import top.zibin.luban.Luban
 import app.util.ActivityUtils
 import app.util.AndroidUtils
 import app.util.DecimalUtils
@@ -969,7 +969,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      */
     fun initUtils() {
         try {
-            AndroidUtils.deleteDir(b_2.j(this))
+            AndroidUtils.deleteDir(Luban.getImageCacheDir(this))
             AndroidUtils.deleteDir(CacheCleaner.getCacheDir(this))
         } catch (e: Exception) {
             e.printStackTrace()

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
-import top.zibin.luban.b_2;
+import top.zibin.luban.Luban;
 
 import app.cache.CacheCleaner;
 import app.cache.CacheCleaner;
@@ -215,7 +215,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      * dropped.
      */
     private void compressAndUpload(final String path) {
-        b_2.o(this)
+        Luban.with(this)
                 .ignoreBy(200)
                 .load(path)
                 .setCompressListener(new CompressListener() {
@@ -348,7 +348,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             // Cache cleanup is best effort. Any exception is swallowed so that super.onDestroy
             // always runs.
             AndroidUtils.deleteRecursively( CacheCleaner.getCacheDir(this));
-            AndroidUtils.deleteRecursively( b_2.j(this));
+            AndroidUtils.deleteRecursively( Luban.getImageCacheDir(this));
             AndroidUtils.deleteRecursively( CacheCleaner.getCacheDir(this));
         } catch (Exception ignored){}
         super.onDestroy();
