@@ -347,7 +347,7 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
     public void onPause() {
         // 暂停播放
         if (isSfuMode()) {
-            owt.conference.f_2.s().w();
+            owt.conference.ConferenceSession.getInstance().stop();
         } else {
             VideoWebRtc.getInstance().updateTrackState(false, App.getAppConfig().trackOptions);
         }
@@ -361,7 +361,7 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
         super.onResume();
         GameRoomSocket.getInstance().startConnect();
         if (isSfuMode()) {
-            owt.conference.f_2.s().x();
+            owt.conference.ConferenceSession.getInstance().resume();
         } else {
             VideoWebRtc.getInstance().updateTrackState(true, App.getAppConfig().trackOptions);
         }

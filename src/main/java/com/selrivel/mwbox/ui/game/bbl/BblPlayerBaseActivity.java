@@ -481,7 +481,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
                 if (!localAudio)
                 {
                     //关闭本地接收声音
-                    owt.conference.f_2.s().z(false);
+                    owt.conference.ConferenceSession.getInstance().setAudioEnabled(false);
                 }
             } else
             {
@@ -499,7 +499,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
                 if (localAudio)
                 {
                     //开启本地接收声音
-                    owt.conference.f_2.s().z(true);
+                    owt.conference.ConferenceSession.getInstance().setAudioEnabled(true);
                 }
             } else
             {
@@ -1406,7 +1406,7 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
     {
         if (isSfuMode())
         {
-            owt.conference.f_2.s().q(videoRenderer, App.getAppConfig().audioOn, deviceLitBean.mSfuIp, deviceLitBean.mSfuName, deviceLitBean.mSfuPwd, deviceLitBean.mSfuTokenUrl, sfuToken);
+            owt.conference.ConferenceSession.getInstance().start(videoRenderer, App.getAppConfig().audioOn, deviceLitBean.mSfuIp, deviceLitBean.mSfuName, deviceLitBean.mSfuPwd, deviceLitBean.mSfuTokenUrl, sfuToken);
         } else
         {
             videoRenderer.postDelayed(() -> startVideo(), 100);

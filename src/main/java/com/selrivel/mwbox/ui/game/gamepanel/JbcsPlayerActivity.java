@@ -28,7 +28,7 @@ import app.util.SoundPlayer;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceSession;
 
 import app.request.GameRequestBuilder;
 import app.request.GameRoomSocket;
@@ -353,7 +353,7 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
         if (hasConferenceToken()) {
             // With a conference token the conference client is paused. Otherwise the WebRTC player
             // is stopped, keeping the sound setting.
-            f_2.s().w();
+            ConferenceSession.getInstance().stop();
         } else {
             VideoWebRtc.getInstance().setPlaying(false, App.getAppConfig().soundEnabled);
         }
@@ -367,7 +367,7 @@ public class JbcsPlayerActivity extends JbcsPlayerBaseActivity<GamePresenter> im
         // without showing dialogs.
         GameRoomSocket.getInstance().startConnect();
         if (hasConferenceToken()) {
-            f_2.s().x();
+            ConferenceSession.getInstance().resume();
         } else {
             VideoWebRtc.getInstance().setPlaying(true, App.getAppConfig().soundEnabled);
         }

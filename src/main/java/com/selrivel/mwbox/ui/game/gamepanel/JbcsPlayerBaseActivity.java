@@ -409,14 +409,14 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
             // With a conference token, audio goes through the conference client. Otherwise it goes
             // through the plain WebRTC player, matching the choice made in connectConference.
             if (hasConferenceToken()) {
-                if (!audioEnabled) owt.conference.f_2.s().z(false);
+                if (!audioEnabled) owt.conference.ConferenceSession.getInstance().setAudioEnabled(false);
             } else {
                 if (!audioEnabled) VideoWebRtc.getInstance().setAudioEnabled(false);
             }
         } else {
             App.getAppConfig().audioEnabled = audioEnabled;
             if (hasConferenceToken()) {
-                if (audioEnabled) owt.conference.f_2.s().z(true);
+                if (audioEnabled) owt.conference.ConferenceSession.getInstance().setAudioEnabled(true);
             } else {
                 if (audioEnabled) VideoWebRtc.getInstance().setAudioEnabled(true);
             }
@@ -1175,7 +1175,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
      * starts after a 100 ms post on the renderer.
      */
     public void connectConference(DeviceLitBean config) {
-        if (hasConferenceToken()) owt.conference.f_2.s().q(
+        if (hasConferenceToken()) owt.conference.ConferenceSession.getInstance().start(
                 frameRenderer, App.getAppConfig().audioEnabled, config.mSfuIp, config.mSfuName, config.mSfuPwd, config.mSfuTokenUrl, sfuToken);
         else frameRenderer.postDelayed(this::startRtcPlay, 100);
     }

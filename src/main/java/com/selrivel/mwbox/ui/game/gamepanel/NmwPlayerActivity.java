@@ -29,7 +29,7 @@ import app.util.SoundPlayer;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceSession;
 
 import app.request.GameRequestBuilder;
 import app.request.GameRoomSocket;
@@ -372,7 +372,7 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
     public void onPause() {
         //判断关闭
         if (isSfuRoom()) {
-            f_2.s().w();
+            ConferenceSession.getInstance().stop();
         } else {
             VideoWebRtc.getInstance().setPlaying(false, App.getAppConfig().soundEnabled);
         }
@@ -393,7 +393,7 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
         // The socket is reconnected before playback resumes, and the panels then reload silently.
         GameRoomSocket.getInstance().startConnect();
         if (isSfuRoom()) {
-            f_2.s().x();
+            ConferenceSession.getInstance().resume();
         } else {
             VideoWebRtc.getInstance().setPlaying(true, App.getAppConfig().soundEnabled);
         }

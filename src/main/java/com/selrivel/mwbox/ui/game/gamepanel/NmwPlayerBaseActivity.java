@@ -69,7 +69,7 @@ import lottery.dialog.LotteryDialog;
 
 import org.webrtc.EglRenderer;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceSession;
 
 import popup.PopupCallback;
 
@@ -665,7 +665,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
 
             if (isSfuRoom()) {
                 if (!isAudioEnabled) {
-                    f_2.s().z(false);
+                    ConferenceSession.getInstance().setAudioEnabled(false);
                 }
             } else {
                 if (!isAudioEnabled) {
@@ -676,7 +676,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
             App.getAppConfig().audioEnabled = isAudioEnabled;
             if (isSfuRoom()) {
                 if (isAudioEnabled) {
-                    f_2.s().z(true);
+                    ConferenceSession.getInstance().setAudioEnabled(true);
                 }
             } else {
                 if (isAudioEnabled) {
@@ -1282,7 +1282,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
         // The same isSfuRoom check as in applyGameSettings. Both must agree, or audio toggles
         // would go to a session that was never started.
         if (isSfuRoom()) {
-            f_2.s().q(renderer, App.getAppConfig().audioEnabled, deviceLitBean.mSfuIp, deviceLitBean.mSfuName, deviceLitBean.mSfuPwd, deviceLitBean.mSfuTokenUrl, sfuRoomId);
+            ConferenceSession.getInstance().start(renderer, App.getAppConfig().audioEnabled, deviceLitBean.mSfuIp, deviceLitBean.mSfuName, deviceLitBean.mSfuPwd, deviceLitBean.mSfuTokenUrl, sfuRoomId);
         } else {
             // The WebRTC session starts 100 ms later, posted on the renderer, rather than inline.
             renderer.postDelayed(this::initVideoSession, 100);

@@ -11,7 +11,7 @@ import com.selrivel.mwbox.bean.game.ScoreCoinBean
 import app.util.AndroidUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import owt.conference.f_2
+import owt.conference.ConferenceSession
 import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import java.io.File
@@ -214,14 +214,14 @@ class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
 
     override fun onPause() {
         // Video is paused here and resumed in onResume after the socket reconnects.
-        f_2.s().w()
+        ConferenceSession.getInstance().stop()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         GameRoomSocket.getInstance().startConnect()
-        f_2.s().x()
+        ConferenceSession.getInstance().resume()
         // Each resume asks the presenter for fresh score and coin.
         onGameDialogClosed()
     }

@@ -31,7 +31,7 @@ import app.base.BasePresenter
 import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import org.webrtc.EglRenderer
-import owt.conference.f_2
+import owt.conference.ConferenceSession
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 import app.util.AndroidUtils
@@ -615,7 +615,7 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
         App.getAppConfig().liveAudioOn = cameraEnabled
         // When audio is forced, the live-audio flag is still saved but the stream is not switched.
         if (!App.getAppConfig().isSpecialAppType()) {
-            f_2.s().z(cameraEnabled)
+            ConferenceSession.getInstance().setAudioEnabled(cameraEnabled)
         }
     }
 
@@ -668,7 +668,7 @@ abstract class TtqBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRen
     fun joinSfuRoom(deviceLitBean: DeviceLitBean) {
         // Forced audio always plays live sound; otherwise the saved user choice decides.
         val playSound = if (App.getAppConfig().isSpecialAppType()) true else App.getAppConfig().liveAudioOn
-        f_2.s().q(
+        ConferenceSession.getInstance().start(
             binding!!.videoRenderer,
             playSound,
             deviceLitBean.mSfuIp,

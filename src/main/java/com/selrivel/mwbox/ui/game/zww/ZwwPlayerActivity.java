@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceSession;
 
 import app.request.GameRequestBuilder;
 import app.request.GameRoomSocket;
@@ -254,7 +254,7 @@ public class ZwwPlayerActivity extends ZwwPlayerBaseActivity<PlayerPresenterImpl
         // Which media path is paused depends on hasSfuToken. The WebRTC path turns both track
         // flags off before super.onPause.
         if (hasSfuToken()) {
-            f_2.s().w();
+            ConferenceSession.getInstance().stop();
         } else {
             VideoWebRtc.getInstance().updateTrackState(false, false);
         }
@@ -268,7 +268,7 @@ public class ZwwPlayerActivity extends ZwwPlayerBaseActivity<PlayerPresenterImpl
         // count reload without loading spinners.
         GameRoomSocket.getInstance().startConnect();
         if (hasSfuToken()) {
-            f_2.s().x();
+            ConferenceSession.getInstance().resume();
         } else {
             VideoWebRtc.getInstance().updateTrackState(true, false);
         }

@@ -56,7 +56,7 @@ import app.duel.ScoreDialog;
 
 import org.webrtc.SurfaceViewRenderer;
 
-import owt.conference.f_2;
+import owt.conference.ConferenceSession;
 
 import popup.PopupCallback;
 
@@ -322,7 +322,7 @@ public abstract class ZwwPlayerBaseActivity<P extends BasePresenter> extends Bas
      */
     public void connectSfu(DeviceLitBean bean) {
         if (hasSfuToken()) {
-            f_2.s().q(videoRenderer, false,
+            ConferenceSession.getInstance().start(videoRenderer, false,
                     bean.mSfuIp, bean.mSfuName, bean.mSfuPwd, bean.mSfuTokenUrl, mSfuToken);
         } else {
             videoRenderer.postDelayed(this::connectToRoom, 100);

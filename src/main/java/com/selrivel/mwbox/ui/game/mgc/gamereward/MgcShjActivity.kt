@@ -227,7 +227,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), GameRewardCont
         GameRoomSocket.getInstance().startConnect()
         // 恢复 WebRTC
         if (super.isRtcMode()) {
-            owt.conference.f_2.s().x()
+            owt.conference.ConferenceSession.getInstance().resume()
         } else {
             VideoWebRtc.getInstance().updateTrackState(true, App.appConfig.audioEnabled)
         }
@@ -245,7 +245,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), GameRewardCont
         super.onPause()
         // 暂停 WebRTC
         if (super.isRtcMode()) {
-            owt.conference.f_2.s().w()
+            owt.conference.ConferenceSession.getInstance().stop()
         } else {
             VideoWebRtc.getInstance().updateTrackState(false, App.appConfig.audioEnabled)
         }

@@ -125,7 +125,7 @@ abstract class MgcShjBaseActivity<P : BasePresenter<*>> : MgcRoomBaseActivity<P>
      */
     fun joinRoom(device: DeviceLitBean) {
         if (isRtcMode()) {
-            owt.conference.f_2.s().q(
+            owt.conference.ConferenceSession.getInstance().start(
                 requireBinding().surfaceViewRenderer, App.getAppConfig().microphoneOn,
                 device.mSfuIp, device.mSfuName, device.mSfuPwd, device.mSfuTokenUrl, roomId
             )

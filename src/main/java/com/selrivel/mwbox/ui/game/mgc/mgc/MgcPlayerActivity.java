@@ -394,7 +394,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         // The stream is paused through the SFU client when an SFU room exists, otherwise through
         // the WebRTC player. The caches are cleared on every pause, regardless of recordMode.
         if (hasSfuRoom()) {
-            owt.conference.f_2.s().w();
+            owt.conference.ConferenceSession.getInstance().stop();
         } else {
             VideoWebRtc.getInstance().setPlaying(false, App.getAppConfig().videoOption);
         }
@@ -412,7 +412,7 @@ public class MgcPlayerActivity extends MgcPlayerBaseActivity<MgcGamePresenter> i
         super.onResume();
         GameRoomSocket.getInstance().resume();
         if (hasSfuRoom()) {
-            owt.conference.f_2.s().x();
+            owt.conference.ConferenceSession.getInstance().resume();
         } else {
             VideoWebRtc.getInstance().setPlaying(true, App.getAppConfig().videoOption);
         }

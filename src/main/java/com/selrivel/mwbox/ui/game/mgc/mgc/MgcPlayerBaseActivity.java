@@ -516,7 +516,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 }
             } else {
                 if (!isMicrophoneOn) {
-                    owt.conference.f_2.s().z(false);
+                    owt.conference.ConferenceSession.getInstance().setAudioEnabled(false);
                 }
             }
         } else {
@@ -527,7 +527,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
                 }
             } else {
                 if (isMicrophoneOn) {
-                    owt.conference.f_2.s().z(true);
+                    owt.conference.ConferenceSession.getInstance().setAudioEnabled(true);
                 }
             }
         }
@@ -1308,7 +1308,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         // With an SFU room id, playback goes through the SFU client. Otherwise the direct WebRTC
         // start is posted 100 ms later on the renderer.
         if (hasSfuRoom()) {
-            owt.conference.f_2.s().q(videoRenderer, App.getAppConfig().microphoneOn, bean.mSfuIp, bean.mSfuName, bean.mSfuPwd, bean.mSfuTokenUrl, sfuRoomId);
+            owt.conference.ConferenceSession.getInstance().start(videoRenderer, App.getAppConfig().microphoneOn, bean.mSfuIp, bean.mSfuName, bean.mSfuPwd, bean.mSfuTokenUrl, sfuRoomId);
         } else {
             videoRenderer.postDelayed(this::startVideoSdk, 100);
         }

@@ -555,7 +555,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
         // is one, or else by re-enabling the WebRTC tracks with the configured audio setting.
         GameRoomSocket.getInstance().startConnect()
         if (this.hasSfuRoom()) {
-            owt.conference.f_2.s().x()
+            owt.conference.ConferenceSession.getInstance().resume()
         } else {
             VideoWebRtc.getInstance().updateTrackState(true, App.getAppConfig().audioEnabled)
         }
@@ -574,7 +574,7 @@ class MgcOtherActivity : MgcOtherBaseActivity<GamePresenter>(),
         super.onPause()
         // Mirrors onResume by pausing the SFU room, or by disabling the local WebRTC tracks.
         if (this.hasSfuRoom()) {
-            owt.conference.f_2.s().w()
+            owt.conference.ConferenceSession.getInstance().stop()
         } else {
             VideoWebRtc.getInstance().updateTrackState(false, App.getAppConfig().audioEnabled)
         }

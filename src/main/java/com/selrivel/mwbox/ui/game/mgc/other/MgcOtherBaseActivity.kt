@@ -114,7 +114,7 @@ abstract class MgcOtherBaseActivity<P : BasePresenter<*>> : MgcRoomBaseActivity<
      */
     fun joinRtcRoom(device: DeviceLitBean) {
         if (hasSfuRoom()) {
-            owt.conference.f_2.s().q(
+            owt.conference.ConferenceSession.getInstance().start(
                 binding.surfaceViewRenderer, App.getAppConfig().microphoneOn,
                 device.mSfuIp, device.mSfuName, device.mSfuPwd, device.mSfuTokenUrl, sfuRoomId
             )

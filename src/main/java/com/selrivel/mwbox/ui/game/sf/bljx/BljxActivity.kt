@@ -15,7 +15,7 @@ import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import owt.conference.f_2
+import owt.conference.ConferenceSession
 import top.zibin.luban.Luban
 import app.cache.CacheCleaner
 
@@ -323,14 +323,14 @@ class BljxActivity : BljxBaseActivity<BljxPresenter>(), GameScoreContract.ScoreV
     override fun onPause() {
         // The conference is paused before super.onPause() and resumed after super.onResume(), so
         // it runs only while the screen is in the foreground.
-        f_2.s().w()
+        ConferenceSession.getInstance().stop()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         GameRoomSocket.getInstance().startConnect()
-        f_2.s().x()
+        ConferenceSession.getInstance().resume()
         // The score is re-requested on every resume, so the view catches up after time in the
         // background.
         onGameDialogClosed()

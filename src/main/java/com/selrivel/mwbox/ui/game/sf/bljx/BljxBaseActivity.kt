@@ -41,7 +41,7 @@ import game.deposit.GameDepositDialog
 import app.base.BasePresenter
 import compress.CompressCallback
 import org.webrtc.EglRenderer
-import owt.conference.f_2
+import owt.conference.ConferenceSession
 import top.zibin.luban.Luban
 import java.io.File
 
@@ -361,7 +361,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
      * user's streamAudioEnabled setting.
      */
     fun joinConference(mLitBean: DeviceLitBean) {
-        f_2.s().q(
+        ConferenceSession.getInstance().start(
             binding!!.webrtcVideoView,
             if (App.getAppConfig().isSpecialAppType()) true else App.getAppConfig().streamAudioEnabled,
             mLitBean.mSfuIp,
@@ -692,7 +692,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
         App.getAppConfig().clickSoundEnabled = audio
         App.getAppConfig().streamAudioEnabled = continuity
         if (!App.getAppConfig().isSpecialAppType()) {
-            f_2.s().z(continuity)
+            ConferenceSession.getInstance().setAudioEnabled(continuity)
         }
     }
 

@@ -43,7 +43,7 @@ import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import java.io.File
 import org.webrtc.EglRenderer
-import owt.conference.f_2
+import owt.conference.ConferenceSession
 import top.zibin.luban.Luban
 
 abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRenderer.FrameListener {
@@ -365,7 +365,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
         // While audio is forced the stream's music state is left unchanged; only the stored
         // preferences change.
         if (!App.getAppConfig().isSpecialAppType()) {
-            f_2.s().z(music)
+            ConferenceSession.getInstance().setAudioEnabled(music)
         }
     }
 
@@ -960,7 +960,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
 
     fun startSfuRoom(deviceLitBean: DeviceLitBean) {
         // Forced audio overrides the user's music setting when joining the room.
-        f_2.s().q(
+        ConferenceSession.getInstance().start(
             getBind().remoteVideo,
             if (App.getAppConfig().isSpecialAppType()) true else App.getAppConfig().musicOn,
             deviceLitBean.mSfuIp,

@@ -12,7 +12,7 @@ import app.util.AndroidUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import owt.conference.f_2
+import owt.conference.ConferenceSession
 import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import app.cache.CacheCleaner
@@ -262,14 +262,14 @@ class  TwxxlActivity : TwxxlBaseActivity<ScorePresenter>(), GameScoreContract.Sc
 
     override fun onPause() {
         // The conference client is paused before the activity pauses and resumed after it resumes.
-        f_2.s().w()
+        ConferenceSession.getInstance().stop()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         GameRoomSocket.getInstance().resume()
-        f_2.s().x()
+        ConferenceSession.getInstance().resume()
         // Each resume re-fetches the score, so the display catches up on changes made while the
         // screen was in the background.
         onLoadingCancelled()

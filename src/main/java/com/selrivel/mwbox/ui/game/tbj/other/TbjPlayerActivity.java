@@ -457,7 +457,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
         if (hasSfuToken()) {
             // The stream is paused through whichever path was used to connect: the SFU conference
             // when a token exists, otherwise the WebRTC tracks.
-            owt.conference.f_2.s().w();
+            owt.conference.ConferenceSession.getInstance().stop();
         } else {
             VideoWebRtc.getInstance().updateTrackState(false, App.getAppConfig().rtcConfig);
         }
@@ -477,7 +477,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
         GameRoomSocket.getInstance().startConnect();
         //推流
         if (hasSfuToken()) {
-            owt.conference.f_2.s().x();
+            owt.conference.ConferenceSession.getInstance().resume();
         } else {
             VideoWebRtc.getInstance().updateTrackState(true, App.getAppConfig().rtcConfig);
         }

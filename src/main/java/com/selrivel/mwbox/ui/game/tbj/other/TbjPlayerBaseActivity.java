@@ -853,7 +853,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         // With a non-empty sfuId, audio goes through the conference client. Otherwise it uses the
         // direct WebRTC connection. connectSfu uses the same test to pick which transport to open.
         if (hasSfuToken()) {
-            owt.conference.f_2.s().z(true);
+            owt.conference.ConferenceSession.getInstance().setAudioEnabled(true);
         } else {
             VideoWebRtc.getInstance().setAudioEnabledAsync(true);
         }
@@ -862,7 +862,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
     public void stopPublish() {
         isPublishing = false;
         if (hasSfuToken()) {
-            owt.conference.f_2.s().z(false);
+            owt.conference.ConferenceSession.getInstance().setAudioEnabled(false);
         } else {
             VideoWebRtc.getInstance().setAudioEnabledAsync(false);
         }
@@ -892,7 +892,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
      */
     public void connectSfu(DeviceLitBean deviceLiteBean) {
         if (hasSfuToken()) {
-            owt.conference.f_2.s().q(videoRenderer, App.getAppConfig().voiceEnabled, deviceLiteBean.mSfuIp, deviceLiteBean.mSfuName, deviceLiteBean.mSfuPwd, deviceLiteBean.mSfuTokenUrl, sfuId);
+            owt.conference.ConferenceSession.getInstance().start(videoRenderer, App.getAppConfig().voiceEnabled, deviceLiteBean.mSfuIp, deviceLiteBean.mSfuName, deviceLiteBean.mSfuPwd, deviceLiteBean.mSfuTokenUrl, sfuId);
         } else {
             // With no SFU id, the direct WebRTC connection is started 100 ms later on the
             // renderer's handler, rather than during this call.

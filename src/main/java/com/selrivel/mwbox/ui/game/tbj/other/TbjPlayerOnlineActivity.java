@@ -515,7 +515,7 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
         // SFU rooms pause through the conference client, other rooms turn off the local WebRTC
         // tracks; onResume mirrors the same split.
         if (useSfu()) {
-            owt.conference.f_2.s().w();
+            owt.conference.ConferenceSession.getInstance().stop();
         } else {
             VideoWebRtc.getInstance().updateTrackState(false, App.getAppConfig().trackMode);
         }
@@ -534,7 +534,7 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
         super.onResume();
         GameRoomSocket.getInstance().resume();
         if (useSfu()) {
-            owt.conference.f_2.s().x();
+            owt.conference.ConferenceSession.getInstance().resume();
         } else {
             VideoWebRtc.getInstance().updateTrackState(true, App.getAppConfig().trackMode);
         }

@@ -1157,7 +1157,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
 
     public void initVideo(DeviceLitBean data) {
         if (useSfu()) {
-            owt.conference.f_2.s().q(renderer, App.getAppConfig().liveSound, data.mSfuIp, data.mSfuName, data.mSfuPwd, data.mSfuTokenUrl, sfuRoomName);
+            owt.conference.ConferenceSession.getInstance().start(renderer, App.getAppConfig().liveSound, data.mSfuIp, data.mSfuName, data.mSfuPwd, data.mSfuTokenUrl, sfuRoomName);
         } else {
             // Playback is posted with a 100 ms delay instead of starting at once.
             renderer.postDelayed(this::startWebRtc, 100L);
@@ -1172,7 +1172,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
         if (App.getAppConfig().liveSound && !sessionStarted) {
             sessionStarted = true;
             if (useSfu()) {
-                owt.conference.f_2.s().z(true);
+                owt.conference.ConferenceSession.getInstance().setAudioEnabled(true);
             } else {
                 VideoWebRtc.getInstance().setAudioEnabled(true);
             }
@@ -1191,7 +1191,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
     public void stopLiveAudio() {
         sessionStarted = false;
         if (useSfu()) {
-            owt.conference.f_2.s().z(false);
+            owt.conference.ConferenceSession.getInstance().setAudioEnabled(false);
         } else {
             VideoWebRtc.getInstance().setAudioEnabled(false);
         }

@@ -19,7 +19,7 @@ import app.util.DecimalUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import owt.conference.f_2
+import owt.conference.ConferenceSession
 import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import app.request.VideoWebRtc
@@ -316,7 +316,7 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
      * 暂停会议并清理图片缓存目录
      */
     override fun onPause() {
-        f_2.s().w()
+        ConferenceSession.getInstance().stop()
         super.onPause()
         // The image caches are cleared on every pause. Deletion errors are logged and swallowed.
         try {
@@ -330,7 +330,7 @@ class TbjActivity : TbjBaseActivity<VideoPresenter>(), VideoContract.Presenter {
     override fun onResume() {
         super.onResume()
         GameRoomSocket.getInstance().resume()
-        f_2.s().x()
+        ConferenceSession.getInstance().resume()
         // On resume the score is re-fetched and the state is reset to false, so stale UI from
         // before the pause is cleared.
         onWaitDismissed()

@@ -29,7 +29,7 @@ import app.duel.ConfirmDialog
 import app.duel.LoseDialog
 import app.duel.ScoreDialog
 import input.InputDialog
-import owt.conference.f_2
+import owt.conference.ConferenceSession
 import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import top.zibin.luban.Luban
@@ -944,7 +944,7 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
             return
         }
         audioActive = true
-        f_2.s().z(true)
+        ConferenceSession.getInstance().setAudioEnabled(true)
     }
 
     /**
@@ -952,12 +952,12 @@ abstract class TbjBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() {
      */
     fun disableMic() {
         audioActive = false
-        f_2.s().z(false)
+        ConferenceSession.getInstance().setAudioEnabled(false)
     }
 
     fun joinConference(mLitBean: DeviceLitBean) {
-        f_2.s()
-            .q(
+        ConferenceSession.getInstance()
+            .start(
                 getBinding().surfaceRenderer, if (App.getAppConfig().isSpecialAppType()
                 ) true else App.getAppConfig().audioEnabled,
                 mLitBean.mSfuIp, mLitBean.mSfuName, mLitBean.mSfuPwd, mLitBean.mSfuTokenUrl, sfuToken
