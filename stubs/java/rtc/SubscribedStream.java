@@ -8,17 +8,17 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import callback.StreamEvents;
-import owt.conference.c_2;
+import owt.conference.PublicationSettings;
 
 public class SubscribedStream {
-    public final c_2 mediaInfo;
+    public final PublicationSettings mediaInfo;
     private final String origin;
     private final List<StreamEvents.Listener> observers = new CopyOnWriteArrayList<>();
     private final List<SurfaceViewRenderer> renderers = new CopyOnWriteArrayList<>();
     private volatile boolean audioEnabled = true;
     private volatile boolean videoEnabled = true;
 
-    public SubscribedStream(String origin, c_2 mediaInfo) {
+    public SubscribedStream(String origin, PublicationSettings mediaInfo) {
         this.origin = origin;
         this.mediaInfo = mediaInfo;
     }

@@ -118,15 +118,15 @@ public class ConferenceSession {
                 ss.addObserver(listener);
                 this.currentStream = ss;
                 setAudioEnabled(audioEnabled);
-                c_2 streamMediaInfo = ss.mediaInfo;
+                PublicationSettings streamMediaInfo = ss.mediaInfo;
                 // A stream with no video track list is observed and made current, but it is never
                 // subscribed.
-                if (streamMediaInfo.b == null) {
+                if (streamMediaInfo.videoPublicationSettings == null) {
                     return;
                 }
                 // Only the first video track's codec is requested; other tracks are ignored.
-                c_2.b_2 info = streamMediaInfo.b.get(0);
-                VideoCodecParameters videoCodecParams = new VideoCodecParameters(info.a.a);
+                PublicationSettings.VideoPublicationSettings info = streamMediaInfo.videoPublicationSettings.get(0);
+                VideoCodecParameters videoCodecParams = new VideoCodecParameters(info.codec.a);
                 this.codecParams = videoCodecParams;
                 subscribe(ss, videoCodecParams);
             }
@@ -143,8 +143,8 @@ public class ConferenceSession {
         // Audio is requested only when the stream lists at least one audio track, using that first
         // track's codec; otherwise the builder gets a null audio option and audioChoose stays
         // false.
-        if (subscribedStream.mediaInfo.a != null && !subscribedStream.mediaInfo.a.isEmpty()) {
-            audioConfig = SubscribeOptions.AudioSubscriptionConstraints.builder().addCodec(subscribedStream.mediaInfo.a.get(0).a).build();
+        if (subscribedStream.mediaInfo.audioPublicationSettings != null && !subscribedStream.mediaInfo.audioPublicationSettings.isEmpty()) {
+            audioConfig = SubscribeOptions.AudioSubscriptionConstraints.builder().addCodec(subscribedStream.mediaInfo.audioPublicationSettings.get(0).codec).build();
 
             audioChoose = true;
         }
@@ -318,14 +318,14 @@ public class ConferenceSession {
                     if (!subscribedStream.origin().contains("common")) {
                         if (destroyed) return;
                         subscribedStream.addObserver(listener);
-                        c_2 streamMediaInfo = subscribedStream.mediaInfo;
-                        if (streamMediaInfo.b == null) {
+                        PublicationSettings streamMediaInfo = subscribedStream.mediaInfo;
+                        if (streamMediaInfo.videoPublicationSettings == null) {
                             return;
                         }
                         currentStream = subscribedStream;
                         setAudioEnabled(audioEnabled);
-                        c_2.b_2 info = streamMediaInfo.b.get(0);
-                        MediaCodecs.VideoCodec videoCodec = info.a.a;
+                        PublicationSettings.VideoPublicationSettings info = streamMediaInfo.videoPublicationSettings.get(0);
+                        MediaCodecs.VideoCodec videoCodec = info.codec.a;
                         codecParams = new VideoCodecParameters(videoCodec);
                         subscribe(subscribedStream, codecParams);
                     }
