@@ -1,11 +1,11 @@
-// Stand-in for the Open WebRTC Toolkit SDK (owt.base): an audio codec of a stream or a subscription; the field
-// a is the codec.
+// Stand-in for the Open WebRTC Toolkit SDK (owt.base): an audio codec of a stream or a subscription;
+// name is the codec.
 package owt.base;
 
 public class AudioCodecParameters {
-    public final MediaCodecs.AudioCodec a;
+    public final MediaCodecs.AudioCodec name;
 
     public AudioCodecParameters(MediaCodecs.AudioCodec codec) {
-        this.a = codec;
+        this.name = codec;
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the Open WebRTC Toolkit SDK (owt.base): a video codec of a stream or a subscription; the field
-// a is the codec (the name the app reads it by).
+// Stand-in for the Open WebRTC Toolkit SDK (owt.base): a video codec of a stream or a subscription;
+// name is the codec.
 package owt.base;
 
 public class VideoCodecParameters {
-    public final MediaCodecs.VideoCodec a;
+    public final MediaCodecs.VideoCodec name;
 
     public VideoCodecParameters(MediaCodecs.VideoCodec codec) {
-        this.a = codec;
+        this.name = codec;
     }
 }

@@ -126,7 +126,7 @@ public class ConferenceSession {
                 }
                 // Only the first video track's codec is requested; other tracks are ignored.
                 PublicationSettings.VideoPublicationSettings info = streamMediaInfo.videoPublicationSettings.get(0);
-                VideoCodecParameters videoCodecParams = new VideoCodecParameters(info.codec.a);
+                VideoCodecParameters videoCodecParams = new VideoCodecParameters(info.codec.name);
                 this.codecParams = videoCodecParams;
                 subscribe(ss, videoCodecParams);
             }
@@ -325,7 +325,7 @@ public class ConferenceSession {
                         currentStream = subscribedStream;
                         setAudioEnabled(audioEnabled);
                         PublicationSettings.VideoPublicationSettings info = streamMediaInfo.videoPublicationSettings.get(0);
-                        MediaCodecs.VideoCodec videoCodec = info.codec.a;
+                        MediaCodecs.VideoCodec videoCodec = info.codec.name;
                         codecParams = new VideoCodecParameters(videoCodec);
                         subscribe(subscribedStream, codecParams);
                     }
