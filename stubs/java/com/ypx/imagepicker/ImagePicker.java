@@ -1,7 +1,7 @@
 // Stand-in for the YPX image picker (com.ypx.imagepicker): instead of its own gallery screen it opens the
 // system picker (ACTION_GET_CONTENT) through a headless fragment, copies each chosen image into the app's
-// cache and hands the copies to the listener. The crop pick (b) centre-crops the chosen image to the
-// builder's aspect ratio. The one-letter builder methods are the names the app calls them by.
+// cache and hands the copies to the listener. The crop pick centre-crops the chosen image to the
+// builder's aspect ratio.
 package com.ypx.imagepicker;
 
 import android.app.Activity;
@@ -45,8 +45,8 @@ public class ImagePicker {
     private ImagePicker() {
     }
 
-    /** withMulti: a builder for picking with the given presenter. */
-    public static Builder t(IPickerPresenter presenter) {
+    /** A builder for picking with the given presenter. */
+    public static Builder withMulti(IPickerPresenter presenter) {
         return new Builder(presenter);
     }
 
@@ -57,10 +57,10 @@ public class ImagePicker {
         private int maxCount = 9;
         private int cropRatioX = 1;
         private int cropRatioY = 1;
-        // Display options of the picker's own screen; the system picker has no use for them.
+        // Options of the picker's own screen and crop; the system picker has no use for them.
         private boolean showCamera;
         private boolean singlePickAutoComplete;
-        private boolean showVideo;
+        private boolean saveInDCIM;
         private int cropMargin;
         private boolean circleCrop;
         private int cropStyle;
@@ -71,72 +71,72 @@ public class ImagePicker {
         }
 
         /** The types that may be picked. */
-        public Builder j(Set<MimeType> types) {
+        public Builder mimeTypes(Set<MimeType> types) {
             mimeTypes.addAll(types);
             return this;
         }
 
         /** Types left out of the pick. */
-        public Builder i(MimeType... types) {
+        public Builder filterMimeTypes(MimeType... types) {
             excluded.addAll(Arrays.asList(types));
             return this;
         }
 
-        public Builder E(boolean showCamera) {
+        public Builder showCamera(boolean showCamera) {
             this.showCamera = showCamera;
             return this;
         }
 
         /** Most images a pick may return. */
-        public Builder s(int maxCount) {
+        public Builder setMaxCount(int maxCount) {
             this.maxCount = maxCount;
             return this;
         }
 
-        public Builder C(boolean singlePickAutoComplete) {
+        public Builder setSinglePickWithAutoComplete(boolean singlePickAutoComplete) {
             this.singlePickAutoComplete = singlePickAutoComplete;
             return this;
         }
 
-        public Builder f(boolean showVideo) {
-            this.showVideo = showVideo;
+        public Builder cropSaveInDCIM(boolean saveInDCIM) {
+            this.saveInDCIM = saveInDCIM;
             return this;
         }
 
         /** Aspect ratio of the crop. */
-        public Builder o(int ratioX, int ratioY) {
+        public Builder setCropRatio(int ratioX, int ratioY) {
             cropRatioX = Math.max(1, ratioX);
             cropRatioY = Math.max(1, ratioY);
             return this;
         }
 
-        public Builder e(int cropMargin) {
+        public Builder cropRectMinMargin(int cropMargin) {
             this.cropMargin = cropMargin;
             return this;
         }
 
-        public Builder c() {
+        public Builder cropAsCircle() {
             circleCrop = true;
             return this;
         }
 
-        public Builder g(int cropStyle) {
+        public Builder cropStyle(int cropStyle) {
             this.cropStyle = cropStyle;
             return this;
         }
 
-        public Builder d(int cropGapColor) {
+        public Builder cropGapBackgroundColor(int cropGapColor) {
             this.cropGapColor = cropGapColor;
             return this;
         }
 
         /** Picks up to maxCount images. */
-        public void l(Activity activity, OnImagePickCompleteListener listener) {
+        public void pick(Activity activity, OnImagePickCompleteListener listener) {
             start(activity, listener, false);
         }
 
         /** Picks one image and crops it. */
-        public void b(Activity activity, OnImagePickCompleteListener listener) {
+        public void crop(Activity activity, OnImagePickCompleteListener listener) {
             start(activity, listener, true);
         }
 

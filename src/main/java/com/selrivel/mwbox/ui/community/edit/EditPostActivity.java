@@ -107,13 +107,13 @@ public class EditPostActivity extends BaseActivity<EditPresenter> implements Edi
     }
 
     public void pickImage() {
-        ImagePicker.t(new WeChatPresenter())
-                .j(MimeType.ofImage())
-                .i(MimeType.GIF, MimeType.MP4, MimeType.QUICKTIME, MimeType.THREEGPP2, MimeType.MKV, MimeType.WEBM, MimeType.TS, MimeType.AVI)
-                .E(true)
-                .s(1)
-                .C(true)
-                .l(this, new OnImagePickCompleteListener() {
+        ImagePicker.withMulti(new WeChatPresenter())
+                .mimeTypes(MimeType.ofImage())
+                .filterMimeTypes(MimeType.GIF, MimeType.MP4, MimeType.QUICKTIME, MimeType.THREEGPP2, MimeType.MKV, MimeType.WEBM, MimeType.TS, MimeType.AVI)
+                .showCamera(true)
+                .setMaxCount(1)
+                .setSinglePickWithAutoComplete(true)
+                .pick(this, new OnImagePickCompleteListener() {
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> items) {
                         // Only the first picked item is used. A content Uri is resolved to a file

@@ -190,17 +190,17 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     }
 
     public void openImagePicker() {
-        ImagePicker.t(new WeChatPresenter())
-                .j(MimeType.ofImage())
-                .i(MimeType.GIF, MimeType.MP4, MimeType.QUICKTIME, MimeType.THREEGPP2, MimeType.MKV, MimeType.WEBM, MimeType.TS, MimeType.AVI)
-                .f(false)
-                .E(true)
-                .o(1, 1)
-                .e(50)
-                .c()
-                .g(1)
-                .d(0)
-                .b(this, new OnImagePickCompleteListener() {
+        ImagePicker.withMulti(new WeChatPresenter())
+                .mimeTypes(MimeType.ofImage())
+                .filterMimeTypes(MimeType.GIF, MimeType.MP4, MimeType.QUICKTIME, MimeType.THREEGPP2, MimeType.MKV, MimeType.WEBM, MimeType.TS, MimeType.AVI)
+                .cropSaveInDCIM(false)
+                .showCamera(true)
+                .setCropRatio(1, 1)
+                .cropRectMinMargin(50)
+                .cropAsCircle()
+                .cropStyle(1)
+                .cropGapBackgroundColor(0)
+                .crop(this, new OnImagePickCompleteListener() {
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> arrayList) {
                         // Only the first picked item is used, and only its crop URL.
