@@ -573,10 +573,10 @@ public abstract class BblPlayerBaseActivity<P extends BasePresenter> extends Liv
      */
     public final void compressImage(String path)
     {
-        top.zibin.luban.Luban.with(this).ignoreBy(100).load(path).setCompressListener(new fh.d_2()
+        top.zibin.luban.Luban.with(this).ignoreBy(100).load(path).setCompressListener(new top.zibin.luban.OnCompressListener()
         {
             @Override
-            public void a(File file)
+            public void onSuccess(File file)
             {
                 onImageCompressed(file);
             }

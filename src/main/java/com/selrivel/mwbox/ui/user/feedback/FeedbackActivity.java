@@ -16,7 +16,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.MimeType;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 
-import fh.d_2;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         top.zibin.luban.Luban.with(this)
                 .ignoreBy(200)
                 .load(path)
-                .setCompressListener(new d_2() {
+                .setCompressListener(new OnCompressListener() {
 
                     @Override
                     public void onStart() {
@@ -84,7 +84,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         presenter.uploadImage(file);
                     }
 
