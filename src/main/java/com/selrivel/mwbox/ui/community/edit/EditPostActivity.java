@@ -21,7 +21,7 @@ import com.ypx.imagepicker.bean.MimeType;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 
 import org.greenrobot.eventbus.EventBus;
-import compress.CompressListener;
+import top.zibin.luban.OnCompressListener;
 import app.community.UserModerateDialog;
 import app.user.ItemInfo;
 import app.cache.CacheCleaner;
@@ -134,7 +134,7 @@ public class EditPostActivity extends BaseActivity<EditPresenter> implements Edi
      * at start is hidden by the presenter when the upload finishes.
      */
     private void compressImage(String path) {
-        Luban.with(EditPostActivity.this).ignoreBy(200).load(path).setCompressListener(new CompressListener() {
+        Luban.with(EditPostActivity.this).ignoreBy(200).load(path).setCompressListener(new OnCompressListener() {
             @Override
             public void onSuccess(File file) {
                 presenter.uploadImage(file);

@@ -46,7 +46,7 @@ import app.settings.ApiConfig;
 
 import app.base.BasePresenter;
 
-import compress.CompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import game.deposit.GameDepositDialog;
 
@@ -887,7 +887,7 @@ public abstract class JbcsPlayerBaseActivity<P extends BasePresenter> extends Ba
         Luban.with(this)
                 .ignoreBy(100)
                 .load(originalPath)
-                .setCompressListener(new CompressListener() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }

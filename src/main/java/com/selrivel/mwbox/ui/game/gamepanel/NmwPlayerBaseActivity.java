@@ -44,7 +44,7 @@ import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 
 import app.base.BasePresenter;
 
-import compress.CompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import app.settings.ApiConfig;
 
@@ -1500,7 +1500,7 @@ public abstract class NmwPlayerBaseActivity<P extends BasePresenter> extends Bas
     }
 
     private void compressImage(String path) {
-        Luban.with(NmwPlayerBaseActivity.this).ignoreBy(100).load(path).setCompressListener(new CompressListener() {
+        Luban.with(NmwPlayerBaseActivity.this).ignoreBy(100).load(path).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 

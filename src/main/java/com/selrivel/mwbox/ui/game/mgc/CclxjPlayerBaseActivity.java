@@ -55,7 +55,7 @@ import app.base.BasePresenter;
 
 import chat.ChatDialog;
 
-import compress.CompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import app.settings.ApiConfig;
 
@@ -539,7 +539,7 @@ public abstract class CclxjPlayerBaseActivity<P extends BasePresenter> extends L
         top.zibin.luban.Luban.with(this)
                 .ignoreBy(100)
                 .load(imagePath)
-                .setCompressListener(new CompressListener() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }

@@ -52,7 +52,7 @@ import app.base.BasePresenter;
 
 import chat.ChatDialog;
 
-import compress.CompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import app.settings.ApiConfig;
 
@@ -548,7 +548,7 @@ public abstract class KzlnPlayerBaseActivity<P extends BasePresenter> extends Li
 
     // 压缩失败时使用原图
     private void compressAndUpload(String filePath) {
-        Luban.with(this).ignoreBy(100).load(filePath).setCompressListener(new CompressListener() {
+        Luban.with(this).ignoreBy(100).load(filePath).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }

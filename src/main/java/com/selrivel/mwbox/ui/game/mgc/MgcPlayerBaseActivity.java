@@ -60,7 +60,7 @@ import app.base.BasePresenter;
 
 import chat.ChatDialog;
 
-import compress.CompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import app.settings.ApiConfig;
 
@@ -1011,7 +1011,7 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         // file is passed on, so onFrameSaved always gets a file.
         Luban.with(this).ignoreBy(100)
                 .load(path)
-                .setCompressListener(new CompressListener() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }

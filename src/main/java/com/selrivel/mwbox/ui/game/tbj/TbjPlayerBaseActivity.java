@@ -58,7 +58,7 @@ import com.selrivel.mwbox.widget.adapter.BaseQuickAdapter;
 import com.selrivel.mwbox.widget.bannerview.BannerViewPager;
 import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 
-import compress.CompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import app.settings.ApiConfig;
 
@@ -881,7 +881,7 @@ public abstract class TbjPlayerBaseActivity<Presenter extends BasePresenter> ext
         Luban.with(this)
                 .ignoreBy(200)
                 .load(savePath)
-                .setCompressListener(new CompressListener() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }

@@ -17,7 +17,7 @@ import app.base.BasePresenter;
 
 import app.coin.GunpowderDialog;
 
-import compress.OnCompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import game.deposit.GameDepositDialog;
 

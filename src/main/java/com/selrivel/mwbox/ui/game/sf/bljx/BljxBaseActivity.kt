@@ -39,7 +39,7 @@ import app.request.GameRequestBuilder
 import app.request.GameRoomSocket
 import game.deposit.GameDepositDialog
 import app.base.BasePresenter
-import compress.CompressCallback
+import top.zibin.luban.OnCompressListener
 import org.webrtc.EglRenderer
 import owt.conference.ConferenceSession
 import top.zibin.luban.Luban
@@ -839,7 +839,7 @@ abstract class BljxBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglRe
                     Luban.with(this)
                         .ignoreBy(100)
                         .load(imagePath)
-                        .setCompressListener(object : CompressCallback {
+                        .setCompressListener(object : OnCompressListener {
                             override fun onStart() {}
                             override fun onSuccess(file: File) {
                                 onImageCompressed(file)

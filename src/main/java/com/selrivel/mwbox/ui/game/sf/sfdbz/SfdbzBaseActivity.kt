@@ -27,7 +27,7 @@ import com.selrivel.mwbox.dialog.other.WebDialog
 import com.selrivel.mwbox.dialog.sh.rank.GameRankDialog
 import com.selrivel.mwbox.ui.game.tbj.adapter.GameBtnAdapter
 import com.selrivel.mwbox.widget.CircleImageView
-import compress.CompressListener
+import top.zibin.luban.OnCompressListener
 import game.deposit.GameDepositDialog
 import app.coin.GunpowderDialog
 import app.coin.GunpowderSelectListener
@@ -885,7 +885,7 @@ abstract class SfdbzBaseActivity<P : BasePresenter<*>> : BaseActivity<P>(), EglR
         Luban.with(this)
             .ignoreBy(100)
             .load(frameFile)
-            .setCompressListener(object : CompressListener {
+            .setCompressListener(object : OnCompressListener {
                 // On compression failure the uncompressed file is passed on, so onImageSaved is
                 // called once for each saved frame whether or not compression worked.
                 override fun onError(e: Throwable) {

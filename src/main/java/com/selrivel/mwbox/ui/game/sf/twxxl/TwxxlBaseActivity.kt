@@ -23,7 +23,7 @@ import com.selrivel.mwbox.dialog.game.setting.GameSettingDialog
 import com.selrivel.mwbox.dialog.other.WebDialog
 import com.selrivel.mwbox.ui.game.tbj.adapter.GameBtnAdapter
 import com.selrivel.mwbox.widget.CircleImageView
-import compress.CompressListener
+import top.zibin.luban.OnCompressListener
 import game.deposit.GameDepositDialog
 import app.duel.CoinDialog
 import app.duel.ConfirmDialog
@@ -719,7 +719,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
      */
     private fun compressAndUpload(path: String) {
         Luban.with(this).ignoreBy(100).load(path)
-            .setCompressListener(object : CompressListener {
+            .setCompressListener(object : OnCompressListener {
                 override fun onStart() {}
 
                 override fun onSuccess(file: File) {

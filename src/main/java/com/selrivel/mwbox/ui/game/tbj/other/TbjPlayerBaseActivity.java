@@ -52,7 +52,7 @@ import com.selrivel.mwbox.widget.buff.BuffConstraintLayout;
 
 import app.base.BasePresenter;
 
-import compress.CompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import app.settings.ApiConfig;
 
@@ -781,7 +781,7 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
         top.zibin.luban.Luban.with(this)
                 .ignoreBy(200)
                 .load(filePath)
-                .setCompressListener(new CompressListener() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }

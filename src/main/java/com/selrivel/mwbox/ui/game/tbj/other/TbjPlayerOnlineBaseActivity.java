@@ -71,7 +71,7 @@ import app.team.dialog.TeamContinueGiveupDialog;
 
 import app.base.BasePresenter;
 
-import compress.CompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import app.settings.ApiConfig;
 
@@ -606,7 +606,7 @@ public abstract class TbjPlayerOnlineBaseActivity<P extends BasePresenter> exten
 
     private void compressImage(final String path) {
         top.zibin.luban.Luban.with(this).ignoreBy(200).load(path)
-                .setCompressListener(new CompressListener() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onSuccess(File file) {
                         uploadScreenshot(file);

@@ -32,7 +32,7 @@ import app.util.ImageLoader;
 import app.util.SpUtils;
 import app.widget.TitleBar;
 
-import compress.CompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         Luban.with(this)
                 .ignoreBy(200)
                 .load(path)
-                .setCompressListener(new CompressListener() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         showLoading2();
