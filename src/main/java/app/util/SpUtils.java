@@ -53,11 +53,11 @@ public class SpUtils {
     }
 
     public static void putInt(String key, int value) {
-        getPreferences().e(key, value);
+        getPreferences().put(key, value);
     }
 
     public static void putBoolean(String key, boolean value) {
-        getPreferences().b(key, value);
+        getPreferences().put(key, value);
     }
 
     public static boolean getBooleanOrDefault(String key, boolean defaultValue) {
@@ -84,7 +84,7 @@ public class SpUtils {
     }
 
     public static void putLong(String key, long value) {
-        getPreferences().f(key, value);
+        getPreferences().put(key, value);
     }
 
     /*

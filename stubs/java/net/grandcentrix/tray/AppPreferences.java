@@ -61,18 +61,15 @@ public class AppPreferences {
         return store.edit().putString(key, value).commit();
     }
 
-    /** put(String, int) */
-    public boolean e(String key, int value) {
+    public boolean put(String key, int value) {
         return put(key, String.valueOf(value));
     }
 
-    /** put(String, boolean) */
-    public boolean b(String key, boolean value) {
+    public boolean put(String key, boolean value) {
         return put(key, String.valueOf(value));
     }
 
-    /** put(String, long) */
-    public boolean f(String key, long value) {
+    public boolean put(String key, long value) {
         return put(key, String.valueOf(value));
     }
 
