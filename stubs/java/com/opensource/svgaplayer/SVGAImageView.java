@@ -1,6 +1,5 @@
 // Stand-in for the SVGA player (com.opensource.svgaplayer): the view that plays gift animations. There is no
-// SVGA decoder here, so it is a plain ImageView that shows whatever drawable it is given; F() stops the
-// current animation and m() releases what the view holds (the names the app calls them by).
+// SVGA decoder here, so it is a plain ImageView that shows whatever drawable it is given.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -23,7 +22,7 @@ public class SVGAImageView extends ImageView {
     }
 
     /** Stops the running animation, if the shown drawable animates. */
-    public void F() {
+    public void stopAnimation() {
         Drawable drawable = getDrawable();
         if (drawable instanceof Animatable) {
             ((Animatable) drawable).stop();
@@ -31,8 +30,8 @@ public class SVGAImageView extends ImageView {
     }
 
     /** Stops and drops the shown content. */
-    public void m() {
-        F();
+    public void clear() {
+        stopAnimation();
         setImageDrawable(null);
     }
 }

@@ -105,7 +105,7 @@ public class LiveGiftSvgaLayout extends LinearLayout {
                 setVisibility(GONE);
                 if(svgaView != null) {
                     svgaView.setVisibility(GONE);
-                    svgaView.F();
+                    svgaView.stopAnimation();
                 }
             } else if(msg.what == 1) {//显示布局
                 setVisibility(VISIBLE);
@@ -138,7 +138,7 @@ public class LiveGiftSvgaLayout extends LinearLayout {
             }
             handler = null;
             if(svgaView != null) {
-                svgaView.m();
+                svgaView.clear();
             }
         } catch (Exception e){
             e.printStackTrace();
