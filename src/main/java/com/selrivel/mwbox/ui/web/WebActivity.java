@@ -576,8 +576,8 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
     public void showUpdateDialog(UpdateAppBean bean)
     {
         AndroidUtils.clearExternalCache(this);
-        String content = TextUtils.isEmpty(bean.versionDetail) ? getString(ezy.boost.update.b_2.d_2.g) : bean.versionDetail.replace("\\n", "\n");
-        String versionNumber = getString(ezy.boost.update.b_2.d_2.a) + App.getAppConfig().getVersionName() + getString(ezy.boost.update.b_2.d_2.d) + bean.versionNum;
+        String content = TextUtils.isEmpty(bean.versionDetail) ? getString(R.string.update_default_content) : bean.versionDetail.replace("\\n", "\n");
+        String versionNumber = getString(R.string.update_current_version) + App.getAppConfig().getVersionName() + getString(R.string.update_new_version) + bean.versionNum;
         ezy.boost.update.c_2.b().e(this,
                 (bean.isUpdate == 1), versionNumber, content, AppInfoUtils.getApkDir(), bean.versionNum, bean.url, bean.packageMd5);
     }
