@@ -20,7 +20,7 @@ public class ChallengeContract {
 
     public void onClick(int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            c_2.b().download();
+            UpdateManager.getInstance().download();
         }
         if (closeOnClick && dismissListener != null) {
             dismissListener.dismiss();

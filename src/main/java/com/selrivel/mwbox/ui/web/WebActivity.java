@@ -578,7 +578,7 @@ public class WebActivity extends BaseActivity<WebPresenterImpl> implements WebCo
         AndroidUtils.clearExternalCache(this);
         String content = TextUtils.isEmpty(bean.versionDetail) ? getString(R.string.update_default_content) : bean.versionDetail.replace("\\n", "\n");
         String versionNumber = getString(R.string.update_current_version) + App.getAppConfig().getVersionName() + getString(R.string.update_new_version) + bean.versionNum;
-        ezy.boost.update.c_2.b().e(this,
+        ezy.boost.update.UpdateManager.getInstance().showUpdate(this,
                 (bean.isUpdate == 1), versionNumber, content, AppInfoUtils.getApkDir(), bean.versionNum, bean.url, bean.packageMd5);
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the missing parts of the ezy in-app update library (ezy.boost.update): the update manager under
-// its obfuscated name. e(..) offers an update through UpdateDialogActivity; once accepted, download() fetches
+// Stand-in for the missing parts of the ezy in-app update library (ezy.boost.update): the update manager.
+// showUpdate(..) offers an update through UpdateDialogActivity; once accepted, download() fetches
 // the APK on a background task, reports progress to DownloadDialogActivity (local broadcast), checks the MD5
 // and opens the system installer on the file.
 package ezy.boost.update;
@@ -24,21 +24,21 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
 
-public final class c_2 {
+public final class UpdateManager {
     static final String ACTION_PROGRESS = "ezy.boost.update.downloadBroadcast";
-    private static final c_2 INSTANCE = new c_2();
+    private static final UpdateManager INSTANCE = new UpdateManager();
 
     private volatile BackgroundTask task;
 
-    private c_2() {
+    private UpdateManager() {
     }
 
-    public static c_2 b() {
+    public static UpdateManager getInstance() {
         return INSTANCE;
     }
 
     /** Shows the update prompt with the version line above the release notes. */
-    public void e(Activity activity, boolean force, String versionText, String content, String apkDir,
+    public void showUpdate(Activity activity, boolean force, String versionText, String content, String apkDir,
                   String versionNum, String url, String md5) {
         UpdateConfig.getInstance().set(activity, force, apkDir, versionNum, url, md5);
         Intent intent = new Intent(activity, UpdateDialogActivity.class);
