@@ -9,7 +9,7 @@ import com.selrivel.mwbox.app.App;
 import com.selrivel.mwbox.bean.game.DeviceUserBean;
 
 import app.util.AndroidUtils;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 import app.util.Logger2;
 
 import java.net.Proxy;
@@ -181,7 +181,7 @@ public class DeviceWebSocket {
 
     public final boolean isCloseTimeExpired() {
         // Same as the live socket, but the threshold is 1 unit.
-        return lastCloseTime != 0 && DateUtils2.isOverTime(lastCloseTime, System.currentTimeMillis(), 1);
+        return lastCloseTime != 0 && DateUtils.isOverTime(lastCloseTime, System.currentTimeMillis(), 1);
     }
 
     public final void connect() {

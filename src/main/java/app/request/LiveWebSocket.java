@@ -8,7 +8,7 @@ import com.selrivel.mwbox.app.App;
 
 import app.util.AndroidUtils;
 import app.util.CryptoUtil;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 import app.util.Logger2;
 
 import java.net.Proxy;
@@ -169,7 +169,7 @@ public class LiveWebSocket {
     public final boolean isReconnectWindowOpen() {
         // True only after close has stamped closedAt and the helper reports more than 2 units have
         // passed. reconnect then drops the old socket instead of reusing it.
-        return closedAt != 0 && DateUtils2.isOverTime(closedAt, System.currentTimeMillis(), 2);
+        return closedAt != 0 && DateUtils.isOverTime(closedAt, System.currentTimeMillis(), 2);
     }
 
     /**

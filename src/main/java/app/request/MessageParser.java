@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.selrivel.mwbox.R;
 import com.selrivel.mwbox.app.App;
 import app.util.AndroidUtils;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 import app.util.DecimalUtils;
 import com.selrivel.mwbox.bean.card.CardRetBean;
 import com.selrivel.mwbox.bean.game.DeviceLitBean;
@@ -96,7 +96,7 @@ public class MessageParser {
             if (bean.inviteUserInfo != null && bean.inviteUserInfo.size() > 0) {
                 for (TeamInviteUserBean userBean : bean.inviteUserInfo) {
                     long longTime = bean.nowTime - userBean.inviteTime;
-                    userBean.mInviteTime = DateUtils2.formatInviteTime(longTime, userBean.inviteTime);
+                    userBean.mInviteTime = DateUtils.formatInviteTime(longTime, userBean.inviteTime);
                 }
             }
         }
@@ -104,7 +104,7 @@ public class MessageParser {
             if (bean.resultList != null && bean.resultList.size() > 0) {
                 for (TeamInviteUserBean userBean : bean.resultList) {
                     long longTime = bean.nowTime - userBean.inviteTime;
-                    userBean.mInviteTime = DateUtils2.formatInviteTime(longTime, userBean.inviteTime);
+                    userBean.mInviteTime = DateUtils.formatInviteTime(longTime, userBean.inviteTime);
                 }
             }
         }

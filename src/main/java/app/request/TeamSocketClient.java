@@ -8,7 +8,7 @@ import com.selrivel.mwbox.app.App;
 
 import app.util.AndroidUtils;
 import app.util.CryptoUtil;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 import app.util.Logger2;
 
 import app.settings.ApiConfig;
@@ -138,9 +138,9 @@ public class TeamSocketClient {
     public long lastCloseTime;
 
     public final boolean isRecentlyDisconnected() {
-        // True within the DateUtils2 window of 2 after stopHeartbeat recorded a close; 0 means no
+        // True within the DateUtils window of 2 after stopHeartbeat recorded a close; 0 means no
         // close pending.
-        return lastCloseTime != 0 && DateUtils2.checkTimeDiff(lastCloseTime, System.currentTimeMillis(), 2);
+        return lastCloseTime != 0 && DateUtils.checkTimeDiff(lastCloseTime, System.currentTimeMillis(), 2);
     }
 
     /**

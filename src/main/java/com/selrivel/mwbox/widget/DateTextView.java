@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.selrivel.mwbox.app.App;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 public class DateTextView extends RefreshView {
     public Handler handler = new Handler(Looper.myLooper());
@@ -22,7 +22,7 @@ public class DateTextView extends RefreshView {
             // itself.
             if (null != handler) {
                 currentTime += 1000;
-                setSpannableText(String.format("%1s ID:%2s", DateUtils2.formatDate(currentTime, "yyyy/MM/dd HH:mm:ss"), App.getAppConfig().userId));
+                setSpannableText(String.format("%1s ID:%2s", DateUtils.formatDate(currentTime, "yyyy/MM/dd HH:mm:ss"), App.getAppConfig().userId));
                 handler.postDelayed(this, 1000);
             }
         }

@@ -17,7 +17,7 @@ import listener.CountdownListener;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 public class ExitGame2Layout extends ConstraintLayout {
     public RefreshView textView;
@@ -135,7 +135,7 @@ public class ExitGame2Layout extends ConstraintLayout {
                             Message msg = new Message();
                             if (timeFormat == 0) {
                                 // Seconds are formatted as a date offset; e.g. 75 s becomes 01:15.
-                                msg.obj = DateUtils2.formatDate(remainingSeconds * 1000L, "mm:ss");
+                                msg.obj = DateUtils.formatDate(remainingSeconds * 1000L, "mm:ss");
                             } else {
                                 msg.obj = String.format("%ss", remainingSeconds);
                             }

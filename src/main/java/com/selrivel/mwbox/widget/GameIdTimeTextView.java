@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.selrivel.mwbox.app.App;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 public class GameIdTimeTextView extends RefreshView {
 
@@ -33,10 +33,10 @@ public class GameIdTimeTextView extends RefreshView {
                 time += 1000;
                 if (mode == 1) {
                     setSpannableText(String.format("ID:%1s  %2s", App.getAppConfig().userId,
-                            DateUtils2.formatDate(time,"yyyy/MM/dd HH:mm:ss")));
+                            DateUtils.formatDate(time,"yyyy/MM/dd HH:mm:ss")));
                 } else {
                     setSpannableText(String.format("ID:%1s\n%2s", App.getAppConfig().userId,
-                            DateUtils2.formatDate(time,"yyyy/MM/dd HH:mm:ss")));
+                            DateUtils.formatDate(time,"yyyy/MM/dd HH:mm:ss")));
                 }
                 handler.postDelayed(this, 1000);
             }

@@ -14,7 +14,7 @@ import listener.CountdownListener;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 /**
  * Countdown text view that estimates server time as serverTime plus local time elapsed since
@@ -91,7 +91,7 @@ public class LiveDateRefreshView extends RefreshView {
                     long lastTime =  serverTime + System.currentTimeMillis() -  localStartTime;
                     if (lastTime < endTime){//倒计时中
                         msg.what = 0;
-                        msg.obj = DateUtils2.formatCountdown(endTime - lastTime,timeFormat);
+                        msg.obj = DateUtils.formatCountdown(endTime - lastTime,timeFormat);
                     }
                     else{//倒计时结束
                         msg.what = 1;

@@ -17,7 +17,7 @@ import com.selrivel.mwbox.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 /**
  * Countdown text view: while running it shows timeFormat filled with the remaining mm:ss, ticking
@@ -50,7 +50,7 @@ public class MgcAutoView extends AppCompatTextView {
             if (remainingSeconds <= 0) {
                 stopTimer();
             } else {
-                setText(String.format(timeFormat, DateUtils2.formatMillis(remainingSeconds * 1000L, "mm:ss")));
+                setText(String.format(timeFormat, DateUtils.formatMillis(remainingSeconds * 1000L, "mm:ss")));
             }
         }
     };

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.selrivel.mwbox.app.App;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 import app.util.AndroidUtils;
 
 /**
@@ -51,9 +51,9 @@ public class CompetitionInfoBean {
      */
     public void setData() {
         if (!TextUtils.isEmpty(quarterTime)) {
-            mTime = DateUtils2.parseDate(quarterTime, "yyyy-MM-dd HH:mm:ss");
-            mEndTime = DateUtils2.formatDate(mTime, "yyyy.MM.dd");
-            quarterTime = String.format("（%1s-%2s获得）", DateUtils2.formatDateOffset(mTime, 2, "yyyy.MM"), DateUtils2.formatDate(mTime, "yyyy.MM"));
+            mTime = DateUtils.parseDate(quarterTime, "yyyy-MM-dd HH:mm:ss");
+            mEndTime = DateUtils.formatDate(mTime, "yyyy.MM.dd");
+            quarterTime = String.format("（%1s-%2s获得）", DateUtils.formatDateOffset(mTime, 2, "yyyy.MM"), DateUtils.formatDate(mTime, "yyyy.MM"));
         }
         mLvIcon = AndroidUtils.getDrawableId(App.getInstance(), "cp_v" + grade);
         mLv = grade >= 10 ? "Lv" + grade : "Lv0" + grade;

@@ -2,7 +2,7 @@ package com.selrivel.mwbox.bean.game;
 
 import android.text.TextUtils;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 /**
  * 类  描  述  兑奖Bean
@@ -43,9 +43,9 @@ public class CodeBean {
     public void initCodeBean(long systemTime) {
         mSystemTime = systemTime;
         if (!TextUtils.isEmpty(beginTime))
-            mBeginTime = DateUtils2.parseDate(beginTime, "yyyy-MM-dd HH:mm:ss");
+            mBeginTime = DateUtils.parseDate(beginTime, "yyyy-MM-dd HH:mm:ss");
         if (!TextUtils.isEmpty(endTime))
-            mEndTime = DateUtils2.parseDate(endTime, "yyyy-MM-dd HH:mm:ss");
+            mEndTime = DateUtils.parseDate(endTime, "yyyy-MM-dd HH:mm:ss");
     }
 
     /**
@@ -112,7 +112,7 @@ public class CodeBean {
             mChange = mType != 2;
             mType = 2;
             // Once expired, shows the fixed end time instead of a countdown.
-            endTime = DateUtils2.formatDate(mEndTime, "MM-dd HH:mm过期");
+            endTime = DateUtils.formatDate(mEndTime, "MM-dd HH:mm过期");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.selrivel.mwbox.bean.game;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 /**
  * description: 大转盘积分优惠bean
@@ -16,7 +16,7 @@ public class GameLimitationBean {
      * holds a usable value.
      */
     public void init() {
-        mEndTime = DateUtils2.parseToMillis(titleEndTime, "yyyy-MM-dd HH:mm:ss");
+        mEndTime = DateUtils.parseToMillis(titleEndTime, "yyyy-MM-dd HH:mm:ss");
     }
 
 }

@@ -14,7 +14,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 import app.util.SpUtils;
 
 import app.base.BasePresenter;
@@ -42,7 +42,7 @@ public class DepositPresenter extends BasePresenter<PayDialogContract.PayDialogV
                         CoinCardBean coinCardBean = result.get(0);
                         // Only the date is reformatted here. Unlike confirmCoinCard, no name, tip
                         // or "有效期至" prefix is added.
-                        coinCardBean.cardTime = DateUtils2.convertFormat(coinCardBean.cardTime,
+                        coinCardBean.cardTime = DateUtils.convertFormat(coinCardBean.cardTime,
                             "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
 
                         // 是否可用
@@ -175,7 +175,7 @@ public class DepositPresenter extends BasePresenter<PayDialogContract.PayDialogV
 
                 if (result != null && result.size() > 0) {
                     for (CoinCardBean coinCardBean : result) {
-                        coinCardBean.cardTime = DateUtils2.convertFormat(coinCardBean.cardTime,
+                        coinCardBean.cardTime = DateUtils.convertFormat(coinCardBean.cardTime,
                             "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
                         // "%%" gives a literal percent sign, so cardRate "5" becomes "+5%掘金卡".
                         coinCardBean.cardName = String.format("+%s%%掘金卡", coinCardBean.cardRate);

@@ -14,7 +14,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 import app.settings.ApiConfig;
 
@@ -193,7 +193,7 @@ public class DepositPresenterImpl extends BasePresenter<DepositContract.DepositV
                             item.chargeBeginTime = item.receiveFlag ? "月卡今日已领取电玩币" : "月卡今日可领取电玩币";
                         }
                         // 有效期
-                        item.chargeEndTime = DateUtils2.convertFormat(item.chargeEndTime,
+                        item.chargeEndTime = DateUtils.convertFormat(item.chargeEndTime,
                                 "yyyy-MM-dd HH:mm:ss", "有效期：yyyy年MM月dd日");
                     }
                 }

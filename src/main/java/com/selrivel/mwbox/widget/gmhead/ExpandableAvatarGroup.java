@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 import app.util.ImageLoader;
 import listener.CountdownListener;
 
@@ -630,7 +630,7 @@ public class ExpandableAvatarGroup extends LinearLayout {
                                 if (timeFormat == 0) {
                                     // The 1000L keeps the millisecond product in long arithmetic.
                                     // Example: countdown 75 gives 75000 ms, shown as 01:15.
-                                    msg.obj = DateUtils2.formatMillis(countdown * 1000L, "mm:ss");
+                                    msg.obj = DateUtils.formatMillis(countdown * 1000L, "mm:ss");
                                 } else {
                                     msg.obj = String.format("%ss", countdown);
                                 }

@@ -8,7 +8,7 @@ import com.selrivel.mwbox.bean.sh.ShTaskBean;
 import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 import app.base.BasePresenter;
 
@@ -53,8 +53,8 @@ public class BblPresenter extends BasePresenter<BblContract.View2> implements Bb
                         // so a countdown can offset device clock skew. Both times must be present,
                         // or the times are left unset.
                         long currentTime = System.currentTimeMillis();
-                        baseBean.mCurrentTime = DateUtils2.parseTime(baseBean.sysTime,"yyyy-MM-dd HH:mm:ss");
-                        baseBean.mEndTime = DateUtils2.parseTime(baseBean.soulEndTime,"yyyy-MM-dd HH:mm:ss");
+                        baseBean.mCurrentTime = DateUtils.parseTime(baseBean.sysTime,"yyyy-MM-dd HH:mm:ss");
+                        baseBean.mEndTime = DateUtils.parseTime(baseBean.soulEndTime,"yyyy-MM-dd HH:mm:ss");
                         baseBean.mSystemTime = currentTime;
                         baseBean.setEndTime(currentTime);
                     }

@@ -2,7 +2,7 @@ package com.selrivel.mwbox.dialog.sh.mgc;
 
 import android.text.TextUtils;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 import app.base.BasePresenter;
 
@@ -61,8 +61,8 @@ public class MgcPresenter extends BasePresenter<MgcRankContract.View2> implement
                         // The local clock is read once and used both as mSystemTime and as the
                         // base for setEndTime, so both share the same instant.
                         long localTime = System.currentTimeMillis();
-                        baseBean.mCurrentTime = DateUtils2.parseTime(baseBean.sysTime, "yyyy-MM-dd HH:mm:ss");
-                        baseBean.mEndTime = DateUtils2.parseTime(baseBean.soulEndTime, "yyyy-MM-dd HH:mm:ss");
+                        baseBean.mCurrentTime = DateUtils.parseTime(baseBean.sysTime, "yyyy-MM-dd HH:mm:ss");
+                        baseBean.mEndTime = DateUtils.parseTime(baseBean.soulEndTime, "yyyy-MM-dd HH:mm:ss");
                         baseBean.mSystemTime = localTime;
                         baseBean.setEndTime(localTime);
                     }

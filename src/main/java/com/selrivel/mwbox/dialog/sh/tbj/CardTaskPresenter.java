@@ -9,7 +9,7 @@ import com.selrivel.mwbox.http.HttpManager;
 import com.selrivel.mwbox.http.HttpSubscriber;
 
 import app.base.BasePresenter;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 /**
  * Presenter for the card dialog: loads card data and tasks, and checks the card before any task
@@ -128,8 +128,8 @@ public class CardTaskPresenter extends BasePresenter<TbjHappyContract.TbjHappyVi
                     // server time so the countdown can account for the offset between them.
                     if (!TextUtils.isEmpty(data.sysTime) && !TextUtils.isEmpty(data.soulEndTime)) {
                         long time = System.currentTimeMillis();
-                        data.mCurrentTime = DateUtils2.parseTime(data.sysTime, "yyyy-MM-dd HH:mm:ss");
-                        data.mEndTime = DateUtils2.parseTime(data.soulEndTime, "yyyy-MM-dd HH:mm:ss");
+                        data.mCurrentTime = DateUtils.parseTime(data.sysTime, "yyyy-MM-dd HH:mm:ss");
+                        data.mEndTime = DateUtils.parseTime(data.soulEndTime, "yyyy-MM-dd HH:mm:ss");
                         data.mSystemTime = time;
                         data.setEndTime(time);
                     }

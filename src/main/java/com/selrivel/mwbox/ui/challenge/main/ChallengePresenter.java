@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 import app.util.DecimalUtils;
 
@@ -46,7 +46,7 @@ public class ChallengePresenter extends BasePresenter<ChallengeContract.Challeng
                 autoBean.rewardCoin = String.format("%s币", autoBean.rewardCoin);
                 // The shown time is the elapsed span from createTime to curTime, stored in the
                 // score field for display.
-                autoBean.score = DateUtils2.formatDuration(autoBean.curTime - autoBean.createTime);
+                autoBean.score = DateUtils.formatDuration(autoBean.curTime - autoBean.createTime);
                 filterList.add(autoBean);
             }
         }
@@ -70,7 +70,7 @@ public class ChallengePresenter extends BasePresenter<ChallengeContract.Challeng
                 infoBean.mSystemTime = curTime;
                 // Only the date part of the season time is kept for display. The input must match
                 // the full date-time pattern for the conversion to apply.
-                infoBean.seasonTime = DateUtils2.formatDate(infoBean.seasonTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+                infoBean.seasonTime = DateUtils.formatDate(infoBean.seasonTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
                 view.showChallengeInfo(infoBean);
             }
         });

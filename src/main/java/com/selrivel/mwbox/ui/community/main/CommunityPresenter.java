@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.base.BasePresenter;
 import app.util.AndroidUtils;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 /**
  * Presenter for the community feed. Every request is registered through addDisposable, and its
@@ -87,7 +87,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
                             // The server's sysTime is the reference rather than the device clock,
                             // so a wrong phone time does not skew the "ago" text.
                             long timeGap = sysTime - createTime;
-                            item.mTime = String.format("%s发布", DateUtils2.formatTimeAgo(timeGap, createTime));
+                            item.mTime = String.format("%s发布", DateUtils.formatTimeAgo(timeGap, createTime));
                             item.mHeadWear = App.getAppConfig().getTagResId(item.userId);
                             // The level icon is looked up by resource name, for example grade 3
                             // gives "cp_v3". A grade without a matching drawable depends on what

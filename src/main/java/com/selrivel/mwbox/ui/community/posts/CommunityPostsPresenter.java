@@ -12,7 +12,7 @@ import com.selrivel.mwbox.http.HttpSubscriber;
 
 import java.util.List;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 import app.base.BasePresenter;
 
@@ -79,7 +79,7 @@ public class CommunityPostsPresenter extends BasePresenter<PostsContract.PostsVi
                             item.praiseNum = TextUtils.isEmpty(item.praiseNum) ? "0" : item.praiseNum;
                             item.setPraiseName(0, item.detailList);
                             //发布的相对时间
-                            item.mTime = String.format("%s发布", DateUtils2.formatRelativeTimeOrDate(item.sysTime - item.createTime, item.createTime));
+                            item.mTime = String.format("%s发布", DateUtils.formatRelativeTimeOrDate(item.sysTime - item.createTime, item.createTime));
                             item.mHeadWear = App.getAppConfig().getTagResId(item.userId);
                         }
                     }

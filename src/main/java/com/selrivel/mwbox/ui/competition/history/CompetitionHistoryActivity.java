@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ActivityUtils;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -116,7 +116,7 @@ public class CompetitionHistoryActivity extends BaseActivity<CompetitionHistoryP
             if (adapters != null && adapters.size() == 0) {
                 ArrayList<View> pagerViews = new ArrayList<>();
                 for (CompetitionHistoryBean bean : list) {
-                    bean.mTime = DateUtils2.convertDateFormat(bean.lastQuarterTime, "yyyy-MM-dd", "yyyy.MM.dd截止");
+                    bean.mTime = DateUtils.convertDateFormat(bean.lastQuarterTime, "yyyy-MM-dd", "yyyy.MM.dd截止");
                     adapters.add(createTabPage(bean.lastQuarterTime, pagerViews));
                 }
                 binding.slidingLayout.setupTabs(binding.viewPager, list, pagerViews);

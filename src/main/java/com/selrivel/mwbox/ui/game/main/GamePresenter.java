@@ -25,7 +25,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.util.AndroidUtils;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 import app.util.DecimalUtils;
 import app.util.SpUtils;
 
@@ -1075,8 +1075,8 @@ public class GamePresenter extends BasePresenter<GameMainContract.GameMainView> 
             for (BannerBean bean : banners) {
                 //时间
                 if (!TextUtils.isEmpty(bean.currentTime) && !TextUtils.isEmpty(bean.endTime)) {
-                    bean.mCurrentTime = DateUtils2.parseMillis(bean.currentTime, "yyyy-MM-dd HH:mm:ss");
-                    bean.mEndTime = DateUtils2.parseMillis(bean.endTime, "yyyy-MM-dd HH:mm:ss");
+                    bean.mCurrentTime = DateUtils.parseMillis(bean.currentTime, "yyyy-MM-dd HH:mm:ss");
+                    bean.mEndTime = DateUtils.parseMillis(bean.endTime, "yyyy-MM-dd HH:mm:ss");
                     bean.mSystemTime = currentTime;
                     bean.setBannerTime(currentTime);
                 }

@@ -32,7 +32,7 @@ import app.team.dialog.TeamActionDialog;
 import com.selrivel.mwbox.ui.user.record.GameRecordContract;
 import com.selrivel.mwbox.ui.user.record.GameRecordPresenterImpl;
 
-import app.util.DateUtils2;
+import app.util.DateUtils;
 import app.util.ActivityUtils;
 
 import app.team.callback.IndexCallback;
@@ -175,10 +175,10 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
     AppCompatRadioButton rb_one = findViewById(R.id.rb_date_one);
     AppCompatRadioButton rb_two = findViewById(R.id.rb_date_two);
 
-    currentYear = DateUtils2.formatDate(System.currentTimeMillis(), "yyyy");
+    currentYear = DateUtils.formatDate(System.currentTimeMillis(), "yyyy");
     // The second year button is one year offset from the current one. getSelectedDate returns this
     // value whenever the first button is not checked.
-    lastYear = DateUtils2.formatYearOffset(System.currentTimeMillis(), 1, "yyyy");
+    lastYear = DateUtils.formatYearOffset(System.currentTimeMillis(), 1, "yyyy");
     if (!TextUtils.isEmpty(currentYear)) {
       rb_one.setText(String.format("%s年", currentYear));
     }

@@ -22,7 +22,7 @@ import app.request.GameRequestBuilder;
 import app.request.LiveWebSocketManager;
 import app.util.ActivityUtils;
 import app.util.AndroidUtils;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 import app.util.DecimalUtils;
 import app.util.ImageLoader;
 
@@ -237,8 +237,8 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
         groupNameView.setSpannableText(liveInfo.gameName);
         // Times come in as "yyyy-MM-dd HH:mm:ss" and show as HH:mm, e.g. "2000-01-01 20:05:00"
         // becomes "20:05".
-        String startTime = DateUtils2.formatDate(liveInfo.liveTime, "yyyy-MM-dd HH:mm:ss", "HH:mm");
-        String endTime = DateUtils2.formatDate(liveInfo.liveEndTime, "yyyy-MM-dd HH:mm:ss", "HH:mm");
+        String startTime = DateUtils.formatDate(liveInfo.liveTime, "yyyy-MM-dd HH:mm:ss", "HH:mm");
+        String endTime = DateUtils.formatDate(liveInfo.liveEndTime, "yyyy-MM-dd HH:mm:ss", "HH:mm");
         timeRangeView.setSpannableText(String.format("%1s～%2s", startTime, endTime));
     }
 

@@ -24,7 +24,7 @@ import app.team.dialog.TeamActionDialog;
 
 import app.util.ActivityUtils;
 import app.util.AndroidUtils;
-import app.util.DateUtils2;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,9 +112,9 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenterImpl> im
         // 年过滤
         AppCompatRadioButton rb1 = findViewById(R.id.Ef);
         AppCompatRadioButton rb2 = findViewById(R.id.Ff);
-        currentYear = DateUtils2.formatDate(System.currentTimeMillis(), "yyyy");
+        currentYear = DateUtils.formatDate(System.currentTimeMillis(), "yyyy");
         // Labels stay at their layout text if a year string comes back empty.
-        lastYear = DateUtils2.formatYearOffset(System.currentTimeMillis(), 1, "yyyy");
+        lastYear = DateUtils.formatYearOffset(System.currentTimeMillis(), 1, "yyyy");
         if (!TextUtils.isEmpty(currentYear)) {
             rb1.setText(String.format("%s年", currentYear));
         }
