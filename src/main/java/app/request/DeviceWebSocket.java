@@ -10,7 +10,7 @@ import com.selrivel.mwbox.bean.game.DeviceUserBean;
 
 import app.util.AndroidUtils;
 import app.util.DateUtils;
-import app.util.Logger2;
+import app.util.Logger;
 
 import java.net.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -96,7 +96,7 @@ public class DeviceWebSocket {
         public void onClosed(WebSocket webSocket, int code, String reason) {
             super.onClosed(webSocket, code, reason);
             isClosing = false;
-            Logger2.debug(tag, "===onClosed======");
+            Logger.debug(tag, "===onClosed======");
         }
 
         @Override
@@ -105,13 +105,13 @@ public class DeviceWebSocket {
             // isClosing is set on failure so closeIfIdle tears the socket down right away instead
             // of waiting out the idle time.
             isClosing = true;
-            Logger2.debug(tag, "===onFailure======" + t.getMessage());
+            Logger.debug(tag, "===onFailure======" + t.getMessage());
         }
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
             super.onMessage(webSocket, text);
-            Logger2.debug(tag, "===onMessage======" + text);
+            Logger.debug(tag, "===onMessage======" + text);
             if (!TextUtils.isEmpty(text)) {
                 onMessageReceived(text);
             }
@@ -121,7 +121,7 @@ public class DeviceWebSocket {
         public void onOpen(WebSocket webSocket, Response response) {
             super.onOpen(webSocket, response);
             isClosing = false;
-            Logger2.debug(tag, "===onOpen======");
+            Logger.debug(tag, "===onOpen======");
         }
     };
     public Gson gson = new Gson();
@@ -135,7 +135,7 @@ public class DeviceWebSocket {
         if (ws == null) {
             return false;
         }
-        Logger2.debug(tag, "=========isConnect========");
+        Logger.debug(tag, "=========isConnect========");
         if (TextUtils.isEmpty(App.getAppConfig().userId) || TextUtils.isEmpty(getSessionToken())) {
             return ws.send(ByteString.EMPTY);
         } else {
@@ -254,7 +254,7 @@ public class DeviceWebSocket {
 
     public boolean sendMessage(String msg) {
         if (socket != null && !isClosed && !TextUtils.isEmpty(msg) && !TextUtils.isEmpty(sessionToken)) {
-            Logger2.debug(tag, "=sendMsg:" + msg);
+            Logger.debug(tag, "=sendMsg:" + msg);
             return socket.send(msg);
         }
         return false;
@@ -589,7 +589,7 @@ public class DeviceWebSocket {
 
         @Override
         public void run() {
-            Logger2.debug(tag, "======ConnectRunnable=========");
+            Logger.debug(tag, "======ConnectRunnable=========");
             if (AndroidUtils.isNetworkAvailable() && !isClosed && isRecentlyActive()) {
                 if (socket != null) {
                     boolean isLive = checkConnection();// 是否已经连接

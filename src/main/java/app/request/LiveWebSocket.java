@@ -9,7 +9,7 @@ import com.selrivel.mwbox.app.App;
 import app.util.AndroidUtils;
 import app.util.CryptoUtil;
 import app.util.DateUtils;
-import app.util.Logger2;
+import app.util.Logger;
 
 import java.net.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -52,19 +52,19 @@ public class LiveWebSocket {
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
             super.onClosed(webSocket, code, reason);
-            Logger2.debug(tag, "===onClosed======");
+            Logger.debug(tag, "===onClosed======");
         }
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             super.onFailure(webSocket, t, response);
-            Logger2.debug(tag, "===onFailure======" + t.getMessage());
+            Logger.debug(tag, "===onFailure======" + t.getMessage());
         }
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
             super.onMessage(webSocket, text);
-            Logger2.debug(tag, "===onMessage======" + text);
+            Logger.debug(tag, "===onMessage======" + text);
             if (!TextUtils.isEmpty(text)) {
                 onMessageReceived(text);
             }
@@ -73,7 +73,7 @@ public class LiveWebSocket {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
             super.onOpen(webSocket, response);
-            Logger2.debug(tag, "===onOpen======");
+            Logger.debug(tag, "===onOpen======");
         }
     };
     public Gson gson = new Gson();
@@ -138,7 +138,7 @@ public class LiveWebSocket {
         if (ws == null) {
             return false;
         }
-        Logger2.debug(tag, "=========isConnect========");
+        Logger.debug(tag, "=========isConnect========");
         // Without a user id or session token only an empty binary frame is sent, as a pure
         // liveness probe. Otherwise a heartbeat request is sent. A false return means OkHttp
         // refused the send because the socket is closing or closed.
@@ -250,7 +250,7 @@ public class LiveWebSocket {
         // A message is sent only after the server has delivered a token (the "open" command).
         // Earlier calls return false and are not queued.
         if (socket != null && !isClosed && !TextUtils.isEmpty(msg) && !TextUtils.isEmpty(sessionToken)) {
-            Logger2.debug(tag, "=sendMsg:" + msg);
+            Logger.debug(tag, "=sendMsg:" + msg);
             return socket.send(msg);
         }
         return false;
@@ -345,7 +345,7 @@ public class LiveWebSocket {
 
         @Override
         public void run() {
-            Logger2.debug(tag, "======ConnectRunnable=========");
+            Logger.debug(tag, "======ConnectRunnable=========");
             if (AndroidUtils.isNetworkAvailable() && !isClosed) {
                 if (socket != null) {
                     boolean isLive = checkConnection();// 是否已经连接

@@ -9,7 +9,7 @@ import com.selrivel.mwbox.app.App;
 import app.util.AndroidUtils;
 import app.util.CryptoUtil;
 import app.util.DateUtils;
-import app.util.Logger2;
+import app.util.Logger;
 
 import app.settings.ApiConfig;
 
@@ -44,19 +44,19 @@ public class TeamSocketClient {
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
             super.onClosed(webSocket, code, reason);
-            Logger2.debug(logTag, "===onClosed======");
+            Logger.debug(logTag, "===onClosed======");
         }
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             super.onFailure(webSocket, t, response);
-            Logger2.debug(logTag, "===onFailure======" + t.getMessage());
+            Logger.debug(logTag, "===onFailure======" + t.getMessage());
         }
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
             super.onMessage(webSocket, text);
-            Logger2.debug(logTag, "===onMessage======" + text);
+            Logger.debug(logTag, "===onMessage======" + text);
             if (!TextUtils.isEmpty(text)) {
                 dispatchMessage(text);
             }
@@ -65,7 +65,7 @@ public class TeamSocketClient {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
             super.onOpen(webSocket, response);
-            Logger2.debug(logTag, "===onOpen======");
+            Logger.debug(logTag, "===onOpen======");
         }
     };
     public Gson gson = new Gson();
@@ -111,7 +111,7 @@ public class TeamSocketClient {
         if (webSocket == null) {
             return false;
         }
-        Logger2.debug(logTag, "=========isConnect========");
+        Logger.debug(logTag, "=========isConnect========");
         if (!TextUtils.isEmpty(App.getAppConfig().userId) && !TextUtils.isEmpty(getRoomKey())) {
             return webSocket.send(GameRequestBuilder.buildInviteHeartbeatRequest());
         }
@@ -209,7 +209,7 @@ public class TeamSocketClient {
         if (webSocket == null || manualClose || TextUtils.isEmpty(message) || TextUtils.isEmpty(roomKey)) {
             return false;
         }
-        Logger2.debug(logTag, "=sendMsg:" + message);
+        Logger.debug(logTag, "=sendMsg:" + message);
         return webSocket.send(message);
     }
 
@@ -279,7 +279,7 @@ public class TeamSocketClient {
     public class ConnectRunnable implements Runnable {
         @Override
         public void run() {
-            Logger2.debug(logTag, "======ConnectRunnable=========");
+            Logger.debug(logTag, "======ConnectRunnable=========");
             if (!AndroidUtils.isNetworkAvailable()) {
                 return;
             }

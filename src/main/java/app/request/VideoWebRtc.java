@@ -13,7 +13,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import app.util.AndroidUtils;
-import app.util.Logger2;
+import app.util.Logger;
 
 import org.webrtc.AudioTrack;
 import org.webrtc.DataChannel;
@@ -113,7 +113,7 @@ public class VideoWebRtc {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            Logger2.debug(TAG, "shutdownNow=======");
+            Logger.debug(TAG, "shutdownNow=======");
             if (disposing) {
                 executor.shutdownNow();
             }
@@ -294,7 +294,7 @@ public class VideoWebRtc {
             // callbacks do nothing.
             if (sessionDescription.type == SessionDescription.Type.OFFER) {
                 try {
-                    Logger2.debug(TAG, "===SDPObserver==onCreateSuccess===");
+                    Logger.debug(TAG, "===SDPObserver==onCreateSuccess===");
                     // The local description is set before the SDP text is passed on, and an empty
                     // description is never passed to the callback.
                     peerConnection.setLocalDescription(sdpObserver, sessionDescription);
@@ -328,7 +328,7 @@ public class VideoWebRtc {
         @Override
         public void onIceConnectionChange(PeerConnection.IceConnectionState newState) {
             try {
-                Logger2.debug(TAG, "==PCObserver==newState:" + newState);
+                Logger.debug(TAG, "==PCObserver==newState:" + newState);
                 if (PeerConnection.IceConnectionState.FAILED == newState) {
                     // FAILED only marks the connection for rebuilding; the actual rebuild happens
                     // on the next tick of the periodic task, which is started here if it is not
@@ -339,7 +339,7 @@ public class VideoWebRtc {
                 } else if (PeerConnection.IceConnectionState.CLOSED == newState && closing) {
                     closing = false;
                     needsReconnect = true;
-                    Logger2.debug(TAG, "=PCObserver=mChangeUrl==newState:CLOSED");
+                    Logger.debug(TAG, "=PCObserver=mChangeUrl==newState:CLOSED");
                     if (!statsRunning && !disposing)
                         startStatsTask();
                 }
@@ -429,7 +429,7 @@ public class VideoWebRtc {
     public final void setRemoteSdp(String sdp) {
         try {
             if (peerConnection != null) {
-                Logger2.debug(TAG, "=====setRemoteSdp:");
+                Logger.debug(TAG, "=====setRemoteSdp:");
                 // The remote SDP is always treated as an answer to the offer created in
                 // createPeerConnection.
                 SessionDescription sessionDescription = new SessionDescription(SessionDescription.Type.ANSWER, sdp);

@@ -3,7 +3,7 @@ package app.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -271,7 +271,7 @@ public class WebRtcClient implements PeerConnection.Observer, SdpObserver {
     public void setRemoteSdp(String sdp) {
         try {
             if (peerConnection != null) {
-                Logger2.debug("WebRtc", "=====setRemoteSdp:");
+                Logger.debug("WebRtc", "=====setRemoteSdp:");
                 // The remote SDP is always treated as the answer to this client's own offer.
                 SessionDescription remoteDescription = new SessionDescription(SessionDescription.Type.ANSWER, sdp);
                 peerConnection.setRemoteDescription(this, remoteDescription);
@@ -284,7 +284,7 @@ public class WebRtcClient implements PeerConnection.Observer, SdpObserver {
     @Override
     public void onAddStream(MediaStream mediaStream) {
         try {
-            Logger2.debug("WebRtc", "=====onAddStream===");
+            Logger.debug("WebRtc", "=====onAddStream===");
             if (mediaStream != null) {
                 if (mediaStream.videoTracks != null && mediaStream.videoTracks.size() > 0) {
                     // Only the first video track of the stream is rendered.
@@ -324,7 +324,7 @@ public class WebRtcClient implements PeerConnection.Observer, SdpObserver {
      */
     @Override
     public void onSetSuccess() {
-        Logger2.debug("WebRtc", "=====onSetSuccess:");
+        Logger.debug("WebRtc", "=====onSetSuccess:");
     }
 
     /**
@@ -338,7 +338,7 @@ public class WebRtcClient implements PeerConnection.Observer, SdpObserver {
             // Only offers are handled here. The SDP goes to the listener without waiting for
             // setLocalDescription to finish, and an empty description is not forwarded.
             if (sessionDescription.type == SessionDescription.Type.OFFER) {
-                Logger2.debug("WebRtc", "=====onCreateSuccess:");
+                Logger.debug("WebRtc", "=====onCreateSuccess:");
                 peerConnection.setLocalDescription(this, sessionDescription);
                 if (!TextUtils.isEmpty(sessionDescription.description)) {
                     sendLocalSdp(sessionDescription.description);
@@ -409,11 +409,11 @@ public class WebRtcClient implements PeerConnection.Observer, SdpObserver {
             // FAILED always triggers a new connection and offer. CLOSED does so only after
             // close(), and clearing the flag first stops a repeated CLOSED from rebuilding twice.
             if (PeerConnection.IceConnectionState.FAILED == iceConnectionState) {
-                Logger2.debug("WebRtc", "====newState:" + iceConnectionState);
+                Logger.debug("WebRtc", "====newState:" + iceConnectionState);
                 createConnection();
             } else if (PeerConnection.IceConnectionState.CLOSED == iceConnectionState) {
                 if (changingUrl) {
-                    Logger2.debug("WebRtc", "==mChangeUrl==newState:" + iceConnectionState);
+                    Logger.debug("WebRtc", "==mChangeUrl==newState:" + iceConnectionState);
                     changingUrl = false;
                     createConnection();
                 }

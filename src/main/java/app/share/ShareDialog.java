@@ -35,7 +35,7 @@ import app.settings.GlideHelper;
 import app.user.ModeHolder;
 import app.util.AndroidUtils;
 import app.util.ImageLoader;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -267,7 +267,7 @@ public class ShareDialog extends BaseDialog<ShareTaskPresenter>
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                Logger2.debug("dev", "====onResourceReady===1===");
+                Logger.debug("dev", "====onResourceReady===1===");
                 image1Loaded = true;
                 return false;
             }
@@ -280,7 +280,7 @@ public class ShareDialog extends BaseDialog<ShareTaskPresenter>
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                Logger2.debug("dev", "====onResourceReady===2===");
+                Logger.debug("dev", "====onResourceReady===2===");
                 image2Loaded = true;
                 return false;
             }
@@ -293,7 +293,7 @@ public class ShareDialog extends BaseDialog<ShareTaskPresenter>
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                Logger2.debug("dev", "====onResourceReady===3===");
+                Logger.debug("dev", "====onResourceReady===3===");
                 image3Loaded = true;
                 return false;
             }

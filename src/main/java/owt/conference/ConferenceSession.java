@@ -18,7 +18,7 @@ import rtc.SubscribedStream;
 import rtc.Subscription;
 
 import app.util.AndroidUtils;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.SpUtils;
 
 import org.json.JSONObject;
@@ -154,7 +154,7 @@ public class ConferenceSession {
             client.subscribe(subscribedStream, config, new ResultCallback<Subscription>() {
                 @Override
                 public void onFailure(ErrorInfo errorInfo) {
-                    Logger2.debug(tag, "Failed to subscribe " + errorInfo.message);
+                    Logger.debug(tag, "Failed to subscribe " + errorInfo.message);
                 }
 
                 @Override
@@ -225,7 +225,7 @@ public class ConferenceSession {
                             client.join(result, new ResultCallback<GameRoomManager>() {
                                 @Override
                                 public void onFailure(ErrorInfo errorInfo) {
-                                    Logger2.debug(tag, "====onFailure:" + errorInfo.message);
+                                    Logger.debug(tag, "====onFailure:" + errorInfo.message);
                                     // A failed join leaves the conference; onServerDisconnected
                                     // may then rejoin if the network is up.
                                     disconnect();
@@ -343,7 +343,7 @@ public class ConferenceSession {
                 currentStream = null;
                 if (!destroyed) {
                     if (AndroidUtils.isNetworkAvailable()) {
-                        Logger2.debug(tag, "======onServerDisconnected========");
+                        Logger.debug(tag, "======onServerDisconnected========");
                         joinRoom(roomId);
                     }
                 }
@@ -391,7 +391,7 @@ public class ConferenceSession {
                 client.a.execute(new Runnable() {
                     @Override
                     public void run() {
-                        Logger2.debug(tag, "========onDestroy=====");
+                        Logger.debug(tag, "========onDestroy=====");
                         try {
                             // Close order: subscription, then detach, then release the renderer,
                             // then leave; each step has its own try so one failure does not skip

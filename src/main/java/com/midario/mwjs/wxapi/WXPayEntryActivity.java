@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.greenrobot.eventbus.EventBus;
 
 import event.PayEvent;
-import app.util.Logger2;
+import app.util.Logger;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -29,7 +29,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // The launching intent carries the payment result, and handleIntent routes it to onResp or
         // onReq on this object.
         api.handleIntent(getIntent(), this);
-        Logger2.debug("WXPayEntryActivity", "==mwjs=onCreate=");
+        Logger.debug("WXPayEntryActivity", "==mwjs=onCreate=");
     }
 
     @Override
@@ -42,7 +42,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        Logger2.debug("WXPayEntryActivity", "==mwjs=onReq, errCode =");
+        Logger.debug("WXPayEntryActivity", "==mwjs=onReq, errCode =");
     }
 
     @Override
@@ -51,13 +51,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // errCode 0 is success and -1 is failure; every other code, including unknown ones, is
         // reported as a user cancel.
         if (res == 0) {//支付成功
-            Logger2.debug("WXPayEntryActivity", "onResp=mwjs=支付成功");
+            Logger.debug("WXPayEntryActivity", "onResp=mwjs=支付成功");
             EventBus.getDefault().post(new PayEvent(0));
         } else if (res == -1) {
-            Logger2.debug("WXPayEntryActivity", "onResp=mwjs=支付失败：" + resp.errStr);
+            Logger.debug("WXPayEntryActivity", "onResp=mwjs=支付失败：" + resp.errStr);
             EventBus.getDefault().post(new PayEvent(-1));
         } else {
-            Logger2.debug("WXPayEntryActivity", "onResp=mwjs=用户取消支付：");
+            Logger.debug("WXPayEntryActivity", "onResp=mwjs=用户取消支付：");
             EventBus.getDefault().post(new PayEvent(-2));
         }
         // The screen is closed after each result, so it never stays on top of the app.

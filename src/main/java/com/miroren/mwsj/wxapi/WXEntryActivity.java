@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.user.AuthResultEvent;
 import app.user.ModeHolder;
-import app.util.Logger2;
+import app.util.Logger;
 
 /**
  * WeChat login callback: WeChat answers LauncherActivity's SendAuth request here, and the result
@@ -45,7 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        Logger2.debug("WXEntryActivity", "onReq type=" + req.getType());
+        Logger.debug("WXEntryActivity", "onReq type=" + req.getType());
     }
 
     @Override
@@ -67,7 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         } else {
             message = "微信登录失败";
         }
-        Logger2.debug("WXEntryActivity", "onResp errCode=" + resp.errCode);
+        Logger.debug("WXEntryActivity", "onResp errCode=" + resp.errCode);
         EventBus.getDefault().post(new AuthResultEvent(code, message));
         finish();
     }

@@ -26,7 +26,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 public class HttpFielManager {
 
@@ -74,7 +74,7 @@ public class HttpFielManager {
          HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
                     public void log(String message) {
-                        Logger2.debug("http", message);
+                        Logger.debug("http", message);
                     }
                 });
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

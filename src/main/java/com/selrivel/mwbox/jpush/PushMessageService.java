@@ -12,7 +12,7 @@ import cn.jpush.android.service.JPushMessageService;
 
 import com.selrivel.mwbox.ui.main.MainActivity;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 /**
  * 自定义接收消息类
@@ -46,7 +46,7 @@ public class PushMessageService extends JPushMessageService {
      */
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
-        Logger2.debug(TAG, "[onMessage] " + customMessage);
+        Logger.debug(TAG, "[onMessage] " + customMessage);
     }
 
     /**
@@ -55,7 +55,7 @@ public class PushMessageService extends JPushMessageService {
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
         // The notification payload is not read; every tap opens the same main page.
-        Logger2.debug(TAG, "[onNotifyMessageOpened] " + message);
+        Logger.debug(TAG, "[onNotifyMessageOpened] " + message);
         // startActivity errors are caught and printed so a failed launch stays inside this
         // callback.
         try {
@@ -73,26 +73,26 @@ public class PushMessageService extends JPushMessageService {
      */
     @Override
     public void onMultiActionClicked(Context context, Intent intent) {
-        Logger2.debug(TAG, "[onMultiActionClicked] 用户点击了通知栏按钮");
+        Logger.debug(TAG, "[onMultiActionClicked] 用户点击了通知栏按钮");
         // getExtras() is dereferenced directly, so an intent with no extras throws here before the
         // null check below.
         String nActionExtra = intent.getExtras().getString("cn.jpush.android.NOTIFIACATION_ACTION_EXTRA");
 
         //开发者根据不同 Action 携带的 extra 字段来分配不同的动作。
         if (nActionExtra == null) {
-            Logger2.debug(TAG, "ACTION_NOTIFICATION_CLICK_ACTION nActionExtra is null");
+            Logger.debug(TAG, "ACTION_NOTIFICATION_CLICK_ACTION nActionExtra is null");
             return;
         }
         // Only the three known extras get distinct log lines; any other value falls to the
         // undefined branch.
         if (nActionExtra.equals("my_extra1")) {
-            Logger2.debug(TAG, "[onMultiActionClicked] 用户点击通知栏按钮一");
+            Logger.debug(TAG, "[onMultiActionClicked] 用户点击通知栏按钮一");
         } else if (nActionExtra.equals("my_extra2")) {
-            Logger2.debug(TAG, "[onMultiActionClicked] 用户点击通知栏按钮二");
+            Logger.debug(TAG, "[onMultiActionClicked] 用户点击通知栏按钮二");
         } else if (nActionExtra.equals("my_extra3")) {
-            Logger2.debug(TAG, "[onMultiActionClicked] 用户点击通知栏按钮三");
+            Logger.debug(TAG, "[onMultiActionClicked] 用户点击通知栏按钮三");
         } else {
-            Logger2.debug(TAG, "[onMultiActionClicked] 用户点击通知栏按钮未定义");
+            Logger.debug(TAG, "[onMultiActionClicked] 用户点击通知栏按钮未定义");
         }
     }
 
@@ -101,7 +101,7 @@ public class PushMessageService extends JPushMessageService {
      */
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
-        Logger2.debug(TAG, "[onNotifyMessageArrived] " + notificationMessage);
+        Logger.debug(TAG, "[onNotifyMessageArrived] " + notificationMessage);
         // The result of isEmpty is discarded, so this block has no effect beyond the log above.
         try {
             TextUtils.isEmpty(notificationMessage.notificationExtras);
@@ -112,17 +112,17 @@ public class PushMessageService extends JPushMessageService {
 
     @Override
     public void onNotifyMessageDismiss(Context context, NotificationMessage notificationMessage) {
-        Logger2.debug(TAG, "[onNotifyMessageDismiss] " + notificationMessage);
+        Logger.debug(TAG, "[onNotifyMessageDismiss] " + notificationMessage);
     }
 
     @Override
     public void onRegister(Context context, String s) {
-        Logger2.debug(TAG, "[onRegister] " + s);
+        Logger.debug(TAG, "[onRegister] " + s);
     }
 
     @Override
     public void onConnected(Context context, boolean b) {
-        Logger2.debug(TAG, "[onConnected] " + b);
+        Logger.debug(TAG, "[onConnected] " + b);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class PushMessageService extends JPushMessageService {
         String token = "";
         int platform = 0;
 
-        Logger2.debug(TAG, "[onCommandResult] " + cmdMessage);
+        Logger.debug(TAG, "[onCommandResult] " + cmdMessage);
         // Only command 10000 with a non-null extra bundle is read for token and platform.
         if (cmdMessage != null && cmdMessage.cmd == 10000 && cmdMessage.extra != null) {
             token = cmdMessage.extra.getString("token");
@@ -140,19 +140,19 @@ public class PushMessageService extends JPushMessageService {
             // Platform codes map to log labels; 7 and anything above 8 are not matched and are
             // silently skipped.
             if (platform == 1) {
-                Logger2.debug(TAG, "小米token:" + token);
+                Logger.debug(TAG, "小米token:" + token);
             } else if (platform == 2) {
-                Logger2.debug(TAG, "华为token:" + token);
+                Logger.debug(TAG, "华为token:" + token);
             } else if (platform == 3) {
-                Logger2.debug(TAG, "魅族token:" + token);
+                Logger.debug(TAG, "魅族token:" + token);
             } else if (platform == 4) {
-                Logger2.debug(TAG, "OPPOtoken:" + token);
+                Logger.debug(TAG, "OPPOtoken:" + token);
             } else if (platform == 5) {
-                Logger2.debug(TAG, "VIVOtoken:" + token);
+                Logger.debug(TAG, "VIVOtoken:" + token);
             } else if (platform == 6) {
-                Logger2.debug(TAG, "ASUStoken:" + token);
+                Logger.debug(TAG, "ASUStoken:" + token);
             } else if (platform == 8) {
-                Logger2.debug(TAG, "FCMtoken:" + token);
+                Logger.debug(TAG, "FCMtoken:" + token);
             }
         }
     }
@@ -160,6 +160,6 @@ public class PushMessageService extends JPushMessageService {
     @Override
     public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
         super.onNotificationSettingsCheck(context, isOn, source);
-        Logger2.debug(TAG, "[onNotificationSettingsCheck] isOn:" + isOn + ",source:" + source);
+        Logger.debug(TAG, "[onNotificationSettingsCheck] isOn:" + isOn + ",source:" + source);
     }
 }

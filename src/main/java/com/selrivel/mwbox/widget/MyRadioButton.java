@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.selrivel.mwbox.R;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 public class MyRadioButton extends AppCompatRadioButton {
     private Paint paint;
@@ -81,7 +81,7 @@ public class MyRadioButton extends AppCompatRadioButton {
         // Unchanged values return early, so the redraw happens only on a real change.
         if (this.needRedDot == needRedDot) return;
         this.needRedDot = needRedDot;
-        Logger2.debug("devlog", "=======setNeedRedDot====" + this.needRedDot);
+        Logger.debug("devlog", "=======setNeedRedDot====" + this.needRedDot);
         if (this.needRedDot) {
             // Builds the bitmap before redrawing, since onDraw never creates it.
             getBitmap();

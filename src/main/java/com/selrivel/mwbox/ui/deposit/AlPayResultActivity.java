@@ -11,7 +11,7 @@ import com.kuaiqian.fusedpay.entity.FusedPayResult;
 import com.kuaiqian.fusedpay.sdk.FusedPayApiFactory;
 import com.kuaiqian.fusedpay.sdk.IFusedPayEventHandler;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +27,7 @@ public class AlPayResultActivity extends AppCompatActivity implements IFusedPayE
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            Logger2.debug("AlPayResultActivity", "===onCreate:");
+            Logger.debug("AlPayResultActivity", "===onCreate:");
             // 处理回调结果，在onResponse方法中回调结果
             FusedPayApiFactory.createPayApi(this).handleIntent(getIntent(), this);
         } catch (Exception e) {
@@ -40,7 +40,7 @@ public class AlPayResultActivity extends AppCompatActivity implements IFusedPayE
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         try {
-            Logger2.debug("AlPayResultActivity", "===onNewIntent:");
+            Logger.debug("AlPayResultActivity", "===onNewIntent:");
             // setIntent comes first so that getIntent() below returns the new callback rather than
             // the one that launched the activity.
             setIntent(intent);
@@ -61,15 +61,15 @@ public class AlPayResultActivity extends AppCompatActivity implements IFusedPayE
             // The second SizeInfo argument is always 3.
             if (TextUtils.equals("00", payResultCode)) {
                 // 支付成功
-                Logger2.debug("AlPayResultActivity", "===支付成功==payResultCode:" + payResultCode);
+                Logger.debug("AlPayResultActivity", "===支付成功==payResultCode:" + payResultCode);
                 EventBus.getDefault().post(new SizeInfo(0, 3));
             } else if (TextUtils.equals("300", payResultCode)) {
                 // 取消
-                Logger2.debug("AlPayResultActivity", "===取消支付==payResultCode:" + payResultCode);
+                Logger.debug("AlPayResultActivity", "===取消支付==payResultCode:" + payResultCode);
                 EventBus.getDefault().post(new SizeInfo(-2, 3));
             } else {
                 // 支付状态为失败
-                Logger2.debug("AlPayResultActivity", "===支付失败==payResultCode:" + payResultCode);
+                Logger.debug("AlPayResultActivity", "===支付失败==payResultCode:" + payResultCode);
                 EventBus.getDefault().post(new SizeInfo(-1, 3));
             }
         } catch (Exception e) {

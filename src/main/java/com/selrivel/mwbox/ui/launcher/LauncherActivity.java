@@ -40,7 +40,7 @@ import app.util.ActivityUtils;
 import app.util.AndroidUtils;
 import app.util.DeepLinkRouter;
 import app.util.ImageLoader;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.SpUtils;
 
 /**
@@ -257,7 +257,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
                 // Reaching onTokenSuccess from the environment check marks one-click as available,
                 // whatever the code turns out to be.
                 setOneClickAvailable(LauncherActivity.this, true);
-                Logger2.debug(getLogTag(LauncherActivity.this), "register==onTokenSuccess" + s);
+                Logger.debug(getLogTag(LauncherActivity.this), "register==onTokenSuccess" + s);
                 try {
                     TokenRet tokenRet = TokenRet.fromJson(s);
                     if (tokenRet != null) {
@@ -268,12 +268,12 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
                                 getAuthHelper(LauncherActivity.this).accelerateLoginPage(2000, new PreLoginResultListener() {
                                     @Override
                                     public void onTokenSuccess(String s1) {
-                                        Logger2.debug(getLogTag(LauncherActivity.this), "预取号成功onTokenSuccessPage：" + s1);
+                                        Logger.debug(getLogTag(LauncherActivity.this), "预取号成功onTokenSuccessPage：" + s1);
                                     }
 
                                     @Override
                                     public void onTokenFailed(String s1, String s2) {
-                                        Logger2.debug(getLogTag(LauncherActivity.this), "预取号成功onTokenFailedPage：" + s1);
+                                        Logger.debug(getLogTag(LauncherActivity.this), "预取号成功onTokenFailedPage：" + s1);
                                     }
                                 });
                             }
@@ -287,7 +287,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
             @Override
             public void onTokenFailed(String s) {
                 setOneClickAvailable(LauncherActivity.this, false);
-                Logger2.debug(getLogTag(LauncherActivity.this), "register==onTokenFailed：$s");
+                Logger.debug(getLogTag(LauncherActivity.this), "register==onTokenFailed：$s");
             }
         };
         authHelper = PhoneNumberAuthHelper.getInstance(this, registerTokenListener);
@@ -331,12 +331,12 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
                     //当页面唤起成功后，页面被拉起,取消Loading
                     if (TextUtils.equals("600001", tokenRet.getCode())) {
                         hideLoading2();
-                        Logger2.debug(getLogTag(LauncherActivity.this), "getLoginToken==唤起授权页成功：" + s);
+                        Logger.debug(getLogTag(LauncherActivity.this), "getLoginToken==唤起授权页成功：" + s);
                     }
                     //已拿取token时候，清除登录授权页监听、执行登录
                     if (TextUtils.equals("600000", tokenRet.getCode())) {
                         String token = tokenRet.getToken();
-                        Logger2.debug(getLogTag(LauncherActivity.this), "getLoginToken==唤起授权页成功：mOneToken:" + token);
+                        Logger.debug(getLogTag(LauncherActivity.this), "getLoginToken==唤起授权页成功：mOneToken:" + token);
                         // An empty token ends the attempt with no login request and no error
                         // message.
                         if (!TextUtils.isEmpty(token)) {
@@ -358,7 +358,7 @@ public class LauncherActivity extends BaseActivity<LoginPresenter> implements La
             @Override
             public void onTokenFailed(String s) {
                 hideLoading2();
-                Logger2.debug(getLogTag(LauncherActivity.this), "onTokenFailed==获取token失败：" + s);
+                Logger.debug(getLogTag(LauncherActivity.this), "onTokenFailed==获取token失败：" + s);
                 try {
                     //隐藏授权页Loading
                     if (getAuthHelper(LauncherActivity.this) != null) {

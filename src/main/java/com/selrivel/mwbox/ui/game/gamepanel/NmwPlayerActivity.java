@@ -23,7 +23,7 @@ import java.util.List;
 import app.util.AndroidUtils;
 import app.util.DecimalUtils;
 import app.util.DeepLinkRouter;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.SoundPlayer;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -291,7 +291,7 @@ public class NmwPlayerActivity extends NmwPlayerBaseActivity<GamePanelPresenter>
     public void onSdpReceived(String token, SdpBean item) {
         // A missing or empty SDP is ignored and the current remote description stays as it was.
         if (item != null && !TextUtils.isEmpty(item.sdp)) {
-            Logger2.debug("zab", "===bindWebRtc======");
+            Logger.debug("zab", "===bindWebRtc======");
             VideoWebRtc.getInstance().setRemoteSdp(item.sdp);
         }
     }

@@ -1,6 +1,6 @@
 package app.util;
 
-public class Logger2 {
+public class Logger {
 
     public static final boolean debugEnabled = false;
 
