@@ -106,18 +106,18 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
         this.itemHeight = i;
     }
 
-    // i: 1 = first seat style, 2 = last seat style, other = middle; i2: seat number; i3 != 0 hides the seat
-    public final void bindSeatState(int i, int i2, int i3, DeviceLitBean deviceLitBean, View root, AppCompatImageView state, AppCompatImageView background, AppCompatImageView header, RefreshView foot) {
-        if (i3 != 0) {
+    // seatStyle: 1 = first seat style, 2 = last seat style, other = middle; seatVisibility != 0 hides the seat
+    public final void bindSeatState(int seatStyle, int seatNumber, int seatVisibility, DeviceLitBean deviceLitBean, View root, AppCompatImageView state, AppCompatImageView background, AppCompatImageView header, RefreshView foot) {
+        if (seatVisibility != 0) {
             root.setVisibility(8);
             return;
         }
         // An unusable seat shows one of two texts, chosen by isShowStatus, and the disabled frame
         // for its position.
-        if (!deviceLitBean.isGameUsable(i2)) {
+        if (!deviceLitBean.isGameUsable(seatNumber)) {
             root.setVisibility(0);
             foot.setTextColorRes(R.color.seat_text_normal);
-            foot.refreshText(deviceLitBean.isShowStatus(i2) ? "维护中" : "隐藏");
+            foot.refreshText(deviceLitBean.isShowStatus(seatNumber) ? "维护中" : "隐藏");
             background.setVisibility(8);
             // Setting resource 0 clears any card image left over from a recycled binding. Hiding
             // the view alone would keep the drawable.
@@ -125,8 +125,8 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             if (header != null) {
                 header.setVisibility(8);
             }
-            if (i != 1) {
-                if (i != 2) {
+            if (seatStyle != 1) {
+                if (seatStyle != 2) {
                     ImageLoader.loadResource(state, R.drawable.bg_seat_disabled);
                     return;
                 } else {
@@ -138,20 +138,20 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        // A usable but not hot seat shows the enter text with the seat number. For example, i2 = 3
+        // A usable but not hot seat shows the enter text with the seat number. For example, seatNumber = 3
         // gives "进入3P".
-        if (!deviceLitBean.isGameHot(i2)) {
+        if (!deviceLitBean.isGameHot(seatNumber)) {
             root.setVisibility(0);
             foot.setTextColorRes(R.color.seat_text_normal);
-            String format = String.format("进入%sP", Arrays.copyOf(new Object[]{String.valueOf(i2)}, 1));
+            String format = String.format("进入%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
             foot.refreshText(format);
             background.setVisibility(8);
             background.setImageResource(0);
             if (header != null) {
                 header.setVisibility(8);
             }
-            if (i != 1) {
-                if (i != 2) {
+            if (seatStyle != 1) {
+                if (seatStyle != 2) {
                     ImageLoader.loadResource(state, R.drawable.bg_seat_free);
                     return;
                 } else {
@@ -166,14 +166,14 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
         root.setVisibility(0);
         // In the dare state, a nonzero card id shows the card image with just "3P" (for seat 3).
         // Otherwise it shows "3P挑战中". Both use the dare text colour and the busy frame.
-        if (deviceLitBean.getDareStatus(i2)) {
-            if (deviceLitBean.getCardId(i2) != 0) {
-                String format2 = String.format("%sP", Arrays.copyOf(new Object[]{String.valueOf(i2)}, 1));
+        if (deviceLitBean.getDareStatus(seatNumber)) {
+            if (deviceLitBean.getCardId(seatNumber) != 0) {
+                String format2 = String.format("%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
                 foot.refreshText(format2);
                 background.setVisibility(0);
                 ImageLoader.loadResource(background, R.drawable.ic_seat_card);
             } else {
-                String format3 = String.format("%sP挑战中", Arrays.copyOf(new Object[]{String.valueOf(i2)}, 1));
+                String format3 = String.format("%sP挑战中", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
                 foot.refreshText(format3);
                 background.setVisibility(8);
                 background.setImageResource(0);
@@ -182,8 +182,8 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             if (header != null) {
                 header.setVisibility(8);
             }
-            if (i != 1) {
-                if (i != 2) {
+            if (seatStyle != 1) {
+                if (seatStyle != 2) {
                     ImageLoader.loadResource(state, R.drawable.bg_seat_busy);
                     return;
                 } else {
@@ -193,8 +193,8 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             }
             ImageLoader.loadResource(state, R.drawable.bg_seat_busy_first);
             return;
-        } else if (deviceLitBean.getCardId(i2) != 0) {
-            String format4 = String.format("%sP", Arrays.copyOf(new Object[]{String.valueOf(i2)}, 1));
+        } else if (deviceLitBean.getCardId(seatNumber) != 0) {
+            String format4 = String.format("%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
             foot.refreshText(format4);
             background.setVisibility(0);
             ImageLoader.loadResource(background, R.drawable.ic_seat_card);
@@ -202,8 +202,8 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
                 header.setVisibility(8);
             }
             foot.setTextColorRes(R.color.seat_text_normal);
-            if (i != 1) {
-                if (i != 2) {
+            if (seatStyle != 1) {
+                if (seatStyle != 2) {
                     ImageLoader.loadResource(state, R.drawable.bg_seat_watch);
                     return;
                 } else {
@@ -213,7 +213,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             }
             ImageLoader.loadResource(state, R.drawable.bg_seat_watch_first);
             return;
-        } else if (deviceLitBean.getTeamStatus(i2) != 0) {
+        } else if (deviceLitBean.getTeamStatus(seatNumber) != 0) {
             foot.refreshText("组队中");
             background.setVisibility(8);
             background.setImageResource(0);
@@ -222,8 +222,8 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
                 ImageLoader.loadResource(header, R.drawable.ic_seat_team);
             }
             foot.setTextColorRes(R.color.seat_text_team);
-            if (i != 1) {
-                if (i != 2) {
+            if (seatStyle != 1) {
+                if (seatStyle != 2) {
                     ImageLoader.loadResource(state, R.drawable.bg_seat_busy);
                     return;
                 } else {
@@ -234,7 +234,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             ImageLoader.loadResource(state, R.drawable.bg_seat_busy_first);
             return;
         } else {
-            String format5 = String.format("围观%sP", Arrays.copyOf(new Object[]{String.valueOf(i2)}, 1));
+            String format5 = String.format("围观%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
             foot.refreshText(format5);
             background.setVisibility(8);
             background.setImageResource(0);
@@ -242,8 +242,8 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
                 header.setVisibility(8);
             }
             foot.setTextColorRes(R.color.seat_text_normal);
-            if (i != 1) {
-                if (i != 2) {
+            if (seatStyle != 1) {
+                if (seatStyle != 2) {
                     ImageLoader.loadResource(state, R.drawable.bg_seat_watch);
                     return;
                 } else {
