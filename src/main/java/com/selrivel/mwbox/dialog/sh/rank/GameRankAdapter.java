@@ -78,28 +78,28 @@ public final class GameRankAdapter extends RecyclerView.Adapter<GameRankViewHold
         if (position != 0) {
             switch (position) {
                 case 1:
-                    holder.getBinding().imageFirst.setVisibility(0);
-                    holder.getBinding().refreshFourth.setVisibility(4);
+                    holder.getBinding().imageFirst.setVisibility(View.VISIBLE);
+                    holder.getBinding().refreshFourth.setVisibility(View.INVISIBLE);
                     ImageLoader.loadResource(holder.getBinding().imageFirst, R.drawable.le);
                     break;
                 case 2:
-                    holder.getBinding().imageFirst.setVisibility(0);
-                    holder.getBinding().refreshFourth.setVisibility(4);
+                    holder.getBinding().imageFirst.setVisibility(View.VISIBLE);
+                    holder.getBinding().refreshFourth.setVisibility(View.INVISIBLE);
                     ImageLoader.loadResource(holder.getBinding().imageFirst, R.drawable.me);
                     break;
                 default:
                     // Visibility 4 is INVISIBLE, so both views keep their space and the row does
                     // not shift.
-                    holder.getBinding().imageFirst.setVisibility(4);
-                    holder.getBinding().refreshFourth.setVisibility(0);
+                    holder.getBinding().imageFirst.setVisibility(View.INVISIBLE);
+                    holder.getBinding().refreshFourth.setVisibility(View.VISIBLE);
                     // The image is cleared so a recycled holder does not keep a medal from an
                     // earlier row.
                     holder.getBinding().imageFirst.setImageResource(0);
                     holder.getBinding().refreshFourth.setTextValue(String.valueOf(position + 1));
             }
         } else {
-            holder.getBinding().imageFirst.setVisibility(0);
-            holder.getBinding().refreshFourth.setVisibility(4);
+            holder.getBinding().imageFirst.setVisibility(View.VISIBLE);
+            holder.getBinding().refreshFourth.setVisibility(View.INVISIBLE);
             ImageLoader.loadResource(holder.getBinding().imageFirst, R.drawable.ke);
         }
 

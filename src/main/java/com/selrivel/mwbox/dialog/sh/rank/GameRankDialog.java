@@ -93,7 +93,7 @@ public class GameRankDialog extends BaseDialog<ShRankPresenter> implements GameR
                 this.setViewHeightRatio(this.getBinding().firstImage, width, 0.28308F);
                 this.setViewHeightRatio(this.getBinding().secondImage, width, 0.9785F);
                 // 8 is View.GONE; the bottom image only appears in full screen.
-                this.getBinding().thirdImage.setVisibility(8);
+                this.getBinding().thirdImage.setVisibility(View.GONE);
                 ImageLoader.loadResource(this.getBinding().firstImage, R.drawable.Y7);
                 ImageLoader.loadResource(this.getBinding().secondImage, R.drawable.T7);
             }

@@ -67,10 +67,10 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
      */
     public final void loadUserHead(boolean goneWhenEmpty, CircleImageView circleImageView, String userHeadId) {
         if (TextUtils.isEmpty(userHeadId)) {
-            circleImageView.setVisibility(goneWhenEmpty ? 8 : 4);
+            circleImageView.setVisibility(goneWhenEmpty ? View.GONE : View.INVISIBLE);
             return;
         }
-        circleImageView.setVisibility(0);
+        circleImageView.setVisibility(View.VISIBLE);
         if (TextUtils.equals("empty", userHeadId)) {
             ImageLoader.loadResource(circleImageView, R.drawable.ic_head_default);
         } else {
@@ -109,21 +109,21 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
     // seatStyle: 1 = first seat style, 2 = last seat style, other = middle; seatVisibility != 0 hides the seat
     public final void bindSeatState(int seatStyle, int seatNumber, int seatVisibility, DeviceLitBean deviceLitBean, View root, AppCompatImageView state, AppCompatImageView background, AppCompatImageView header, RefreshView foot) {
         if (seatVisibility != 0) {
-            root.setVisibility(8);
+            root.setVisibility(View.GONE);
             return;
         }
         // An unusable seat shows one of two texts, chosen by isShowStatus, and the disabled frame
         // for its position.
         if (!deviceLitBean.isGameUsable(seatNumber)) {
-            root.setVisibility(0);
+            root.setVisibility(View.VISIBLE);
             foot.setTextColorRes(R.color.seat_text_normal);
             foot.refreshText(deviceLitBean.isShowStatus(seatNumber) ? "维护中" : "隐藏");
-            background.setVisibility(8);
+            background.setVisibility(View.GONE);
             // Setting resource 0 clears any card image left over from a recycled binding. Hiding
             // the view alone would keep the drawable.
             background.setImageResource(0);
             if (header != null) {
-                header.setVisibility(8);
+                header.setVisibility(View.GONE);
             }
             if (seatStyle != 1) {
                 if (seatStyle != 2) {
@@ -141,14 +141,14 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
         // A usable but not hot seat shows the enter text with the seat number. For example, seatNumber = 3
         // gives "进入3P".
         if (!deviceLitBean.isGameHot(seatNumber)) {
-            root.setVisibility(0);
+            root.setVisibility(View.VISIBLE);
             foot.setTextColorRes(R.color.seat_text_normal);
             String format = String.format("进入%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
             foot.refreshText(format);
-            background.setVisibility(8);
+            background.setVisibility(View.GONE);
             background.setImageResource(0);
             if (header != null) {
-                header.setVisibility(8);
+                header.setVisibility(View.GONE);
             }
             if (seatStyle != 1) {
                 if (seatStyle != 2) {
@@ -163,24 +163,24 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        root.setVisibility(0);
+        root.setVisibility(View.VISIBLE);
         // In the dare state, a nonzero card id shows the card image with just "3P" (for seat 3).
         // Otherwise it shows "3P挑战中". Both use the dare text colour and the busy frame.
         if (deviceLitBean.getDareStatus(seatNumber)) {
             if (deviceLitBean.getCardId(seatNumber) != 0) {
                 String format2 = String.format("%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
                 foot.refreshText(format2);
-                background.setVisibility(0);
+                background.setVisibility(View.VISIBLE);
                 ImageLoader.loadResource(background, R.drawable.ic_seat_card);
             } else {
                 String format3 = String.format("%sP挑战中", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
                 foot.refreshText(format3);
-                background.setVisibility(8);
+                background.setVisibility(View.GONE);
                 background.setImageResource(0);
             }
             foot.setTextColorRes(R.color.seat_text_dare);
             if (header != null) {
-                header.setVisibility(8);
+                header.setVisibility(View.GONE);
             }
             if (seatStyle != 1) {
                 if (seatStyle != 2) {
@@ -196,10 +196,10 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
         } else if (deviceLitBean.getCardId(seatNumber) != 0) {
             String format4 = String.format("%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
             foot.refreshText(format4);
-            background.setVisibility(0);
+            background.setVisibility(View.VISIBLE);
             ImageLoader.loadResource(background, R.drawable.ic_seat_card);
             if (header != null) {
-                header.setVisibility(8);
+                header.setVisibility(View.GONE);
             }
             foot.setTextColorRes(R.color.seat_text_normal);
             if (seatStyle != 1) {
@@ -215,10 +215,10 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             return;
         } else if (deviceLitBean.getTeamStatus(seatNumber) != 0) {
             foot.refreshText("组队中");
-            background.setVisibility(8);
+            background.setVisibility(View.GONE);
             background.setImageResource(0);
             if (header != null) {
-                header.setVisibility(0);
+                header.setVisibility(View.VISIBLE);
                 ImageLoader.loadResource(header, R.drawable.ic_seat_team);
             }
             foot.setTextColorRes(R.color.seat_text_team);
@@ -236,10 +236,10 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
         } else {
             String format5 = String.format("围观%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
             foot.refreshText(format5);
-            background.setVisibility(8);
+            background.setVisibility(View.GONE);
             background.setImageResource(0);
             if (header != null) {
-                header.setVisibility(8);
+                header.setVisibility(View.GONE);
             }
             foot.setTextColorRes(R.color.seat_text_normal);
             if (seatStyle != 1) {
@@ -299,17 +299,17 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             this.binding.secondRefresh4.refreshText(item.score);
             ImageLoader.loadResource(this.binding.secondImage5, R.drawable.ic_game_score);
             if (TextUtils.isEmpty(item.gameTime)) {
-                this.binding.secondRefresh5.setVisibility(8);
+                this.binding.secondRefresh5.setVisibility(View.GONE);
             } else {
-                this.binding.secondRefresh5.setVisibility(0);
+                this.binding.secondRefresh5.setVisibility(View.VISIBLE);
                 this.binding.secondRefresh5.setFormattedText(R.string.game_time_format, item.gameTime);
             }
             // The viewer row is hidden when inRoom is empty or exactly "0". When shown, up to four
             // avatars are loaded from getUserImage(0..3), and each empty one is GONE.
             if (TextUtils.isEmpty(item.inRoom) || TextUtils.equals(item.inRoom, "0")) {
-                this.binding.secondInfoLayout.setVisibility(8);
+                this.binding.secondInfoLayout.setVisibility(View.GONE);
             } else {
-                this.binding.secondInfoLayout.setVisibility(0);
+                this.binding.secondInfoLayout.setVisibility(View.VISIBLE);
                 RefreshView refreshView = this.binding.secondAvatarRefresh;
                 String format = String.format("%s人围观", Arrays.copyOf(new Object[]{item.inRoom}, 1));
                 refreshView.refreshText(format);
@@ -336,14 +336,14 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             // The dare count is only shown for gameType 1, 5 or 7 with a nonzero, non-empty count.
             // All other cases use INVISIBLE rather than GONE, so the row keeps its height.
             if (dareNum == null || dareNum.length() == 0 || TextUtils.equals("0", item.dareNum)) {
-                this.binding.secondInfoRefresh.setVisibility(4);
+                this.binding.secondInfoRefresh.setVisibility(View.INVISIBLE);
             } else if (item.gameType == 1 || item.gameType == 5 || item.gameType == 7) {
-                this.binding.secondInfoRefresh.setVisibility(0);
+                this.binding.secondInfoRefresh.setVisibility(View.VISIBLE);
                 RefreshView refreshView2 = this.binding.secondInfoRefresh;
                 String format2 = String.format("本月已挑战%s次", Arrays.copyOf(new Object[]{item.dareNum}, 1));
                 refreshView2.refreshText(format2);
             } else {
-                this.binding.secondInfoRefresh.setVisibility(4);
+                this.binding.secondInfoRefresh.setVisibility(View.INVISIBLE);
             }
         } else {
             ImageLoader.loadUrl(this.binding.firstRoundedImage, item.gameImage, R.drawable.ic_game_default, R.drawable.ic_game_default);
@@ -351,15 +351,15 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             this.binding.firstRefresh3.refreshText(item.score);
             ImageLoader.loadResource(this.binding.firstImage3, R.drawable.ic_game_score);
             if (TextUtils.isEmpty(item.gameTime)) {
-                this.binding.firstRefresh4.setVisibility(8);
+                this.binding.firstRefresh4.setVisibility(View.GONE);
             } else {
-                this.binding.firstRefresh4.setVisibility(0);
+                this.binding.firstRefresh4.setVisibility(View.VISIBLE);
                 this.binding.firstRefresh4.setFormattedText(R.string.game_time_format, item.gameTime);
             }
             if (TextUtils.isEmpty(item.inRoom) || TextUtils.equals(item.inRoom, "0")) {
-                this.binding.firstInfoLayout.setVisibility(8);
+                this.binding.firstInfoLayout.setVisibility(View.GONE);
             } else {
-                this.binding.firstInfoLayout.setVisibility(0);
+                this.binding.firstInfoLayout.setVisibility(View.VISIBLE);
                 RefreshView refreshView3 = this.binding.firstAvatarRefresh;
                 String format3 = String.format("%s人围观", Arrays.copyOf(new Object[]{item.inRoom}, 1));
                 refreshView3.refreshText(format3);
@@ -382,23 +382,23 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             }
             CharSequence dareNum2 = item.dareNum;
             if (dareNum2 == null || dareNum2.length() == 0 || TextUtils.equals("0", item.dareNum)) {
-                this.binding.firstInfoRefresh.setVisibility(4);
+                this.binding.firstInfoRefresh.setVisibility(View.INVISIBLE);
             } else if (item.gameType == 1 || item.gameType == 5 || item.gameType == 7) {
-                this.binding.firstInfoRefresh.setVisibility(0);
+                this.binding.firstInfoRefresh.setVisibility(View.VISIBLE);
                 RefreshView refreshView4 = this.binding.firstInfoRefresh;
                 String format4 = String.format("本月已挑战%s次", Arrays.copyOf(new Object[]{item.dareNum}, 1));
                 refreshView4.refreshText(format4);
             } else {
-                this.binding.firstInfoRefresh.setVisibility(4);
+                this.binding.firstInfoRefresh.setVisibility(View.INVISIBLE);
             }
         }
         // Eight seats fill both rows. Seat 5 starts the bottom row, so it takes the first style
         // (1), and seat 8 takes the last style (2). Seats 1 to 4 all use the middle style.
         if (item.roomUserNum == 8) {
-            this.binding.firstLinear1.setVisibility(0);
-            this.binding.secondLinear.setVisibility(8);
-            this.binding.firstLinear3.setVisibility(0);
-            this.binding.firstLinear2.setVisibility(0);
+            this.binding.firstLinear1.setVisibility(View.VISIBLE);
+            this.binding.secondLinear.setVisibility(View.GONE);
+            this.binding.firstLinear3.setVisibility(View.VISIBLE);
+            this.binding.firstLinear2.setVisibility(View.VISIBLE);
             ConstraintLayout constraintLayout = this.binding.game1Layout;
             AppCompatImageView appCompatImageView = this.binding.game1Icon1;
             AppCompatImageView appCompatImageView2 = this.binding.game1Icon2;
@@ -448,10 +448,10 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             RefreshView refreshView12 = this.binding.game8Refresh;
             bindSeatState(2, 8, 0, item, constraintLayout8, appCompatImageView22, appCompatImageView23, appCompatImageView24, refreshView12);
         } else if (item.roomUserNum == 4) {
-            this.binding.firstLinear1.setVisibility(0);
-            this.binding.secondLinear.setVisibility(8);
-            this.binding.firstLinear3.setVisibility(0);
-            this.binding.firstLinear2.setVisibility(8);
+            this.binding.firstLinear1.setVisibility(View.VISIBLE);
+            this.binding.secondLinear.setVisibility(View.GONE);
+            this.binding.firstLinear3.setVisibility(View.VISIBLE);
+            this.binding.firstLinear2.setVisibility(View.GONE);
             ConstraintLayout constraintLayout9 = this.binding.game1Layout;
             AppCompatImageView appCompatImageView25 = this.binding.game1Icon1;
             AppCompatImageView appCompatImageView26 = this.binding.game1Icon2;
@@ -477,10 +477,10 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             RefreshView refreshView16 = this.binding.game4Refresh;
             bindSeatState(2, 4, 0, item, constraintLayout12, appCompatImageView34, appCompatImageView35, appCompatImageView36, refreshView16);
         } else if (item.roomUserNum == 3) {
-            this.binding.firstLinear1.setVisibility(0);
-            this.binding.secondLinear.setVisibility(8);
-            this.binding.firstLinear3.setVisibility(0);
-            this.binding.firstLinear2.setVisibility(8);
+            this.binding.firstLinear1.setVisibility(View.VISIBLE);
+            this.binding.secondLinear.setVisibility(View.GONE);
+            this.binding.firstLinear3.setVisibility(View.VISIBLE);
+            this.binding.firstLinear2.setVisibility(View.GONE);
             ConstraintLayout constraintLayout13 = this.binding.game1Layout;
             AppCompatImageView appCompatImageView37 = this.binding.game1Icon1;
             AppCompatImageView appCompatImageView38 = this.binding.game1Icon2;
@@ -498,7 +498,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             AppCompatImageView appCompatImageView44 = this.binding.game3Icon3;
             AppCompatImageView appCompatImageView45 = this.binding.game4Icon1;
             RefreshView refreshView19 = this.binding.game3Refresh;
-            bindSeatState(0, 3, 8, item, constraintLayout15, appCompatImageView43, appCompatImageView44, appCompatImageView45, refreshView19);
+            bindSeatState(0, 3, View.GONE, item, constraintLayout15, appCompatImageView43, appCompatImageView44, appCompatImageView45, refreshView19);
             ConstraintLayout constraintLayout16 = this.binding.game4Layout;
             AppCompatImageView appCompatImageView46 = this.binding.game4Icon2;
             AppCompatImageView appCompatImageView47 = this.binding.game4Icon3;
@@ -506,10 +506,10 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             RefreshView refreshView20 = this.binding.game4Refresh;
             bindSeatState(2, 3, 0, item, constraintLayout16, appCompatImageView46, appCompatImageView47, appCompatImageView48, refreshView20);
         } else if (item.roomUserNum == 1) {
-            this.binding.firstLinear1.setVisibility(8);
-            this.binding.secondLinear.setVisibility(0);
-            this.binding.firstLinear3.setVisibility(8);
-            this.binding.firstLinear2.setVisibility(8);
+            this.binding.firstLinear1.setVisibility(View.GONE);
+            this.binding.secondLinear.setVisibility(View.VISIBLE);
+            this.binding.firstLinear3.setVisibility(View.GONE);
+            this.binding.firstLinear2.setVisibility(View.GONE);
             ConstraintLayout constraintLayout17 = this.binding.secondLayout;
             AppCompatImageView appCompatImageView49 = this.binding.secondImage2;
             AppCompatImageView appCompatImageView50 = this.binding.secondImage3;
