@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrivel.mwbox.R;
@@ -143,8 +142,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
         if (!deviceLitBean.isGameHot(seatNumber)) {
             root.setVisibility(View.VISIBLE);
             foot.setTextColorRes(R.color.seat_text_normal);
-            String format = String.format("进入%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
-            foot.refreshText(format);
+            foot.refreshText(String.format("进入%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1)));
             background.setVisibility(View.GONE);
             background.setImageResource(0);
             if (header != null) {
@@ -168,13 +166,11 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
         // Otherwise it shows "3P挑战中". Both use the dare text colour and the busy frame.
         if (deviceLitBean.getDareStatus(seatNumber)) {
             if (deviceLitBean.getCardId(seatNumber) != 0) {
-                String format2 = String.format("%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
-                foot.refreshText(format2);
+                foot.refreshText(String.format("%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1)));
                 background.setVisibility(View.VISIBLE);
                 ImageLoader.loadResource(background, R.drawable.ic_seat_card);
             } else {
-                String format3 = String.format("%sP挑战中", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
-                foot.refreshText(format3);
+                foot.refreshText(String.format("%sP挑战中", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1)));
                 background.setVisibility(View.GONE);
                 background.setImageResource(0);
             }
@@ -194,8 +190,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             ImageLoader.loadResource(state, R.drawable.bg_seat_busy_first);
             return;
         } else if (deviceLitBean.getCardId(seatNumber) != 0) {
-            String format4 = String.format("%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
-            foot.refreshText(format4);
+            foot.refreshText(String.format("%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1)));
             background.setVisibility(View.VISIBLE);
             ImageLoader.loadResource(background, R.drawable.ic_seat_card);
             if (header != null) {
@@ -234,8 +229,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             ImageLoader.loadResource(state, R.drawable.bg_seat_busy_first);
             return;
         } else {
-            String format5 = String.format("围观%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1));
-            foot.refreshText(format5);
+            foot.refreshText(String.format("围观%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1)));
             background.setVisibility(View.GONE);
             background.setImageResource(0);
             if (header != null) {
@@ -310,17 +304,11 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
                 this.binding.secondInfoLayout.setVisibility(View.GONE);
             } else {
                 this.binding.secondInfoLayout.setVisibility(View.VISIBLE);
-                RefreshView refreshView = this.binding.secondAvatarRefresh;
-                String format = String.format("%s人围观", Arrays.copyOf(new Object[]{item.inRoom}, 1));
-                refreshView.refreshText(format);
-                CircleImageView twoNpHead0 = this.binding.secondAvatar1;
-                loadUserHead(true, twoNpHead0, item.getUserImage(0));
-                CircleImageView twoNpHead1 = this.binding.secondAvatar2;
-                loadUserHead(true, twoNpHead1, item.getUserImage(1));
-                CircleImageView twoNpHead2 = this.binding.secondAvatar3;
-                loadUserHead(true, twoNpHead2, item.getUserImage(2));
-                CircleImageView twoNpHead3 = this.binding.secondAvatar4;
-                loadUserHead(true, twoNpHead3, item.getUserImage(3));
+                this.binding.secondAvatarRefresh.refreshText(String.format("%s人围观", Arrays.copyOf(new Object[]{item.inRoom}, 1)));
+                loadUserHead(true, this.binding.secondAvatar1, item.getUserImage(0));
+                loadUserHead(true, this.binding.secondAvatar2, item.getUserImage(1));
+                loadUserHead(true, this.binding.secondAvatar3, item.getUserImage(2));
+                loadUserHead(true, this.binding.secondAvatar4, item.getUserImage(3));
             }
             CharSequence gameRankName = item.gameRankName;
             // An empty or null rank name means no level limit. Otherwise the name is wrapped as
@@ -339,9 +327,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
                 this.binding.secondInfoRefresh.setVisibility(View.INVISIBLE);
             } else if (item.gameType == 1 || item.gameType == 5 || item.gameType == 7) {
                 this.binding.secondInfoRefresh.setVisibility(View.VISIBLE);
-                RefreshView refreshView2 = this.binding.secondInfoRefresh;
-                String format2 = String.format("本月已挑战%s次", Arrays.copyOf(new Object[]{item.dareNum}, 1));
-                refreshView2.refreshText(format2);
+                this.binding.secondInfoRefresh.refreshText(String.format("本月已挑战%s次", Arrays.copyOf(new Object[]{item.dareNum}, 1)));
             } else {
                 this.binding.secondInfoRefresh.setVisibility(View.INVISIBLE);
             }
@@ -360,17 +346,11 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
                 this.binding.firstInfoLayout.setVisibility(View.GONE);
             } else {
                 this.binding.firstInfoLayout.setVisibility(View.VISIBLE);
-                RefreshView refreshView3 = this.binding.firstAvatarRefresh;
-                String format3 = String.format("%s人围观", Arrays.copyOf(new Object[]{item.inRoom}, 1));
-                refreshView3.refreshText(format3);
-                CircleImageView oneNpHead0 = this.binding.firstAvatar1;
-                loadUserHead(true, oneNpHead0, item.getUserImage(0));
-                CircleImageView oneNpHead1 = this.binding.firstAvatar2;
-                loadUserHead(true, oneNpHead1, item.getUserImage(1));
-                CircleImageView oneNpHead2 = this.binding.firstAvatar3;
-                loadUserHead(true, oneNpHead2, item.getUserImage(2));
-                CircleImageView oneNpHead3 = this.binding.firstAvatar4;
-                loadUserHead(true, oneNpHead3, item.getUserImage(3));
+                this.binding.firstAvatarRefresh.refreshText(String.format("%s人围观", Arrays.copyOf(new Object[]{item.inRoom}, 1)));
+                loadUserHead(true, this.binding.firstAvatar1, item.getUserImage(0));
+                loadUserHead(true, this.binding.firstAvatar2, item.getUserImage(1));
+                loadUserHead(true, this.binding.firstAvatar3, item.getUserImage(2));
+                loadUserHead(true, this.binding.firstAvatar4, item.getUserImage(3));
             }
             CharSequence gameRankName2 = item.gameRankName;
             if (gameRankName2 == null || gameRankName2.length() == 0) {
@@ -385,9 +365,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
                 this.binding.firstInfoRefresh.setVisibility(View.INVISIBLE);
             } else if (item.gameType == 1 || item.gameType == 5 || item.gameType == 7) {
                 this.binding.firstInfoRefresh.setVisibility(View.VISIBLE);
-                RefreshView refreshView4 = this.binding.firstInfoRefresh;
-                String format4 = String.format("本月已挑战%s次", Arrays.copyOf(new Object[]{item.dareNum}, 1));
-                refreshView4.refreshText(format4);
+                this.binding.firstInfoRefresh.refreshText(String.format("本月已挑战%s次", Arrays.copyOf(new Object[]{item.dareNum}, 1)));
             } else {
                 this.binding.firstInfoRefresh.setVisibility(View.INVISIBLE);
             }
@@ -399,123 +377,38 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             this.binding.secondLinear.setVisibility(View.GONE);
             this.binding.firstLinear3.setVisibility(View.VISIBLE);
             this.binding.firstLinear2.setVisibility(View.VISIBLE);
-            ConstraintLayout constraintLayout = this.binding.game1Layout;
-            AppCompatImageView appCompatImageView = this.binding.game1Icon1;
-            AppCompatImageView appCompatImageView2 = this.binding.game1Icon2;
-            AppCompatImageView appCompatImageView3 = this.binding.game2Icon1;
-            RefreshView refreshView5 = this.binding.game1Refresh;
-            bindSeatState(0, 1, 0, item, constraintLayout, appCompatImageView, appCompatImageView2, appCompatImageView3, refreshView5);
-            ConstraintLayout constraintLayout2 = this.binding.game2Layout;
-            AppCompatImageView appCompatImageView4 = this.binding.game2Icon2;
-            AppCompatImageView appCompatImageView5 = this.binding.game2Icon3;
-            AppCompatImageView appCompatImageView6 = this.binding.game3Icon1;
-            RefreshView refreshView6 = this.binding.game2Refresh;
-            bindSeatState(0, 2, 0, item, constraintLayout2, appCompatImageView4, appCompatImageView5, appCompatImageView6, refreshView6);
-            ConstraintLayout constraintLayout3 = this.binding.game3Layout;
-            AppCompatImageView appCompatImageView7 = this.binding.game3Icon2;
-            AppCompatImageView appCompatImageView8 = this.binding.game3Icon3;
-            AppCompatImageView appCompatImageView9 = this.binding.game4Icon1;
-            RefreshView refreshView7 = this.binding.game3Refresh;
-            bindSeatState(0, 3, 0, item, constraintLayout3, appCompatImageView7, appCompatImageView8, appCompatImageView9, refreshView7);
-            ConstraintLayout constraintLayout4 = this.binding.game4Layout;
-            AppCompatImageView appCompatImageView10 = this.binding.game4Icon2;
-            AppCompatImageView appCompatImageView11 = this.binding.game4Icon3;
-            AppCompatImageView appCompatImageView12 = this.binding.game5Icon1;
-            RefreshView refreshView8 = this.binding.game4Refresh;
-            bindSeatState(0, 4, 0, item, constraintLayout4, appCompatImageView10, appCompatImageView11, appCompatImageView12, refreshView8);
-            ConstraintLayout constraintLayout5 = this.binding.game5Layout;
-            AppCompatImageView appCompatImageView13 = this.binding.game5Icon2;
-            AppCompatImageView appCompatImageView14 = this.binding.game5Icon3;
-            AppCompatImageView appCompatImageView15 = this.binding.game6Icon1;
-            RefreshView refreshView9 = this.binding.game5Refresh;
-            bindSeatState(1, 5, 0, item, constraintLayout5, appCompatImageView13, appCompatImageView14, appCompatImageView15, refreshView9);
-            ConstraintLayout constraintLayout6 = this.binding.game6Layout;
-            AppCompatImageView appCompatImageView16 = this.binding.game6Icon2;
-            AppCompatImageView appCompatImageView17 = this.binding.game6Icon3;
-            AppCompatImageView appCompatImageView18 = this.binding.game7Icon1;
-            RefreshView refreshView10 = this.binding.game6Refresh;
-            bindSeatState(0, 6, 0, item, constraintLayout6, appCompatImageView16, appCompatImageView17, appCompatImageView18, refreshView10);
-            ConstraintLayout constraintLayout7 = this.binding.game7Layout;
-            AppCompatImageView appCompatImageView19 = this.binding.game7Icon2;
-            AppCompatImageView appCompatImageView20 = this.binding.game7Icon3;
-            AppCompatImageView appCompatImageView21 = this.binding.game8Icon1;
-            RefreshView refreshView11 = this.binding.game7Refresh;
-            bindSeatState(0, 7, 0, item, constraintLayout7, appCompatImageView19, appCompatImageView20, appCompatImageView21, refreshView11);
-            ConstraintLayout constraintLayout8 = this.binding.game8Layout;
-            AppCompatImageView appCompatImageView22 = this.binding.game8Icon2;
-            AppCompatImageView appCompatImageView23 = this.binding.game8Icon3;
-            AppCompatImageView appCompatImageView24 = this.binding.firstImage1;
-            RefreshView refreshView12 = this.binding.game8Refresh;
-            bindSeatState(2, 8, 0, item, constraintLayout8, appCompatImageView22, appCompatImageView23, appCompatImageView24, refreshView12);
+            bindSeatState(0, 1, 0, item, this.binding.game1Layout, this.binding.game1Icon1, this.binding.game1Icon2, this.binding.game2Icon1, this.binding.game1Refresh);
+            bindSeatState(0, 2, 0, item, this.binding.game2Layout, this.binding.game2Icon2, this.binding.game2Icon3, this.binding.game3Icon1, this.binding.game2Refresh);
+            bindSeatState(0, 3, 0, item, this.binding.game3Layout, this.binding.game3Icon2, this.binding.game3Icon3, this.binding.game4Icon1, this.binding.game3Refresh);
+            bindSeatState(0, 4, 0, item, this.binding.game4Layout, this.binding.game4Icon2, this.binding.game4Icon3, this.binding.game5Icon1, this.binding.game4Refresh);
+            bindSeatState(1, 5, 0, item, this.binding.game5Layout, this.binding.game5Icon2, this.binding.game5Icon3, this.binding.game6Icon1, this.binding.game5Refresh);
+            bindSeatState(0, 6, 0, item, this.binding.game6Layout, this.binding.game6Icon2, this.binding.game6Icon3, this.binding.game7Icon1, this.binding.game6Refresh);
+            bindSeatState(0, 7, 0, item, this.binding.game7Layout, this.binding.game7Icon2, this.binding.game7Icon3, this.binding.game8Icon1, this.binding.game7Refresh);
+            bindSeatState(2, 8, 0, item, this.binding.game8Layout, this.binding.game8Icon2, this.binding.game8Icon3, this.binding.firstImage1, this.binding.game8Refresh);
         } else if (item.roomUserNum == 4) {
             this.binding.firstLinear1.setVisibility(View.VISIBLE);
             this.binding.secondLinear.setVisibility(View.GONE);
             this.binding.firstLinear3.setVisibility(View.VISIBLE);
             this.binding.firstLinear2.setVisibility(View.GONE);
-            ConstraintLayout constraintLayout9 = this.binding.game1Layout;
-            AppCompatImageView appCompatImageView25 = this.binding.game1Icon1;
-            AppCompatImageView appCompatImageView26 = this.binding.game1Icon2;
-            AppCompatImageView appCompatImageView27 = this.binding.game2Icon1;
-            RefreshView refreshView13 = this.binding.game1Refresh;
-            bindSeatState(1, 1, 0, item, constraintLayout9, appCompatImageView25, appCompatImageView26, appCompatImageView27, refreshView13);
-            ConstraintLayout constraintLayout10 = this.binding.game2Layout;
-            AppCompatImageView appCompatImageView28 = this.binding.game2Icon2;
-            AppCompatImageView appCompatImageView29 = this.binding.game2Icon3;
-            AppCompatImageView appCompatImageView30 = this.binding.game3Icon1;
-            RefreshView refreshView14 = this.binding.game2Refresh;
-            bindSeatState(0, 2, 0, item, constraintLayout10, appCompatImageView28, appCompatImageView29, appCompatImageView30, refreshView14);
-            ConstraintLayout constraintLayout11 = this.binding.game3Layout;
-            AppCompatImageView appCompatImageView31 = this.binding.game3Icon2;
-            AppCompatImageView appCompatImageView32 = this.binding.game3Icon3;
-            AppCompatImageView appCompatImageView33 = this.binding.game4Icon1;
-            RefreshView refreshView15 = this.binding.game3Refresh;
-            bindSeatState(0, 3, 0, item, constraintLayout11, appCompatImageView31, appCompatImageView32, appCompatImageView33, refreshView15);
-            ConstraintLayout constraintLayout12 = this.binding.game4Layout;
-            AppCompatImageView appCompatImageView34 = this.binding.game4Icon2;
-            AppCompatImageView appCompatImageView35 = this.binding.game4Icon3;
-            AppCompatImageView appCompatImageView36 = this.binding.game5Icon1;
-            RefreshView refreshView16 = this.binding.game4Refresh;
-            bindSeatState(2, 4, 0, item, constraintLayout12, appCompatImageView34, appCompatImageView35, appCompatImageView36, refreshView16);
+            bindSeatState(1, 1, 0, item, this.binding.game1Layout, this.binding.game1Icon1, this.binding.game1Icon2, this.binding.game2Icon1, this.binding.game1Refresh);
+            bindSeatState(0, 2, 0, item, this.binding.game2Layout, this.binding.game2Icon2, this.binding.game2Icon3, this.binding.game3Icon1, this.binding.game2Refresh);
+            bindSeatState(0, 3, 0, item, this.binding.game3Layout, this.binding.game3Icon2, this.binding.game3Icon3, this.binding.game4Icon1, this.binding.game3Refresh);
+            bindSeatState(2, 4, 0, item, this.binding.game4Layout, this.binding.game4Icon2, this.binding.game4Icon3, this.binding.game5Icon1, this.binding.game4Refresh);
         } else if (item.roomUserNum == 3) {
             this.binding.firstLinear1.setVisibility(View.VISIBLE);
             this.binding.secondLinear.setVisibility(View.GONE);
             this.binding.firstLinear3.setVisibility(View.VISIBLE);
             this.binding.firstLinear2.setVisibility(View.GONE);
-            ConstraintLayout constraintLayout13 = this.binding.game1Layout;
-            AppCompatImageView appCompatImageView37 = this.binding.game1Icon1;
-            AppCompatImageView appCompatImageView38 = this.binding.game1Icon2;
-            AppCompatImageView appCompatImageView39 = this.binding.game2Icon1;
-            RefreshView refreshView17 = this.binding.game1Refresh;
-            bindSeatState(1, 1, 0, item, constraintLayout13, appCompatImageView37, appCompatImageView38, appCompatImageView39, refreshView17);
-            ConstraintLayout constraintLayout14 = this.binding.game2Layout;
-            AppCompatImageView appCompatImageView40 = this.binding.game2Icon2;
-            AppCompatImageView appCompatImageView41 = this.binding.game2Icon3;
-            AppCompatImageView appCompatImageView42 = this.binding.game3Icon1;
-            RefreshView refreshView18 = this.binding.game2Refresh;
-            bindSeatState(0, 2, 0, item, constraintLayout14, appCompatImageView40, appCompatImageView41, appCompatImageView42, refreshView18);
-            ConstraintLayout constraintLayout15 = this.binding.game3Layout;
-            AppCompatImageView appCompatImageView43 = this.binding.game3Icon2;
-            AppCompatImageView appCompatImageView44 = this.binding.game3Icon3;
-            AppCompatImageView appCompatImageView45 = this.binding.game4Icon1;
-            RefreshView refreshView19 = this.binding.game3Refresh;
-            bindSeatState(0, 3, View.GONE, item, constraintLayout15, appCompatImageView43, appCompatImageView44, appCompatImageView45, refreshView19);
-            ConstraintLayout constraintLayout16 = this.binding.game4Layout;
-            AppCompatImageView appCompatImageView46 = this.binding.game4Icon2;
-            AppCompatImageView appCompatImageView47 = this.binding.game4Icon3;
-            AppCompatImageView appCompatImageView48 = this.binding.game5Icon1;
-            RefreshView refreshView20 = this.binding.game4Refresh;
-            bindSeatState(2, 3, 0, item, constraintLayout16, appCompatImageView46, appCompatImageView47, appCompatImageView48, refreshView20);
+            bindSeatState(1, 1, 0, item, this.binding.game1Layout, this.binding.game1Icon1, this.binding.game1Icon2, this.binding.game2Icon1, this.binding.game1Refresh);
+            bindSeatState(0, 2, 0, item, this.binding.game2Layout, this.binding.game2Icon2, this.binding.game2Icon3, this.binding.game3Icon1, this.binding.game2Refresh);
+            bindSeatState(0, 3, View.GONE, item, this.binding.game3Layout, this.binding.game3Icon2, this.binding.game3Icon3, this.binding.game4Icon1, this.binding.game3Refresh);
+            bindSeatState(2, 3, 0, item, this.binding.game4Layout, this.binding.game4Icon2, this.binding.game4Icon3, this.binding.game5Icon1, this.binding.game4Refresh);
         } else if (item.roomUserNum == 1) {
             this.binding.firstLinear1.setVisibility(View.GONE);
             this.binding.secondLinear.setVisibility(View.VISIBLE);
             this.binding.firstLinear3.setVisibility(View.GONE);
             this.binding.firstLinear2.setVisibility(View.GONE);
-            ConstraintLayout constraintLayout17 = this.binding.secondLayout;
-            AppCompatImageView appCompatImageView49 = this.binding.secondImage2;
-            AppCompatImageView appCompatImageView50 = this.binding.secondImage3;
-            AppCompatImageView appCompatImageView51 = this.binding.secondImage4;
-            RefreshView refreshView21 = this.binding.secondRefresh3;
-            bindSeatState(2, 1, 0, item, constraintLayout17, appCompatImageView49, appCompatImageView50, appCompatImageView51, refreshView21);
+            bindSeatState(2, 1, 0, item, this.binding.secondLayout, this.binding.secondImage2, this.binding.secondImage3, this.binding.secondImage4, this.binding.secondRefresh3);
         }
     }
 
