@@ -37,20 +37,20 @@ public final class TabViewPageAdapter extends BaseBannerAdapter<BannerBean> {
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         return R.layout.c4;
     }
 
     @Override
     @NotNull
-    public BaseViewHolder<BannerBean> createBannerViewHolder(@NotNull ViewGroup viewGroup, @NotNull View view, int i) {
+    public BaseViewHolder<BannerBean> createBannerViewHolder(@NotNull ViewGroup viewGroup, @NotNull View view, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(view, "itemView");
         return new TabViewPageViewHolder(ItemHomeGameTabBinding.bind(view));
     }
 
     @Override
-    public void bindBannerData(@NotNull BaseViewHolder<BannerBean> baseViewHolder, @NotNull BannerBean bannerBeanV2, int i, int i2) {
+    public void bindBannerData(@NotNull BaseViewHolder<BannerBean> baseViewHolder, @NotNull BannerBean bannerBeanV2, int position, int pageSize) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(bannerBeanV2, "data");
         if (baseViewHolder instanceof TabViewPageViewHolder) {
@@ -75,12 +75,12 @@ public final class TabViewPageAdapter extends BaseBannerAdapter<BannerBean> {
         return this.viewPage;
     }
 
-    public final void updateSelectedType(boolean z, int selectType) {
+    public final void updateSelectedType(boolean skipRefresh, int selectType) {
         if (this.selectedType != selectType) {
             this.selectedType = selectType;
-            // When z is true only the field is updated; the pages take the new selection at their
+            // When skipRefresh is true only the field is updated; the pages take the new selection at their
             // next bind.
-            if (!z) {
+            if (!skipRefresh) {
                 int currentPosition = this.viewPage.getVirtualCurrentPosition();
                 // Refreshes the current page and one page on each side: for example, position 5
                 // gives the range 4 to 6. Positions 0 and 1 start at 0, so the range never goes
