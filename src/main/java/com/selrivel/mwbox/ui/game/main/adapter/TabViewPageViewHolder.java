@@ -34,9 +34,9 @@ public final class TabViewPageViewHolder extends BaseViewHolder<BannerBean> {
         this.binding = itemHomeGameTabBinding;
     }
 
-    public final int getColor(int i) {
+    public final int getColor(int colorRes) {
         // Resolves the colour against the item view's context, so the current theme's resources
         // are used.
-        return ContextCompat.getColor(binding.getRoot().getContext(), i);
+        return ContextCompat.getColor(binding.getRoot().getContext(), colorRes);
     }
 }
