@@ -343,8 +343,8 @@ public class LiveNewActivity extends BaseActivity<LiveDetailPresenter> implement
         presenter.loadLiveInfo();
     }
 
-    public static void sendPraise(int i) {
-        LiveWebSocketManager.getInstance().sendMessage(GameRequestBuilder.buildPraiseRequest(String.valueOf(i)));
+    public static void sendPraise(int praiseType) {
+        LiveWebSocketManager.getInstance().sendMessage(GameRequestBuilder.buildPraiseRequest(String.valueOf(praiseType)));
     }
 
     /**
