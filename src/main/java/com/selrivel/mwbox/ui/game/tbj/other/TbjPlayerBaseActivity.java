@@ -744,10 +744,10 @@ public abstract class TbjPlayerBaseActivity<P extends BasePresenter> extends Bas
      * The round restarts with the bet state reset and the capture latch re-armed before the
      * subclass hook runs.
      */
-    private synchronized void restartRound(int i) {
+    private synchronized void restartRound(int stage) {
         resetBetRound();
         resetBetCount();
-        onRoundStart(i);
+        onRoundStart(stage);
     }
 
     public synchronized void onRoundStart(int stage) {
