@@ -144,7 +144,7 @@ public final class ChallengeRankAdapter extends RecyclerView.Adapter<DuelRankVie
     /**
      * Rows pick up the new type only when they are next bound, for example after setItems.
      */
-    public final void setRankType(int i) {
-        rankType = i;
+    public final void setRankType(int rankType) {
+        this.rankType = rankType;
     }
 }
