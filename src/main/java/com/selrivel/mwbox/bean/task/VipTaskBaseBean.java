@@ -99,17 +99,17 @@ public class VipTaskBaseBean {
      * Sets the icon on each item, caps taskRange at taskRangeEnd and counts the items with
      * taskFinish == 1.
      */
-    private int setVipTaskIcon(List<VipTaskItemBean> list, String str, int res) {
+    private int setVipTaskIcon(List<VipTaskItemBean> list, String progress, int res) {
         int count = 0;
         for (VipTaskItemBean itemBean : list) {
             itemBean.mIcon = res;
             // Progress is only replaced when both values are present, and otherwise the server
             // taskRange stays.
             if (!TextUtils.isEmpty(itemBean.taskRangeEnd)
-                    && !TextUtils.isEmpty(str)) {
+                    && !TextUtils.isEmpty(progress)) {
                 // 进度不超过任务上限
                 itemBean.taskRange = DecimalUtils.stripTrailingZerosString(
-                        DecimalUtils.isGreaterThan(str, itemBean.taskRangeEnd) ? itemBean.taskRangeEnd : str);
+                        DecimalUtils.isGreaterThan(progress, itemBean.taskRangeEnd) ? itemBean.taskRangeEnd : progress);
             }
 
             if (itemBean.taskFinish == 1) {
