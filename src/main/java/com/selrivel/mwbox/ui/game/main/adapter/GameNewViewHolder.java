@@ -101,8 +101,8 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
         });
     }
 
-    public final void setItemHeight(int i) {
-        this.itemHeight = i;
+    public final void setItemHeight(int itemHeight) {
+        this.itemHeight = itemHeight;
     }
 
     // seatStyle: 1 = first seat style, 2 = last seat style, other = middle; seatVisibility != 0 hides the seat
