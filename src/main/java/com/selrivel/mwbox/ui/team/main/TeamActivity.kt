@@ -423,7 +423,7 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun createCreateView(i1: Int): View {
+    fun createCreateView(gameType: Int): View {
         // 顶部按钮图片
         val systemGap = getDimen(R.dimen.q1)
         // Button width is half the usable width plus an offset. For example, a 1080 screen with a
@@ -520,7 +520,7 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
         createBind.imageFirst.setSelected(true)
         // selectGroupMode fills groupAdapter, so groupAdapter must be created above before this
         // call.
-        selectGroupMode(i1)
+        selectGroupMode(gameType)
         updateSortIcon()
         switchPanel(0)
         // The room fee starts in free mode.
@@ -1276,10 +1276,10 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
     /**
      * 切换创建界面面板：0 显示创建面板，非 0 显示队伍面板并请求邀请列表
      */
-    fun switchPanel(i1: Int) {
+    fun switchPanel(panel: Int) {
         // Showing the team panel also requests the invite list, because requestTeamList skips
         // while this panel is hidden.
-        if (i1 == 0) {
+        if (panel == 0) {
             createBind.linearSecond.setVisibility(View.VISIBLE)
             createBind.contentLayout.setVisibility(View.GONE)
             createBind.headerLayout.setVisibility(View.VISIBLE)
@@ -1345,9 +1345,9 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun selectGroupMode(i1: Int) {
+    fun selectGroupMode(groupMode: Int) {
         //是否为个人玩家
-        if (i1 == 1) {
+        if (groupMode == 1) {
             createBind.imageThird.setSelected(true)
             createBind.imageFourth.setSelected(false)
             ImageLoader.setImage(createBind.imageThird, R.drawable.xf)
