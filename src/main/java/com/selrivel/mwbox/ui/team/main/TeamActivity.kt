@@ -965,9 +965,9 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
                 }
                 // The manager gets action 1 (dissolve) with an empty extra. A member gets action 2
                 // (quit) with their own user id.
-                val i1 = if (teamUser!!.isRoomMange) 1 else 2
+                val actionType = if (teamUser!!.isRoomMange) 1 else 2
                 manageDialogInstance.showActionTypeWithExtra(
-                    i1,
+                    actionType,
                     if (teamUser != null && teamUser!!.isRoomMange) "" else teamUser?.userId
                 )
             }
