@@ -236,7 +236,7 @@ public class AppConfig {
     public void loadUserKeys() {
         // 加载并更新用户令牌
         if (TextUtils.isEmpty(token)) {
-            String tmpToken = SpUtils.getString5(KEY_TOKEN);
+            String tmpToken = SpUtils.getString(KEY_TOKEN);
             if (!TextUtils.isEmpty(tmpToken)) {
                 token = tmpToken;
             }
@@ -244,7 +244,7 @@ public class AppConfig {
 
         // 加载并更新用户ID
         if (TextUtils.isEmpty(userId)) {
-            String tmpUserId = SpUtils.getString5(KEY_USER_ID);
+            String tmpUserId = SpUtils.getString(KEY_USER_ID);
             if (!TextUtils.isEmpty(tmpUserId)) {
                 userId = tmpUserId;
             }
@@ -341,9 +341,9 @@ public class AppConfig {
      * the compiled-in address.
      */
     public void loadConfig() {
-        String base = SpUtils.getString5(KEY_BASE_USER);
-        String game = SpUtils.getString5(KEY_BASE_USER_GAME);
-        String h5 = SpUtils.getString5(KEY_BASE_H5);
+        String base = SpUtils.getString(KEY_BASE_USER);
+        String game = SpUtils.getString(KEY_BASE_USER_GAME);
+        String h5 = SpUtils.getString(KEY_BASE_H5);
 
         // 本地保存的基础URL覆盖默认值
         if (!TextUtils.isEmpty(base)) {
@@ -376,7 +376,7 @@ public class AppConfig {
         }
 
         if (TextUtils.isEmpty(market)) {
-            market = SpUtils.getString5(ApiConfig.KEY_MARKET_HUME);
+            market = SpUtils.getString(ApiConfig.KEY_MARKET_HUME);
         }
         if (TextUtils.isEmpty(appMarket)) {
             appMarket = market;
@@ -422,7 +422,7 @@ public class AppConfig {
         }
 
         // Unlike the URLs above, this is reassigned on every load, even to an empty value.
-        gameShowConfig = SpUtils.getString5(KEY_GAME_SHOW);
+        gameShowConfig = SpUtils.getString(KEY_GAME_SHOW);
         // A missing entry defaults to true for these four switches. The three game switches read
         // next default to false.
         gameBgOpen = SpUtils.getBooleanOrDefault("game_all_bg", true);
@@ -465,7 +465,7 @@ public class AppConfig {
         if(TextUtils.isEmpty(gameShowConfig) && readAgain) {
             // readAgain rereads the stored value only while the in-memory one is empty, so a
             // non-empty value is never refreshed here.
-            gameShowConfig = SpUtils.getString5(KEY_GAME_SHOW);
+            gameShowConfig = SpUtils.getString(KEY_GAME_SHOW);
         }
 
         // An id must have a comma on each side to match. With ",3,5,", type 5 looks for ",5," and

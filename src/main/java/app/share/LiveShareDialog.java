@@ -98,13 +98,13 @@ public class LiveShareDialog extends BaseDialog<LiveShareUrlPresenter>
             StringBuilder builder = new StringBuilder(url);
             builder.append("?appType=").append(App.getInstance().getChannelId());
             builder.append("&nickName=");
-            String nickname = SpUtils.getString5("user_key_nickname");
+            String nickname = SpUtils.getString("user_key_nickname");
             if (TextUtils.isEmpty(nickname))
                 builder.append("");
             else
                 builder.append(Uri.encode(nickname));
             builder.append("&userPic=");
-            String userpic = SpUtils.getString5("user_key_userpic");
+            String userpic = SpUtils.getString("user_key_userpic");
             if (TextUtils.isEmpty(userpic))
                 builder.append("");
             else

@@ -251,10 +251,10 @@ public class ShareDialog extends BaseDialog<ShareTaskPresenter>
         RefreshView messageB = findViewById(R.id.oj);
 
         container.setVisibility(View.VISIBLE);
-        txtNick.setSpannableText(SpUtils.getString5("user_key_nickname"));
+        txtNick.setSpannableText(SpUtils.getString("user_key_nickname"));
         messageA.setSpannableText(firstLine);
         messageB.setSpannableText(secondLine);
-        ImageLoader.loadAvatar(imgAvatar, SpUtils.getString5("user_key_userpic")
+        ImageLoader.loadAvatar(imgAvatar, SpUtils.getString("user_key_userpic")
                 , R.drawable.hg, R.drawable.hg);
         // Software bitmaps, because the poster is drawn from these views. The failure callbacks
         // return false and leave the flag unset, so the save action keeps

@@ -25,7 +25,7 @@ public class SpUtils {
         return preferences;
     }
 
-    public static String getString5(String key) {
+    public static String getString(String key) {
         return getPreferences().getString(key, "");
     }
 
@@ -90,10 +90,6 @@ public class SpUtils {
     /*
      * The callers' other names for the getters and setters above.
      */
-    public static String getString(String key) {
-        return getString5(key);
-    }
-
     public static void put(String key, String value) {
         putString(key, value);
     }

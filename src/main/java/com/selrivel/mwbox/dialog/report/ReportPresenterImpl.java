@@ -23,8 +23,8 @@ public class ReportPresenterImpl extends BasePresenter<ReportContract.ReportView
                 toUserId,
                 reportReason,
                 toUserPic,
-                SpUtils.getString5("user_key_nickname"),
-                SpUtils.getString5("user_key_userpic")), new HttpSubscriber<JsonNull>() {
+                SpUtils.getString("user_key_nickname"),
+                SpUtils.getString("user_key_userpic")), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onError(String msg, int code) {
                 super._onError(msg, code);

@@ -97,9 +97,9 @@ public class UserFragment extends BaseMainFragment<UserPresenter> implements Use
      */
     private void refreshLoginState() {
         if (App.getAppConfig().isLoggedIn()) {
-            ImageLoader.loadUrl(avatarView, SpUtils.getString5("user_key_userpic"),
+            ImageLoader.loadUrl(avatarView, SpUtils.getString("user_key_userpic"),
                     R.drawable.hg, R.drawable.hg);
-            nicknameView.setSpannableText(SpUtils.getString5("user_key_nickname"));
+            nicknameView.setSpannableText(SpUtils.getString("user_key_nickname"));
             idView.setSpannableText(String.format(getString(R.string.Yc), App.getAppConfig().userId));
             updateLevelBadge();
         } else {

@@ -66,7 +66,7 @@ public class UserAvatarTest {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(setting).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        Screens.waitFor("the new avatar", () -> app.util.SpUtils.getString5("user_key_userpic").contains("static/upload"));
+        Screens.waitFor("the new avatar", () -> app.util.SpUtils.getString("user_key_userpic").contains("static/upload"));
         assertTrue(backend.requestedPaths().contains("app/user/v1/admin/saveImage"));
         assertTrue(backend.requestedPaths().contains("app/user/v1/update/info"));
     }

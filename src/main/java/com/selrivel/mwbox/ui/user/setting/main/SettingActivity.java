@@ -173,8 +173,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
         // The nickname and avatar come from the locally cached prefs. Line 171 and
         // onActivityResult keep these caches in sync.
-        nicknameView.setSpannableText( SpUtils.getString5( "user_key_nickname"));
-        ImageLoader.load(avatarView, SpUtils.getString5( "user_key_userpic"),
+        nicknameView.setSpannableText( SpUtils.getString( "user_key_nickname"));
+        ImageLoader.load(avatarView, SpUtils.getString( "user_key_userpic"),
                 R.drawable.hg,
                 R.drawable.hg);
     }

@@ -45,7 +45,7 @@ public class SettingNameActivity extends BaseActivity<SettingNamePresenterImpl>
         findViewById(R.id.Cj).setOnClickListener(this);
 
         // 显示用户名称
-        String userName = SpUtils.getString5("user_key_nickname");
+        String userName = SpUtils.getString("user_key_nickname");
         nameInput.setTextIfChanged(userName);
         // Put the cursor after the last character so typing adds to the current nickname instead
         // of replacing it.
