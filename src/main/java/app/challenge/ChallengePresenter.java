@@ -46,7 +46,7 @@ public class ChallengePresenter extends BasePresenter<ChallengeContract.Challeng
     @Override
     public void startChallenge(String gameMac, String sfuType, String roomId, String gameType) {
         // query real-name status first when the app requires it and the user is not verified
-        if (!SpUtils.getBoolean2("user_key_real") && App.getAppConfig().isGameEnabled(2)) {
+        if (!SpUtils.getBoolean("user_key_real") && App.getAppConfig().isGameEnabled(2)) {
             subscribeResult(HttpManager.getApi().gameRz("0"), new HttpSubscriber<Boolean>() {
                 @Override
                 public void _onError(String msg, int code) {

@@ -64,7 +64,7 @@ public class SpUtils {
         return getPreferences().getBoolean(key, defaultValue);
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         return getPreferences().getBoolean(key, false);
     }
 
@@ -96,10 +96,6 @@ public class SpUtils {
 
     public static int getInt(String key, int defaultValue) {
         return getIntOrDefault(key, defaultValue);
-    }
-
-    public static boolean getBoolean(String key) {
-        return getBoolean2(key);
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {

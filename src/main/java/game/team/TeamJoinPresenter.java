@@ -50,7 +50,7 @@ public class TeamJoinPresenter extends BasePresenter<TeamInviteContract.TeamInvi
     public void checkRealNameThenJoin(int teamType, String inviterId, int myTeamState, String solanaShare, int mapJoinMode, String mapAdminId, boolean showWhenFull) {
         // The server check runs only when the stored real-name flag is false and config switch 2
         // is on; otherwise joining starts at once.
-        if (!SpUtils.getBoolean2("user_key_real") && App.getAppConfig().isGameEnabled(2)) {
+        if (!SpUtils.getBoolean("user_key_real") && App.getAppConfig().isGameEnabled(2)) {
             subscribeResult(HttpManager.getApi().gameRz("0"), new HttpSubscriber<Boolean>() {
                 @Override
                 public void _onError(String msg, int code) {
