@@ -68,7 +68,7 @@ public class SpUtils {
         return getPreferences().getBoolean(key, false);
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         getPreferences().remove(key);
     }
 
@@ -100,9 +100,5 @@ public class SpUtils {
 
     public static boolean getBoolean(String key, boolean defaultValue) {
         return getBooleanOrDefault(key, defaultValue);
-    }
-
-    public static void remove(String key) {
-        remove2(key);
     }
 }
