@@ -33,7 +33,7 @@ public class SpUtils {
         getPreferences().put(key, value);
     }
 
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         return getIntOrDefault(key, 0);
     }
 
