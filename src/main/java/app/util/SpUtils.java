@@ -72,7 +72,7 @@ public class SpUtils {
         getPreferences().remove(key);
     }
 
-    public static long getLong2(String key) {
+    public static long getLong(String key) {
         return getPreferences().getLong(key, 0);
     }
 
