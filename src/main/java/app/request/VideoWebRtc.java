@@ -453,7 +453,7 @@ public class VideoWebRtc {
     public final void init(Context context) {
         try {
             initializeWebRtc();
-            factory = createPeerConnectionFactory2(context);
+            factory = createPeerConnectionFactory(context);
             Logging.enableLogToDebugOutput(Logging.Severity.LS_ERROR);
             createPeerConnection();
         } catch (Exception e) {
@@ -483,7 +483,7 @@ public class VideoWebRtc {
         }
     }
 
-    public final PeerConnectionFactory createPeerConnectionFactory2(Context context)
+    public final PeerConnectionFactory createPeerConnectionFactory(Context context)
             throws Exception {
 
         // Depends on eglBase, which is set in initRenderer; start must run before init or this
