@@ -116,7 +116,7 @@ public class WebRtcClient implements PeerConnection.Observer, SdpObserver {
         return rtcConfiguration;
     }
 
-    public final PeerConnectionFactory createPeerConnectionFactory3(Context context) throws Exception {
+    public final PeerConnectionFactory createPeerConnectionFactory(Context context) throws Exception {
         PeerConnectionFactory.initialize(
                 PeerConnectionFactory.InitializationOptions.builder(context)
                         .createInitializationOptions());
@@ -136,7 +136,7 @@ public class WebRtcClient implements PeerConnection.Observer, SdpObserver {
     public final void startWebRtc(Context context) {
         try {
             // If this throws, logging and the connection are skipped and factory stays null.
-            factory = createPeerConnectionFactory3(context);
+            factory = createPeerConnectionFactory(context);
             Logging.enableLogToDebugOutput(Logging.Severity.LS_ERROR);
             createConnection();
         } catch (Exception e) {
