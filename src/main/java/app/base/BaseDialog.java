@@ -153,7 +153,7 @@ public abstract class BaseDialog<T extends BasePresenter> extends Dialog impleme
         return getColor(colorResId);
     }
 
-    public ColorStateList getColorStateList2(@ColorRes int colorResId) {
+    public ColorStateList getColorStateList(@ColorRes int colorResId) {
         return ContextCompat.getColorStateList(activity, colorResId);
     }
 

@@ -889,15 +889,15 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
             // `chargeFlag` decides whether the current day reads as received or as awaiting a
             // charge. Earlier days always read as received, and later days show their day label.
             if (bean.chargeFlag) {
-                binding.refreshView22.setTextColor(getColorStateList2(R.color.gw_text_normal))
+                binding.refreshView22.setTextColor(getColorStateList(R.color.gw_text_normal))
                 binding.refreshView22.setSpannableText(getString(R.string.gw_received))
             } else {
-                binding.refreshView22.setTextColor(getColorStateList2(R.color.gw_text_highlight))
+                binding.refreshView22.setTextColor(getColorStateList(R.color.gw_text_highlight))
                 binding.refreshView22.setSpannableText(getString(R.string.gw_sign_charge))
             }
-            binding.refreshView23.setTextColor(getColorStateList2(R.color.gw_text_normal))
+            binding.refreshView23.setTextColor(getColorStateList(R.color.gw_text_normal))
             binding.refreshView23.setSpannableText(getString(R.string.gw_sign_day2))
-            binding.refreshView24.setTextColor(getColorStateList2(R.color.gw_text_normal))
+            binding.refreshView24.setTextColor(getColorStateList(R.color.gw_text_normal))
             binding.refreshView24.setSpannableText(getString(R.string.gw_sign_day3))
         } else if (receiveTab == 2) {
             bindCoinTip(value2)
@@ -905,16 +905,16 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
             binding.frameLayout26.setBackgroundResource(R.drawable.gw_step_done)
             binding.frameLayout27.setBackgroundResource(R.drawable.gw_step_done)
             binding.frameLayout28.setBackgroundResource(R.drawable.gw_step_normal)
-            binding.refreshView22.setTextColor(getColorStateList2(R.color.gw_text_normal))
+            binding.refreshView22.setTextColor(getColorStateList(R.color.gw_text_normal))
             binding.refreshView22.setSpannableText(getString(R.string.gw_received))
             if (bean.chargeFlag) {
-                binding.refreshView23.setTextColor(getColorStateList2(R.color.gw_text_normal))
+                binding.refreshView23.setTextColor(getColorStateList(R.color.gw_text_normal))
                 binding.refreshView23.setSpannableText(getString(R.string.gw_received))
             } else {
-                binding.refreshView23.setTextColor(getColorStateList2(R.color.gw_text_highlight))
+                binding.refreshView23.setTextColor(getColorStateList(R.color.gw_text_highlight))
                 binding.refreshView23.setSpannableText(getString(R.string.gw_sign_charge))
             }
-            binding.refreshView24.setTextColor(getColorStateList2(R.color.gw_text_normal))
+            binding.refreshView24.setTextColor(getColorStateList(R.color.gw_text_normal))
             binding.refreshView24.setSpannableText(getString(R.string.gw_sign_day3))
         } else {
             bindCoinTip(value3)
@@ -922,15 +922,15 @@ class GiftAllDialog(activity: BaseActivity<*>) : BaseDialog<GiftAllPresenterImpl
             binding.frameLayout26.setBackgroundResource(R.drawable.gw_step_done)
             binding.frameLayout27.setBackgroundResource(R.drawable.gw_step_done)
             binding.frameLayout28.setBackgroundResource(R.drawable.gw_step_done)
-            binding.refreshView22.setTextColor(getColorStateList2(R.color.gw_text_normal))
+            binding.refreshView22.setTextColor(getColorStateList(R.color.gw_text_normal))
             binding.refreshView22.setSpannableText(getString(R.string.gw_received))
-            binding.refreshView23.setTextColor(getColorStateList2(R.color.gw_text_normal))
+            binding.refreshView23.setTextColor(getColorStateList(R.color.gw_text_normal))
             binding.refreshView23.setSpannableText(getString(R.string.gw_received))
             if (bean.chargeFlag) {
-                binding.refreshView24.setTextColor(getColorStateList2(R.color.gw_text_normal))
+                binding.refreshView24.setTextColor(getColorStateList(R.color.gw_text_normal))
                 binding.refreshView24.setSpannableText(getString(R.string.gw_received))
             } else {
-                binding.refreshView24.setTextColor(getColorStateList2(R.color.gw_text_highlight))
+                binding.refreshView24.setTextColor(getColorStateList(R.color.gw_text_highlight))
                 binding.refreshView24.setSpannableText(getString(R.string.gw_sign_charge))
             }
         }
