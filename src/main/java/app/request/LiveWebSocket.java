@@ -132,7 +132,7 @@ public class LiveWebSocket {
 
     // 检查 WebSocket 连接是否仍然有效
     public boolean checkConnection() {
-        // Reads the field once into a local so a concurrent close2 nulling it cannot cause a null
+        // Reads the field once into a local so a concurrent close nulling it cannot cause a null
         // dereference between the check and the send.
         WebSocket ws = socket;
         if (ws == null) {
@@ -175,7 +175,7 @@ public class LiveWebSocket {
     /**
      * The signature covers userId + time + socketKey + version + a fixed suffix. The time in the
      * query must be the same currentTime used in the signed string. Nothing happens without a
-     * client, a listener or a user id, so this is a no-op after close2.
+     * client, a listener or a user id, so this is a no-op after close.
      */
     public final void connect() {
         String userId = App.getAppConfig().userId;
@@ -208,7 +208,7 @@ public class LiveWebSocket {
      * before isClosed blocks sendMessage. The connect task is stopped before the client is
      * cancelled so it cannot reconnect in between.
      */
-    public synchronized void close2() {
+    public synchronized void close() {
         sendPendingLogin();
         isClosed = true;
         // 1、先停止定时连接任务
@@ -224,7 +224,7 @@ public class LiveWebSocket {
             sessionToken = null;
             socket = null;
             // Nulling the listener and client makes connect a permanent no-op. This object cannot
-            // be reused after close2.
+            // be reused after close.
             gson = null;
             listener = null;
             httpClient = null;

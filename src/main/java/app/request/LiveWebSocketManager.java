@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Process-wide singleton. close2 clears the instance so the next getInstance builds a fresh socket
+ * Process-wide singleton. close clears the instance so the next getInstance builds a fresh socket
  * with a new client.
  */
 public class LiveWebSocketManager extends LiveWebSocket {
@@ -75,8 +75,8 @@ public class LiveWebSocketManager extends LiveWebSocket {
     }
 
     @Override
-    public synchronized void close2() {
-        super.close2();
+    public synchronized void close() {
+        super.close();
         // Cleared after the parent close finishes, so a concurrent getInstance cannot obtain a
         // half-closed object and then keep it.
         instance = null;

@@ -44,7 +44,7 @@ public final class Screens {
             app.request.InviteSocket.instance.close4();
         }
         if (app.request.LiveWebSocketManager.instance != null) {
-            app.request.LiveWebSocketManager.instance.close2();
+            app.request.LiveWebSocketManager.instance.close();
         }
         for (android.app.Activity activity : app.manager.ActivityStack.getInstance().getActivities()) {
             app.manager.ActivityStack.getInstance().finishActivity(activity);

@@ -65,7 +65,7 @@ public class CommunityAdminTest {
     @After
     public void tearDown() {
         if (LiveWebSocketManager.instance != null) {
-            LiveWebSocketManager.instance.close2();
+            LiveWebSocketManager.instance.close();
         }
         backend.shutdown();
         Screens.closeApp();

@@ -61,7 +61,7 @@ public class LiveOverlayTest extends RoomTestBase {
     @Override
     protected void closeMore() {
         if (LiveWebSocketManager.instance != null) {
-            LiveWebSocketManager.instance.close2();
+            LiveWebSocketManager.instance.close();
         }
     }
 

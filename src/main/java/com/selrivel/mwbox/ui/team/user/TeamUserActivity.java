@@ -415,7 +415,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenter> implements
                 GameRoomSocket.getInstance().release();
             }
             if (LiveWebSocketManager.instance != null) {
-                LiveWebSocketManager.getInstance().close2();
+                LiveWebSocketManager.getInstance().close();
             }
 
             if (ConferenceSession.instance != null) {

@@ -47,7 +47,7 @@ public class LiveRoomTest {
     @After
     public void tearDown() {
         if (LiveWebSocketManager.instance != null) {
-            LiveWebSocketManager.instance.close2();
+            LiveWebSocketManager.instance.close();
         }
         backend.shutdown();
         Screens.closeApp();
