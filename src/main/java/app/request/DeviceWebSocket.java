@@ -205,7 +205,7 @@ public class DeviceWebSocket {
      * The connect task is stopped before cancel so it cannot reconnect in between. Nulling the
      * listener and client makes connect a permanent no-op for this object.
      */
-    public synchronized void close3() {
+    public synchronized void close() {
         isClosed = true;
         // 1、先停止定时连接任务
         stopConnectTask();

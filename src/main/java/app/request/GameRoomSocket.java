@@ -38,7 +38,7 @@ public class GameRoomSocket extends DeviceWebSocket {
     }
 
     public synchronized void release() {
-        super.close3();
+        super.close();
         instance = null;
     }
 
