@@ -71,7 +71,7 @@ public class InviteSocket extends TeamSocketClient {
         return isReady();
     }
 
-    public void close4() {
+    public void close() {
         destroy();
     }
 

@@ -41,7 +41,7 @@ public final class Screens {
             app.request.GameRoomSocket.instance.close();
         }
         if (app.request.InviteSocket.instance != null) {
-            app.request.InviteSocket.instance.close4();
+            app.request.InviteSocket.instance.close();
         }
         if (app.request.LiveWebSocketManager.instance != null) {
             app.request.LiveWebSocketManager.instance.close();

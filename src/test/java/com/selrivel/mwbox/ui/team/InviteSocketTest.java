@@ -70,7 +70,7 @@ public class InviteSocketTest {
     public void setUp() {
         // a team hall an earlier test opened leaves its socket dialling that test's backend
         if (InviteSocket.instance != null) {
-            InviteSocket.getInstance().close4();
+            InviteSocket.getInstance().close();
         }
         backend = BackendStandIn.start();
         backend.pointAppAtIt();
@@ -84,7 +84,7 @@ public class InviteSocketTest {
             otherSocket.close(1000, null);
         }
         if (InviteSocket.instance != null) {
-            InviteSocket.getInstance().close4();
+            InviteSocket.getInstance().close();
         }
         backend.shutdown();
         Screens.closeApp();

@@ -83,7 +83,7 @@ public class TeamDialogsTest {
         }
         moreSockets.forEach(socket -> socket.close(1000, null));
         if (InviteSocket.instance != null) {
-            InviteSocket.getInstance().close4();
+            InviteSocket.getInstance().close();
         }
         backend.shutdown();
         Screens.closeApp();

@@ -324,7 +324,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenter> implements
         // Only an existing invite socket is closed; checking the instance avoids creating one just
         // to close it.
         if (InviteSocket.instance != null) {
-            InviteSocket.getInstance().close4();
+            InviteSocket.getInstance().close();
         }
     }
 
