@@ -41,7 +41,7 @@ public class GameActionPresenter extends BasePresenter<GameScoreContract.GameSco
     }
 
     @Override
-    public void stopGame2(final String mac, final boolean gameOvertime) {
+    public void stopGame(final String mac, final boolean gameOvertime) {
         subscribeResult(HttpManager.getApi().stopGame(ApiConfig.sGameBaseUrl + "game/user/v1/mac/end", mac), new HttpSubscriber<JsonNull>() {
             @Override
             public void _onError(String msg, int code) {

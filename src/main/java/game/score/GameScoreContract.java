@@ -21,6 +21,6 @@ public class GameScoreContract {
 
         void loadSfuConfig(GameScoreCoinBean scoreCoinBean, String sfuType, String sfuRoomId);
 
-        void stopGame2(String gameMac, boolean isOvertime);
+        void stopGame(String gameMac, boolean isOvertime);
     }
 }

@@ -86,7 +86,7 @@ public class GiftDialog extends BaseDialog<GameActionPresenter> implements GameS
             }
             // false marks a user-requested stop, so no overtime toast is shown before onGameEnded
             // closes the dialog.
-            presenter.stopGame2(deviceBean.gameMac, false);
+            presenter.stopGame(deviceBean.gameMac, false);
         } else if (id == R.id.Lk) {
             if (AndroidUtils.isFastClick()) {
                 return;
