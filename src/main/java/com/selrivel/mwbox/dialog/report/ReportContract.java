@@ -17,6 +17,6 @@ public class ReportContract {
 
     public interface ReportPresenter {
 
-        void reportUser2(String toUserId, String reportReason, String toUserPic);
+        void reportUser(String toUserId, String reportReason, String toUserPic);
     }
 }

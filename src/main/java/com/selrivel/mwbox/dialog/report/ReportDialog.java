@@ -67,7 +67,7 @@ public class ReportDialog extends BaseDialog<ReportPresenterImpl> implements Rep
         } else if (id == R.id.report_submit) {
             // isFastClick drops a rapid second tap, so a double tap does not send two reports.
             if (!AndroidUtils.isFastClick()) {
-                presenter.reportUser2(reportedUserId, reportReason, avatarUrl);
+                presenter.reportUser(reportedUserId, reportReason, avatarUrl);
             }
         }
     }

@@ -14,7 +14,7 @@ import app.base.BasePresenter;
 public class ReportPresenterImpl extends BasePresenter<ReportContract.ReportView> implements ReportContract.ReportPresenter {
 
     @Override
-    public void reportUser2(String toUserId, String reportReason, String toUserPic) {
+    public void reportUser(String toUserId, String reportReason, String toUserPic) {
         // The first argument is 1 for a team leader and 2 otherwise. The reporter's own nickname
         // and picture come from SpUtils.
         subscribeResult(HttpManager.getApi().reportUser(
