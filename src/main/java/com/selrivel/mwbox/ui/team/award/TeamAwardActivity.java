@@ -137,7 +137,7 @@ public final class TeamAwardActivity extends BaseActivity<TeamAwardPresenterImpl
             }
             String boxId = item.getBoxId();
             if (boxId != null) {
-                presenter.openTeamAward2(boxId, exScore);
+                presenter.openTeamAward(boxId, exScore);
             }
         }
     }

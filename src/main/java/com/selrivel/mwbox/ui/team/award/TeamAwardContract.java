@@ -27,7 +27,7 @@ public final class TeamAwardContract {
     }
 
     public interface TeamAwardPresenter {
-        void openTeamAward2(@NotNull String boxId, @NotNull String extraScore);
+        void openTeamAward(@NotNull String boxId, @NotNull String extraScore);
 
         void fetchAwards(int pageIndex);
     }

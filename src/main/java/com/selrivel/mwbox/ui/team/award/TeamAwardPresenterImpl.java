@@ -50,7 +50,7 @@ public class TeamAwardPresenterImpl extends BasePresenter<TeamAwardContract.Team
     }
 
     @Override
-    public void openTeamAward2(@NotNull final String boxId, @NotNull final String extraScore) {
+    public void openTeamAward(@NotNull final String boxId, @NotNull final String extraScore) {
         subscribe(HttpManager.getApi().openTeamAward(boxId),
                 new HttpSubscriber<String>() {
                     @Override
