@@ -952,7 +952,7 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
                 val tankName = wheel?.name ?: ""
                 // Must match the codes used by selectGroupMode: 1 for personal, 11 for team.
                 val groupLabel = if (!isPersonalSelected()) 11 else 1
-                presenter.createTeam2(groupLabel.toString(), i1, str, gameType, tankId, tankName)
+                presenter.createTeam(groupLabel.toString(), i1, str, gameType, tankId, tankName)
             }
 
             R.id.B3, R.id.fa -> {

@@ -24,7 +24,7 @@ public final class TeamMainContract {
         /**
          * isPublic is passed as an int flag; the ids and join coin are strings.
          */
-        void createTeam2(@Nullable String strGameId, int teamCoin, @Nullable String password,
+        void createTeam(@Nullable String strGameId, int teamCoin, @Nullable String password,
                          int isPublic, @Nullable String rankId, @Nullable String joinCoin);
 
         /**

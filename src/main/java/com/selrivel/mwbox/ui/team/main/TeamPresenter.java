@@ -81,7 +81,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
     }
 
     @Override
-    public void createTeam2(@Nullable String teamName, int teamType, @Nullable String teamDesc, int partId,
+    public void createTeam(@Nullable String teamName, int teamType, @Nullable String teamDesc, int partId,
                             @Nullable String mode, @Nullable String deviceId) {
         // The verification request is skipped when the stored "user_key_real" flag is true or
         // config flag 2 is not set. Otherwise the server check must return true before the team is
@@ -186,7 +186,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
 
     @Override
     public void quitTeam(int showType, @Nullable String userId, int userType, @Nullable String userName, @Nullable String userKey) {
-        // Same verification gate as createTeam2. Here a failed check reports through showTeamInfo
+        // Same verification gate as createTeam. Here a failed check reports through showTeamInfo
         // instead of showJoinResult.
         if (SpUtils.getBoolean("user_key_real") || !App.getAppConfig().isGameEnabled(2)) {
             setUserPermission(showType, userId, userType, userName, userKey, true);
