@@ -1235,7 +1235,7 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
             if (team != null) {
                 // The join request reads team before showLoading sets it to null, so this order
                 // must stay.
-                presenter.joinTeam2(
+                presenter.joinTeam(
                     team!!.gameType.toString(), team!!.teamPublic, team!!.teamNo, 1
                 )
                 showLoading()

@@ -45,7 +45,7 @@ public final class TeamMainContract {
          */
         void bindDevice(@NotNull DeviceLitBean litBean, @Nullable String teamId, @Nullable String gameName);
 
-        void joinTeam2(@Nullable String password, @Nullable String gameName, @Nullable String strJoinTeamType,
+        void joinTeam(@Nullable String password, @Nullable String gameName, @Nullable String strJoinTeamType,
                        int teamUserPosition);
 
         void loadTeamData();

@@ -401,7 +401,7 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
     }
 
     @Override
-    public void joinTeam2(@Nullable String userId, @Nullable String memberIds, @Nullable String serverId,
+    public void joinTeam(@Nullable String userId, @Nullable String memberIds, @Nullable String serverId,
                           int gameType) {
         // No loading or error handling here. A failed request leaves the view unchanged and
         // the team data is not reloaded (hideLoading).
