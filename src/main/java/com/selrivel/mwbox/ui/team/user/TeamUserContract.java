@@ -27,7 +27,7 @@ public class TeamUserContract {
 
         void checkRealNameAndJoin(String name, int type, String teamName, int teamPublicM, String teamNo, boolean confirmedTip);
 
-        void joinTeam3(String name, int type, String teamName, int teamPublicM, String teamNo, boolean doCheckRealName, boolean confirmedTip);
+        void joinTeam(String name, int type, String teamName, int teamPublicM, String teamNo, boolean doCheckRealName, boolean confirmedTip);
 
         void exitTeam(String name, int type, String teamName, int teamPublicM, String teamNo);
     }

@@ -69,9 +69,9 @@ public class TeamUserPresenter extends BasePresenter<TeamUserContract.View> impl
                         public void _onNext(Boolean returnT) {
                             super._onNext(returnT);
                             if (returnT != null && returnT) {
-                                // Loading stays shown here because joinTeam3 hides it when it
+                                // Loading stays shown here because joinTeam hides it when it
                                 // finishes.
-                                joinTeam3(name, type, teamName, teamPublicM, teamNo, checkRealName, true);
+                                joinTeam(name, type, teamName, teamPublicM, teamNo, checkRealName, true);
                             } else {
                                 view.hideLoading2();
                                 // A failed check hands a null team to the view with the tip not
@@ -81,12 +81,12 @@ public class TeamUserPresenter extends BasePresenter<TeamUserContract.View> impl
                         }
                     });
         } else {
-            joinTeam3(name, type, teamName, teamPublicM, teamNo, checkRealName, true);
+            joinTeam(name, type, teamName, teamPublicM, teamNo, checkRealName, true);
         }
     }
 
     @Override
-    public void joinTeam3(String name, int type, String teamName, int teamPublicM, String teamNo, boolean checkRealName, boolean confirmedTip) {
+    public void joinTeam(String name, int type, String teamName, int teamPublicM, String teamNo, boolean checkRealName, boolean confirmedTip) {
         addSubscription(HttpManager.getApi().joinTeam(ApiConfig.sGameBaseUrl + "game/user/v1/join/team", teamPublicM, teamNo),
                 new HttpSubscriber<TeamBean>() {
                     @Override
