@@ -160,7 +160,7 @@ public class BblPlayerActivity extends BblPlayerBaseActivity<BblPresenter> imple
         // Nothing is uploaded until a session id exists, so an image compressed before the session
         // starts is dropped.
         if (!TextUtils.isEmpty(sessionId)) {
-            presenter.uploadGameFile2(bbl, sessionId, enterMode);
+            presenter.uploadGameFile(bbl, sessionId, enterMode);
         }
     }
 

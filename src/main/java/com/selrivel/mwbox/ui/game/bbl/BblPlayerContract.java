@@ -22,7 +22,7 @@ public class BblPlayerContract {
         // 拉取奖券/中奖信息
         void loadLotteryNum(boolean click);
 
-        void uploadGameFile2(File file, String sessionId, int enterMode);
+        void uploadGameFile(File file, String sessionId, int enterMode);
 
         void loadGiftList(boolean click);
 

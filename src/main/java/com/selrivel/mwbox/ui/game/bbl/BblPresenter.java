@@ -382,7 +382,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
     }
 
     @Override
-    public void uploadGameFile2(File file, String videoPath, int userId) {
+    public void uploadGameFile(File file, String videoPath, int userId) {
         // Any exception while building the request is only printed. In that case clearCache is
         // never called, so the view is not told the upload ended.
         try {
