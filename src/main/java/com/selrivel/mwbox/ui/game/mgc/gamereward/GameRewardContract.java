@@ -77,7 +77,7 @@ public class GameRewardContract {
         /**
          * 上传游戏文件
          */
-        void uploadGameFile4(File file, String path, int type);
+        void uploadGameFile(File file, String path, int type);
 
         void loadGiftList(boolean showLoading);
 

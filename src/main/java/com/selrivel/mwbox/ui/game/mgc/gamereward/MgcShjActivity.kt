@@ -426,7 +426,7 @@ class MgcShjActivity : MgcShjBaseActivity<RewardPresenterImpl>(), GameRewardCont
     override fun showImagePath(file: File?) {
         // Uploads are skipped until a room key exists.
         if (TextUtils.isEmpty(getRoomKey())) return
-        mPresenter.uploadGameFile4(file, getRoomKey(), getGameType())
+        mPresenter.uploadGameFile(file, getRoomKey(), getGameType())
     }
 
     override fun onTickEnd() {

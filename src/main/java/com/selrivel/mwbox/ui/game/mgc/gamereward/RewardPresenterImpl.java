@@ -39,7 +39,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
      * 上传文件
      */
     @Override
-    public void uploadGameFile4(File file, String path, int type) {
+    public void uploadGameFile(File file, String path, int type) {
         // Any exception while building the multipart body is only printed, and then
         // onUploadFinished is never called.
         try {
