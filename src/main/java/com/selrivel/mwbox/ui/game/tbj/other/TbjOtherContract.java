@@ -166,6 +166,6 @@ public class TbjOtherContract {
         /**
          * 上传游戏文件
          */
-        void uploadGameFile5(File path, String key);
+        void uploadGameFile(File path, String key);
     }
 }

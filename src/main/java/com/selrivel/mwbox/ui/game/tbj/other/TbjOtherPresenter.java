@@ -509,7 +509,7 @@ public class TbjOtherPresenter extends BasePresenter<TbjOtherContract.View2> imp
     }
 
     @Override
-    public void uploadGameFile5(File file, String gameCode) {
+    public void uploadGameFile(File file, String gameCode) {
         MultipartBody.Builder builder;
         try {
             // The form is built only to obtain one encoded part named "file" with the file's own

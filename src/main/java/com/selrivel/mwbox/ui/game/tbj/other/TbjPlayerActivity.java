@@ -236,7 +236,7 @@ public class TbjPlayerActivity extends TbjPlayerBaseActivity<TbjOtherPresenter> 
     public void onFileCompressed(File file) {
         //上传文件
         if (!TextUtils.isEmpty(screenshotDir))
-            presenter.uploadGameFile5(file, screenshotDir);
+            presenter.uploadGameFile(file, screenshotDir);
     }
 
     @Override

@@ -230,7 +230,7 @@ public class TbjPlayerOnlineActivity extends TbjPlayerOnlineBaseActivity<TbjOthe
     public void uploadScreenshot(File file) {
         // Files are only uploaded once a game record id exists; without one the file is ignored.
         if (!TextUtils.isEmpty(screenshotName)) {
-            presenter.uploadGameFile5(file, screenshotName);
+            presenter.uploadGameFile(file, screenshotName);
         }
     }
 
