@@ -104,7 +104,7 @@ class TtqActivity : TtqBaseActivity<TtqPresenter>(), TtqContract.TtqView {
         // With no screenshot name there is nothing to upload against, so the file is dropped.
         if (!TextUtils.isEmpty(screenshotName)) {
             //上传图片
-            presenter.uploadGameFile6(imageFile, screenshotName, resultState)
+            presenter.uploadGameFile(imageFile, screenshotName, resultState)
         }
     }
 

@@ -44,7 +44,7 @@ public final class TtqContract {
         /**
          * 上传文件
          */
-        void uploadGameFile6(@Nullable File file, @Nullable String roomName, int gameType);
+        void uploadGameFile(@Nullable File file, @Nullable String roomName, int gameType);
 
         /**
          * 开始游戏游戏币

@@ -42,7 +42,7 @@ public class TtqPresenter extends BasePresenter<TtqContract.TtqView>
     }
 
     @Override
-    public void uploadGameFile6(@Nullable File file, @Nullable String roomName, int gameType) {
+    public void uploadGameFile(@Nullable File file, @Nullable String roomName, int gameType) {
         try {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             // The file becomes one multipart form field named "file".
