@@ -16,7 +16,7 @@ public final class ChallengeRankContract {
          * rankType echoes the requested type so the view knows which list arrived. beans may be
          * null.
          */
-        void showRank2(int rankType, @Nullable List<? extends ChallengeRankNewBean> beans);
+        void showRank(int rankType, @Nullable List<? extends ChallengeRankNewBean> beans);
 
     }
 

@@ -180,7 +180,7 @@ class ChallengeRankDialog(mContext: BaseActivity<*>) : BaseDialog<ChallengeRankP
      * The empty view is only updated when the matching radio button is checked, so a late result
      * for a hidden tab does not change what the visible tab shows.
      */
-    override fun showRank2(rankType: Int, beans: List<ChallengeRankNewBean>?) {
+    override fun showRank(rankType: Int, beans: List<ChallengeRankNewBean>?) {
         when (rankType) {
             1 -> {
                 firstAdapter?.let {

@@ -26,7 +26,7 @@ public class ChallengeRankPresenter extends BasePresenter<ChallengeRankContract.
                             @Override
                             public void _onNext(@Nullable List<? extends ChallengeRankNewBean> beans) {
                                 super._onNext(beans);
-                                view.showRank2(1, beans);
+                                view.showRank(1, beans);
                             }
                         });
             }
@@ -37,7 +37,7 @@ public class ChallengeRankPresenter extends BasePresenter<ChallengeRankContract.
                             @Override
                             public void _onNext(@Nullable List<? extends ChallengeRankNewBean> beans) {
                                 super._onNext(beans);
-                                view.showRank2(2, beans);
+                                view.showRank(2, beans);
                             }
                         });
             }
@@ -48,7 +48,7 @@ public class ChallengeRankPresenter extends BasePresenter<ChallengeRankContract.
                             @Override
                             public void _onNext(@Nullable List<? extends ChallengeRankNewBean> beans) {
                                 super._onNext(beans);
-                                view.showRank2(3, beans);
+                                view.showRank(3, beans);
                             }
                         });
             }

@@ -39,13 +39,13 @@ public class ChallengeRankDialogTest {
         ((RadioButton) dialog.findViewById(R.id.Gf)).setChecked(true);
         assertEquals(View.GONE, empty.getVisibility());
 
-        dialog.showRank2(1, Collections.emptyList());
+        dialog.showRank(1, Collections.emptyList());
         assertEquals(View.VISIBLE, empty.getVisibility());
 
-        dialog.showRank2(3, Collections.singletonList(new ChallengeRankNewBean()));
+        dialog.showRank(3, Collections.singletonList(new ChallengeRankNewBean()));
         assertEquals(View.VISIBLE, empty.getVisibility());
 
-        dialog.showRank2(1, Collections.singletonList(new ChallengeRankNewBean()));
+        dialog.showRank(1, Collections.singletonList(new ChallengeRankNewBean()));
         assertEquals(View.GONE, empty.getVisibility());
     }
 }
