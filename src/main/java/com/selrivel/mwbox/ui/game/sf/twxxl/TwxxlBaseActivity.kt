@@ -66,7 +66,7 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
 
     private var playDialog: ConfirmDialog? = null //是否玩一局弹窗
 
-    private var loadingDialog4: GameDepositDialog? = null //玩法加载弹窗
+    private var depositDialog: GameDepositDialog? = null //玩法加载弹窗
 
     private var scoreDialog: ScoreDialog? = null //有得分弹窗
 
@@ -332,23 +332,23 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
      */
     @Synchronized
     open fun showLoadingDialog(value: Int) {
-        if (loadingDialog4 == null) {
-            loadingDialog4 = GameDepositDialog(
+        if (depositDialog == null) {
+            depositDialog = GameDepositDialog(
                 this, true, buildGameTitle(), gameTitle
             )
-            loadingDialog4!!.setOnDismissListener(DialogInterface.OnDismissListener { onLoadingCancelled() })
+            depositDialog!!.setOnDismissListener(DialogInterface.OnDismissListener { onLoadingCancelled() })
         }
 
-        if (loadingDialog4 == null || loadingDialog4!!.isShowing()) {
+        if (depositDialog == null || depositDialog!!.isShowing()) {
             return
         }
 
         setTimerRunning(false)
 
         when (value) {
-            1 -> loadingDialog4!!.selectTab2()
-            6 -> loadingDialog4!!.selectTab4()
-            else -> loadingDialog4!!.resetAndLoad()
+            1 -> depositDialog!!.selectTab2()
+            6 -> depositDialog!!.selectTab4()
+            else -> depositDialog!!.resetAndLoad()
         }
     }
 
@@ -1111,8 +1111,8 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
         if (scoreCoinDialog != null && scoreCoinDialog!!.isShowing()) {
             scoreCoinDialog!!.dismiss()
         }
-        if (loadingDialog4 != null && loadingDialog4!!.isShowing()) {
-            loadingDialog4!!.dismiss()
+        if (depositDialog != null && depositDialog!!.isShowing()) {
+            depositDialog!!.dismiss()
         }
         if (resetDialog != null && resetDialog!!.isShowing()) {
             resetDialog!!.dismiss()
@@ -1154,8 +1154,8 @@ abstract class TwxxlBaseActivity<P : BasePresenter<*>> : BaseActivity<P>() , Egl
         if (scoreCoinDialog != null) {
             scoreCoinDialog!!.onDestroy()
         }
-        if (loadingDialog4 != null) {
-            loadingDialog4!!.onDestroy()
+        if (depositDialog != null) {
+            depositDialog!!.onDestroy()
         }
         if (settingDialog != null) {
             settingDialog!!.onDestroy()
