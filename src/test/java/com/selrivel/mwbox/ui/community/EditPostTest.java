@@ -135,7 +135,7 @@ public class EditPostTest {
 
         // leaving with text asks first (UserModerateDialog mode 2); its cancel closes the screen
         Screens.tap(edit.findViewById(R.id.d8));
-        UserModerateDialog leave = edit.loadingDialog5;
+        UserModerateDialog leave = edit.exitDialog;
         assertTrue(leave.isShowing());
         assertEquals(2, leave.mode);
         Screens.tap(leave.cancelView);

@@ -46,7 +46,7 @@ public class EditPostActivity extends BaseActivity<EditPresenter> implements Edi
     public RefreshView wordCountView;
     public MyEditText contentEditText;
     public EditAdapter imageAdapter;
-    public UserModerateDialog loadingDialog5;
+    public UserModerateDialog exitDialog;
     public CommunityBean communityBean;
 
     @Override
@@ -240,10 +240,10 @@ public class EditPostActivity extends BaseActivity<EditPresenter> implements Edi
     }
 
     public final synchronized void showExitDialog() {
-        if (loadingDialog5 == null) loadingDialog5 = new UserModerateDialog(this);
+        if (exitDialog == null) exitDialog = new UserModerateDialog(this);
         // The dialog is created once and only set up again while it is not showing.
-        if (!loadingDialog5.isShowing()) {
-            loadingDialog5.setupMode(2, "");
+        if (!exitDialog.isShowing()) {
+            exitDialog.setupMode(2, "");
         }
     }
 
@@ -297,9 +297,9 @@ public class EditPostActivity extends BaseActivity<EditPresenter> implements Edi
         } catch (Exception ignored) {
         }
         super.onDestroy();
-        if (loadingDialog5 != null) {
-            loadingDialog5.onDestroy();
-            loadingDialog5 = null;
+        if (exitDialog != null) {
+            exitDialog.onDestroy();
+            exitDialog = null;
         }
     }
 }
