@@ -32,14 +32,14 @@ public final class HomeBannerTabViewHolder extends RecyclerView.ViewHolder {
         }));
     }
 
-    public static final void handleItemClick(HomeBannerTabViewHolder this$0, HomeBannerTabAdapter.OnItemClickListener $itemClickListener, HomeBannerTabAdapter $adapter, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($adapter, "$adapter");
-        int adapterPosition = this$0.getAdapterPosition();
+    public static final void handleItemClick(HomeBannerTabViewHolder holder, HomeBannerTabAdapter.OnItemClickListener itemClickListener, HomeBannerTabAdapter adapter, View v) {
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
+        int adapterPosition = holder.getAdapterPosition();
         // -1 means the holder is no longer bound to a position, for example during removal, so the
         // click is dropped. A null listener also drops it.
-        if (adapterPosition != -1 && v != null && $itemClickListener != null) {
-            $itemClickListener.onItemClick($adapter, v, adapterPosition);
+        if (adapterPosition != -1 && v != null && itemClickListener != null) {
+            itemClickListener.onItemClick(adapter, v, adapterPosition);
         }
 
     }
