@@ -25,11 +25,11 @@ public final class HomeBannerTabViewHolder extends RecyclerView.ViewHolder {
         this.binding = mBind;
         // One click listener per holder; the position is read at click time, not at creation, so
         // recycled holders report their current row.
-        mBind.getRoot().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        mBind.getRoot().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                 HomeBannerTabViewHolder.handleItemClick(HomeBannerTabViewHolder.this, itemClickListener, adapter, v);
             }
-        }));
+        });
     }
 
     public static final void handleItemClick(HomeBannerTabViewHolder holder, HomeBannerTabAdapter.OnItemClickListener itemClickListener, HomeBannerTabAdapter adapter, View v) {
