@@ -41,7 +41,7 @@ public final class GiftAllSignViewHolder extends RecyclerView.ViewHolder {
      */
     public static final void dispatchClick(GiftAllSignViewHolder holder, GiftAllSignAdapter.OnItemClickListener listener, GiftAllSignAdapter adapter, View it) {
         int position = holder.getAdapterPosition();
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             if (it != null) {
                 if (listener != null) {
                     listener.onItemClick(adapter, it, position);

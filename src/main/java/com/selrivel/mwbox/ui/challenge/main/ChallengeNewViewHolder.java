@@ -49,7 +49,7 @@ public final class ChallengeNewViewHolder extends RecyclerView.ViewHolder {
         int position = holder.getAdapterPosition();
         // -1 is RecyclerView's no-position value while the holder is unbound or being removed; the
         // click is dropped then.
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             ChallengeNewAdapter.OnGameClickListener listener = holder.listener;
             if (listener != null) {
                 listener.onGameClick(position, view, holder.adapter);
@@ -75,7 +75,7 @@ public final class ChallengeNewViewHolder extends RecyclerView.ViewHolder {
     // 设置类型
     public final void setType(int mType) {
         int position = getAdapterPosition();
-        if (position == -1)
+        if (position == RecyclerView.NO_POSITION)
             return;
         ChallengeBean challengeBean = this.adapter.getItem(position);
         // Rebinds only when the type really changes, so tapping the already selected option costs

@@ -90,7 +90,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
                 // -1 is RecyclerView.NO_POSITION, returned while the holder is detached or its
                 // position is not yet known. Such clicks are dropped so the listener never gets an
                 // invalid index.
-                if (adapterPosition == -1) {
+                if (adapterPosition == RecyclerView.NO_POSITION) {
                     return;
                 }
                 GameNewAdapter.OnGameClickListener gameClickListener = getGameClickListener();

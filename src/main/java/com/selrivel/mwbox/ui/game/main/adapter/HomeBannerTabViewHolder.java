@@ -38,7 +38,7 @@ public final class HomeBannerTabViewHolder extends RecyclerView.ViewHolder {
         int adapterPosition = holder.getAdapterPosition();
         // -1 means the holder is no longer bound to a position, for example during removal, so the
         // click is dropped. A null listener also drops it.
-        if (adapterPosition != -1 && v != null && itemClickListener != null) {
+        if (adapterPosition != RecyclerView.NO_POSITION && v != null && itemClickListener != null) {
             itemClickListener.onItemClick(adapter, v, adapterPosition);
         }
 
