@@ -44,14 +44,14 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
         // created with width -1 (MATCH_PARENT) and height itemHeight.
         ViewGroup.LayoutParams roomNormalMask = binding.firstRoundedImage.getLayoutParams();
         if (roomNormalMask == null) {
-            roomNormalMask = new ViewGroup.LayoutParams(-1, this.itemHeight);
+            roomNormalMask = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.itemHeight);
         } else {
             roomNormalMask.height = this.itemHeight;
         }
         binding.firstRoundedImage.setLayoutParams(roomNormalMask);
         ViewGroup.LayoutParams roomPvpMask = binding.secondRoundedImage.getLayoutParams();
         if(roomPvpMask == null) {
-            roomPvpMask = new ViewGroup.LayoutParams(-1, this.itemHeight);
+            roomPvpMask = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.itemHeight);
         } else {
             roomPvpMask.height = this.itemHeight;
         }

@@ -30,7 +30,7 @@ public final class GameRankOneViewHolder extends RecyclerView.ViewHolder {
         if (layoutParams == null) {
             // When there are no layout params yet, the image fills its parent's width (-1 is
             // MATCH_PARENT).
-            layoutParams = new ViewGroup.LayoutParams(-1, this.height);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.height);
         } else {
             layoutParams.height = this.height;
         }
