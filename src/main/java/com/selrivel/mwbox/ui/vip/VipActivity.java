@@ -106,7 +106,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipContra
         taskAdapter.setOnItemChildClickListener(this);
         findViewById(R.id.deposit_entry).setOnClickListener(this);
 
-        // Registers this activity as the pull-to-refresh listener; l1 below is called on each
+        // Registers this activity as the pull-to-refresh listener; onRefresh below is called on each
         // pull.
         refreshLayout.setOnRefreshListener(this);
         // Hidden with INVISIBLE, not GONE, so the header keeps its layout when the deposit switch
