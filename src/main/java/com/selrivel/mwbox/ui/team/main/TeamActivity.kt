@@ -379,18 +379,18 @@ class TeamActivity : BaseActivity<TeamPresenter>(),
     /**
      * 是否可以离开当前页面
      */
-    fun canLeave(z: Boolean): Boolean {
+    fun canLeave(fromPause: Boolean): Boolean {
         // A disabled quit button means groupKey is set, so the match is ready and leaving is
         // refused.
         if (!createBind.refreshTwelfth.isEnabled) {
             showToastMessage("当前比赛已就绪，请勿退出当前页面！")
             return false
         }
-        // A visible team panel means the user is in a team. z is true when called from onPause:
+        // A visible team panel means the user is in a team. fromPause is true when called from onPause:
         // the toast is shown, but the activity still moves to the background because the return
         // value is ignored there.
         if (createBind.contentLayout.visibility == View.VISIBLE) {
-            if (z) {
+            if (fromPause) {
                 // Once the device request has been sent, going to the background shows no warning.
                 if (!ultimateSent) {
                     showToastMessage("当前组队中，请勿退至后台")
