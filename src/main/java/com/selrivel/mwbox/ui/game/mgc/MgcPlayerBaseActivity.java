@@ -1321,8 +1321,8 @@ public abstract class MgcPlayerBaseActivity<P extends BasePresenter> extends Liv
         }
     }
 
-    private void onSettingsApplied(Dialog dialog, boolean a, boolean b, boolean c) {
-        applyGameFlags(a, b, c);
+    private void onSettingsApplied(Dialog dialog, boolean liveVoice, boolean effectVoice, boolean clickVoice) {
+        applyGameFlags(liveVoice, effectVoice, clickVoice);
         dialog.dismiss();
     }
 }
