@@ -36,8 +36,8 @@ public class LoadingDialog extends BaseDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         int w = getDimension(R.dimen.loading_dialog_width);
         lp.width = w;
-        // -2 is WRAP_CONTENT; only the width is fixed by the dimension resource.
-        lp.height = -2;
+        // Only the width is fixed by the dimension resource.
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
         RefreshView refreshView = findViewById(R.id.rv_text);

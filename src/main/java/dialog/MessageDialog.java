@@ -50,8 +50,8 @@ public class MessageDialog extends BaseDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         int w = getDimension(R.dimen.message_dialog_width);
         lp.width = w;
-        // -2 is WRAP_CONTENT, so the width is fixed but the height follows the message length.
-        lp.height = -2;
+        // The width is fixed but the height follows the message length.
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
         refreshView = findViewById(R.id.view_refresh);

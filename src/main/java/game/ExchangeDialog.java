@@ -106,9 +106,9 @@ public class ExchangeDialog extends BaseDialog implements View.OnClickListener {
         setContentView(R.layout.dialog_exchange);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // -2 is WRAP_CONTENT in both dimensions, so the layout decides the size.
-        lp.width = -2;
-        lp.height = -2;
+        // WRAP_CONTENT in both dimensions, so the layout decides the size.
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
         // Tapping outside or pressing back also dismisses the dialog.

@@ -3,6 +3,7 @@ package app.login;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -163,9 +164,9 @@ public final class LoginDialog extends BaseDialog<LoginPresenterImpl> implements
         WindowManager.LayoutParams lp = window.getAttributes();
         // WRAP_CONTENT height, MATCH_PARENT width, Gravity.BOTTOM: a full-width sheet at the
         // bottom of the screen.
-        lp.height = -2;
-        lp.width = -1;
-        lp.gravity = 80;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);

@@ -261,13 +261,13 @@ public class AdminDialog extends BaseDialog<AdminPresenter> implements AdminCont
         int orientation = activity.getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 竖屏
-            lp.width = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         } else {
             // 横屏
             lp.width = AndroidUtils.getScreenHeight(activity);
         }
         // WRAP_CONTENT height, anchored to the bottom edge.
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
 

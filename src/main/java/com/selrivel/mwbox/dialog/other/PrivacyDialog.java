@@ -131,9 +131,9 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener, L
         setContentView(R.layout.dialog_privacy);
         Window window = getWindow();
         WindowManager.LayoutParams p = window.getAttributes();
-        // -1 is MATCH_PARENT: the window fills the screen and its content sits at the bottom.
-        p.width = -1;
-        p.height = -1;
+        // The window fills the screen and its content sits at the bottom.
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
+        p.height = WindowManager.LayoutParams.MATCH_PARENT;
         p.gravity = Gravity.BOTTOM;
         window.setAttributes(p);
         // Back and outside taps cannot close it; a choice is required.

@@ -84,9 +84,9 @@ public class ReportDialog extends BaseDialog<ReportPresenterImpl> implements Rep
         if (AndroidUtils.getScreenWidth(activity) > width) {
             params.width = width;
         } else {
-            params.width = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
-        params.height = -2;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
         // This registration is undone in onDestroy, which every dismiss calls.

@@ -63,7 +63,7 @@ public class BblScoreDialog extends BaseDialog<BblScorePresenter> implements Bbl
             int maxWidth = getDimen(R.dimen.dimen_325dp) + getDimen(R.dimen.dimen_20dp);
             pxWidth = pxWidth >= maxWidth ? maxWidth : pxWidth;
             p.width = pxWidth;
-            p.height = -2;
+            p.height = WindowManager.LayoutParams.WRAP_CONTENT;
             p.gravity = Gravity.CENTER;
             window.setAttributes(p);
 
@@ -78,13 +78,13 @@ public class BblScoreDialog extends BaseDialog<BblScorePresenter> implements Bbl
             // Landscape: a full-height right-hand panel 0.79075 of the screen height wide, e.g.
             // 1080 px height gives 854 px; the bottom bar is hidden.
             p.width = (int) (AndroidUtils.getScreenHeight(activity) * 0.79075);
-            p.height = -1;
+            p.height = WindowManager.LayoutParams.MATCH_PARENT;
             p.gravity = Gravity.END;
             window.setAttributes(p);
 
             LinearLayout linearLayout = findViewById(R.id.ll_root);
             ViewGroup.LayoutParams params = linearLayout.getLayoutParams();
-            params.height = -1;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             linearLayout.setLayoutParams(params);
 
             findViewById(R.id.ll_bottom).setVisibility(View.GONE);

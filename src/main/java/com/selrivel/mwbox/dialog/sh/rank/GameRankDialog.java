@@ -1,6 +1,7 @@
 package com.selrivel.mwbox.dialog.sh.rank;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -72,8 +73,7 @@ public class GameRankDialog extends BaseDialog<ShRankPresenter> implements GameR
                 width = this.getDimensionPixelSize(R.dimen.N0);
                 wl.width = width;
                 wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                // 17 is Gravity.CENTER.
-                wl.gravity = 17;
+                wl.gravity = Gravity.CENTER;
                 window.setAttributes(wl);
                 this.setViewHeightRatio(this.getBinding().firstImage, width, this.getTitleRatio());
                 this.setViewHeightRatio(this.getBinding().secondImage, width, 0.9785F);
@@ -87,8 +87,8 @@ public class GameRankDialog extends BaseDialog<ShRankPresenter> implements GameR
                 width = (int)(AndroidUtils.getScreenHeight(this.context) * 0.79075);
                 wl.width = width;
                 wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                // 8388613 is Gravity.END, which puts the panel on the trailing edge.
-                wl.gravity = 8388613;
+                // Gravity.END puts the panel on the trailing edge.
+                wl.gravity = Gravity.END;
                 window.setAttributes(wl);
                 this.setViewHeightRatio(this.getBinding().firstImage, width, 0.28308F);
                 this.setViewHeightRatio(this.getBinding().secondImage, width, 0.9785F);
