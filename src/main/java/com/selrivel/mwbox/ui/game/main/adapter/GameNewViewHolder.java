@@ -13,8 +13,6 @@ import com.selrivel.mwbox.databinding.ItemGameListNewBinding;
 import com.selrivel.mwbox.widget.CircleImageView;
 import com.selrivel.mwbox.widget.RefreshView;
 
-import java.util.Arrays;
-
 import app.util.ImageLoader;
 
 import org.jetbrains.annotations.NotNull;
@@ -142,7 +140,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
         if (!deviceLitBean.isGameHot(seatNumber)) {
             root.setVisibility(View.VISIBLE);
             foot.setTextColorRes(R.color.seat_text_normal);
-            foot.refreshText(String.format("进入%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1)));
+            foot.refreshText(String.format("进入%sP", String.valueOf(seatNumber)));
             background.setVisibility(View.GONE);
             background.setImageResource(0);
             if (header != null) {
@@ -166,11 +164,11 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
         // Otherwise it shows "3P挑战中". Both use the dare text colour and the busy frame.
         if (deviceLitBean.getDareStatus(seatNumber)) {
             if (deviceLitBean.getCardId(seatNumber) != 0) {
-                foot.refreshText(String.format("%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1)));
+                foot.refreshText(String.format("%sP", String.valueOf(seatNumber)));
                 background.setVisibility(View.VISIBLE);
                 ImageLoader.loadResource(background, R.drawable.ic_seat_card);
             } else {
-                foot.refreshText(String.format("%sP挑战中", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1)));
+                foot.refreshText(String.format("%sP挑战中", String.valueOf(seatNumber)));
                 background.setVisibility(View.GONE);
                 background.setImageResource(0);
             }
@@ -190,7 +188,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             ImageLoader.loadResource(state, R.drawable.bg_seat_busy_first);
             return;
         } else if (deviceLitBean.getCardId(seatNumber) != 0) {
-            foot.refreshText(String.format("%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1)));
+            foot.refreshText(String.format("%sP", String.valueOf(seatNumber)));
             background.setVisibility(View.VISIBLE);
             ImageLoader.loadResource(background, R.drawable.ic_seat_card);
             if (header != null) {
@@ -229,7 +227,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
             ImageLoader.loadResource(state, R.drawable.bg_seat_busy_first);
             return;
         } else {
-            foot.refreshText(String.format("围观%sP", Arrays.copyOf(new Object[]{String.valueOf(seatNumber)}, 1)));
+            foot.refreshText(String.format("围观%sP", String.valueOf(seatNumber)));
             background.setVisibility(View.GONE);
             background.setImageResource(0);
             if (header != null) {
@@ -304,7 +302,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
                 this.binding.secondInfoLayout.setVisibility(View.GONE);
             } else {
                 this.binding.secondInfoLayout.setVisibility(View.VISIBLE);
-                this.binding.secondAvatarRefresh.refreshText(String.format("%s人围观", Arrays.copyOf(new Object[]{item.inRoom}, 1)));
+                this.binding.secondAvatarRefresh.refreshText(String.format("%s人围观", item.inRoom));
                 loadUserHead(true, this.binding.secondAvatar1, item.getUserImage(0));
                 loadUserHead(true, this.binding.secondAvatar2, item.getUserImage(1));
                 loadUserHead(true, this.binding.secondAvatar3, item.getUserImage(2));
@@ -327,7 +325,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
                 this.binding.secondInfoRefresh.setVisibility(View.INVISIBLE);
             } else if (item.gameType == 1 || item.gameType == 5 || item.gameType == 7) {
                 this.binding.secondInfoRefresh.setVisibility(View.VISIBLE);
-                this.binding.secondInfoRefresh.refreshText(String.format("本月已挑战%s次", Arrays.copyOf(new Object[]{item.dareNum}, 1)));
+                this.binding.secondInfoRefresh.refreshText(String.format("本月已挑战%s次", item.dareNum));
             } else {
                 this.binding.secondInfoRefresh.setVisibility(View.INVISIBLE);
             }
@@ -346,7 +344,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
                 this.binding.firstInfoLayout.setVisibility(View.GONE);
             } else {
                 this.binding.firstInfoLayout.setVisibility(View.VISIBLE);
-                this.binding.firstAvatarRefresh.refreshText(String.format("%s人围观", Arrays.copyOf(new Object[]{item.inRoom}, 1)));
+                this.binding.firstAvatarRefresh.refreshText(String.format("%s人围观", item.inRoom));
                 loadUserHead(true, this.binding.firstAvatar1, item.getUserImage(0));
                 loadUserHead(true, this.binding.firstAvatar2, item.getUserImage(1));
                 loadUserHead(true, this.binding.firstAvatar3, item.getUserImage(2));
@@ -365,7 +363,7 @@ public final class GameNewViewHolder extends RecyclerView.ViewHolder {
                 this.binding.firstInfoRefresh.setVisibility(View.INVISIBLE);
             } else if (item.gameType == 1 || item.gameType == 5 || item.gameType == 7) {
                 this.binding.firstInfoRefresh.setVisibility(View.VISIBLE);
-                this.binding.firstInfoRefresh.refreshText(String.format("本月已挑战%s次", Arrays.copyOf(new Object[]{item.dareNum}, 1)));
+                this.binding.firstInfoRefresh.refreshText(String.format("本月已挑战%s次", item.dareNum));
             } else {
                 this.binding.firstInfoRefresh.setVisibility(View.INVISIBLE);
             }
