@@ -16,7 +16,7 @@ import util.AuthHelper;
 public class AuthMgActivity extends BaseActivity implements View.OnClickListener {
 
     public ActivityAuthMgBinding binding;
-    public AuthHelper presenter2;
+    public AuthHelper authHelper;
 
     @Override
     public View getLayoutView() {
@@ -34,7 +34,7 @@ public class AuthMgActivity extends BaseActivity implements View.OnClickListener
         ActivityUtils.applyDefaultStatusBar(this);
         ActivityUtils.addStatusBarHeightAndPadding(AuthMgActivity.this, binding.contentLayout);
         // Created before the click listeners are attached, so onClick always finds it.
-        presenter2 = new AuthHelper();
+        authHelper = new AuthHelper();
         binding.imageView.setOnClickListener(this);
         binding.topLayout.setOnClickListener(this);
         binding.bottomLayout.setOnClickListener(this);
@@ -50,7 +50,7 @@ public class AuthMgActivity extends BaseActivity implements View.OnClickListener
                 || id == R.id.N5) {
             // Only the auth entries are debounced; closing the screen is not.
             if (AndroidUtils.isFastClick()) return;
-            presenter2.startAuth(this);
+            authHelper.startAuth(this);
         }
     }
 
