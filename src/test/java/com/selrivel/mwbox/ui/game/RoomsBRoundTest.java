@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.function.Consumer;
+import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -154,9 +155,10 @@ public class RoomsBRoundTest extends RoomTestBase {
 
     /**
      * After a round left through its exit prompt: the result's 确定 starts no other round (no coin taken, the
-     * seat stays free), 返回 closes the room; the room is then destroyed, so the next game type's can open.
+     * seat stays free), 返回 closes the room once the room's socket has told it the seat is free (seated turns
+     * false); the room is then destroyed, so the next game type's can open.
      */
-    private void confirmResultAndGoBack(Activity room, View back) throws Exception {
+    private void confirmResultAndGoBack(Activity room, View back, BooleanSupplier seated) throws Exception {
         long coins = backend.coins(phone);
         Screens.screenshot(latestDialog().getWindow().getDecorView(), new File("target/roomsB-result-" + room.getClass().getSimpleName() + ".png"));
         Screens.forgetLastTap();
@@ -164,6 +166,7 @@ public class RoomsBRoundTest extends RoomTestBase {
         Screens.idleFor(1500);
         assertEquals(coins, backend.coins(phone));
         assertEquals(0, backend.roomSeat(phone));
+        Screens.waitFor("the room told the seat is free", () -> !seated.getAsBoolean());
         Screens.forgetLastTap();
         Screens.tap(back);
         assertTrue(room.isFinishing());
@@ -215,7 +218,7 @@ public class RoomsBRoundTest extends RoomTestBase {
             confirmExit();
             Screens.idleFor(1200);
             waitForResult(score, 20);
-            confirmResultAndGoBack(room, control[4]);
+            confirmResultAndGoBack(room, control[4], () -> seated.test(room));
         }
     }
 
@@ -256,7 +259,7 @@ public class RoomsBRoundTest extends RoomTestBase {
         // the operation and the stick's move up win; the stops (the move's release, the tap) win nothing
         waitForResult(0, 20);
         assertEquals(20, backend.score(phone));
-        confirmResultAndGoBack(bl, bl.getBind().refreshViewCamera);
+        confirmResultAndGoBack(bl, bl.getBind().refreshViewCamera, bl::isToggleSelected);
     }
 
     @Test
@@ -280,7 +283,7 @@ public class RoomsBRoundTest extends RoomTestBase {
         Screens.idleFor(2600);
         // the move and the two shots
         waitForResult(0, 30);
-        confirmResultAndGoBack(mgc, mgc.findViewById(R.id.d8));
+        confirmResultAndGoBack(mgc, mgc.findViewById(R.id.d8), mgc::isSeatOwner);
     }
 
     @Test
@@ -334,6 +337,7 @@ public class RoomsBRoundTest extends RoomTestBase {
         phone = Screens.signIn(backend);
         backend.grant(phone, 15, 0);
         MainActivity main = home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closeHomeGiftPage();
         DeviceLitBean device = HttpManager.getApi()
                 .getDevices(ApiConfig.sGameBaseUrl + "game/user/v2/mac/list", String.valueOf(gameType), 1, 0).toBlocking().first().data.get(0);
         // as the challenge's start dialog enters a machine without a video room: no SFU settings,
