@@ -48,6 +48,7 @@ public class ShareDialogTest {
         Screens.forgetLastTap();
         Screens.signIn(backend);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closeHomeGiftPage();
         DeepLinkRouter.openDeepLink(main, "ddbox://mall/mall/openWeb?openUrl=" + Uri.encode(backend.url() + "client/task"));
         web = Robolectric.buildActivity(WebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }

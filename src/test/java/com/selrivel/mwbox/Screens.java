@@ -107,6 +107,18 @@ public final class Screens {
         waitFor(what, 10_000, condition);
     }
 
+    /**
+     * Waits for the welfare gift page that the game home opens by itself for a new user (no machine
+     * to go back to, GameMainFragment.onDeviceClick) and closes it, as the user does before going on,
+     * so that it doesn't come over a dialog that a later step opens.
+     */
+    public static void closeHomeGiftPage() {
+        waitFor("the home's welfare gift page", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                instanceof com.selrivel.mwbox.dialog.gift.all.GiftAllDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+    }
+
     /** As waitFor, failing after the given time (for what the app retries on a timer of its own). */
     public static void waitFor(String what, long millis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + millis;

@@ -69,7 +69,9 @@ public abstract class RoomTestBase {
     protected MainActivity signInHome(long coins) {
         phone = Screens.signIn(backend);
         if (coins > 0) backend.grant(phone, coins, 0);
-        return Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Screens.closeHomeGiftPage();
+        return main;
     }
 
     /** Signs in with the coins given, opens the home and the room it dispatches gameType to (of the type), and waits until it is entered. */

@@ -172,6 +172,7 @@ public class InviteSocketTest {
      */
     private TbjPlayerOnlineActivity roomAfterTheHall() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.closeHomeGiftPage();
         app.util.DeepLinkRouter.openDeepLink(main.get(), "ddBox://mall/mall/teamGame");
         ActivityController<TeamUserActivity> hall = Robolectric.buildActivity(TeamUserActivity.class,
                 Shadows.shadowOf(main.get()).getNextStartedActivity()).setup();

@@ -49,6 +49,7 @@ public class WebActivityTest {
 
     private WebActivity openPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closeHomeGiftPage();
         String page = backend.url() + "client/task";
         DeepLinkRouter.openDeepLink(main, "ddbox://mall/mall/openWeb?openUrl=" + Uri.encode(page));
         Intent intent = shadowOf(main).getNextStartedActivity();
