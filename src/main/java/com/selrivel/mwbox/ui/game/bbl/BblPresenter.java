@@ -383,8 +383,8 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
 
     @Override
     public void uploadGameFile(File file, String videoPath, int userId) {
-        // Any exception while building the request is only printed. In that case clearCache is
-        // never called, so the view is not told the upload ended.
+        // Any exception while building the request is printed, and clearCache still tells the
+        // view the upload ended.
         try {
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
@@ -413,6 +413,7 @@ public class BblPresenter extends BasePresenter<BblPlayerContract.PlayerView> im
             });
         } catch (Exception e) {
             e.printStackTrace();
+            view.clearCache();
         }
     }
 
