@@ -40,8 +40,8 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
      */
     @Override
     public void uploadGameFile(File file, String path, int type) {
-        // Any exception while building the multipart body is only printed, and then
-        // onUploadFinished is never called.
+        // Any exception while building the multipart body is printed, and onUploadFinished is
+        // still called.
         try {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM); //表单类型
             RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -70,6 +70,7 @@ public class RewardPresenterImpl extends BasePresenter<GameRewardContract.Reward
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            view.onUploadFinished();
         }
     }
 
