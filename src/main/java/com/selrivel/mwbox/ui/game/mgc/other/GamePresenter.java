@@ -84,8 +84,8 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
 
     @Override
     public void uploadGameFile(File file, String fileUrl, int pos) {
-        // An exception thrown while building the request is only printed, and onUploadFinish is
-        // then never called.
+        // An exception thrown while building the request is printed, and onUploadFinish is
+        // still called.
         try {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             // The whole file becomes one form part named "file" under its own file name, sent with
@@ -110,6 +110,7 @@ public class GamePresenter extends BasePresenter<GameContract.View> implements G
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mView.onUploadFinish();
         }
     }
 
