@@ -67,9 +67,9 @@ public class TtqPresenter extends BasePresenter<TtqContract.TtqView>
                 }
             });
         } catch (Exception e) {
-            // If building the request throws, it is only printed and onUploadComplete is not
-            // called.
+            // If building the request throws, it is printed and onUploadComplete is still called.
             e.printStackTrace();
+            view.onUploadComplete();
         }
     }
 
