@@ -93,8 +93,8 @@ public class GamePresenter extends BasePresenter<PlayerContract.PlayerView> impl
             builder.addFormDataPart("file", file.getName(), body);
             MultipartBody.Part part = builder.build().part(0);
             // onUploadDone is called on both success and error, so the view can always leave its
-            // uploading state. If an exception is thrown while the body is being built, it is only
-            // printed and onUploadDone is never called.
+            // uploading state. If an exception is thrown while the body is being built, it is
+            // printed and clearCache is still called.
             addUploadSubscribe(HttpManager.getApi()
                     .uploadGameFile(part, coinId, coinNum
                             , GameRoomSocket.getInstance().getRoomName()
@@ -113,6 +113,7 @@ public class GamePresenter extends BasePresenter<PlayerContract.PlayerView> impl
             });
         } catch (Exception e) {
             e.printStackTrace();
+            ((PlayerContract.PlayerView) view).clearCache();
         }
 
     }
