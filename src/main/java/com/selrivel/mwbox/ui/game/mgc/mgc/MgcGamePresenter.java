@@ -487,6 +487,7 @@ public class MgcGamePresenter extends BasePresenter<MgcPlayerContract.MgcPlayerV
             });
         } catch (Exception e) {
             e.printStackTrace();
+            ((MgcPlayerContract.MgcPlayerView) view).clearCache();
         }
     }
 
