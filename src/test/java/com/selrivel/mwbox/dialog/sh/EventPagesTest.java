@@ -62,6 +62,7 @@ public class EventPagesTest {
     public void eventDeepLinks_openTheirPages() {
         Screens.signIn(backend);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Screens.closeHomeGiftPage();
         String[][] pages = {{"tbjCollect", TbjHappyActivity.class.getName()},
                 {"mgcCollect", MgcRankNewActivity.class.getName()},
                 {"bblCollect", BblCollectActivity.class.getName()}};
@@ -89,6 +90,7 @@ public class EventPagesTest {
         long coins = backend.coins(phone);
         int teamCards = RoomCards.teamCards(backend, phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Screens.closeHomeGiftPage();
         BannerBean banner = new BannerBean();
         banner.html5Url = "app://ddbox/mgcCollect";
         DeepLinkRouter.openBanner(banner, main);

@@ -93,6 +93,7 @@ public class PanelRoomsTest extends RoomTestBase {
 
     private <T extends Activity> T enterFromHome(int gameType, Class<T> type) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Screens.closeHomeGiftPage();
         Intent intent = RoomsOpenTest.roomIntent(main, gameType);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(intent, type);

@@ -46,6 +46,7 @@ public class RoomCardsTest extends RoomTestBase {
     private Activity openRoom(int gameType) throws Exception {
         if (main == null) {
             main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+            Screens.closeHomeGiftPage();
         }
         Intent intent = RoomsOpenTest.roomIntent(main, gameType);
         roomController = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();

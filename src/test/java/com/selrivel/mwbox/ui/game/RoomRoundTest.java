@@ -32,6 +32,7 @@ public class RoomRoundTest extends RoomTestBase {
         String phone = Screens.signIn(backend);
         backend.grant(phone, 5, 20);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Screens.closeHomeGiftPage();
         BblPlayerActivity room = (BblPlayerActivity) (roomController = Robolectric.buildActivity(BblPlayerActivity.class, RoomsOpenTest.roomIntent(main, 5)).setup()).get();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
         Screens.tap(room.sitButton);
@@ -63,6 +64,7 @@ public class RoomRoundTest extends RoomTestBase {
         String phone = Screens.signIn(backend);
         backend.grant(phone, 5, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Screens.closeHomeGiftPage();
         BblPlayerActivity room = (BblPlayerActivity) (roomController = Robolectric.buildActivity(BblPlayerActivity.class, RoomsOpenTest.roomIntent(main, 5)).setup()).get();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
         Screens.tap(room.sitButton);

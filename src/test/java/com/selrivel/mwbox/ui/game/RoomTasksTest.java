@@ -39,6 +39,7 @@ public class RoomTasksTest extends RoomTestBase {
         String phone = Screens.signIn(backend);
         backend.grant(phone, 5, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Screens.closeHomeGiftPage();
         TbjPlayerOnlineActivity room = (TbjPlayerOnlineActivity) (roomController = Robolectric.buildActivity(TbjPlayerOnlineActivity.class,
                 RoomsOpenTest.roomIntent(main, 11)).setup()).get();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
@@ -80,6 +81,7 @@ public class RoomTasksTest extends RoomTestBase {
         String phone = Screens.signIn(backend);
         backend.grantDraws(phone, 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Screens.closeHomeGiftPage();
         ActivityController<BblPlayerActivity> bbl = Robolectric.buildActivity(BblPlayerActivity.class, RoomsOpenTest.roomIntent(main, 5)).setup();
         try {
             BblPlayerActivity room = bbl.get();

@@ -64,6 +64,7 @@ public class RoomsBMoreTest extends RoomTestBase {
         phone = Screens.signIn(backend);
         if (coins > 0) backend.grant(phone, coins, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Screens.closeHomeGiftPage();
         Intent intent = RoomsOpenTest.roomIntent(main, gameType);
         Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
         roomController = Robolectric.buildActivity(cls, intent).setup();

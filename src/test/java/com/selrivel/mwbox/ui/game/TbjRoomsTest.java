@@ -50,6 +50,7 @@ public class TbjRoomsTest extends RoomTestBase {
     /** Opens the home and the room it dispatches gameType to, and waits until it is entered. */
     private <T extends Activity> T enter(int gameType, Class<T> type) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        Screens.closeHomeGiftPage();
         Intent intent = RoomsOpenTest.roomIntent(main, gameType);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(intent, type);
@@ -212,6 +213,7 @@ public class TbjRoomsTest extends RoomTestBase {
                 "teamPublic", "1", "coin", "20", "number", "2", "rankId", "", "rankName", "");
         // 我的 → 组队 → 加入, its leader starts it: the full team is matched to a machine, whose room the home opens
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closeHomeGiftPage();
         com.selrivel.mwbox.ui.team.main.TeamActivity team = com.selrivel.mwbox.ui.team.TeamPagesTest.teamPageFromMyTab(main);
         Screens.waitFor("the public team", () -> Screens.visibleTexts(team.getWindow().getDecorView()).contains("2人组"));
         androidx.recyclerview.widget.RecyclerView list = team.findViewById(R.id.T9);
