@@ -61,10 +61,7 @@ public class RoomRoundTest extends RoomTestBase {
 
     @Test
     public void seatedPlayer_opensTheRoomsFeedbackAndRuleDialogs() {
-        String phone = Screens.signIn(backend);
-        backend.grant(phone, 5, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
-        Screens.closeHomeGiftPage();
+        MainActivity main = signInHome(5);
         BblPlayerActivity room = (BblPlayerActivity) (roomController = Robolectric.buildActivity(BblPlayerActivity.class, RoomsOpenTest.roomIntent(main, 5)).setup()).get();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
         Screens.tap(room.sitButton);

@@ -36,10 +36,7 @@ public class RoomTasksTest extends RoomTestBase {
     /** getTbjCoinStatistics, getTbjCoinTask and getTask: the notes a seat collects fill the note tasks, whose reward is claimed. */
     @Test
     public void coinPusherRoom_noteTasks_fillFromTheSeatAndClaim() throws Exception {
-        String phone = Screens.signIn(backend);
-        backend.grant(phone, 5, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
-        Screens.closeHomeGiftPage();
+        MainActivity main = signInHome(5);
         TbjPlayerOnlineActivity room = (TbjPlayerOnlineActivity) (roomController = Robolectric.buildActivity(TbjPlayerOnlineActivity.class,
                 RoomsOpenTest.roomIntent(main, 11)).setup()).get();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);

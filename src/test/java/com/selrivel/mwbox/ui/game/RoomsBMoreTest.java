@@ -61,11 +61,7 @@ public class RoomsBMoreTest extends RoomTestBase {
     /** Signs in with the given coins, opens the home and the room it dispatches gameType to, waits until entered. */
     @SuppressWarnings("unchecked")
     private <A extends Activity> A open(int gameType, long coins) throws Exception {
-        phone = Screens.signIn(backend);
-        if (coins > 0) backend.grant(phone, coins, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
-        Screens.closeHomeGiftPage();
-        Intent intent = RoomsOpenTest.roomIntent(main, gameType);
+        Intent intent = RoomsOpenTest.roomIntent(signInHome(coins), gameType);
         Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
         roomController = Robolectric.buildActivity(cls, intent).setup();
         Screens.waitFor("the room entered", () -> GameRoomSocket.getInstance().getUserList().size() > 0);
