@@ -254,4 +254,142 @@ public final class Screens {
         for (int i = 0; i < 3; i++) c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
         return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
+
+    /**
+     * What a user can't use under root (an activity's decor view, a dialog's window), each with the
+     * view's name: a text, picture or tappable view shown at 0 px; one that lies partly off the window
+     * outside a list or pager that scrolls it in; one whose middle another view draws over or, if
+     * tappable, takes the touch; a text in the colour around it. Needs native graphics.
+     */
+    public static List<String> layoutFaults(View root) {
+        Bitmap shot = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        List<String> faults = new ArrayList<>();
+        collectFaults(root, root, false, shot, faults);
+        return faults;
+    }
+
+    private static void collectFaults(View root, View view, boolean scrolled, Bitmap shot, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        boolean used = view.hasOnClickListeners() || view instanceof TextView && ((TextView) view).length() > 0
+                || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null;
+        android.graphics.Rect shown = new android.graphics.Rect();
+        boolean visible = view.getGlobalVisibleRect(shown);
+        if (used && (view.getWidth() == 0 || view.getHeight() == 0)) {
+            faults.add(name(view) + " is 0 px (" + view.getWidth() + "x" + view.getHeight() + ")");
+        } else if (used && !scrolled && (!visible || shown.width() < view.getWidth() || shown.height() < view.getHeight())) {
+            faults.add(name(view) + " is off the window or cut (" + view.getWidth() + "x" + view.getHeight() + ", shows " + (visible ? shown.toShortString() : "nothing") + ")");
+        } else if (used && visible && !shown.isEmpty()) {
+            int x = shown.centerX(), y = shown.centerY();
+            View top = topmost(root, x, y, null);
+            if (top != null && !within(top, view) && !within(view, top) && !modalOver(top, view)) {
+                faults.add(name(view) + " is covered by " + name(top));
+            } else if (view.hasOnClickListeners() && !within(touched(root, x, y), view) && !modalOver(touched(root, x, y), view)) {
+                faults.add(name(view) + " doesn't get the touch, " + name(touched(root, x, y)) + " does");
+            } else if (view instanceof TextView && ((TextView) view).length() > 0 && shown.right <= shot.getWidth() && shown.bottom <= shot.getHeight()) {
+                java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+                for (int px = shown.left; px < shown.right; px += 2) {
+                    for (int py = shown.top; py < shown.bottom; py += 2) {
+                        counts.merge(shot.getPixel(px, py), 1, Integer::sum);
+                    }
+                }
+                int around = java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+                if (contrast(((TextView) view).getCurrentTextColor() | 0xFF000000, around) < 1.5) {
+                    faults.add(name(view) + " is in the colour around it (" + Integer.toHexString(around) + ")");
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            boolean scrolls = scrolled || view instanceof android.widget.ScrollView || view instanceof android.widget.HorizontalScrollView
+                    || view instanceof androidx.core.widget.NestedScrollView || view instanceof androidx.recyclerview.widget.RecyclerView
+                    || view instanceof androidx.viewpager.widget.ViewPager || view instanceof android.widget.AdapterView
+                    || view instanceof com.scwang.smart.refresh.layout.api.RefreshLayout;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectFaults(root, ((ViewGroup) view).getChildAt(i), scrolls, shot, faults);
+            }
+        }
+    }
+
+    /** The last-drawn shown view at a point of the window that draws something there. */
+    private static View topmost(View view, int x, int y, View found) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shown) || !shown.contains(x, y)) {
+            return found;
+        }
+        android.graphics.drawable.Drawable background = view.getBackground();
+        if (background != null && !(background instanceof android.graphics.drawable.ColorDrawable && ((android.graphics.drawable.ColorDrawable) background).getAlpha() == 0)
+                || view instanceof TextView && ((TextView) view).length() > 0
+                || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+            found = view;
+        }
+        if (view instanceof ViewGroup) {
+            for (View child : byZ((ViewGroup) view)) {
+                found = topmost(child, x, y, found);
+            }
+        }
+        return found;
+    }
+
+    /** The view a tap at a point of the window goes to, as ViewGroup hands it on (top child first). */
+    private static View touched(View view, int x, int y) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shown) || !shown.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            List<View> children = byZ((ViewGroup) view);
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View taker = touched(children.get(i), x, y);
+                if (taker != null) {
+                    return taker;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static List<View> byZ(ViewGroup group) {
+        List<View> children = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            children.add(group.getChildAt(i));
+        }
+        children.sort(java.util.Comparator.comparingDouble(View::getZ));
+        return children;
+    }
+
+    /** Whether the cover lies in a panel that takes the touches over all of the view (a dialog-like overlay). */
+    private static boolean modalOver(View cover, View view) {
+        android.graphics.Rect panel = new android.graphics.Rect(), under = new android.graphics.Rect();
+        view.getGlobalVisibleRect(under);
+        for (View at = cover; at != null && view != null && !within(view, at); at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at instanceof ViewGroup && at.isClickable() && at.getGlobalVisibleRect(panel) && panel.contains(under)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean within(View view, View outer) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at == outer) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String name(View view) {
+        if (view == null) {
+            return "nothing";
+        }
+        String id = "";
+        try {
+            id = view.getId() != View.NO_ID ? "@" + view.getResources().getResourceEntryName(view.getId()) + " " : "";
+        } catch (android.content.res.Resources.NotFoundException e) {
+            id = "#" + view.getId() + " ";
+        }
+        return id + view.getClass().getSimpleName() + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
+    }
 }
