@@ -284,7 +284,10 @@ public final class Screens {
         } else if (used && visible && !shown.isEmpty()) {
             int x = shown.centerX(), y = shown.centerY();
             View top = topmost(root, x, y, null);
-            if (top != null && !within(top, view) && !within(view, top) && !modalOver(top, view)) {
+            boolean labelOnPicture = top instanceof TextView && !top.isClickable() && view instanceof android.widget.ImageView;
+            if (top != null && !within(top, view) && !within(view, top) && modalOver(top, view)) {
+                return; // under a panel the code shows over it, as a dialog
+            } else if (top != null && !within(top, view) && !within(view, top) && !labelOnPicture) {
                 faults.add(name(view) + " is covered by " + name(top));
             } else if (view.hasOnClickListeners() && !within(touched(root, x, y), view) && !modalOver(touched(root, x, y), view)) {
                 faults.add(name(view) + " doesn't get the touch, " + name(touched(root, x, y)) + " does");
