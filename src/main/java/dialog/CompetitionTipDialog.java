@@ -28,6 +28,7 @@ public class CompetitionTipDialog extends BaseDialog {
         TextView ruleView = new TextView(getContext());
         ruleView.setPadding(pad, pad, pad, pad);
         ruleView.setBackgroundColor(0xFFFFFFFF);
+        ruleView.setTextColor(0xFF333333);
         ruleView.setText(R.string.competition_rule);
         ruleView.setOnClickListener(v -> dismiss());
         setContentView(ruleView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
