@@ -31,6 +31,7 @@ public class LevelUpDialog extends BaseDialog {
         levelView.setGravity(Gravity.CENTER);
         levelView.setPadding(pad, pad, pad, pad);
         levelView.setBackgroundColor(0xFFFFFFFF);
+        levelView.setTextColor(0xFF333333);
         levelView.setOnClickListener(v -> dismiss());
         setContentView(levelView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
