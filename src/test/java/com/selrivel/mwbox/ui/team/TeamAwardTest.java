@@ -67,7 +67,9 @@ public class TeamAwardTest {
 
         // 开启 on the newest box (白银, 100 score) opens it: the score is the user's, the dialog shows it
         Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Am));
-        Screens.waitFor("the award", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the request's loading dialog shows first; the award's dialog comes over it
+        Screens.waitFor("the award", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof com.selrivel.mwbox.dialog.other.NetLoadingDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Screens.visibleTexts(dialog.getWindow().getDecorView()).toString(),
                 Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("恭喜开启白银宝箱"));
