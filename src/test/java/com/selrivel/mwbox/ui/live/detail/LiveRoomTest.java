@@ -67,7 +67,9 @@ public class LiveRoomTest {
 
     /** Opens the live room from the home's live strip, as the user does, and waits until the socket has entered it. */
     static LiveNewActivity openLiveRoom() {
-        return openLiveRoom(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closeHomeGiftPage();
+        return openLiveRoom(main);
     }
 
     static LiveNewActivity openLiveRoom(MainActivity main) {
