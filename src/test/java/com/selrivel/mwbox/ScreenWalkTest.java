@@ -6,7 +6,7 @@ import static com.selrivel.mwbox.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,9 +71,10 @@ public class ScreenWalkTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class,
                     shadowOf(launcher).getNextStartedActivity()).setup().get();
             idleFor(3000);
-            if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()) {
-                check("home-dialog", org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
-                org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+            Dialog popup = ShadowDialog.getLatestDialog(); // the home's own, if it opened one
+            if (popup != null && popup.isShowing()) {
+                check("home-dialog", popup.getWindow().getDecorView());
+                popup.cancel();
             }
             for (int tab = 0; tab < main.tabButtons.length; tab++) {
                 tap(main.tabButtons[tab]);

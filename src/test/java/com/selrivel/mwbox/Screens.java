@@ -284,13 +284,15 @@ public final class Screens {
         } else if (used && visible && !shown.isEmpty()) {
             int x = shown.centerX(), y = shown.centerY();
             View top = topmost(root, x, y, null);
+            View taker = touched(root, x, y);
+            boolean covered = top != null && !within(top, view) && !within(view, top);
             boolean labelOnPicture = top instanceof TextView && !top.isClickable() && view instanceof android.widget.ImageView;
-            if (top != null && !within(top, view) && !within(view, top) && modalOver(top, view)) {
+            if (covered && modalOver(top, view)) {
                 return; // under a panel the code shows over it, as a dialog
-            } else if (top != null && !within(top, view) && !within(view, top) && !labelOnPicture) {
+            } else if (covered && !labelOnPicture) {
                 faults.add(name(view) + " is covered by " + name(top));
-            } else if (view.hasOnClickListeners() && !within(touched(root, x, y), view) && !modalOver(touched(root, x, y), view)) {
-                faults.add(name(view) + " doesn't get the touch, " + name(touched(root, x, y)) + " does");
+            } else if (view.hasOnClickListeners() && !within(taker, view) && !modalOver(taker, view)) {
+                faults.add(name(view) + " doesn't get the touch, " + name(taker) + " does");
             } else if (view instanceof TextView && ((TextView) view).length() > 0 && shown.right <= shot.getWidth() && shown.bottom <= shot.getHeight()) {
                 java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
                 for (int px = shown.left; px < shown.right; px += 2) {
@@ -366,7 +368,7 @@ public final class Screens {
     private static boolean modalOver(View cover, View view) {
         android.graphics.Rect panel = new android.graphics.Rect(), under = new android.graphics.Rect();
         view.getGlobalVisibleRect(under);
-        for (View at = cover; at != null && view != null && !within(view, at); at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+        for (View at = cover; at != null && !within(view, at); at = at.getParent() instanceof View ? (View) at.getParent() : null) {
             if (at instanceof ViewGroup && at.isClickable() && at.getGlobalVisibleRect(panel) && panel.contains(under)) {
                 return true;
             }
