@@ -288,7 +288,7 @@ public class TaskActivity extends TaskBaseActivity<TaskPresenter> implements Tas
     @Override
     public void showCardTask(CardTaskBean cardTaskBean) {
         // The label shows endTime, not a start time.
-        mStartTimeView.setSpannableText(String.format("\u4efb\u52a1\u8d77\u59cb\u65f6\u95f4\uff1a%s", cardTaskBean.endTime));
+        mStartTimeView.setSpannableText(String.format("\u4efb\u52a1\u622a\u6b62\u65f6\u95f4\uff1a%s", cardTaskBean.endTime));
         if (cardTaskBean.mReceive) {
             mCardReceiveButton.setEnabled(true);
             mCardReceiveButton.setSelected(true);

@@ -261,8 +261,8 @@ class TaskFragment : TaskBaseFragment<TaskPresenter>(), TaskContract.View2 {
     override fun showCardTask(
         taskBean: CardTaskBean
     ) {
-        // 设置任务起始时间
-        binding.refreshView4.setSpannableText(String.format("任务起始时间：%s", taskBean.endTime))
+        // 设置任务截止时间
+        binding.refreshView4.setSpannableText(String.format("任务截止时间：%s", taskBean.endTime))
         // 设置领取状态
         if (taskBean.mReceive) {
             binding.refreshView3.isEnabled = true

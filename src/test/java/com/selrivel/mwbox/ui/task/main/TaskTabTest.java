@@ -131,6 +131,15 @@ public class TaskTabTest {
     }
 
     @Test
+    public void cardTask_itsDateReadsAsTheDeadline_theOnlyTimeTheTaskHas() throws Exception {
+        MainActivity main = PlayScreens.openMain(1);
+        TaskFragment task = openTaskTab(main);
+        Screens.waitFor("the card task", () -> "0/30".equals(task.getBinding().refreshView2.getText().toString()));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date());
+        assertEquals("任务截止时间：" + today, task.getBinding().refreshView4.getText().toString());
+    }
+
+    @Test
     public void weeklyChallengeCard_atSilverThree_isClaimedOnce_forADareCard() throws Exception {
         backend.grant(phone, 0, 2000); // the ladder's grade 3 (白银三)
         MainActivity main = PlayScreens.openMain(1);
