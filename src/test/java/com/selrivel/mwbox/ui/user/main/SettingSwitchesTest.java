@@ -66,4 +66,23 @@ public class SettingSwitchesTest {
         Screens.tap(setting.depositSwitch);
         assertTrue(setting.depositSwitch.isSelected());
     }
+
+    @Test
+    public void audioSettings_gameSoundsOff_isAppliedAsTheEffectSound_backgroundMusicAsTheBackground() {
+        MainActivity main = UserTabTest.openMain();
+        UserTabTest.openUserTab(main);
+        Screens.tap(UserFragment.getInstance().getView().findViewById(R.id.w9));
+        SettingActivity setting = UserScreensTest.follow(main, SettingActivity.class);
+
+        Screens.tap(setting.findViewById(R.id.Lb));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // signed in, 背景音乐 shows off and 游戏音效 on; the user turns 游戏音效 off and confirms
+        Screens.tap(dialog.findViewById(R.id.kk));
+        Screens.forgetLastTap();
+        Screens.tap(dialog.findViewById(R.id.Cj));
+        assertEquals("音频设置成功", Screens.lastToast());
+        assertFalse(com.selrivel.mwbox.app.App.getAppConfig().enableBgAudio);
+        assertFalse(com.selrivel.mwbox.app.App.getAppConfig().enableEffectAudio);
+        assertTrue(com.selrivel.mwbox.app.App.getAppConfig().resumeLive); // not a choice of this dialog
+    }
 }

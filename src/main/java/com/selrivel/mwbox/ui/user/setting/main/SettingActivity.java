@@ -250,7 +250,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      */
     public final void applyAudioSettings(Dialog dialog, boolean resumeLive, boolean enableBgAudio, boolean enableEffectAudio) {
         // The values are written positionally into the shared app config. The dialog callback
-        // passes allSounds, reconnectSwitch and backgroundSounds in that order.
+        // passes 背景音乐 as enableBgAudio and 游戏音效 as enableEffectAudio (平台按钮音效 the dialog
+        // stores itself); resumeLive is no choice of that dialog, so it passes the current value.
         App.getAppConfig().enableBgAudio = enableBgAudio;
         App.getAppConfig().enableEffectAudio = enableEffectAudio;
         App.getAppConfig().resumeLive = resumeLive;
@@ -296,8 +297,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         if (AndroidUtils.isFastClick()) return;
         int id = view.getId();
         if(id == R.id.Lb){  //音频设置
-            new GameSettingDialog(this,true).allShow((dialog, allSounds, reconnectSwitch, backgroundSounds) ->
-                    applyAudioSettings(dialog, allSounds, reconnectSwitch, backgroundSounds));
+            new GameSettingDialog(this,true).allShow((dialog, bg, game, btn) ->
+                    applyAudioSettings(dialog, App.getAppConfig().resumeLive, bg, game));
         }else if(id == R.id.Il){  //退出登录
             presenter.outLogin();
         }else if(id == R.id.Fb){   //修改头像
