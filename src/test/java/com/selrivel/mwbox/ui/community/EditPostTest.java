@@ -112,6 +112,28 @@ public class EditPostTest {
     }
 
     @Test
+    public void threePictures_fillTheGridInTheOrderPicked() throws Exception {
+        CommunityFragment tab = CommunityTest.openCommunity(0);
+        EditPostActivity edit = startedFrom(tab.getActivity(), tab.getView().findViewById(R.id.D8), EditPostActivity.class);
+        for (int picked = 1; picked <= 3; picked++) {
+            int count = picked;
+            tapCell(edit, picked - 1); // the add cell, last in the grid
+            pickPicture(edit);
+            Screens.waitFor("picture " + picked, () -> edit.imageAdapter.getNonEmptyItems().size() == count);
+        }
+        // the third picture takes the add cell's place, after the other two
+        String[] urls = edit.imageAdapter.getImagesString().split(",");
+        assertEquals(3, edit.imageAdapter.getDataSize());
+        assertEquals(3, urls.length);
+        assertTrue(String.join(",", urls), upload(urls[0]) < upload(urls[1]) && upload(urls[1]) < upload(urls[2]));
+    }
+
+    /** The stand-in's upload counter in a picture's URL (.../static/community/<user>-<n>.png). */
+    private static int upload(String url) {
+        return Integer.parseInt(url.substring(url.lastIndexOf('-') + 1, url.lastIndexOf('.')));
+    }
+
+    @Test
     public void publish_needsFiveCharactersAndAPicture_andTakes200AtMost() {
         CommunityFragment tab = CommunityTest.openCommunity(0);
         EditPostActivity edit = startedFrom(tab.getActivity(), tab.getView().findViewById(R.id.D8), EditPostActivity.class);

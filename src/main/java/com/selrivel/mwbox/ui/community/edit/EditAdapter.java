@@ -52,13 +52,13 @@ public class EditAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             list.add("");
             notifyDataChanged(true, list);
         } else {
-            // With three cells the last one is dropped before inserting, so the grid never grows
-            // past three.
-            if (getDataSize() >= 3) {
-                getData().remove(getDataSize() - 1);
-            }
             // Inserts just before the last cell, e.g. ["a", ""] becomes ["a", url, ""].
             getData().add(getDataSize() - 1, imageUrl);
+            // Past three cells the last one is dropped, so the grid never grows past three, e.g.
+            // ["a", "b", ""] becomes ["a", "b", url].
+            if (getDataSize() > 3) {
+                getData().remove(getDataSize() - 1);
+            }
             notifyDataSetChanged();
         }
     }
