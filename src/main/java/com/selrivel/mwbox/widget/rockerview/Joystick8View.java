@@ -161,9 +161,10 @@ public class Joystick8View extends RockerView {
 
     @Override
     public void onTouchUp(float x, float y, double angle) {
-        resetRocker();
-        // Release always notifies, even from the dead zone.
+        // Release always notifies, even from the dead zone. The reset comes after it, so the
+        // current angle is back to -1 once the finger is up.
         updateDirection(angle, -1);
+        resetRocker();
     }
 
     public double getCurrentAngle() {

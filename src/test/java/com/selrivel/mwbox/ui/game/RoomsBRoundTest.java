@@ -287,6 +287,17 @@ public class RoomsBRoundTest extends RoomTestBase {
     }
 
     @Test
+    public void mgcRoom_theStickLetGo_hasNoAngleLeft() throws Exception {
+        MgcPlayerActivity mgc = open(1, 5);
+        Screens.tap(mgc.joinView);
+        Screens.waitFor("seated and paid", () -> mgc.isSeatOwner() && backend.coins(phone) == 4);
+        Screens.waitFor("the stick shown", () -> mgc.joystickView.getVisibility() == View.VISIBLE);
+        drag(mgc.joystickView, mgc.joystickView.getWidth() / 4f, 0);
+        // the finger up puts the stick back in the middle, with no angle (-1)
+        assertEquals(-1, mgc.joystickView.getCurrentAngle(), 0);
+    }
+
+    @Test
     public void mgcOtherRoom_playsOneRound() throws Exception {
         MgcOtherActivity other = open(9, 5);
         Screens.tap(other.getBinding().refreshView30);   // "1P上机"
