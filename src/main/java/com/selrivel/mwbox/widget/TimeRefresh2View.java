@@ -31,9 +31,9 @@ public class TimeRefresh2View extends RefreshView {
         @Override
         public void handleMessage(Message msg) {
             if (getTimer() != null && getMessageHandler() != null) {
-                // When the listener is present and the view is visible, the timer is stopped only
-                // if repeat is set. Otherwise the timer keeps ticking, and the listener is called
-                // again every second as remaining goes below zero.
+                // When the listener is present and the view is visible, the timer is stopped before
+                // the listener if repeat is set, so the listener may start it again, and after the
+                // listener otherwise. Either way the listener is called once at zero.
                 if (getRemaining() <= 0) {
                     setSpannableText(getEndText());
                     if (getVisibility() == VISIBLE && getStopTimerListener() != null) {
@@ -41,6 +41,9 @@ public class TimeRefresh2View extends RefreshView {
                             stopTimer();
                         }
                         getStopTimerListener().onFinish();
+                        if (!isRepeat()) {
+                            stopTimer();
+                        }
                     } else {
                         // With no listener, or while the view is hidden, the countdown always
                         // stops at zero.
