@@ -116,6 +116,29 @@ public class RoomCardsTest extends RoomTestBase {
         Screens.screenshot(cards.getWindow().getDecorView(), new File("target/roomcards-bbl-tasks.png"));
     }
 
+    /** Closed and opened again, the collect dialog shows the cards as they are now, and its close button still closes it. */
+    @Test
+    public void bblRoom_collectDialog_reopened_showsTheNewCards_andCloses() throws Exception {
+        String phone = Screens.signIn(backend);
+        RoomCards.grantCards(backend, phone, "gemstone", 1, 2);
+        Activity room = openRoom(5);
+        Screens.tap(room.findViewById(R.id.Fg));
+        Screens.waitFor("the collect dialog", () -> shown(BblCollectDialog.class) != null);
+        Dialog cards = shown(BblCollectDialog.class);
+        Screens.waitFor("the cards held", () -> Screens.visibleTexts(cards.getWindow().getDecorView()).contains("x2"));
+        Screens.tap(cards.findViewById(R.id.bbl_close));
+        Screens.waitFor("the dialog closed", () -> !cards.isShowing());
+
+        RoomCards.grantCards(backend, phone, "gemstone", 1, 3);
+        Screens.forgetLastTap();
+        Screens.tap(room.findViewById(R.id.Fg));
+        Screens.waitFor("the dialog again", () -> cards.isShowing());
+        Screens.waitFor("the cards held now", () -> Screens.visibleTexts(cards.getWindow().getDecorView()).contains("x5"));
+        Screens.forgetLastTap();
+        Screens.tap(cards.findViewById(R.id.bbl_close));
+        Screens.waitFor("the dialog closed again", () -> !cards.isShowing());
+    }
+
     @Test
     public void mgcRoom_burstRecords_emptyFirst_claimOne() throws Exception {
         String phone = Screens.signIn(backend);

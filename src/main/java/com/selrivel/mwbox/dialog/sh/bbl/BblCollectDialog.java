@@ -81,7 +81,7 @@ public class BblCollectDialog extends BaseDialog<BblPresenter> implements BblCon
     public void dismiss() {
         super.dismiss();
         if (collectLayout != null) {
-            collectLayout.release();
+            collectLayout.stopTimer();
         }
     }
 
