@@ -72,7 +72,7 @@ public class LiveMsgAdapter extends BaseQuickAdapter<LiveChatBean, LiveMsgAdapte
         if (dataPosition == 0) {
             mData = new ArrayList<>();
             mData.add(messageBean);
-            notifyItemChanged(0);
+            notifyItemInserted(0);
         } else {
             mData.add(messageBean);
             // Keeps only the newest 30 messages; for example, 31 messages leave items 1 to 30,
@@ -83,7 +83,7 @@ public class LiveMsgAdapter extends BaseQuickAdapter<LiveChatBean, LiveMsgAdapte
                     getRecyclerView().scrollToPosition(getDataSize() - 1);
                 }
             } else {
-                notifyItemRangeChanged(dataPosition, 1);
+                notifyItemRangeInserted(dataPosition, 1);
                 // 大于3个之后才滚动到底部
                 if (dataPosition > 3 && getRecyclerView() != null) {
                     getRecyclerView().scrollToPosition(dataPosition);
