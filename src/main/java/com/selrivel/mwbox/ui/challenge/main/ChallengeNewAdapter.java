@@ -74,8 +74,8 @@ public final class ChallengeNewAdapter extends RecyclerView.Adapter<ChallengeNew
         this.mRecyclerView = mRecyclerView;
         this.itemList = new ArrayList<>();
         Looper looper = Looper.myLooper();
-        // Bound to the looper of the constructing thread, so holder updates sent from the timer
-        // thread run there instead.
+        // Bound to the looper of the constructing thread, so the timer's ticks and the holder
+        // updates they send run there instead.
         this.handler = new Handler(looper) {
             @Override
             @SuppressLint("NotifyDataSetChanged")
@@ -213,37 +213,42 @@ public final class ChallengeNewAdapter extends RecyclerView.Adapter<ChallengeNew
         // stack timers.
         if (this.refreshTimer == null) {
             this.refreshTimer = new Timer();
-            // Runs on the Timer thread every 3000 ms with no initial delay; it only looks up
-            // holders and hands the UI work to the handler.
+            // Ticks on the Timer thread every 3000 ms with no initial delay; each tick is posted to
+            // the handler's thread, where the list and the RecyclerView change, to look up holders.
             this.refreshTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    try {
-                        if (!itemList.isEmpty()) {
-                            RecyclerView.LayoutManager manager = mRecyclerView.getLayoutManager();
-                            if (manager instanceof LinearLayoutManager) {
-                                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
-                                int startIndex = linearLayoutManager.findFirstVisibleItemPosition();
-                                int endIndex = linearLayoutManager.findLastVisibleItemPosition();
-                                // 轮询到最后可见项的下一项为止
-                                for (int position = startIndex; position <= endIndex + 1; position++) {
-                                    // 处理间隔轮询
-                                    RecyclerView.ViewHolder holderForAdapterPosition = mRecyclerView.findViewHolderForAdapterPosition(position);
-                                    ChallengeNewViewHolder holder = (ChallengeNewViewHolder) ((holderForAdapterPosition instanceof ChallengeNewViewHolder)
-                                            ? holderForAdapterPosition
-                                            : null);
-                                    if (holder != null && getItemCount() > position) {
-                                        Message message = new Message();
-                                        message.arg1 = position;
-                                        message.obj = holder;
-                                        handler.sendMessage(message);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                if (!itemList.isEmpty()) {
+                                    RecyclerView.LayoutManager manager = mRecyclerView.getLayoutManager();
+                                    if (manager instanceof LinearLayoutManager) {
+                                        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
+                                        int startIndex = linearLayoutManager.findFirstVisibleItemPosition();
+                                        int endIndex = linearLayoutManager.findLastVisibleItemPosition();
+                                        // 轮询到最后可见项的下一项为止
+                                        for (int position = startIndex; position <= endIndex + 1; position++) {
+                                            // 处理间隔轮询
+                                            RecyclerView.ViewHolder holderForAdapterPosition = mRecyclerView.findViewHolderForAdapterPosition(position);
+                                            ChallengeNewViewHolder holder = (ChallengeNewViewHolder) ((holderForAdapterPosition instanceof ChallengeNewViewHolder)
+                                                    ? holderForAdapterPosition
+                                                    : null);
+                                            if (holder != null && getItemCount() > position) {
+                                                Message message = new Message();
+                                                message.arg1 = position;
+                                                message.obj = holder;
+                                                handler.sendMessage(message);
+                                            }
+                                        }
                                     }
                                 }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    });
                 }
             }, 0L, 3000L);
         }
