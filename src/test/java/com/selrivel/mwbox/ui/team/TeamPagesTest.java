@@ -239,6 +239,26 @@ public class TeamPagesTest {
     }
 
     @Test
+    public void teamMain_theLeaderRemovesAMember_andKeepsTheTeamPage() throws Exception {
+        TeamActivity team = follow("ddBox://mall/mall/teamMain?login=true&type=1", TeamActivity.class);
+        Screens.tap(team.findViewById(R.id.C2)); // 创建
+        OtherUser member = new OtherUser(backend, "13900000002");
+        Screens.waitFor("the leader's team", () -> Screens.visibleTexts(team.findViewById(R.id.D3)).contains("1/2"));
+        member.call("POST", "game/user/v1/join/team", "token", member.token, "teamPublic", "1", "teamNo", "100001");
+        Screens.waitFor("the member", () -> Screens.visibleTexts(team.findViewById(R.id.D3)).contains("2/2"));
+
+        // the kick on the member's cell, confirmed in its dialog: the member leaves, the leader's team page stays
+        RecyclerView grid = team.findViewById(R.id.E3);
+        Screens.tap(grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.z8));
+        app.team.dialog.TeamActionDialog kick = (app.team.dialog.TeamActionDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screens.tap(kick.binding.thirdRefresh); // 确认
+        Screens.waitFor("the member removed", () -> !member.call("POST", "game/user/v1/flushed/team", "token", member.token,
+                "teamNo", "100001").getAsJsonObject("data").get("removeFlag").getAsBoolean());
+        Screens.waitFor("the team of one", () -> team.findViewById(R.id.D3).isShown()
+                && Screens.visibleTexts(team.findViewById(R.id.D3)).contains("1/2"));
+    }
+
+    @Test
     public void teamGame_hallShowsTheUsersCoinsAndName() throws Exception {
         backend.grant("13800005678", 150, 1500);
         TeamUserActivity hall = hallFromHome();

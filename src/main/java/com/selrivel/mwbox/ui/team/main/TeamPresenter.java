@@ -313,22 +313,24 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
                     @Override
                     public void _onError(@Nullable String message, int code) {
                         super._onError(message, code);
-                        mView.hideLoading();
+                        mView.hideLoading2();
                         mView.showToast(message);
                     }
 
                     @Override
                     public void _onStart() {
                         super._onStart();
-                        mView.showLoading();
+                        // The loading indicator itself: the view's showLoading resets the page to
+                        // the no-team state.
+                        mView.showLoading2();
                     }
 
                     @Override
                     public void _onNext(@NotNull JsonNull t) {
                         super._onNext(t);
-                        mView.hideLoading();
+                        mView.hideLoading2();
                         // The removal request goes over the invite socket only while the view
-                        // reports it is open. The team-left callback runs either way.
+                        // reports it is open. The team-left callback (showLoading) runs either way.
                         if (mView.isOpen()) {
                             InviteSocket.getInstance().send(GameRequestBuilder
                                     .buildRemoveNearTeamRequest(serverId, gameMode));
@@ -377,20 +379,20 @@ public class TeamPresenter extends BasePresenter<TeamMainContract.TeamMainView> 
                     @Override
                     public void _onStart() {
                         super._onStart();
-                        mView.showLoading();
+                        mView.showLoading2();
                     }
 
                     @Override
                     public void _onError(@Nullable String message, int code) {
                         super._onError(message, code);
-                        mView.hideLoading();
+                        mView.hideLoading2();
                         mView.showToast(message);
                     }
 
                     @Override
                     public void _onNext(@NotNull JsonNull t) {
                         super._onNext(t);
-                        mView.hideLoading();
+                        mView.hideLoading2();
                         if (mView.isOpen()) {
                             InviteSocket.getInstance().send(GameRequestBuilder
                                     .buildRemoveNearTeamRequest(serverId, gameMode));
