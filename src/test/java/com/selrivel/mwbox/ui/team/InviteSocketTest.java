@@ -141,6 +141,25 @@ public class InviteSocketTest {
     }
 
     @Test
+    public void twelveInvites_loadMoreAddsTheSecondPage_andRefreshReloadsTheFirst() throws Exception {
+        TeamUserActivity hall = TeamPagesTest.follow("ddBox://mall/mall/teamGame", TeamUserActivity.class);
+        // the socket's watchdog retries a failed connect 10 s later, so the wait outlasts one retry
+        Screens.waitFor("the invite socket", 25_000, () -> InviteSocket.instance != null && InviteSocket.getInstance().isLogin());
+        otherOnline();
+        for (int i = 0; i < 12; i++) {
+            assertEquals(1, invite().get("ret").getAsInt());
+        }
+        Screens.waitFor("the first page", () -> hall.adapter.getDataSize() == 10);
+        Screens.idleFor(500);
+
+        hall.binding.refreshLayout.autoLoadMore(); // pulled up at its end
+        Screens.waitFor("the second page after it", () -> hall.adapter.getDataSize() == 12);
+        Screens.idleFor(1000); // the list settles back from its pull
+        hall.binding.refreshLayout.autoRefresh(); // pulled down
+        Screens.waitFor("the first page again", () -> hall.adapter.getDataSize() == 10);
+    }
+
+    @Test
     public void homeTeamHall_anInvitesRow_joinsTheInvitersTeam() throws Exception {
         // the home's 组队大厅 cell opens the hall
         TeamUserActivity hall = TeamPagesTest.hallFromHome();

@@ -232,8 +232,7 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenter> implements
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // 更新用户列表
-        InviteSocket.getInstance().send(GameRequestBuilder.buildInviteInfoRequest(page));
+        refreshData();
         // Refresh ends at once; the list is updated later when the socket reply arrives as an
         // event.
         binding.refreshLayout.finishRefresh();
@@ -241,7 +240,8 @@ public class TeamUserActivity extends BaseActivity<TeamUserPresenter> implements
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        refreshData();
+        // 更新用户列表
+        InviteSocket.getInstance().send(GameRequestBuilder.buildInviteInfoRequest(page));
         binding.refreshLayout.finishLoadMore();
     }
 
