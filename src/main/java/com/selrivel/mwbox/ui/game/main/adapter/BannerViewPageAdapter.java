@@ -91,61 +91,63 @@ public final class BannerViewPageAdapter extends BaseBannerAdapter<BannerBean> {
         if (this.timer == null) {
             Timer timer = new Timer();
             this.timer = timer;
-            // Every second, refresh the banner times and rebind the visible items on the main thread
+            // Every second, refresh the banner times and rebind the visible items on the handler's
+            // (main) thread, where the data and the pager change
             timer.schedule(new TimerTask() {
                 @Override // java.util.TimerTask, java.lang.Runnable
                 public void run() {
-                    try {
-                        // Nothing is refreshed while the data is empty; the timer keeps running
-                        // and checks again on the next tick.
-                        if (getData() != null && getData().size() > 0) {
-                            updateBannerTime();
-                            // The pager's first child is taken as its inner RecyclerView; if it is
-                            // something else, the tick does nothing.
-                            View childAt = ViewGroupKt.get(viewPage.getViewPager(), 0);
-                            RecyclerView recyclerView = childAt instanceof RecyclerView ? (RecyclerView) childAt : null;
-                            RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
-                            LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
-                            if (linearLayoutManager != null) {
-                                int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-                                // The loop runs to one past the last visible item, so a partly
-                                // visible neighbour is refreshed too; positions with no holder are
-                                // skipped.
-                                int lastPosition = linearLayoutManager.findLastVisibleItemPosition() + 1;
-                                // RecyclerView returns -1 for both ends when nothing is laid out;
-                                // then the loop runs only for -1, finds no holder and sends
-                                // nothing.
-                                if (findFirstVisibleItemPosition > lastPosition) {
-                                    return;
-                                }
-                                while (true) {
-                                    RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(findFirstVisibleItemPosition);
-                                    ViewBindingViewHolder viewBindingHolder = findViewHolderForAdapterPosition instanceof ViewBindingViewHolder ? (ViewBindingViewHolder) findViewHolderForAdapterPosition : null;
-                                    if (viewBindingHolder != null) {
-                                        // Adapter positions may be larger than the data size when
-                                        // the banner loops, so they are mapped back to a data
-                                        // index before the bean is read.
-                                        int realPosition = BannerUtils.getRealPosition(findFirstVisibleItemPosition, getDataSize());
-                                        if (realPosition < getDataSize()) {
-                                            // The holder is passed in the message because views
-                                            // may only be bound on the main thread, not on the
-                                            // Timer thread.
-                                            Message message = new Message();
-                                            message.arg1 = realPosition;
-                                            message.obj = viewBindingHolder;
-                                            handler.sendMessage(message);
-                                        }
-                                    }
-                                    if (findFirstVisibleItemPosition == lastPosition) {
+                    handler.post(() -> {
+                        try {
+                            // Nothing is refreshed while the data is empty; the timer keeps running
+                            // and checks again on the next tick.
+                            if (getData() != null && getData().size() > 0) {
+                                updateBannerTime();
+                                // The pager's first child is taken as its inner RecyclerView; if it is
+                                // something else, the tick does nothing.
+                                View childAt = ViewGroupKt.get(viewPage.getViewPager(), 0);
+                                RecyclerView recyclerView = childAt instanceof RecyclerView ? (RecyclerView) childAt : null;
+                                RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
+                                LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
+                                if (linearLayoutManager != null) {
+                                    int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                                    // The loop runs to one past the last visible item, so a partly
+                                    // visible neighbour is refreshed too; positions with no holder are
+                                    // skipped.
+                                    int lastPosition = linearLayoutManager.findLastVisibleItemPosition() + 1;
+                                    // RecyclerView returns -1 for both ends when nothing is laid out;
+                                    // then the loop runs only for -1, finds no holder and sends
+                                    // nothing.
+                                    if (findFirstVisibleItemPosition > lastPosition) {
                                         return;
                                     }
-                                    findFirstVisibleItemPosition++;
+                                    while (true) {
+                                        RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(findFirstVisibleItemPosition);
+                                        ViewBindingViewHolder viewBindingHolder = findViewHolderForAdapterPosition instanceof ViewBindingViewHolder ? (ViewBindingViewHolder) findViewHolderForAdapterPosition : null;
+                                        if (viewBindingHolder != null) {
+                                            // Adapter positions may be larger than the data size when
+                                            // the banner loops, so they are mapped back to a data
+                                            // index before the bean is read.
+                                            int realPosition = BannerUtils.getRealPosition(findFirstVisibleItemPosition, getDataSize());
+                                            if (realPosition < getDataSize()) {
+                                                // The holder is passed in the message, which the
+                                                // handler binds.
+                                                Message message = new Message();
+                                                message.arg1 = realPosition;
+                                                message.obj = viewBindingHolder;
+                                                handler.sendMessage(message);
+                                            }
+                                        }
+                                        if (findFirstVisibleItemPosition == lastPosition) {
+                                            return;
+                                        }
+                                        findFirstVisibleItemPosition++;
+                                    }
                                 }
                             }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    });
                 }
             }, 0L, 1000L);
         }
